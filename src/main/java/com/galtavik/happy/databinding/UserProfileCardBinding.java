@@ -1,0 +1,415 @@
+package com.galtavik.happy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.Guideline;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galtavik.happy.model.FriendRelationship;
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.chat.content.MessageChatRecycleView;
+import com.galtavik.happy.module.live.fragment.LiveChatFragment;
+import com.galtavik.happy.module.live.view.EmojisView;
+import com.galtavik.happy.module.live.view.GiftsView;
+import com.galtavik.happy.module.live.view.SpecialBeautyView;
+import com.galtavik.happy.module.live.view.StickerView;
+import com.galtavik.happy.module.live.view.VideoChatInputView;
+import com.galtavik.happy.module.mine.edit.CountryFlagHelper;
+import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.ViewSizeBindingAdapter;
+import com.galtavik.happy.support.mvvm.utility.ImageSize;
+import com.galtavik.happy.support.mvvm.utility.TextHelper;
+import com.galtavik.happy.ui.widgets.FloatLayout;
+import com.galtavik.happy.ui.widgets.PrivateChatView;
+import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
+import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorImageView;
+import com.galtavik.happy.utility.DisplayUtils;
+import com.galtavik.happy.utility.UIHelper;
+import com.galtavik.happy.utility.ViewAnimations;
+
+/**
+ * Binds a user profile and a friend relationship onto the profile card. Each bit of mDirtyFlags
+ * marks one input as changed: 0x1 the whole profile, 0x4 the relationship, 0x8, 0x10, 0x20 and
+ * 0x40 single profile properties (feeding the avatar, name, country and gender views in that
+ * order), and 0x80 a full rebind. Higher bits are set only inside executeBindings, to record which
+ * branch was taken.
+ */
+public final class UserProfileCardBinding extends UserProfileCardBindingBase {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set; the constructor's invalidateAll narrows it to 0x80 before any
+     * bind runs.
+     */
+    private long mDirtyFlags = -1L;
+    private final ConstraintLayout rootLayout;
+    private final TextView countryNameView;
+
+    static {
+        // Views found by id rather than by binding tag, each mapped to its slot in the bindings
+        // array; slots 17 to 35 all come from this table.
+        sViewsWithIds.put(com.mecoo.chat.R.id.a6v, 17);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a7c, 18);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a7d, 19);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a8f, 20);
+        sViewsWithIds.put(com.mecoo.chat.R.id.c3, 21);
+        sViewsWithIds.put(com.mecoo.chat.R.id.c2, 22);
+        sViewsWithIds.put(com.mecoo.chat.R.id.c1, 23);
+        sViewsWithIds.put(com.mecoo.chat.R.id.c0, 24);
+        sViewsWithIds.put(com.mecoo.chat.R.id.wf, 25);
+        sViewsWithIds.put(com.mecoo.chat.R.id.l_, 26);
+        sViewsWithIds.put(com.mecoo.chat.R.id.kj, 27);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a8y, 28);
+        sViewsWithIds.put(com.mecoo.chat.R.id.l8, 29);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a0c, 30);
+        sViewsWithIds.put(com.mecoo.chat.R.id.zp, 31);
+        sViewsWithIds.put(com.mecoo.chat.R.id.my, 32);
+        sViewsWithIds.put(com.mecoo.chat.R.id.im, 33);
+        sViewsWithIds.put(com.mecoo.chat.R.id.a2w, 34);
+        sViewsWithIds.put(com.mecoo.chat.R.id.p0, 35);
+    }
+
+    public UserProfileCardBinding(DataBindingComponent bindingComponent, View root) {
+        // 36 is the bindings array length and must exceed the highest slot used, 35.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+    }
+
+    private UserProfileCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the number of observed slots; slot 0 holds the profile registered in
+        // setProfile. Every cast is by position, so the argument order must match the base
+        // constructor exactly.
+        super(bindingComponent, root, 1
+                , (ImageView) bindings[24]
+                , (TextView) bindings[23]
+                , (TextView) bindings[22]
+                , (FrameLayout) bindings[21]
+                , (EmojisView) bindings[33]
+                , (FloatLayout) bindings[27]
+                , (GiftsView) bindings[29]
+                , (Guideline) bindings[26]
+                , (VideoChatInputView) bindings[32]
+                , (StateAnimatorImageView) bindings[10]
+                , (StateAnimatorImageView) bindings[16]
+                , (StateAnimatorImageView) bindings[12]
+                , (StateAnimatorImageView) bindings[14]
+                , (StateAnimatorImageView) bindings[11]
+                , (ImageView) bindings[35]
+                , (StateAnimatorImageView) bindings[13]
+                , (LinearLayout) bindings[9]
+                , (MessageChatRecycleView) bindings[25]
+                , (SpecialBeautyView) bindings[31]
+                , (StickerView) bindings[30]
+                , (TextView) bindings[34]
+                , (TextView) bindings[15]
+                , (ConstraintLayout) bindings[17]
+                , (TextView) bindings[5]
+                , (ImageView) bindings[3]
+                , (AppCompatImageView) bindings[8]
+                , (LinearLayout) bindings[18]
+                , (TextView) bindings[19]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (RoundedImageView) bindings[1]
+                , (TextView) bindings[2]
+                , (PrivateChatView) bindings[20]
+                , (LinearLayout) bindings[28]
+        );
+        // Only views that carry binding expressions have their tags cleared once they are mapped.
+        this.firstControlButton.setTag(null);
+        this.sixthControlButton.setTag(null);
+        this.thirdControlButton.setTag(null);
+        this.fifthControlButton.setTag(null);
+        this.secondControlButton.setTag(null);
+        this.fourthControlButton.setTag(null);
+        this.panelLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.countryNameView = (TextView) bindings[4];
+        this.countryNameView.setTag(null);
+        this.halfWidthTextView.setTag(null);
+        this.genderView.setTag(null);
+        this.countryFlagView.setTag(null);
+        this.friendStatusView.setTag(null);
+        this.firstMirroredTextView.setTag(null);
+        this.secondMirroredTextView.setTag(null);
+        this.avatarView.setTag(null);
+        this.nameView.setTag(null);
+        // Stores this binding on the root so it can be found from the view; invalidateAll then
+        // schedules the first full bind.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x80 alone is enough, because every update mask in executeBindings includes it.
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Reads under the same lock the setters and executeBindings use, so a bit set on another
+        // thread is seen.
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // The fragment is only stored: no expression here reads it, so it sets no dirty bit and
+        // requests no rebind. Unknown ids return false and change nothing.
+        if (80 == variableId) {
+            this.fragment = (LiveChatFragment) variable;
+        } else if (89 == variableId) {
+            setProfile((UserProfile) variable);
+        } else if (74 == variableId) {
+            setRelationship((FriendRelationship) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void setProfile(UserProfile Profile) {
+        // Moves observation in slot 0 from the old profile to the new one, so property changes on
+        // a replaced profile stop reaching this binding.
+        updateRegistration(0, Profile);
+        this.profile = Profile;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(89);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setRelationship(FriendRelationship Relationship) {
+        // The relationship is not observed. Only calling this setter marks it dirty.
+        this.relationship = Relationship;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(74);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only slot 0, the profile, is observed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onChangeProfile((UserProfile) object, fieldId);
+    }
+
+    // Marks the bindings that depend on the changed profile property as dirty.
+    private boolean onChangeProfile(UserProfile Profile, int fieldId) {
+        // Field id 0 means every property may have changed, so the whole-profile bit is set. Each
+        // other listed id sets one bit; ids not listed return false and leave the bind untouched.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 24) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == 39) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        } else if (fieldId == 56) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        } else if (fieldId == 47) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are taken and cleared under the lock, so a change that arrives mid-bind
+            // schedules another pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        UserProfile Profile = this.profile;
+        FriendRelationship relationship = this.relationship;
+        String label;
+        Drawable genderDrawable;
+        String countryName;
+        int countryFlagRes;
+        String profileAvatarUrl;
+
+        // 0xf9 is the union of the profile masks below; if none is hit, the profile-derived values
+        // keep their defaults. Example: a change to field 24 alone gives 0x8, which passes 0xf9
+        // and 0x89 but not 0x91, 0xa1 or 0xc1, so only the avatar is reloaded.
+        if ((dirtyFlags & 0xf9L) != 0L) {
+            label = (dirtyFlags & 0x91L) != 0L && Profile != null ? Profile.getName() : null;
+            long genderDirty = dirtyFlags & 0xc1L;
+            if (genderDirty != 0L) {
+                // A null profile counts as gender 0, so it gets the same drawable as any value
+                // other than 2.
+                boolean hasGenderTwo = (Profile != null ? Profile.getGender() : 0) == 2;
+                if (genderDirty != 0L) {
+                    if (hasGenderTwo) {
+                        dirtyFlags |= 0x200L;
+                    } else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+                genderDrawable = hasGenderTwo
+                        ? getDrawableFromResource(genderView, com.mecoo.chat.R.drawable.lc)
+                        : getDrawableFromResource(genderView, com.mecoo.chat.R.drawable.la);
+            } else {
+                genderDrawable = null;
+            }
+            if ((dirtyFlags & 0xa1L) != 0L) {
+                String profileCountryCode = null;
+                if (Profile != null) {
+                    profileCountryCode = Profile.getCountryCode();
+                }
+                // With no profile the country code is null, and both helpers receive it as it is.
+                countryName = TextHelper.getCountryName(profileCountryCode);
+                countryFlagRes = CountryFlagHelper.getFlagRes(profileCountryCode);
+            } else {
+                countryName = null;
+                countryFlagRes = 0;
+            }
+            profileAvatarUrl = (dirtyFlags & 0x89L) != 0L && Profile != null ? Profile.getAvatarUrl() : null;
+        } else {
+            label = null;
+            genderDrawable = null;
+            countryName = null;
+            profileAvatarUrl = null;
+            countryFlagRes = 0;
+        }
+
+        long initialDirty = dirtyFlags & 0x80L;
+        if (initialDirty != 0L && initialDirty != 0L) {
+            if (DisplayUtils.isRtl()) {
+                dirtyFlags = dirtyFlags | 0x2000L | 0x20000L;
+            } else {
+                dirtyFlags = dirtyFlags | 0x1000L | 0x10000L;
+            }
+        }
+
+        long relationshipDirty = dirtyFlags & 0x84L;
+        boolean isNonFriend;
+        // Set on a full rebind or after the relationship setter ran.
+        if (relationshipDirty != 0L) {
+            isNonFriend = relationship == FriendRelationship.NON_FRIEND;
+            if (relationshipDirty != 0L) {
+                // Setting 0x400 for every relationship except NON_FRIEND is what enables the
+                // send-friend lookup below; NON_FRIEND skips it.
+                if (isNonFriend) {
+                    dirtyFlags |= 0x800L;
+                } else {
+                    dirtyFlags |= 0x400L;
+                }
+            }
+        } else {
+            isNonFriend = false;
+        }
+
+        long sendFriendDirty = dirtyFlags & 0x400L;
+        Drawable sendFriendDrawable;
+        if (sendFriendDirty != 0L) {
+            boolean isSendFriend = relationship == FriendRelationship.SEND_FRIEND;
+            if (sendFriendDirty != 0L) {
+                if (isSendFriend) {
+                    dirtyFlags |= 0x8000L;
+                } else {
+                    dirtyFlags |= 0x4000L;
+                }
+            }
+            sendFriendDrawable = isSendFriend
+                    ? getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.a5c)
+                    : getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.a59);
+        } else {
+            sendFriendDrawable = null;
+        }
+
+        long friendStatusDirty = dirtyFlags & 0x84L;
+        // Three outcomes: NON_FRIEND shows vf, SEND_FRIEND shows a5c, and anything else, null
+        // included, shows a59.
+        Drawable friendStatusDrawable = friendStatusDirty != 0L
+                ? (isNonFriend ? getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.vf) : sendFriendDrawable)
+                : null;
+
+        // Runs only on a full rebind: button animators, panel size, the half-width text limit and
+        // the direction-dependent drawables. A later layout-direction change is picked up only
+        // after invalidateAll runs again.
+        if ((dirtyFlags & 0x80L) != 0L) {
+            this.firstControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.sixthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.thirdControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.fifthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.secondControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.fourthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            ViewSizeBindingAdapter.setHeight(this.panelLayout, UIHelper.getScreenHeight(0.3f));
+            ViewSizeBindingAdapter.setWidth(this.panelLayout, UIHelper.getScreenWidth(0.8f));
+            this.halfWidthTextView.setMaxWidth(UIHelper.getScreenHalfWidth());
+            android.databinding.a.b_2.a(this.firstMirroredTextView,
+                    DisplayUtils.isRtl() ?
+                            getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n5)
+                            : getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n4));
+
+            android.databinding.a.b_2.a(this.secondMirroredTextView,
+                    DisplayUtils.isRtl() ?
+                            getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n2)
+                            : getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n3));
+        }
+        if ((dirtyFlags & 0xa1L) != 0L) {
+            android.databinding.a.a_2.a(this.countryNameView, countryName);
+            this.countryFlagView.setImageResource(countryFlagRes);
+        }
+        if ((dirtyFlags & 0xc1L) != 0L) {
+            android.databinding.a.b_2.a(this.genderView, genderDrawable);
+        }
+        if (friendStatusDirty != 0L) {
+            this.friendStatusView.setImageDrawable(friendStatusDrawable);
+        }
+        // Reloaded when the profile is replaced, its avatar property changes, or on a full rebind;
+        // a null profile passes a null URL.
+        if ((dirtyFlags & 0x89L) != 0L) {
+            ImageBindingAdapter.loadImage(this.avatarView, profileAvatarUrl,
+                    getDrawableFromResource(this.avatarView, com.mecoo.chat.R.drawable.w7),
+                    null,
+                    ImageSize.createAtLeastSize((int) this.avatarView.getResources().getDimension(com.mecoo.chat.R.dimen.ev)),
+                    null, null, null, null);
+        }
+        // Runs when the profile is replaced, its name property changes, or on a full rebind.
+        if ((dirtyFlags & 0x91L) != 0L) {
+            android.databinding.a.a_2.a(this.nameView, label);
+        }
+    }
+}

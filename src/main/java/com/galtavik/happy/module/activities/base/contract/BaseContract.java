@@ -1,0 +1,4 @@
+package com.galtavik.happy.module.activities.base.contract;
+
+public interface BaseContract {
+}

@@ -1,0 +1,7 @@
+package com.galtavik.happy.module.activities.base.contract;
+
+public interface Checkable {
+
+    boolean isActive();
+
+}

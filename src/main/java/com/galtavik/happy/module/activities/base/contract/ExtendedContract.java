@@ -1,0 +1,6 @@
+package com.galtavik.happy.module.activities.base.contract;
+
+public interface ExtendedContract extends BaseContract {
+
+
+}

@@ -1,0 +1,5 @@
+package com.galtavik.happy.module.activities.entry;
+
+public interface EntryLabel {
+    String getLabel();
+}

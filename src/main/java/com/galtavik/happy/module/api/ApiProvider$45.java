@@ -1,0 +1,12 @@
+package com.galtavik.happy.module.api;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action whose run does nothing; invoking it has no effect.
+ */
+final class ApiProvider$45 implements Action {
+    @Override
+    public final void run() throws Exception {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Supplies a fixed blank row layout for any item type, binding no data and adding no listeners of
+ * its own.
+ */
+package com.galtavik.happy.module.chat.content.adapter.blank;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.databinding.EmptyBlankBinding;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
+
+public final class EmptyBlankAdapter extends BaseItemAdapter<Object, EmptyBlankBinding> {
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.hn;
+  }
+
+  @Override
+  public int getItemViewType() {
+    return 0;
+  }
+
+}

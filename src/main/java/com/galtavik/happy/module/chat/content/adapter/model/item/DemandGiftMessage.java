@@ -1,0 +1,17 @@
+/*
+ * Chat row describing a downloadable asset by url, size and md5, with a local path, thumbnail,
+ * file name and a playing flag.
+ */
+package com.galtavik.happy.module.chat.content.adapter.model.item;
+
+import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
+
+public class DemandGiftMessage extends ChatMessage {
+
+    public String url;
+    public int size;
+    public String md5;
+    public String localPath, thumbnail;
+    public boolean playing;
+    public String fileName;
+}

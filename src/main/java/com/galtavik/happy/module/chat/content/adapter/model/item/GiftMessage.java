@@ -1,0 +1,24 @@
+/*
+ * Gift row with media fields (url, duration, md5, cover, name, downloaded flag, local path) and a
+ * second text with its translation, whose state starts at NoTranslate.
+ */
+package com.galtavik.happy.module.chat.content.adapter.model.item;
+
+import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
+
+public class GiftMessage extends ChatMessage {
+
+    public String url;
+    public int duration;
+    public String md5;
+    public String cover;
+    public String name;
+    public boolean downloaded;
+    public String path;
+    public String text2;
+    public boolean translated;
+    public String translation = null;
+    public TranslateState translateState = TranslateState.NoTranslate;
+    public GiftMessage() {
+    }
+}

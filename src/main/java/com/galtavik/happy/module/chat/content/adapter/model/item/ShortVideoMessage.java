@@ -1,0 +1,17 @@
+/*
+ * Short-video row that adds a flagged boolean, an int level and an expire time starting at -1.
+ */
+package com.galtavik.happy.module.chat.content.adapter.model.item;
+
+import com.galtavik.happy.module.chat.content.adapter.model.ImageItemModel;
+
+public class ShortVideoMessage extends ImageItemModel {
+    private long expireTime = -1;
+    public boolean flagged;
+    public int level;
+
+    public ShortVideoMessage() {
+
+    }
+
+}

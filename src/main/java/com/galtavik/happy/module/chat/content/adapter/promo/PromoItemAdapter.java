@@ -1,0 +1,22 @@
+/*
+ * Binds PromoItem entries to the PromoBinding layout R.layout.hm under view type 72, leaving all
+ * binding work to the inherited BaseItemAdapter behaviour.
+ */
+package com.galtavik.happy.module.chat.content.adapter.promo;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.databinding.PromoBinding;
+import com.galtavik.happy.module.chat.content.adapter.model.item.PromoItem;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
+
+public final class PromoItemAdapter extends BaseItemAdapter<PromoItem, PromoBinding> {
+    @Override
+    public final int getViewType() {
+        return 72;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.hm;
+    }
+}

@@ -1,0 +1,134 @@
+/*
+ * Holds process-wide chat state in one shared instance: an enabled flag, the selected and focused
+ * conversations, and helper objects created lazily. Callers reach each helper through its getter,
+ * which creates the helper on the first call and returns that same object afterwards. The
+ * synchronized predicates compare a thread's entity ID with the thread of the selected or focused
+ * conversation. They return false whenever either side is missing.
+ */
+package com.galtavik.happy.module.chat.message;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import co.weldania.core.dao.Thread;
+
+import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
+import com.galtavik.happy.module.chat.message.download.MediaDownloader;
+import com.galtavik.happy.module.chat.message.media.VideoHelper;
+import com.galtavik.happy.module.chat.message.media.VoiceRecorder;
+import com.galtavik.happy.module.messages.converstions.model.Conversation;
+
+public class ChatManager {
+    public boolean enabled = true;
+    @Nullable
+    public Conversation selectedMessage;
+    @Nullable
+    public Conversation focusedMessage;
+
+    private MessageDispatcher requestHelper;
+    private ChatMessageHolder giftHelper;
+    private MessageLoader callHelper;
+    private VoiceRecorder inviteHelper;
+    private MediaDownloader pageHelper;
+    private VideoHelper videoHelper;
+
+    private static ChatManager instance;
+
+    /**
+     * Static synchronized already locks ChatManager.class, so the inner block re-enters the same
+     * lock. The first call creates the instance and later calls return that object.
+     */
+    public static synchronized ChatManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatManager.class) {
+                if (instance == null) {
+                    instance = new ChatManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public
+    @NonNull
+    final MessageLoader getCallHelper() {
+        // The helper is created on the first call and kept. Every getter below uses the same lazy
+        // pattern, and none of them is synchronized.
+        if (callHelper == null) {
+            callHelper = new MessageLoader();
+        }
+        return callHelper;
+    }
+
+    public
+    @NonNull
+    final ChatMessageHolder getGiftHelper() {
+        if (giftHelper == null) {
+            giftHelper = new ChatMessageHolder();
+        }
+        return giftHelper;
+    }
+
+    public
+    @NonNull
+    final MessageDispatcher getRequestHelper() {
+        if (requestHelper == null) {
+            requestHelper = new MessageDispatcher();
+        }
+        return requestHelper;
+    }
+
+    public
+    @NonNull
+    final VoiceRecorder getInviteHelper() {
+        if (inviteHelper == null) {
+            inviteHelper = new VoiceRecorder();
+        }
+        return inviteHelper;
+    }
+
+    public
+    @NonNull
+    final VideoHelper getVideoHelper() {
+        if (videoHelper == null) {
+            videoHelper = new VideoHelper();
+        }
+        return videoHelper;
+    }
+
+    public
+    @NonNull
+    final MediaDownloader getPageHelper() {
+        if (pageHelper == null) {
+            pageHelper = new MediaDownloader();
+        }
+        return pageHelper;
+    }
+
+    public final synchronized boolean isSelectedThread(@Nullable Thread thread) {
+        // Requires a non-null thread and a selected conversation that has a thread.
+        // TextUtils.equals then treats two null entity IDs as equal.
+        if (thread != null && selectedMessage != null && selectedMessage.getThread() != null) {
+            return TextUtils.equals(thread.getEntityID(), selectedMessage.getThread().getEntityID());
+        }
+        return false;
+    }
+
+    public final synchronized boolean isSelectedMessage(@Nullable ChatMessage message) {
+        // Delegates to isFocusedThread with the underlying Message's thread, so the result follows
+        // focusedMessage. A null item or null Message gives false.
+        if (message != null && message.getMessage() != null) {
+            return isFocusedThread(message.getMessage().getThread());
+        }
+        return false;
+    }
+
+    public final synchronized boolean isFocusedThread(@Nullable Thread thread) {
+        if (thread != null && focusedMessage != null && focusedMessage.getThread() != null) {
+            return TextUtils.equals(thread.getEntityID(), focusedMessage.getThread().getEntityID());
+        }
+        return false;
+    }
+
+}

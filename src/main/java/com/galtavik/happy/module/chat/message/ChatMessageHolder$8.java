@@ -1,0 +1,22 @@
+/*
+ * Callback whose apply casts to j and builds the chat item from field f through
+ * ChatItemFactory.createItem; holder goes unused by apply.
+ */
+package com.galtavik.happy.module.chat.message;
+
+import co.weldania.core.types.j;
+
+import io.reactivex.b.g;
+
+public final class ChatMessageHolder$8 implements g {
+    final ChatMessageHolder holder;
+
+    public ChatMessageHolder$8(ChatMessageHolder chatMessageHolder) {
+        holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        return ChatItemFactory.createItem(((j) obj).f);
+    }
+}

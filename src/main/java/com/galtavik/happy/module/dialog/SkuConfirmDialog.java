@@ -1,0 +1,40 @@
+package com.galtavik.happy.module.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.databinding.SkuConfirmDialogBinding;
+import com.galtavik.happy.module.bi.BiTracker;
+import com.galtavik.happy.module.bi.SkuItem;
+
+/**
+ * SKU 确认支付弹窗
+ */
+
+public final class SkuConfirmDialog {
+
+    /**
+     * Builds and shows a non-cancelable confirm dialog. Confirm starts the purchase through
+     * BiTracker for activity, then dismisses.
+     */
+    public static void showSkuDialog(Context context, android.support.v4.app.h activity, SkuItem skuItem, String from) {
+        SkuConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.e8, null, false);
+        Dialog dialog = new android.support.v7.app.b_2.a_2(context).a(binding.getRoot()).a();
+        // A transparent window background lets the layout's own shape show.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // Back and outside taps do not close it.
+        dialog.setCancelable(false);
+        dialog.show();
+        binding.dialogLayout.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BiTracker.getInstance().purchase(activity, skuItem, from);
+                dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Click listener for a dialog button. It logs a tracking event from the three captured strings,
+ * reports true to the callback when one was given, and then dismisses the captured dialog.
+ */
+package com.galtavik.happy.module.live;
+
+import android.view.View;
+
+import com.galtavik.happy.utility.ResponseCallback;
+
+public final class HotChatDialog$1 implements View.OnClickListener {
+	final String val$source;
+	final String val$target;
+	final String val$extra;
+	final ResponseCallback val$callback;
+	final android.support.v7.app.b_2 val$dialog;
+	
+	public HotChatDialog$1(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.b_2 b2) {
+		super();
+		this.val$source = s;
+		this.val$target = s1;
+		this.val$extra = s2;
+		this.val$callback = r;
+		this.val$dialog = b2;
+	}
+	
+    @Override
+    public final void onClick(View v) {
+        com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.val$source, this.val$target, this.val$extra);
+        // A null callback is allowed, and the dialog is still tracked and dismissed.
+        if(this.val$callback != null) {
+            this.val$callback.onResponse(Boolean.valueOf(true));
+        }
+
+        this.val$dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Image target for the plain poster requested in VideoDetailFragment.onActivityCreated; a casts
+ * the resource to Bitmap and hands it to onPosterLoaded, which ignores null.
+ */
+package com.galtavik.happy.module.live.fragment;
+
+import android.graphics.Bitmap;
+
+final class BackgroundPosterTarget extends com.bumptech.glide.request.a.f {
+    final VideoDetailFragment videoDetail;
+
+    BackgroundPosterTarget(VideoDetailFragment fragment) {
+        this.videoDetail = fragment;
+    }
+
+    @Override
+    public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+        Bitmap bitmap = (Bitmap) resource;
+        videoDetail.onPosterLoaded(bitmap);
+    }
+}

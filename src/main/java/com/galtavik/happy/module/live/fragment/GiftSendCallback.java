@@ -1,0 +1,26 @@
+package com.galtavik.happy.module.live.fragment;
+
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.utility.ResponseCallback;
+
+/**
+ * Runs after the gift panel hides. It sends the gift, then marks any demand gift replied; that
+ * step does nothing when there is none.
+ */
+final class GiftSendCallback implements ResponseCallback<Boolean> {
+    GiftSendCallback(final VideoChatFragment2 fragment, final VCProto.VPBProp prop, final String source) {
+        this.fragment = fragment;
+        this.prop = prop;
+        this.source = source;
+    }
+
+    @Override
+    public final void onResponse(Boolean result) {
+        fragment.presenter.sendGift(prop, fragment.getSid(), fragment.getSourceKey(), source);
+        fragment.markDemandGiftReplied();
+    }
+
+    final VCProto.VPBProp prop;
+    final String source;
+    final VideoChatFragment2 fragment;
+}

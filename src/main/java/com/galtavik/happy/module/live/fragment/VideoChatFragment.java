@@ -1,0 +1,1269 @@
+package com.galtavik.happy.module.live.fragment;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.types.AnchorStatus;
+import co.weldania.core.types.AnchorVideoInfo;
+import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
+
+import com.bumptech.glide.e_2;
+import com.mecoo.chat.R;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.constants.AccountActions;
+import com.galtavik.happy.model.FriendRelationship;
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.activities.base.contract.BaseContract;
+import com.galtavik.happy.module.activities.base.contract.DerivedContract;
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.RequestParams;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.bi.SkuItem;
+import com.galtavik.happy.module.bi.SkuListener;
+import com.galtavik.happy.module.bi.SkuManager;
+import com.galtavik.happy.module.bi.SkuPlacement;
+import com.galtavik.happy.module.bi.iab.model.BillingResult;
+import com.galtavik.happy.module.bi.iab.model.SkuType;
+import com.galtavik.happy.module.billing.BillingFlow;
+import com.galtavik.happy.module.billing.BillingManager;
+import com.galtavik.happy.module.billing.CoinPurchaseListener;
+import com.galtavik.happy.module.billing.coin.CoinPurchaseDialog;
+import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.MessageType;
+import com.galtavik.happy.module.chat.content.adapter.model.item.DemandGiftMessage;
+import com.galtavik.happy.module.dialog.DialogManager;
+import com.galtavik.happy.module.dialog.SkuConfirmDialog;
+import com.galtavik.happy.module.info.AccountInfoListener;
+import com.galtavik.happy.module.info.CoinManager;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.live.ConverState;
+import com.galtavik.happy.module.live.HotChatDialog;
+import com.galtavik.happy.module.live.LiveDialogs;
+import com.galtavik.happy.module.live.LiveSessionState;
+import com.galtavik.happy.module.live.LiveStreamManager;
+import com.galtavik.happy.module.live.LiveUtils;
+import com.galtavik.happy.module.live.StickerUtils;
+import com.galtavik.happy.module.live.VideoHistoryManager;
+import com.galtavik.happy.module.live.VisionChangeListener;
+import com.galtavik.happy.module.live.present.BasePresenter;
+import com.galtavik.happy.module.live.present.TimerPresenter;
+import com.galtavik.happy.module.live.view.CountDownView;
+import com.galtavik.happy.module.live.view.GiftsView;
+import com.galtavik.happy.module.live.view.RechargeView;
+import com.galtavik.happy.module.track.EventTracker;
+import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.support.image.request.ImageRequestBuilder;
+import com.galtavik.happy.support.image.transform.BlurTransformation;
+import com.galtavik.happy.support.rx.ErrorConsumer;
+import com.galtavik.happy.support.rx.RxHelper;
+import com.galtavik.happy.ui.widgets.ItemClickListener;
+import com.galtavik.happy.ui.widgets.LBEToast;
+import com.galtavik.happy.ui.widgets.video.VideoPlayerView;
+import com.galtavik.happy.utility.ImageLoader;
+import com.galtavik.happy.utility.ResponseCallback;
+import com.galtavik.happy.utility.UIHelper;
+import com.galtavik.happy.utility.ViewAnimations;
+import com.galtavik.happy.utility.prop.PropFiles;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Outgoing video call screen. It shows a ringing preview of the callee, starts the call once coins
+ * allow, then handles gifts, recharge, billing, blur and the unavailable-anchor fallback.
+ */
+public class VideoChatFragment extends LiveChatFragment implements SkuListener, BillingManager.BillingCallback, AccountInfoListener, DialogManager.OnDismissListener, CountDownView.CountDownListener, VideoPlayerView.VideoPreparedListener {
+    private UserProfile userProfile2;
+    private CountDownTimer hangupTimer;
+    private boolean firstRecharge;
+    private boolean pendingBilling, pendingVipCharge;
+    private boolean resumedFromBilling;
+    private int extraPrices;
+    private android.support.v7.app.b_2 subscribeDialog;
+
+    public static VideoChatFragment newInstance(String contact, String source, String sourceType, int prices) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("EXTRA_CONVER_STATE", ConverState.CALL);
+        bundle.putString("EXTRA_ACCOUNT", co.weldania.core.b_2.g().getEntityID());
+        bundle.putString("EXTRA_CONTACT", contact);
+        bundle.putString("source", source);
+        bundle.putString("source_type", sourceType);
+        bundle.putInt("extra_prices", prices);
+
+        VideoChatFragment fragment = new VideoChatFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected final void initialize() {
+        super.initialize();
+        purchaseHelper = new SkuManager(getActivity(), this);
+        purchaseHelper.source = "video_chat";
+        purchaseHelper.fragmentManager = getChildFragmentManager();
+    }
+
+    @Override
+    protected final BasePresenter createPresenter() {
+        return new TimerPresenter(getActivity(), this);
+    }
+
+    @Override
+    protected final void initViews() {
+        super.initViews();
+        this.viewsReady = true;
+
+        this.converState.setState(ConverState.CALL);
+
+        this.binding.callingLayout.root.setVisibility(View.VISIBLE);
+        this.binding.topBar.root.setVisibility(View.GONE);
+        this.binding.callControls.setVisibility(View.GONE);
+        if (getContext() != null) {
+            Context it = getContext();
+            final com.bumptech.glide.request.a.f target = new com.bumptech.glide.request.a.f() {
+                @Override
+                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                    Bitmap bitmap = (Bitmap) resource;
+                    // The load can complete after the view is gone. A null bitmap or a cleared
+                    // binding is ignored.
+                    if (bitmap == null
+                            || VideoChatFragment.this.binding == null) {
+                        return;
+                    }
+                    VideoChatFragment.this.binding.callingLayout.backgroundView.setImageBitmap(bitmap);
+                }
+            };
+            ((ImageRequestBuilder) e_2.b(it)).asBitmap().load(Integer.valueOf(R.drawable.a2p))
+                    .apply(ImageLoader.defaultOptions())
+                    .transform(new BlurTransformation(4, 5))
+                    .into(target);
+        }
+        readBlurSwitch();
+
+        this.binding.controlPanel.giftsView.setOnRechargeClickListener(rechargeListener);
+        this.binding.countDownView.setCountDownListener(this);
+
+        // -1 marks that no price was passed, so isGoddessWallCall is false and the label reads
+        // "-1/coin".
+        extraPrices = getArguments().getInt("extra_prices", -1);
+        matchType = getArguments().getString("source");
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding.topBar.switchButton.setVisibility(View.GONE);
+        this.binding.topBar.cancelButton.setOnClickListener(this);
+        this.binding.topBar.closeButton.setOnClickListener(this);
+        this.binding.controlPanel.hintText.setText(R.string.md);
+        EventTracker.trackCallShown(getContactJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
+        DialogManager.getInstance().addListener(this);
+        BillingManager.getInstance().addCallback(this);
+        CoinManager.getInstance();
+        this.firstRecharge = CoinManager.hasRecharged();
+        InfoManager.getInstance().addListener((AccountInfoListener) this);
+        EventTracker.trackCallStart(getContactJid(), matchType, "call", callInfo != null ? callInfo.getPhoneSource() : "", getPriceLabel());
+    }
+
+    /**
+     * Requires both a price from arguments and source_type "goddess_wall".
+     */
+    private boolean isGoddessWallCall() {
+        String sourceType = getArguments().getString("source_type");
+        return extraPrices != -1 && TextUtils.equals(sourceType, "goddess_wall");
+    }
+
+    @Override
+    public final void initListeners() {
+        super.initListeners();
+        this.binding.controlPanel.giftsView.setOnItemClickListener(giftClickListener);
+        this.binding.rechargeView.setOnItemClickListener(coinItemClickListener);
+
+        this.binding.controlPanel.emojiPanel.setOnUnlockClickListener(unlockClickListener);
+        this.binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
+    }
+
+    @Override
+    public final void startCall(boolean retry) {
+        LiveUtils.prepareCall();
+        // Reset on every attempt, including the retry after a coin purchase.
+        duration = SystemClock.elapsedRealtime();
+
+        final AnchorStatus status = this.anchorStatus;
+        // The p2p call is sent only while the call is not ended and callInfo exists; otherwise
+        // only a failure is tracked. ringTime is set just before sending, so
+        // elapsedSince(ringTime) in hangUp and hangupRunnable measures ringing time.
+        if (!callEnded.get() && callInfo != null) {
+            EventTracker.trackP2pCall("Success", callEnded.get(), callInfo, status, getCallMode(), sessionId, getContactJid(), getPriceLabel());
+            ringTime = SystemClock.elapsedRealtime();
+            XMPPCallManager.shared().sendP2pCall(callInfo);
+            startRinging();
+            android.support.v4.content.d.a(getActivity()).a(new Intent("com.mecoo.chat.send_p2p_call"));
+        } else {
+            EventTracker.trackP2pCall("Failure", callEnded.get(), callInfo, status, getCallMode(), sessionId, getContactJid(), getPriceLabel());
+        }
+
+        // Refreshes anchorStatus in the background until the fragment is destroyed. Errors keep
+        // the last known value, which stays null if it was never loaded. The status tracked above
+        // is the value held before this refresh.
+        RxHelper.subscribeWithLifecycle(co.weldania.core.b_2.j().getAnchorStatus(
+                Collections.singletonList(getContactJid()))
+                        .a(this::findAnchorStatus), bindUntilEvent(FragmentEvent.DESTROY),
+                anchorStatus1 -> this.anchorStatus = anchorStatus1,
+                throwable -> {
+                    // ignore
+                });
+    }
+
+    @Override
+    protected final String getPriceLabel() {
+        // For example, 30 gives "30/coin".
+        return extraPrices + "/coin";
+    }
+
+    /**
+     * Receives the coin dialog result. A successful purchase retries the call. On cancel, a
+     * pending purchase is resumed and onResume decides later; with nothing pending, the screen
+     * closes after 200 ms.
+     */
+    private CoinPurchaseListener coinPurchaseListener = new CoinPurchaseListener() {
+        @Override
+        public final void onPurchaseFinished(boolean success) {
+            if (success) {
+                startCall(false);
+            }
+        }
+
+        @Override
+        public final void onCancelled() {
+            if (LiveUtils.isAlive(getActivity())) {
+                if (BillingManager.getInstance().hasPendingPurchase()) {
+                    BillingFlow.getInstance().start(getActivity());
+                    pendingBilling = true;
+
+                    BillingManager.getInstance().request(257);
+                } else {
+                    handler.postDelayed(finishRunnable, 200);
+                }
+            }
+        }
+    };
+
+    /**
+     * With needCoins the dialog shows the call price in its message.
+     */
+    private void showCoinDialog(boolean needCoins) {
+        final CoinPurchaseDialog dialog;
+        if (needCoins) {
+            String msg = MiApp.getInstance().getString(R.string.a06, Integer.valueOf(extraPrices));
+            dialog = CoinPurchaseDialog.newInstanceWithMessage(getContactJid(), sessionId, msg);
+        } else {
+            dialog = CoinPurchaseDialog.newInstance(getContactJid(), sessionId);
+        }
+        dialog.listener = coinPurchaseListener;
+        dialog.show(getChildFragmentManager(), "tag_video_chat");
+    }
+
+    private Runnable finishRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (LiveUtils.isAlive(getActivity())) {
+                getActivity().finish();
+            }
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumeVideo();
+
+        // Consumed once, after returning from the billing flow started on a cancelled coin
+        // purchase. The call starts only if the balance now covers extraPrices; otherwise the
+        // screen closes. The zero delay runs the finish after onResume returns.
+        if (pendingBilling) {
+            pendingBilling = false;
+            resumedFromBilling = true;
+            if (LiveUtils.hasEnoughCoins(extraPrices)) {
+                startCall(false);
+            } else {
+                handler.postDelayed(finishRunnable, 0);
+            }
+        }
+    }
+
+    /**
+     * Kept so releaseVideo can cancel running intro and album animations.
+     */
+    private List<ValueAnimator> animators = new ArrayList<>();
+
+    @Override
+    protected final void onProfileLoaded(final UserProfile userProfile) {
+        super.onProfileLoaded(userProfile);
+        if (userProfile == null) {
+            return;
+        }
+        // Posting on rootView defers the animation until the view can run it. The fade-out then
+        // fade-in chain ends in showAnchorMedia, which either starts the call or asks for coins.
+        // When viewsReady is false, nothing is scheduled here.
+        if (this.viewsReady) {
+            this.binding.rootView.post(() -> playHideAnimation(userProfile));
+        }
+
+        // Assigned before the posted runnable executes, so showAnchorMedia reads the loaded
+        // profile from this field.
+        this.userProfile2 = userProfile;
+        ImageLoader.loadImage(this.binding.callingLayout.avatarView, this.userProfile2.getAvatarUrl());
+
+        if (getContext() != null) {
+            Context it = getContext();
+            String data = userProfile2.getAvatarUrl();
+            final com.bumptech.glide.request.a.f target = new com.bumptech.glide.request.a.f() {
+                @Override
+                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                    Bitmap bitmap = (Bitmap) resource;
+                    if (bitmap == null
+                               || VideoChatFragment.this.binding == null) {
+                        return;
+                    }
+
+                    VideoChatFragment.this.binding.callingLayout.backgroundView.setImageBitmap(bitmap);
+                }
+            };
+            ((ImageRequestBuilder) e_2.b(it)).asBitmap().load(data)
+                    .apply(ImageLoader.defaultOptions())
+                    .transform(new BlurTransformation(16, 5))
+                    .into(target);
+        }
+    }
+
+    private void playShowAnimation(final UserProfile userProfile) throws Exception {
+        animators.add(ViewAnimations.fadeIn(binding, () -> showAnchorMedia(userProfile)));
+    }
+
+    private void playHideAnimation(final UserProfile userProfile2) {
+        animators.add(ViewAnimations.fadeOut(binding, () -> playShowAnimation(userProfile2)));
+    }
+
+    private void playAlbums(final List<String> photos) throws Exception {
+        if (UIHelper.isActivityAlive(getActivity()) && photos != null && !photos.isEmpty()) {
+            animators.add(ViewAnimations.playAlbum(binding, photos));
+        }
+    }
+
+    /**
+     * Runs after the intro fade-in. An anchor the user cannot pay extraPrices for gets the coin
+     * dialog instead of a call. Then the ringing screen switches to the anchor's video or album.
+     */
+    private void showAnchorMedia(UserProfile userProfile) throws Exception {
+        if (isGoddessWallCall()) {
+            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughCoins(extraPrices)) {
+                showCoinDialog(true);
+            } else {
+                startCall(false);
+            }
+        } else {
+            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughCoins(extraPrices)) {
+                showCoinDialog(true);
+            } else {
+                startCall(false);
+            }
+        }
+
+        this.binding.callControls.setVisibility(View.VISIBLE);
+        this.binding.topBar.root.setVisibility(View.VISIBLE);
+        this.binding.topBar.container.setBackgroundColor(0);
+        this.binding.topBar.titleLayout.setVisibility(View.GONE);
+
+        this.binding.callingLayout.infoLayout.setVisibility(View.GONE);
+        this.binding.callingLayout.avatarView.setVisibility(View.GONE);
+
+        // A preview video takes precedence: once it starts, the method returns and albums are not
+        // loaded. A single photo is set directly, while several photos go through the presenter
+        // and then the album animation.
+        if (userProfile2 != null) {
+            AnchorVideoInfo video = userProfile2.getVideo();
+            if (video != null && !TextUtils.isEmpty(video.b)) {
+                this.binding.callingLayout.videoView.setVisibility(View.VISIBLE);
+                this.binding.callingLayout.videoView.initPlayer();
+                this.binding.callingLayout.videoView.setOnCompletionListener(this);
+                this.binding.callingLayout.videoView.prepare(video.b);
+                this.binding.callingLayout.videoView.start();
+                videoPlaying = true;
+                resumeVideo();
+                return;
+            }
+            final List<String> photos = userProfile2.getAlbums();
+            if (photos != null && !photos.isEmpty()) {
+                if (photos.size() == 1) {
+                    ImageLoader.loadImage(this.binding.callingLayout.backgroundView, photos.get(0));
+                } else {
+                    ((TimerPresenter) presenter).loadAlbums(photos, this::playAlbums);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Both buttons hang up; super.onClick still handles the click afterwards.
+        if (id == R.id.o9 || id == R.id.qz) {
+            EventTracker.trackHangUp(System.currentTimeMillis() - startTime, getContactJid(), matchType, "call", callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+            hangUp();
+        }
+        super.onClick(v);
+    }
+
+    private void showRechargeView(String source, ResponseCallback<Boolean> callback) {
+        if (this.binding.rechargeView.showView(callback)) {
+            CoinManager.getInstance();
+            EventTracker.trackRechargeShow(source, CoinManager.getCoins(CoinManager.getAccount()));
+        }
+    }
+
+    @Override
+    public final boolean handleBackPressed() {
+        // Back is consumed only when one of these panels was open and got hidden.
+        return this.binding != null && LiveUtils.hideViews(false, null,
+                this.binding.controlPanel.moreLayout,
+                this.binding.controlPanel.giftsView,
+                getMessagePanel(),
+                this.binding.controlPanel.emojiPanel,
+                this.binding.rechargeView);
+    }
+
+    @Override
+    public final void onInsufficientCoins(final int targetCoins) {
+        if (!LiveUtils.isAlive(getActivity())) {
+            return;
+        }
+
+        // Charging stays off until onChange sees a sufficient balance.
+        this.presenter.canCharge = false;
+        LiveDialogs.showInsufficientCoins(getActivity(), targetCoins,
+                () -> endCall("video_insufficient_recharge")
+        );
+    }
+
+    /**
+     * Panels are hidden first and recharge opens from the hide callback. If nothing was visible to
+     * hide, recharge opens right away.
+     */
+    public final void endCall(final String source) {
+        if (LiveUtils.isAlive(this.getActivity())) {
+            if (!LiveUtils.hideViews(true, (data) -> showRechargeView(source, null),
+                    this.binding.controlPanel.moreLayout,
+                    this.binding.controlPanel.giftsView,
+                    getMessagePanel(),
+                    this.binding.controlPanel.emojiPanel)) {
+                showRechargeView(source, null);
+            }
+        }
+    }
+
+    @Override
+    public final void onCoinsUpdated(long coins, boolean needCoins) {
+        this.binding.controlPanel.giftsView.updateCoins(coins, needCoins);
+        this.binding.rechargeView.updateCoins(coins, needCoins);
+
+        BillingManager.getInstance().request(257);
+    }
+
+    @Override
+    public final void startCountdown(long seconds) {
+        this.binding.countDownView.start(seconds);
+    }
+
+
+    /**
+     * The choice is persisted because setupLocalView and onCallConnected read it. Enabling blur
+     * stops and clears stickers; a toast failure is caught so blur is still applied and the views
+     * rebuilt.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
+        EventTracker.trackBlurSwitch(getContactJid(), isChecked);
+
+        if (isChecked) {
+            StickerUtils.stop();
+            StickerUtils.clear();
+            try {
+                LBEToast.makeText(getActivity(), R.string.ci, 0).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            presenter.clearBlur();
+        }
+        setBlurEnabled(isChecked);
+
+        refreshVideoViews();
+    }
+
+    private static void readBlurSwitch() {
+        AppPreferences.getInstance().getBoolean("blur_switcher");
+    }
+
+    @Override
+    public final void onCallTimeout() {
+        EventTracker.trackCallTimeout(getContactJid(), LiveUtils.elapsedSince(presenter.callStartTime));
+
+        this.closeCall(false);
+    }
+
+    @Override
+    protected final String getProfileDescription(UserProfile userProfile) {
+        return LiveUtils.describeProfile(userProfile);
+    }
+
+    @Override
+    public final void onFirstFrame() {
+        super.onFirstFrame();
+    }
+
+    /**
+     * Only after showAnchorMedia started a preview video. onCompletion calls this to replay it.
+     */
+    private void resumeVideo() {
+        if (videoPlaying && binding != null) {
+            binding.callingLayout.videoView.start();
+        }
+    }
+
+    private void stopVideo() {
+        if (videoPlaying && binding != null) {
+            try {
+                binding.callingLayout.videoView.stopPlayback();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private boolean videoPlaying;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (videoPlaying && binding != null) {
+            binding.callingLayout.videoView.pause();
+        }
+    }
+
+    /**
+     * Cancels every intro and album animation, stops the preview, then detaches and releases the
+     * player. videoPlaying is cleared after stopVideo because stopVideo checks it. Called from
+     * both onCallConnected and onDestroy.
+     */
+    private void releaseVideo() {
+        try {
+            for (ValueAnimator animator : animators) {
+                if (animator != null) {
+                    animator.cancel();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+        stopVideo();
+        videoPlaying = false;
+
+        if (binding != null) {
+            binding.callingLayout.root.setVisibility(View.GONE);
+
+            binding.callingLayout.videoView.setOnCompletionListener(null);
+            binding.callingLayout.videoView.release();
+        }
+    }
+
+    /**
+     * super.onDestroy is guarded so the cleanup below always runs. Each runnable is removed from
+     * the handler this class uses for it.
+     */
+    @Override
+    public void onDestroy() {
+        try {
+            super.onDestroy();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        releaseVideo();
+
+        LiveUtils.getHandler().removeCallbacks(hangupRunnable);
+        if (purchaseHelper != null) {
+            purchaseHelper.release();
+        }
+
+        handler.removeCallbacks(finishRunnable);
+        handler.removeCallbacks(coinDialogRunnable);
+
+        DialogManager.getInstance().removeListener(this);
+        BillingManager.getInstance().removeCallback(this);
+
+        InfoManager.getInstance().removeListener((AccountInfoListener) this);
+    }
+
+    @Override
+    public final void onCompletion(VideoPlayerView view) {
+        resumeVideo();
+    }
+
+    private Runnable coinDialogRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            showCoinDialog(false);
+        }
+    };
+
+    /**
+     * Persists and tracks the switch only, without changing blur on the stream.
+     */
+    private CompoundButton.OnCheckedChangeListener blurSwitchListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
+            EventTracker.trackBlurSwitch(getContactJid(), isChecked);
+            readBlurSwitch();
+            if (isChecked) {
+                LBEToast.makeText(getActivity(), R.string.ci, 0).show();
+            }
+        }
+    };
+
+    /**
+     * Each time the recharge view becomes visible, a billing request is made before the view is
+     * animated.
+     */
+    private VisionChangeListener visionChangeListener = new VisionChangeListener() {
+        @Override
+        public final void onVisionChanged(boolean visible, boolean animated, int offset) {
+            if (visible) {
+                BillingManager.getInstance().request(258);
+            }
+            ViewAnimations.onRechargeVisionChanged(binding, visible);
+        }
+    };
+
+    public ItemClickListener<VCProto.VPBProp> giftClickListener = prop -> sendGift(prop, "gift_button");
+
+    private ItemClickListener<SkuItem> coinItemClickListener = (SkuItem t) -> this.purchaseHelper.purchase(getActivity(), t);
+
+    /**
+     * The title toast and billing request come before the purchase starts, and only while the
+     * activity is alive.
+     */
+    private ItemClickListener<SkuItem> subscribeClickListener = new ItemClickListener<SkuItem>() {
+        @Override
+        public final void onItemClick(SkuItem skuItem) {
+            if (LiveUtils.isAlive(getActivity())) {
+                LBEToast.makeText(getActivity(), skuItem.getTitle(), 0).show();
+                BillingManager.getInstance().request(258);
+                purchaseHelper.purchase(getActivity(), skuItem);
+            }
+        }
+    };
+
+    /**
+     * An absent or empty group leaves the previous contents in place. subscribeItems is refilled
+     * in place rather than reassigned.
+     */
+    @Override
+    public final void onSkusLoaded(Map<Integer, List<SkuItem>> skuGroup) {
+        List<SkuItem> coinItems = skuGroup.get(SkuPlacement.COINS_STORE.value);
+        if (coinItems != null && !coinItems.isEmpty()) {
+            this.binding.rechargeView.reloadData(coinItems);
+        }
+
+        List<SkuItem> subscribeItems = skuGroup.get(SkuPlacement.SUBSCRIBE.value);
+        if (subscribeItems != null && !subscribeItems.isEmpty()) {
+            this.subscribeItems.clear();
+            this.subscribeItems.addAll(subscribeItems);
+        }
+    }
+
+    @Override
+    public final void onBillingResult(BillingResult responseCode) {}
+
+    @Override
+    public final void onPurchaseVerified(final VCProto.IABVerifyResponse response, boolean isAndroid, SkuType type, com.android.billingclient.api.g skuDetails) {}
+
+    @Override
+    public final void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.g>> skuMap) {}
+
+    /**
+     * Returns the status of the first entry matching the contact, or null for a null or empty list
+     * or no match.
+     */
+    private AnchorStatus findAnchorStatus(List<co.weldania.core.types.b_2> anchorInfoList) {
+        AnchorStatus anchorStatus = null;
+        if (anchorInfoList != null && anchorInfoList.size() > 0) {
+            for (co.weldania.core.types.b_2 anchorInfo : anchorInfoList) {
+                if (TextUtils.equals(anchorInfo.a, getContactJid())) {
+                    anchorStatus = anchorInfo.b;
+                    break;
+                }
+            }
+        }
+        return anchorStatus;
+    }
+
+    /**
+     * Purchasable gifts need enough coins and, for some ids, a confirmation. The panel is hidden
+     * and the send is tracked before the confirmation is answered. A short balance opens recharge
+     * with the missing amount. Non-purchasable gifts open the subscribe dialog instead.
+     */
+    private void sendGift(final VCProto.VPBProp prop, String source) {
+        if (LiveUtils.isPurchasable(prop.obtainMethod)) {
+            if (LiveUtils.hasEnoughCoins(prop.gemsPrice)) {
+                if (needsConfirm(prop.id)) {
+                    confirmSendGift(response -> {
+                        presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                        markDemandGiftReplied();
+                    });
+                } else {
+                    presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                }
+                binding.controlPanel.giftsView.hideView();
+                EventTracker.trackGiftEvent("event_send_gift", getContactJid(), source, prop, getSourceKey());
+                return;
+            }
+            hideGiftsAndShowRecharge("gift_recharge_insufficient",
+                    response -> binding.rechargeView.setNeedCoins(LiveUtils.getNeedCoins(prop)));
+            EventTracker.trackGiftEvent("event_click_gift_insufficient", getContactJid(), "video", prop, getSourceKey());
+            return;
+        }
+        // The subscribe dialog is built once, from subscribeItems as they are at that moment, and
+        // then reused.
+        if (subscribeDialog == null) {
+            subscribeDialog = LiveDialogs.createSubscribeDialog(getActivity(), subscribeItems, subscribeClickListener);
+        }
+        subscribeDialog.show();
+        EventTracker.trackVipGift(prop.title);
+    }
+
+    @Override
+    public final void onSkuClicked(SkuItem skuItem) {
+        if (LiveUtils.isAlive(getActivity())) {
+            SkuConfirmDialog.show(getActivity(), getChildFragmentManager(), skuItem, sessionId);
+        }
+    }
+
+    @Override
+    protected final BaseContract createContract() {
+        return new DerivedContract() {};
+    }
+
+    /**
+     * handleEvent returns true when the price is blocked and a dialog is shown; only otherwise is
+     * the unlock requested. Any status other than 1, a null response or an error shows the failure
+     * toast.
+     */
+    private ItemClickListener<VCProto.MaterialCategory> unlockClickListener = mcEntity -> {
+        if (!handleEvent(mcEntity.price, "unlock_emoji")) {
+            disposables.add(RxHelper.subscribeWithCompletion(ApiProvider.requestVpbDeal(RequestParams.create()
+                            .put("action", AccountActions.UNLOCK_CATEGORY)
+                            .put("id", String.valueOf(mcEntity.categoryId))),
+                    vpbDealResponse -> {
+                        if (vpbDealResponse != null
+                                && vpbDealResponse.status == 1) {
+                            // Account info is updated before the panel refresh, so updateView sees
+                            // the unlocked category.
+                            InfoManager.getInstance().updateAccountInfo(vpbDealResponse.accountInfo);
+                            binding.controlPanel.emojiPanel.updateView();
+                            LBEToast.makeText(getActivity(), R.string.uc, 0).show();
+                        } else {
+                            LBEToast.makeText(getActivity(), R.string.za, 0).show();
+                        }
+                    }, throwable -> LBEToast.makeText(getActivity(), R.string.za, 0).show(),
+                    () -> {
+                    }));
+        }
+    };
+
+    private SkuManager purchaseHelper;
+    private List<SkuItem> subscribeItems = new ArrayList<>();
+
+    private ResponseCallback<Boolean> rechargeListener = new ResponseCallback<Boolean>() {
+        @Override
+        public final void onResponse(Boolean response) {
+            hideGiftsAndShowRecharge("gift_recharge", null);
+        }
+    };
+    /**
+     * Runs when the callee cannot take the call. It offers the other cached anchors once, tracks
+     * the outcome, tells the user if nothing was offered, then ends the call and closes the
+     * screen.
+     */
+    private Runnable hangupRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (LiveUtils.isAlive(getActivity())) {
+                // anchorsSent latches true after a successful offer, so the recommendation list is
+                // shown at most once per fragment.
+                if (!anchorsSent) {
+                    // Offer the other cached anchors instead of the unavailable one.
+                    LiveSessionState state = LiveSessionState.getInstance();
+                    // Only AnchorStatus.offline picks the offline prefix. Any other status,
+                    // including a null status that was never loaded, is reported as busy.
+                    String source = LiveSessionState.buildSource(VideoChatFragment.this.anchorStatus == AnchorStatus.offline
+                            ? "source_anchor_offline_" : "source_anchor_busy_", VideoChatFragment.this.sessionId);
+                    String jid = VideoChatFragment.this.getContactJid();
+                    // Pending values are cleared first so a source and jid from an earlier call
+                    // are never left behind.
+                    state.pendingJid = null;
+                    state.pendingSource = null;
+                    boolean sent;
+                    if (state.getCurrentActivity() == null) {
+                        EventTracker.trackAnchorRecommend("current_activity_destroyed");
+                        sent = false;
+                    } else if (state.anchors.isEmpty() && state.loading.get()) {
+                        state.pendingSource = source;
+                        state.pendingJid = jid;
+                        EventTracker.trackAnchorRecommend("pre_loading_cloud_anchors");
+                        sent = false;
+                    } else {
+                        List<String> jids = new ArrayList<>();
+                        for (co.weldania.core.types.b_2 anchor : state.anchors) {
+                            if (anchor != null) {
+                                jids.add(anchor.a);
+                            }
+                        }
+                        // The unavailable contact is removed so it is not offered back.
+                        // remove(Object) drops only its first occurrence in the list.
+                        if (!TextUtils.isEmpty(jid) && !jids.isEmpty()) {
+                            jids.remove(jid);
+                        }
+                        if (!jids.isEmpty()) {
+                            RecommendAnchorsFragment.show(state.getCurrentActivity(), jids, source);
+                            EventTracker.trackAnchorRecommend("success");
+                            sent = true;
+                        } else {
+                            // For example, a cached list holding only the contact gives
+                            // "no_valid_anchors_reason_same_jid".
+                            EventTracker.trackAnchorRecommend(new StringBuilder("no_valid_anchors_reason_")
+                                    .append(state.anchors.isEmpty() ? "empty_anchors" : "same_jid").toString());
+                            sent = false;
+                        }
+                    }
+                    anchorsSent = sent;
+                }
+                EventTracker.trackAnchorUnavailable(getContactJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSince(pageStartTime),
+                        getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSince(ringTime), anchorStatus, getCallMode());
+                // The toast is shown only when no alternative anchors were presented.
+                if (!anchorsSent) {
+                    LBEToast.makeText(getActivity(),
+                            anchorStatus == AnchorStatus.offline ? R.string.xz : R.string.ok, 0).show();
+                }
+
+                releaseCall();
+                VideoChatFragment.this.finishCall(false);
+
+                if (LiveUtils.isAlive(getActivity())) {
+                    getActivity().finish();
+                }
+            }
+        }
+    };
+
+    private boolean anchorsSent = false;
+
+    /**
+     * Goddess wall calls keep the price passed in arguments. Other calls query the peer's price:
+     * friends are charged videoChatPrice, everyone else goddessWallPrice.
+     */
+    @Override
+    protected final void loadPrice() {
+        super.loadPrice();
+        if (!isGoddessWallCall()) {
+            // friendRelationship is set before the request, so the response callback sees it.
+            if (UIHelper.isFriend(getContactJid())) {
+                this.friendRelationship = FriendRelationship.FRIEND;
+            }
+            final String targetJid = getArguments().getString("EXTRA_CONTACT");
+            RxHelper.subscribe(ApiProvider.requestAccountService(RequestParams.create()
+                            .put("targetJid", new String[]{targetJid})
+                            .put("action", Integer.valueOf(AccountActions.QUERY_PRICE))),
+                    response -> {
+                        // Only status 1 applies a price, read from the first account entry. A
+                        // failed or null response leaves presenter.price unchanged.
+                        if (response != null
+                                && response.status == 1) {
+                            if (VideoChatFragment.this.friendRelationship == FriendRelationship.FRIEND) {
+                                VideoChatFragment.this.presenter.price = response.accountInfo[0].goddessAccount.videoChatPrice;
+                            } else {
+                                VideoChatFragment.this.presenter.price = response.accountInfo[0].goddessAccount.goddessWallPrice;
+                            }
+                        }
+                    }, new ErrorConsumer());
+        }
+    }
+
+    /**
+     * For goddess wall calls the price is set before super.onCallConnected runs. Other calls take
+     * the price from loadPrice.
+     */
+    @Override
+    protected final void onCallConnected() {
+        if (isGoddessWallCall()) {
+            presenter.price = extraPrices;
+        }
+
+        super.onCallConnected();
+        // The ringing preview, its animations and the calling layout are torn down once the peer
+        // is connected.
+        releaseVideo();
+
+        if (AppPreferences.getInstance().getBoolean("blur_switcher")) {
+            setBlurEnabled(true);
+        }
+
+        purchaseHelper.loadSkus();
+        // Any earlier timer is cancelled so a repeated connect never leaves two timers updating
+        // the same views.
+        if (hangupTimer != null) {
+            hangupTimer.cancel();
+        }
+        binding.controlPanel.hangupCountdown.setVisibility(View.VISIBLE);
+        binding.controlPanel.hangupButton.setVisibility(View.INVISIBLE);
+        // The hang-up button stays hidden for userShowHangupTimes seconds, or 6 without config.
+        // For example, 6 gives a 6000 ms timer ticking every 1000 ms.
+        int showHangUpTimes = InfoManager.getInstance().getConfig() != null ? InfoManager.getInstance().getConfig().userShowHangupTimes : 6;
+        hangupTimer = new CountDownTimer(showHangUpTimes * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds left, truncated: 5999 ms shows as 5.
+                int tick = (int) (millisUntilFinished / 1000);
+                binding.controlPanel.hangupCountdown.setText(String.valueOf(tick));
+            }
+
+            @Override
+            public void onFinish() {
+                binding.controlPanel.hangupCountdown.setVisibility(View.GONE);
+                binding.controlPanel.hangupButton.setVisibility(View.VISIBLE);
+            }
+        };
+        hangupTimer.start();
+        phoneSource2 = callInfo == null ? "null" : callInfo.getPhoneSource();
+
+        presenter.sourceKey = getSourceKey();
+    }
+
+    private String phoneSource2;
+
+    @Override
+    public void onUpdateIce(String checkType) {
+        super.onUpdateIce(checkType);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                binding.topBar.statusText.setText(R.string.gk);
+            }
+        });
+    }
+
+    /**
+     * "rejected" gets its own toast. Failure is tracked only when the conversation never started,
+     * and super runs last.
+     */
+    @Override
+    protected final void onCallFailed(String messageReason) {
+        if (TextUtils.equals(messageReason, "rejected")) {
+            LBEToast.makeText(MiApp.getInstance(), R.string.ok, 0).show();
+        } else {
+            LBEToast.makeText(MiApp.getInstance(), R.string.a02, 0).show();
+        }
+        if (converState.getState() != ConverState.CONVERSATION) {
+            EventTracker.trackCallFailed(matchType, messageReason, "call", getContactJid(), callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+        }
+
+        super.onCallFailed(messageReason);
+    }
+
+    /**
+     * Any dialog dismissal resumes a pending purchase.
+     */
+    @Override
+    public void onDismiss(String checkingType) {
+        if (BillingManager.getInstance().hasPendingPurchase()) {
+            BillingFlow.getInstance().start(getActivity());
+        }
+    }
+
+    @Override
+    public final void refreshVideoViews() {
+        if (LiveUtils.isAlive(getActivity())) {
+            setupLocalView(viewsSwapped);
+            setupRemoteView(viewsSwapped);
+        }
+    }
+
+    /**
+     * Account info changed. firstRecharge latches true once the account has recharged or
+     * subscribed and is never reset here.
+     */
+    @Override
+    public void onChange(VCProto.AccountInfo accountInfo) {
+        boolean recharged = false;
+        if (!this.firstRecharge) {
+            CoinManager.getInstance();
+            if (CoinManager.hasRecharged()) {
+                recharged = true;
+            } else {
+                CoinManager.getInstance();
+                if (CoinManager.isSubscribed()) {
+                    recharged = true;
+                }
+            }
+        }
+
+        if (recharged) {
+            this.firstRecharge = true;
+        }
+
+        RechargeView rechargeView = this.binding.rechargeView;
+        CoinManager.getInstance();
+        rechargeView.updateCoins(CoinManager.getCoins(CoinManager.getAccount()), true);
+        GiftsView giftsView = this.binding.controlPanel.giftsView;
+        CoinManager.getInstance();
+        giftsView.updateCoins(CoinManager.getCoins(CoinManager.getAccount()), true);
+        // When the balance covers the presenter's required coins, charging is re-enabled after
+        // onInsufficientCoins disabled it, and the running countdown is cancelled.
+        if (BasePresenter.isBalanceEnough(this.presenter.getRequiredCoins())) {
+            this.presenter.canCharge = true;
+            this.binding.countDownView.cancel();
+        }
+
+        // Retries a VIP chat that was blocked for lack of coins. If the balance is still short,
+        // respondVipChat sets the flag again.
+        if (this.pendingVipCharge) {
+            this.pendingVipCharge = false;
+            this.respondVipChat(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Records the cancelled call with identical start and end times, so its length is zero.
+     * hangupRunnable is removed so the unavailable-anchor flow cannot run after the user hung up.
+     */
+    @Override
+    public final void hangUp() {
+        super.hangUp();
+        if (this.getVideoRecord() != null) {
+            this.getVideoRecord().setVideoStartTime(System.currentTimeMillis());
+            this.getVideoRecord().setVideoEndTime(System.currentTimeMillis());
+            this.getVideoRecord().setVideoType(4);
+            this.getVideoRecord().setSource("video_chat");
+            VideoHistoryManager.getInstance().add(this.getVideoRecord());
+        }
+
+        long time = LiveUtils.elapsedSince(ringTime);
+        EventTracker.trackCallCancel(getContactJid(),
+                LiveUtils.elapsedSince(pageStartTime),
+                time,
+                anchorStatus,
+                getCallMode(), sessionId);
+
+        handler.removeCallbacks(hangupRunnable);
+        if (LiveUtils.isAlive(getActivity())) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * With blur on, the local video is replaced by a blurred placeholder and later the user's
+     * avatar loaded at size 80. The argument chooses localContainer or remoteContainer. A null
+     * avatar falls back to a bundled drawable.
+     */
+    @Override
+    public final void setupLocalView(boolean arrowAnimated) {
+        if (AppPreferences.getInstance().getBoolean("blur_switcher")
+                && LiveUtils.isAlive(getActivity())) {
+            ViewGroup layout = arrowAnimated ? this.binding.localContainer : this.binding.remoteContainer;
+            LiveStreamManager.getInstance().removeLocalView(layout);
+
+            final ImageView blurView = new ImageView(getActivity());
+            blurView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            blurView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+
+            Bitmap blurBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
+            LiveUtils.setBlurImage(blurView, blurBitmap, blurBitmap);
+            ImageLoader.loadBitmap(getActivity(), LiveUtils.getSelfAvatarUrl(), 80, new com.bumptech.glide.request.a.f() {
+                @Override
+                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap defaultBitmap = bitmap == null
+                            ? BitmapFactory.decodeResource(getResources(), R.drawable.a7b)
+                            : bitmap;
+                    LiveUtils.setBlurImage(blurView, defaultBitmap, bitmap);
+                }
+            });
+            layout.addView(blurView);
+        } else {
+            super.setupLocalView(arrowAnimated);
+        }
+    }
+
+    @Override
+    protected final void finishCall(boolean showReview) {
+        super.finishCall(showReview);
+        if (blurPending) {
+            blurPending = false;
+        }
+    }
+
+    @Override
+    public final void onCountdownFinished() {
+        this.closeCall(false);
+    }
+
+    /**
+     * Same pattern as endCall: recharge opens after the gifts panel hides, or immediately if it
+     * was not showing.
+     */
+    private void hideGiftsAndShowRecharge(String source, ResponseCallback<Boolean> responseCallback) {
+        if (!this.binding.controlPanel.giftsView.hideView(data -> showRechargeView(source, responseCallback), true)) {
+            showRechargeView(source, responseCallback);
+        }
+    }
+
+    @Override
+    public final int getBalanceReasonRes() {
+        return R.string.nn;
+    }
+
+    @Override
+    public final int getBalanceValueRes() {
+        return 0;
+    }
+
+    @Override
+    protected final HotChatDialog.HotChatDialogType getHotChatDialogType() {
+        return HotChatDialog.HotChatDialogType.USER_RECEIVE;
+    }
+
+    /**
+     * Returns true only when the price is not affordable and the blocked dialog was shown. Leaving
+     * the dialog goes to the recharge view.
+     */
+    @Override
+    public final boolean handleEvent(int blockType, final String source) {
+        if (!BasePresenter.canAfford(blockType)
+                && LiveUtils.isAlive(getActivity())) {
+            LiveDialogs.showBlockedDialog(getActivity(), () -> endCall(source));
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Accepting a VIP chat the user cannot afford is deferred. The flag makes onChange retry it
+     * after the next account update.
+     */
+    @Override
+    public final void respondVipChat(Boolean complete) {
+        if (complete && !BasePresenter.canAfford(presenter.getVipPrice())) {
+            pendingVipCharge = true;
+            handleEvent(presenter.getVipPrice(), "vip_chat_insufficient");
+        } else {
+            super.respondVipChat(complete);
+        }
+    }
+
+    DemandGiftMessage demandGiftMessage;
+
+    /**
+     * Demand-gift messages are handled here and never passed to super. An unknown prop is only
+     * tracked and the message is dropped.
+     */
+    @Override
+    public final void appendMessage(final ChatMessage msg) {
+        if (msg.type == MessageType.ReceivedDemandGift) {
+            demandGiftMessage = (DemandGiftMessage) msg;
+
+            this.targetJid = this.demandGiftMessage.propId;
+            final VCProto.VPBProp prop = LiveUtils.findProp(targetJid);
+            if (prop != null) {
+                this.demandGiftMessage.title = prop.title;
+                this.demandGiftMessage.price = prop.gemsPrice;
+                this.binding.controlPanel.demandGiftButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View v) {
+                        EventTracker.trackDemandGiftClick(demandGiftMessage, getContactJid(), matchType, sourceName);
+
+                        // Coins still missing. For example, a price of 100 with a balance of 30
+                        // gives 70, which is pre-filled in the recharge view. Zero or less goes
+                        // straight to confirmation.
+                        long remainValues = prop.gemsPrice;
+                        CoinManager.getInstance();
+                        long targetCoins = remainValues - CoinManager.getCoins(CoinManager.getAccount());
+                        if (targetCoins > 0) {
+                            showRechargeView("", new ResponseCallback<Boolean>() {
+                                @Override
+                                public final void onResponse(Boolean response) {
+                                    binding.rechargeView.setNeedCoins(targetCoins);
+                                }
+                            });
+                        } else {
+                            confirmSendGift(new ResponseCallback<Boolean>() {
+                                @Override
+                                public final void onResponse(Boolean response) {
+                                    presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                                    markDemandGiftReplied();
+                                }
+                            });
+                        }
+                    }
+                });
+
+                EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), true, "", getContactJid());
+                // The recharge view opens as soon as the demand arrives, not only on button click.
+                showRechargeView(null, PropFiles.of(prop));
+            } else {
+                EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), false, "not_found", getContactJid());
+            }
+            return;
+        }
+
+        super.appendMessage(msg);
+    }
+
+    /**
+     * Only the most recent demand-gift message is marked. Nothing happens when none has arrived.
+     * The reply flag is persisted under "message-reply".
+     */
+    private void markDemandGiftReplied() {
+        if (demandGiftMessage == null) {
+            return;
+        }
+        demandGiftMessage.replied = true;
+        Message msg = demandGiftMessage.toMessage();
+        msg.setValueForKey(Boolean.TRUE, "message-reply");
+        DaoCore.updateEntity(msg);
+    }
+
+    @Override
+    protected final String getPeerJid() {
+        return getContactJid();
+    }
+
+    @Override
+    public void onCallBlur(String checkType, boolean blur) {}
+}

@@ -1,0 +1,181 @@
+package com.galtavik.happy.module.live.present;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.api.ApiHelper;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.info.AccountInfoListener;
+import com.galtavik.happy.module.live.LiveUtils;
+import com.galtavik.happy.module.live.view.VideoListView;
+import com.galtavik.happy.module.mine.MiUserDetailActivity;
+import com.galtavik.happy.support.rx.RxHelper;
+import com.galtavik.happy.utility.UIHelper;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.m;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class AnchorVideoPresenter implements View.OnClickListener, AccountInfoListener {
+
+    public VideoListView view;
+    public Set<Disposable> disposables = new HashSet<>();
+    private Context context;
+    public List<AnchorVideoInfo> videos = new ArrayList<>();
+
+    public boolean videoLoaded;
+
+    public UserProfile profile;
+    public String anchorId;
+    public String source;
+
+    public AnchorVideoPresenter(Context context, VideoListView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * The profile's own video is shown at once. The fetched results are then added to the same
+     * list, so each later showVideos call includes the profile video again.
+     */
+    public final void loadVideos() {
+        view.setLoading(true);
+        final List<AnchorVideoInfo> list = new ArrayList<>();
+        if (hasVideo()) {
+            list.add(profile.getVideo());
+            showVideos(list);
+        }
+        disposables.add(RxHelper.subscribe(
+                m.a(buildRequests()),
+                new Consumer<Object>() {
+                    @Override
+                    public final void accept(Object o) throws Exception {
+                        // Null emissions are skipped. An emission may be a single AnchorVideoInfo
+                        // or a collection of them, and both are added to the list.
+                        if (o != null) {
+                            if (o instanceof AnchorVideoInfo) {
+                                list.add(((AnchorVideoInfo) o));
+                            }
+                            if (o instanceof Collection) {
+                                list.addAll((Collection<? extends AnchorVideoInfo>) o);
+                            }
+                        }
+                    }
+                },
+                new Consumer() {
+                    // On error, whatever was collected before the failure is still shown, and
+                    // loading is cleared.
+                    @Override
+                    public final void accept(Object o) throws Exception {
+                        ((Throwable)o).printStackTrace();
+                        showVideos(list);
+                    }
+                },
+                new Action() {
+                    @Override
+                    public final void run() throws Exception {
+                        // The list is shown only when every merged request has completed.
+                        showVideos(list);
+                    }
+                }));
+    }
+
+    private boolean hasVideo() {
+        return profile != null && profile.getVideo() != null;
+    }
+
+    private void showVideos(List<AnchorVideoInfo> videoInfos) {
+        view.setLoading(false);
+        // An empty list only clears the loading state and leaves the view's current videos in
+        // place.
+        if (!videoInfos.isEmpty()) {
+            view.setVideos(filterValidVideos(videoInfos));
+        }
+    }
+
+    // Drops entries without a usable video url
+    private static List<AnchorVideoInfo> filterValidVideos(List<AnchorVideoInfo> videoInfos) {
+        List<AnchorVideoInfo> result = new ArrayList<>();
+        for (AnchorVideoInfo videoInfo : videoInfos) {
+            if (TextUtils.isEmpty(videoInfo.c)) {
+                continue;
+            }
+            // The literal text "null", in any case, counts as a missing url, just like an empty
+            // one.
+            if ("null".equalsIgnoreCase(videoInfo.c)) {
+                continue;
+            }
+            result.add(videoInfo);
+        }
+        return result;
+    }
+
+    /**
+     * The public video is requested only when the profile has no video. Anchor videos are
+     * requested only when they are not preloaded. Either request can be skipped, so the list may
+     * be empty.
+     */
+    private List<m<?>> buildRequests() {
+        List<m<?>> requests = new ArrayList<>();
+        if (!hasVideo()) {
+            m<AnchorVideoInfo> publicRequest = ApiHelper.getPublicVideo(getAnchorId());
+            if (publicRequest != null) {
+                requests.add(publicRequest);
+            }
+        }
+        if (!LiveUtils.isPreloaded()) {
+            requests.add(co.weldania.core.b_2.j().getAnchorVideo(getAnchorId()));
+        }
+        return requests;
+    }
+
+    /**
+     * When anchorId is empty, profile must be non-null, or this throws.
+     */
+    public final String getAnchorId() {
+        if (TextUtils.isEmpty(anchorId)) {
+            return profile.getJId();
+        } else {
+            return anchorId;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.mw:
+                if (TextUtils.isEmpty(anchorId)) {
+                    MiUserDetailActivity.start(context, profile, "star_video", UIHelper.getRoot(context));
+                } else {
+                    MiUserDetailActivity.start(context, anchorId, "star_video", UIHelper.getRoot(context));
+                }
+                break;
+            case R.id.nh:
+                this.view.dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public final void onChange(VCProto.AccountInfo accountInfo) {
+        if (accountInfo == null || accountInfo.userAccount == null) {
+            return;
+        }
+        // Videos are loaded only once the account reports VIP and videoLoaded is false.
+        if (!videoLoaded && accountInfo.userAccount.isVip) {
+            loadVideos();
+        }
+    }
+}

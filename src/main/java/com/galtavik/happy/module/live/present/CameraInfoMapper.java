@@ -1,0 +1,25 @@
+/*
+ * Rx mapping function that ignores its input and returns CameraManager's camera info list; the
+ * presenter it stores is not used.
+ */
+package com.galtavik.happy.module.live.present;
+
+import com.galtavik.happy.module.camera.CameraManager;
+
+import io.reactivex.functions.Function;
+
+public final class CameraInfoMapper implements Function {
+
+    final BasePresenter presenter;
+
+    public CameraInfoMapper(BasePresenter liveView) {
+        this.presenter = liveView;
+    }
+
+    @Override
+    public final Object apply(Object data) throws Exception {
+
+        return CameraManager.getInstance().getCameraInfos();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.galtavik.happy.module.messages;
+
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+
+import java.util.Map;
+
+/**
+ * Friends request result. FriendsActivity reads friendsResponse, plus onlineMap keyed by jid.
+ */
+public final class FriendsData {
+    public VeegoProto.GetAllFriendsListResponse friendsResponse;
+    public Map<String, Boolean> onlineMap;
+    public Map<String, Integer> friendCounts;
+    public VCProto.AccountServiceResponse accountResponse;
+}

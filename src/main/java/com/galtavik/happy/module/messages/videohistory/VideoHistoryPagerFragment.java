@@ -1,0 +1,72 @@
+package com.galtavik.happy.module.messages.videohistory;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.l;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.base.BaseBindingFragment;
+import com.galtavik.happy.databinding.VideoHistoryPagerBinding;
+import com.galtavik.happy.utility.DisplayUtils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Hosts two VideoHistoryFragment pages under a tab strip linked to the pager.
+ */
+public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHistoryPagerBinding> {
+
+    public static VideoHistoryPagerFragment newInstance() {
+        return new VideoHistoryPagerFragment();
+    }
+
+    @Override
+    public void setupViews() {
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.setAdapter(new HistoryPagerAdapter(getActivity().getSupportFragmentManager()));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fv;
+    }
+
+    public final class HistoryPagerAdapter extends l {
+
+        /**
+         * Arrays.asList gives a fixed-size list, but reversing it in place works because that only
+         * swaps elements. getString runs on the outer fragment, so the adapter must be built while
+         * it is attached.
+         */
+        private final List<String> titles =
+                Arrays.asList(getString(R.string.o7), getString(R.string.o5));
+
+        public HistoryPagerAdapter(FragmentManager fm) {
+            super(fm);
+            // Under RTL only the title order flips; the position-to-fragment mapping below stays
+            // the same.
+            if (DisplayUtils.isRtl()) {
+                Collections.reverse(this.titles);
+            }
+        }
+
+        @Override
+        public Fragment a(int position) {
+            // Position 0 gets isMatch false; every other position gets true.
+            return VideoHistoryFragment.newInstance(position != 0);
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+    }
+
+}

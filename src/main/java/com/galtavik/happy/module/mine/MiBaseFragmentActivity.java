@@ -1,0 +1,42 @@
+package com.galtavik.happy.module.mine;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.mecoo.chat.R;
+import com.galtavik.happy.base.MiVideoChatActivity;
+import com.galtavik.happy.databinding.BaseFragmentActivityBinding;
+
+/**
+ * Base for screens that host one fragment in a shared layout.
+ */
+public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<BaseFragmentActivityBinding> {
+
+    /**
+     * The fragment last passed to showFragment. Activity results are forwarded to it.
+     */
+    protected Fragment currentFragment;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.aa;
+    }
+
+    protected final void showFragment(Fragment fragment) {
+        currentFragment = fragment;
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The fragment is tagged with its class name.
+        transaction.b(R.id.h0, fragment, fragment.getClass().getName());
+        transaction.c();
+        getSupportFragmentManager().b();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go only to currentFragment. If none has been shown, they are dropped here.
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Converts album upload byte counts into a 0–99 progress value on the fragment and skips updates
+ * while the total is unknown or zero.
+ */
+package com.galtavik.happy.module.mine.edit;
+
+import co.weldania.core.d.a_2;
+
+final class AlbumUploadProgress implements a_2 {
+
+    final EditProfileFragment2 fragment;
+
+    AlbumUploadProgress(EditProfileFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(long current, long total) {
+        if (total > 0) {
+            // Multiplying before dividing keeps precision, so 150 of 300 bytes gives 14850 / 300 =
+            // 49.
+            int progress = (int) ((99 * current) / total);
+            fragment.setUploadProgress(progress);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.taltevel.tracker.bi.api;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class ApiDefaults {
+}
