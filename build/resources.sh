@@ -16,7 +16,8 @@ for aar in "$target"/test-aars/*.aar; do
 done
 
 res_args=(-S "$base/src/main/res")
-packages=()
+# The ads SDK (com.taltevel.ads) reads its own R; its resources live in src/main/res.
+packages=(com.taltevel.ads)
 for aar in "$target"/aars/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then

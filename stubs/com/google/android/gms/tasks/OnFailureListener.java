@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.google.android.gms.tasks.OnFailureListener (Play services tasks), which no
+ * registry here serves.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

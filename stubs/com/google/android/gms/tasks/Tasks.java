@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.google.android.gms.tasks.Tasks (Play services tasks), which no registry here
+ * serves: makes completed Tasks.
+ */
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {}
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}

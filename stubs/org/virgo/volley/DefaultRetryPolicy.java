@@ -1,0 +1,16 @@
+/*
+ * org.virgo.volley.DefaultRetryPolicy (timeout, retries, backoff) of the Volley fork
+ * org.virgo.volley. This file is a stand-in: the fork is not served anywhere, so its API is written from the callers and
+ * hands the work on to the served Volley (com.android.volley:volley:1.2.1).
+ */
+package org.virgo.volley;
+
+public class DefaultRetryPolicy extends com.android.volley.DefaultRetryPolicy {
+    public DefaultRetryPolicy() {
+        super();
+    }
+
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        super(initialTimeoutMs, maxNumRetries, backoffMultiplier);
+    }
+}
