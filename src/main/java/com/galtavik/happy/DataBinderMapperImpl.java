@@ -1,8 +1,8 @@
 package com.galtavik.happy;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -353,9 +353,7 @@ import com.galtavik.happy.databinding.WebPaymentLayoutBinding;
 import com.galtavik.happy.databinding.WebviewLayoutBinding;
 import com.galtavik.happy.databinding.WorkReportIndexItemBinding;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Maps layout resource ids to generated binding classes, and tag strings back to layout ids. Three
@@ -363,7 +361,7 @@ import java.util.List;
  * InnerLayoutIdLookup.sKeys. Adding a layout means a new internal id, a case in the block that id
  * falls into, an sKeys entry, and larger initial capacities.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Sized for exactly the 344 entries put below. It must stay declared above the static block:
    * static initializers run in text order, so moving it below would make the first put hit a null
@@ -376,265 +374,265 @@ public class DataBinderMapperImpl extends d {
     // for a missing key and the dispatcher reads 0 as "not a binding layout". Each id must be
     // unique, or two layouts would share one case and one of them would always fail its tag check.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about_us, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_activity_page, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_buddy_list, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_anchor_videos, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_fragment, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a8, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a9, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.a_, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aa, 5);
     // The internal id is what picks the switch case. Its position in this list does not matter,
     // but it must match the case number in the dispatcher.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_billing, 6);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone, 7);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_phone_transparent, 8);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_buy_coins, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_video_chat_price, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_time, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.af, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ag, 11);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact_us, 12);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_display_picture, 13);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fortumo_countries, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fortumo_products, 15);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_friend_list, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ak, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.al, 16);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game, 17);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_goddess_des, 18);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_greet, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.an, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gudie_video, 20);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide_recharge, 21);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 22);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_income, 23);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.as, 22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.at, 23);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_language_edit, 24);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_list, 25);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live, 26);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 27);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_luck_draw, 28);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_message_chat, 29);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aw, 25);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ax, 26);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ay, 27);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.az, 28);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.b2, 29);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pay_products, 30);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_paytm_products, 31);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prize, 32);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_qc_home, 33);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.b6, 33);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_quick_match, 34);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recent_pay_user, 35);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, 36);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.b9, 36);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_result_page, 37);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_cities, 38);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_country, 39);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, 40);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 41);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_text_edit, 42);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_history, 43);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_photo, 44);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_violation, 45);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_work_report, 46);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.anim_quick_match, 47);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bf, 43);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bg, 44);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bh, 45);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bi, 46);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bj, 47);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.beauty_layout, 48);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.camera_layout, 49);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.camera_preview_layout, 50);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_rec_viloate, 51);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_chat_invite, 52);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_demand_gift, 53);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_gift, 54);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_manager, 55);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_picture, 56);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_sticker, 57);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_text, 58);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_video, 59);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_video_call, 60);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_receiver_voice, 61);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_chat_invite, 62);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_demand_gift, 63);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_gift, 64);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_picture, 65);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_sticker, 66);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_text, 67);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_video, 68);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_video_call, 69);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_item_send_voice, 70);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.consume_free_message_remain_item, 71);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.conversation_layout, 72);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bq, 52);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.br, 53);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bs, 54);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bt, 55);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bu, 56);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bv, 57);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bw, 58);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bx, 59);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.by, 60);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bz, 61);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c0, 62);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c1, 63);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c2, 64);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c3, 65);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c4, 66);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c5, 67);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c6, 68);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c7, 69);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c8, 70);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.d3, 71);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.d4, 72);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.custom_toolbar_view, 73);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_account_info, 74);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_account_login, 75);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dl, 74);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dm, 75);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_activity_message, 76);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_balance_not_enough, 77);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_base, 78);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_block, 79);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dq, 79);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bottom, 80);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_btn_layout, 81);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cloud_anchors, 82);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dv, 82);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_conis_not_enough, 83);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_connection_conflict, 84);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_count_down, 85);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_daily_reward, 86);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete_friends, 87);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edit_exit, 88);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_facebook_migrate, 89);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_friends, 90);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_get_coins, 91);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_goddess_tip, 92);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e2, 89);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e3, 90);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e4, 91);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e5, 92);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_green, 93);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_greet_language_chose_list, 94);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_learn_more, 95);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e7, 94);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.e8, 95);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_recharge, 96);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_reminder, 97);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_logout_reminder, 98);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_manager_message_fail, 99);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.eb, 99);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_manager_message_success, 100);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_confirm, 101);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ed, 101);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_filter, 102);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_filter_layout, 103);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_type_selected, 104);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ef, 103);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.eg, 104);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_match_type_tip, 105);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_migrate_success, 106);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_multi_payment, 107);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permission_request, 108);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ek, 108);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_permission_settings, 109);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_private_chat, 110);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_private_chat_reject, 111);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.em, 110);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.en, 111);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_progress, 112);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_qc_price_change_tip, 113);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_random_match_tip, 114);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ep, 113);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.eq, 114);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate_enjoy, 115);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate_five_star, 116);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_rate_suggestion, 117);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge, 118);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_recharge_coins, 119);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev, 119);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reminder, 120);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reminder_white, 121);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_remove_friend, 122);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ex, 121);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ey, 122);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_report, 123);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_retry, 124);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_reward_sms_rule, 125);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_share, 126);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_skip, 127);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_star_info, 128);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tip_create_account, 129);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f5, 129);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_unblock, 130);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_verify, 131);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_chat_close, 132);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f8, 132);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_insufficient, 133);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_vip_subscribe, 134);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_vip_subscribe_success, 135);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.f_, 134);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fa, 135);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vip, 136);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vip_gift, 137);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_yes_no, 138);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fd, 138);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fix_image_item, 139);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_anchor_list, 140);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_anchor_video, 141);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_connecting, 142);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_conversation_list, 143);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_report, 144);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_friend_list, 145);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fl, 140);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fm, 141);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fn, 142);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fo, 143);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fp, 144);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fq, 145);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_center, 146);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gift, 147);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_goddess, 148);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ft, 148);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_goddess_connecting, 149);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history, 150);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_illegal_name, 151);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_image, 152);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_live, 153);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_maintanance_dialog, 154);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_maintanance_prepare_dialog, 155);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_match_video, 156);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_anchor, 157);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_content, 158);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_messages, 159);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, 160);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pager, 161);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fv, 150);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fw, 151);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fx, 152);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fy, 153);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fz, 154);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g0, 155);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g1, 156);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g2, 157);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g3, 158);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g4, 159);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g5, 160);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g6, 161);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_phone_bind_dialog, 162);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rank, 163);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rank_detail, 164);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rank_switch, 165);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g8, 163);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g9, 164);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.g_, 165);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sticker, 166);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_message, 167);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_detail, 168);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_edit, 169);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_history, 170);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_viewpager, 171);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gc, 168);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gd, 169);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ge, 170);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gf, 171);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_violation_dialog, 172);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_violation_user_dialog, 173);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_waiting, 174);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gh, 173);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gi, 174);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_watch_failed_dialog, 175);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_watch_reward_dialog, 176);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.free_coin_result_layout, 177);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.free_invite_message_item, 178);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gk, 176);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gl, 177);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gm, 178);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.free_message_empty_layout, 179);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goddess_video_chat_confirm, 180);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.goddess_wall_guide_layout, 181);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_item, 182);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.head_layout, 183);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.go, 180);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gp, 181);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gq, 182);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gr, 183);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_crop_layout, 184);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.inapp_include, 185);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_about_us_view, 186);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_buddy, 187);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_add_friend_request, 188);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gy, 187);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gz, 188);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_all_history, 189);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_blocked_user, 190);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_charm_rank, 191);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_charming_rank_top, 192);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_anchor_footer, 193);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_footer, 194);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.h6, 193);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.h7, 194);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_header, 195);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_office_footer, 196);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.h9, 196);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_conversation, 197);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_report, 198);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_follow, 199);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ha, 198);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hb, 199);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fpay_country, 200);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_friend, 201);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_friend_action, 202);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_friend_action_msg, 203);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_friends_footer, 204);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hd, 201);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.he, 202);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hf, 203);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hg, 204);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_gift, 205);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_goddess_info, 206);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_greet_anchor_info, 207);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hi, 206);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hj, 207);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_head, 208);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_divice, 209);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_load, 210);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hm, 209);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hn, 210);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mine, 211);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_permission, 212);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_phone_binding, 213);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_radio, 214);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_received_gift, 215);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_pay, 216);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_pay_user, 217);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hv, 217);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reward, 218);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rich_rank, 219);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rich_rank_top, 220);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_country, 221);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_setting_view, 222);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sticker_image, 223);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_text, 224);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_time_line, 225);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i2, 224);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i3, 225);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_banner, 226);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info, 227);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_history, 228);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_history_2, 229);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_coda_pay_product, 230);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i6, 227);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i7, 228);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i8, 229);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.i9, 230);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_ft_product, 231);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_gpay_pay_product, 232);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_view_paytm_pay_product, 233);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_anchor_sms_status, 234);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_anchor_video_locked, 235);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_emoji_unlock, 236);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ic, 234);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.id, 235);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ie, 236);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_empty_data, 237);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_entry_first_show, 238);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_entry_icon, 239);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_message_chat_entry_icon, 240);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_message_gift, 241);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.il, 241);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_multi_payment_item, 242);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_phone_bind_failed, 243);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_phone_bind_success, 244);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_phone_bind_warning, 245);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_qc_home, 246);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_rank_type, 247);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user, 248);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.iv, 248);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_video_chat_entry_icon, 249);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.learn_more_content, 250);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.learn_more_content_no_title, 251);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.load_item, 252);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_layout, 253);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.luck_item_view, 254);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.j2, 254);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_anchor_layout, 255);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_connecting_layout, 256);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.j4, 256);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_des_layout, 257);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.match_loading, 258);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.j6, 258);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_header, 259);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_pricing_layout, 260);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_sku_item, 261);
@@ -644,16 +642,16 @@ public class DataBinderMapperImpl extends d {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_gallery_dialog_item, 265);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_gallery_layout, 266);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_auto_renewal_tips, 267);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwindow_delete_conversation, 268);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwindow_message_long_click, 269);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.k7, 268);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.k8, 269);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pre_payment_dialog_layout, 270);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pre_payment_item_layout, 271);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_item, 272);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_tip_layout, 273);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ka, 272);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.kb, 273);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.qm_match, 274);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.radio_group_profile, 275);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_dialog, 276);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ring_dialog, 277);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ke, 276);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.kf, 277);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.skuitem_flag_view, 278);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sticker_item, 279);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sticker_layout, 280);
@@ -668,34 +666,34 @@ public class DataBinderMapperImpl extends d {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_gifts, 289);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_message_input, 290);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_prop_item, 291);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_received_emoji_item_view, 292);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_received_gift_item_view, 293);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l2, 292);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l3, 293);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_received_text_item_view, 294);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_recharge, 295);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_sent_emoji_item_view, 296);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_sent_gift_item_view, 297);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l6, 296);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.l7, 297);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_sent_text_item_view, 298);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_sku_item, 299);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_sticker_item, 300);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_stickers, 301);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_vip_subscribe_item_view, 302);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_widgets_fragment, 303);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lb, 302);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lc, 303);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_activity_page, 304);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_alarm, 305);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_album, 306);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_album_image, 307);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_album_video, 308);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_buy_coins, 309);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_bar, 310);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lj, 310);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_city_group, 311);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_coins_number, 312);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_count_down, 313);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_detail_video, 314);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_empty, 315);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_goddess_head, 316);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_image_view, 317);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_in_audit, 318);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_cloud_anchor, 319);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lp, 316);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lq, 317);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lr, 318);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ls, 319);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_dialog_recharge, 320);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_live_dialog_recharge, 321);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_live_suggest_recharge, 322);
@@ -705,24 +703,24 @@ public class DataBinderMapperImpl extends d {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_not_vip, 326);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pay_help, 327);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_received_gifts, 328);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_recycler, 329);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_send_state, 330);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.m2, 329);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.m3, 330);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sms_count_down, 331);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_status_item, 332);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_top_fans, 333);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_translation_state, 334);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_trumpet_queue, 335);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.m7, 334);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.m8, 335);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_item, 336);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_item_hint, 337);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip, 338);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_price, 339);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_week_report_content, 340);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mf, 340);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_view_pager_item, 341);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_payment_layout, 342);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_layout, 343);
     // Highest internal id. (344 - 1) / 50 = 6, so it lands in the last block, handled by
     // viewLayouts.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.work_report_index_item, 344);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mm, 344);
   }
 
   /**
@@ -730,7 +728,7 @@ public class DataBinderMapperImpl extends d {
    * null. Known ids need a tag on the root view that names the same layout, or this throws.
    */
   @Override
-  public final ViewDataBinding a(e component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Layout ids absent from the table come back as 0, so they skip the tag check entirely and
     // reach the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -1702,7 +1700,7 @@ public class DataBinderMapperImpl extends d {
    * lookup, and only the first view's tag is examined.
    */
   @Override
-  public final ViewDataBinding a(e component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -1724,7 +1722,7 @@ public class DataBinderMapperImpl extends d {
    * without touching the map.
    */
   @Override
-  public final int a(String tag) {
+  public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -1736,21 +1734,20 @@ public class DataBinderMapperImpl extends d {
   }
 
   /**
-   * Returns the other mappers to consult. Exactly one is added, which is why the list's capacity
-   * is 1.
+   * BR ids come back as names only through DataBindingUtil.convertBrIdToString. The app's bindings
+   * use plain BR numbers and no BR name table was kept, so every id gives null, as an unknown id
+   * would.
    */
   @Override
-  public final List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(1);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
+  public final String convertBrIdToString(int id) {
+    return null;
   }
 
   /**
    * Handles ids 251 to 300, block 5. It is declared before the helpers for blocks 3 and 4, so
    * source order does not follow id order. Any other id falls out of the switch and gives null.
    */
-  private static ViewDataBinding messageAndVideoLayouts(e component, View view, int internalId,
+  private static ViewDataBinding messageAndVideoLayouts(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       // First id of block 5: (251 - 1) / 50 = 5.
@@ -2064,7 +2061,7 @@ public class DataBinderMapperImpl extends d {
   /**
    * Handles ids 201 to 250, block 4. Ids outside that range give null.
    */
-  private static ViewDataBinding itemsAndLayouts(e component, View view, int internalId, Object tag) {
+  private static ViewDataBinding itemsAndLayouts(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       // First id of block 4: (201 - 1) / 50 = 4.
       case  201: {
@@ -2378,7 +2375,7 @@ public class DataBinderMapperImpl extends d {
   /**
    * Handles ids 151 to 200, block 3. Ids outside that range give null.
    */
-  private static ViewDataBinding fragmentsAndItems(e component, View view, int internalId,
+  private static ViewDataBinding fragmentsAndItems(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       case  151: {
@@ -2693,7 +2690,7 @@ public class DataBinderMapperImpl extends d {
    * Handles ids 301 to 344 in block 6. It is the only helper with room left: ids 345 to 350 would
    * also be sent here.
    */
-  private static ViewDataBinding viewLayouts(e component, View view, int internalId, Object tag) {
+  private static ViewDataBinding viewLayouts(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       // First id of block 6: (301 - 1) / 50 = 6.
       case  301: {
@@ -2987,263 +2984,263 @@ public class DataBinderMapperImpl extends d {
       // Every key must be exactly the string the dispatcher compares against for that layout. A
       // mismatch would let a(String) resolve a tag that a(e, View, int) then rejects.
       sKeys.put("layout/activity_about_us_0", R.layout.activity_about_us);
-      sKeys.put("layout/activity_activity_page_0", R.layout.activity_activity_page);
-      sKeys.put("layout/activity_add_buddy_list_0", R.layout.activity_add_buddy_list);
-      sKeys.put("layout/activity_anchor_videos_0", R.layout.activity_anchor_videos);
-      sKeys.put("layout/activity_base_fragment_0", R.layout.activity_base_fragment);
+      sKeys.put("layout/activity_activity_page_0", R.layout.a8);
+      sKeys.put("layout/activity_add_buddy_list_0", R.layout.a9);
+      sKeys.put("layout/activity_anchor_videos_0", R.layout.a_);
+      sKeys.put("layout/activity_base_fragment_0", R.layout.aa);
       sKeys.put("layout/activity_billing_0", R.layout.activity_billing);
       sKeys.put("layout/activity_bind_phone_0", R.layout.activity_bind_phone);
       sKeys.put("layout/activity_bind_phone_transparent_0", R.layout.activity_bind_phone_transparent);
       sKeys.put("layout/activity_buy_coins_0", R.layout.activity_buy_coins);
-      sKeys.put("layout/activity_change_video_chat_price_0", R.layout.activity_change_video_chat_price);
-      sKeys.put("layout/activity_chat_time_0", R.layout.activity_chat_time);
+      sKeys.put("layout/activity_change_video_chat_price_0", R.layout.af);
+      sKeys.put("layout/activity_chat_time_0", R.layout.ag);
       sKeys.put("layout/activity_contact_us_0", R.layout.activity_contact_us);
       sKeys.put("layout/activity_display_picture_0", R.layout.activity_display_picture);
       sKeys.put("layout/activity_fortumo_countries_0", R.layout.activity_fortumo_countries);
-      sKeys.put("layout/activity_fortumo_products_0", R.layout.activity_fortumo_products);
-      sKeys.put("layout/activity_friend_list_0", R.layout.activity_friend_list);
+      sKeys.put("layout/activity_fortumo_products_0", R.layout.ak);
+      sKeys.put("layout/activity_friend_list_0", R.layout.al);
       sKeys.put("layout/activity_game_0", R.layout.activity_game);
-      sKeys.put("layout/activity_goddess_des_0", R.layout.activity_goddess_des);
-      sKeys.put("layout/activity_greet_0", R.layout.activity_greet);
+      sKeys.put("layout/activity_goddess_des_0", R.layout.an);
+      sKeys.put("layout/activity_greet_0", R.layout.ap);
       sKeys.put("layout/activity_gudie_video_0", R.layout.activity_gudie_video);
       sKeys.put("layout/activity_guide_recharge_0", R.layout.activity_guide_recharge);
-      sKeys.put("layout/activity_home_0", R.layout.activity_home);
-      sKeys.put("layout/activity_income_0", R.layout.activity_income);
+      sKeys.put("layout/activity_home_0", R.layout.as);
+      sKeys.put("layout/activity_income_0", R.layout.at);
       sKeys.put("layout/activity_language_edit_0", R.layout.activity_language_edit);
-      sKeys.put("layout/activity_list_0", R.layout.activity_list);
-      sKeys.put("layout/activity_live_0", R.layout.activity_live);
-      sKeys.put("layout/activity_login_0", R.layout.activity_login);
-      sKeys.put("layout/activity_luck_draw_0", R.layout.activity_luck_draw);
-      sKeys.put("layout/activity_message_chat_0", R.layout.activity_message_chat);
+      sKeys.put("layout/activity_list_0", R.layout.aw);
+      sKeys.put("layout/activity_live_0", R.layout.ax);
+      sKeys.put("layout/activity_login_0", R.layout.ay);
+      sKeys.put("layout/activity_luck_draw_0", R.layout.az);
+      sKeys.put("layout/activity_message_chat_0", R.layout.b2);
       sKeys.put("layout/activity_pay_products_0", R.layout.activity_pay_products);
       sKeys.put("layout/activity_paytm_products_0", R.layout.activity_paytm_products);
       sKeys.put("layout/activity_prize_0", R.layout.activity_prize);
-      sKeys.put("layout/activity_qc_home_0", R.layout.activity_qc_home);
+      sKeys.put("layout/activity_qc_home_0", R.layout.b6);
       sKeys.put("layout/activity_quick_match_0", R.layout.activity_quick_match);
       sKeys.put("layout/activity_recent_pay_user_0", R.layout.activity_recent_pay_user);
-      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_register_0", R.layout.b9);
       sKeys.put("layout/activity_result_page_0", R.layout.activity_result_page);
       sKeys.put("layout/activity_select_cities_0", R.layout.activity_select_cities);
       sKeys.put("layout/activity_select_country_0", R.layout.activity_select_country);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/activity_text_edit_0", R.layout.activity_text_edit);
-      sKeys.put("layout/activity_video_history_0", R.layout.activity_video_history);
-      sKeys.put("layout/activity_video_photo_0", R.layout.activity_video_photo);
-      sKeys.put("layout/activity_violation_0", R.layout.activity_violation);
-      sKeys.put("layout/activity_work_report_0", R.layout.activity_work_report);
-      sKeys.put("layout/anim_quick_match_0", R.layout.anim_quick_match);
+      sKeys.put("layout/activity_video_history_0", R.layout.bf);
+      sKeys.put("layout/activity_video_photo_0", R.layout.bg);
+      sKeys.put("layout/activity_violation_0", R.layout.bh);
+      sKeys.put("layout/activity_work_report_0", R.layout.bi);
+      sKeys.put("layout/anim_quick_match_0", R.layout.bj);
       sKeys.put("layout/beauty_layout_0", R.layout.beauty_layout);
       sKeys.put("layout/camera_layout_0", R.layout.camera_layout);
       sKeys.put("layout/camera_preview_layout_0", R.layout.camera_preview_layout);
       sKeys.put("layout/chat_item_rec_viloate_0", R.layout.chat_item_rec_viloate);
-      sKeys.put("layout/chat_item_receiver_chat_invite_0", R.layout.chat_item_receiver_chat_invite);
-      sKeys.put("layout/chat_item_receiver_demand_gift_0", R.layout.chat_item_receiver_demand_gift);
-      sKeys.put("layout/chat_item_receiver_gift_0", R.layout.chat_item_receiver_gift);
-      sKeys.put("layout/chat_item_receiver_manager_0", R.layout.chat_item_receiver_manager);
-      sKeys.put("layout/chat_item_receiver_picture_0", R.layout.chat_item_receiver_picture);
-      sKeys.put("layout/chat_item_receiver_sticker_0", R.layout.chat_item_receiver_sticker);
-      sKeys.put("layout/chat_item_receiver_text_0", R.layout.chat_item_receiver_text);
-      sKeys.put("layout/chat_item_receiver_video_0", R.layout.chat_item_receiver_video);
-      sKeys.put("layout/chat_item_receiver_video_call_0", R.layout.chat_item_receiver_video_call);
-      sKeys.put("layout/chat_item_receiver_voice_0", R.layout.chat_item_receiver_voice);
-      sKeys.put("layout/chat_item_send_chat_invite_0", R.layout.chat_item_send_chat_invite);
-      sKeys.put("layout/chat_item_send_demand_gift_0", R.layout.chat_item_send_demand_gift);
-      sKeys.put("layout/chat_item_send_gift_0", R.layout.chat_item_send_gift);
-      sKeys.put("layout/chat_item_send_picture_0", R.layout.chat_item_send_picture);
-      sKeys.put("layout/chat_item_send_sticker_0", R.layout.chat_item_send_sticker);
-      sKeys.put("layout/chat_item_send_text_0", R.layout.chat_item_send_text);
-      sKeys.put("layout/chat_item_send_video_0", R.layout.chat_item_send_video);
-      sKeys.put("layout/chat_item_send_video_call_0", R.layout.chat_item_send_video_call);
-      sKeys.put("layout/chat_item_send_voice_0", R.layout.chat_item_send_voice);
-      sKeys.put("layout/consume_free_message_remain_item_0", R.layout.consume_free_message_remain_item);
-      sKeys.put("layout/conversation_layout_0", R.layout.conversation_layout);
+      sKeys.put("layout/chat_item_receiver_chat_invite_0", R.layout.bq);
+      sKeys.put("layout/chat_item_receiver_demand_gift_0", R.layout.br);
+      sKeys.put("layout/chat_item_receiver_gift_0", R.layout.bs);
+      sKeys.put("layout/chat_item_receiver_manager_0", R.layout.bt);
+      sKeys.put("layout/chat_item_receiver_picture_0", R.layout.bu);
+      sKeys.put("layout/chat_item_receiver_sticker_0", R.layout.bv);
+      sKeys.put("layout/chat_item_receiver_text_0", R.layout.bw);
+      sKeys.put("layout/chat_item_receiver_video_0", R.layout.bx);
+      sKeys.put("layout/chat_item_receiver_video_call_0", R.layout.by);
+      sKeys.put("layout/chat_item_receiver_voice_0", R.layout.bz);
+      sKeys.put("layout/chat_item_send_chat_invite_0", R.layout.c0);
+      sKeys.put("layout/chat_item_send_demand_gift_0", R.layout.c1);
+      sKeys.put("layout/chat_item_send_gift_0", R.layout.c2);
+      sKeys.put("layout/chat_item_send_picture_0", R.layout.c3);
+      sKeys.put("layout/chat_item_send_sticker_0", R.layout.c4);
+      sKeys.put("layout/chat_item_send_text_0", R.layout.c5);
+      sKeys.put("layout/chat_item_send_video_0", R.layout.c6);
+      sKeys.put("layout/chat_item_send_video_call_0", R.layout.c7);
+      sKeys.put("layout/chat_item_send_voice_0", R.layout.c8);
+      sKeys.put("layout/consume_free_message_remain_item_0", R.layout.d3);
+      sKeys.put("layout/conversation_layout_0", R.layout.d4);
       sKeys.put("layout/custom_toolbar_view_0", R.layout.custom_toolbar_view);
-      sKeys.put("layout/dialog_account_info_0", R.layout.dialog_account_info);
-      sKeys.put("layout/dialog_account_login_0", R.layout.dialog_account_login);
+      sKeys.put("layout/dialog_account_info_0", R.layout.dl);
+      sKeys.put("layout/dialog_account_login_0", R.layout.dm);
       sKeys.put("layout/dialog_activity_message_0", R.layout.dialog_activity_message);
       sKeys.put("layout/dialog_balance_not_enough_0", R.layout.dialog_balance_not_enough);
       sKeys.put("layout/dialog_base_0", R.layout.dialog_base);
-      sKeys.put("layout/dialog_block_0", R.layout.dialog_block);
+      sKeys.put("layout/dialog_block_0", R.layout.dq);
       sKeys.put("layout/dialog_bottom_0", R.layout.dialog_bottom);
       sKeys.put("layout/dialog_btn_layout_0", R.layout.dialog_btn_layout);
-      sKeys.put("layout/dialog_cloud_anchors_0", R.layout.dialog_cloud_anchors);
+      sKeys.put("layout/dialog_cloud_anchors_0", R.layout.dv);
       sKeys.put("layout/dialog_conis_not_enough_0", R.layout.dialog_conis_not_enough);
       sKeys.put("layout/dialog_connection_conflict_0", R.layout.dialog_connection_conflict);
       sKeys.put("layout/dialog_count_down_0", R.layout.dialog_count_down);
       sKeys.put("layout/dialog_daily_reward_0", R.layout.dialog_daily_reward);
       sKeys.put("layout/dialog_delete_friends_0", R.layout.dialog_delete_friends);
       sKeys.put("layout/dialog_edit_exit_0", R.layout.dialog_edit_exit);
-      sKeys.put("layout/dialog_facebook_migrate_0", R.layout.dialog_facebook_migrate);
-      sKeys.put("layout/dialog_friends_0", R.layout.dialog_friends);
-      sKeys.put("layout/dialog_get_coins_0", R.layout.dialog_get_coins);
-      sKeys.put("layout/dialog_goddess_tip_0", R.layout.dialog_goddess_tip);
+      sKeys.put("layout/dialog_facebook_migrate_0", R.layout.e2);
+      sKeys.put("layout/dialog_friends_0", R.layout.e3);
+      sKeys.put("layout/dialog_get_coins_0", R.layout.e4);
+      sKeys.put("layout/dialog_goddess_tip_0", R.layout.e5);
       sKeys.put("layout/dialog_green_0", R.layout.dialog_green);
-      sKeys.put("layout/dialog_greet_language_chose_list_0", R.layout.dialog_greet_language_chose_list);
-      sKeys.put("layout/dialog_learn_more_0", R.layout.dialog_learn_more);
+      sKeys.put("layout/dialog_greet_language_chose_list_0", R.layout.e7);
+      sKeys.put("layout/dialog_learn_more_0", R.layout.e8);
       sKeys.put("layout/dialog_live_recharge_0", R.layout.dialog_live_recharge);
       sKeys.put("layout/dialog_login_reminder_0", R.layout.dialog_login_reminder);
       sKeys.put("layout/dialog_logout_reminder_0", R.layout.dialog_logout_reminder);
-      sKeys.put("layout/dialog_manager_message_fail_0", R.layout.dialog_manager_message_fail);
+      sKeys.put("layout/dialog_manager_message_fail_0", R.layout.eb);
       sKeys.put("layout/dialog_manager_message_success_0", R.layout.dialog_manager_message_success);
-      sKeys.put("layout/dialog_match_confirm_0", R.layout.dialog_match_confirm);
+      sKeys.put("layout/dialog_match_confirm_0", R.layout.ed);
       sKeys.put("layout/dialog_match_filter_0", R.layout.dialog_match_filter);
-      sKeys.put("layout/dialog_match_filter_layout_0", R.layout.dialog_match_filter_layout);
-      sKeys.put("layout/dialog_match_type_selected_0", R.layout.dialog_match_type_selected);
+      sKeys.put("layout/dialog_match_filter_layout_0", R.layout.ef);
+      sKeys.put("layout/dialog_match_type_selected_0", R.layout.eg);
       sKeys.put("layout/dialog_match_type_tip_0", R.layout.dialog_match_type_tip);
       sKeys.put("layout/dialog_migrate_success_0", R.layout.dialog_migrate_success);
       sKeys.put("layout/dialog_multi_payment_0", R.layout.dialog_multi_payment);
-      sKeys.put("layout/dialog_permission_request_0", R.layout.dialog_permission_request);
+      sKeys.put("layout/dialog_permission_request_0", R.layout.ek);
       sKeys.put("layout/dialog_permission_settings_0", R.layout.dialog_permission_settings);
-      sKeys.put("layout/dialog_private_chat_0", R.layout.dialog_private_chat);
-      sKeys.put("layout/dialog_private_chat_reject_0", R.layout.dialog_private_chat_reject);
+      sKeys.put("layout/dialog_private_chat_0", R.layout.em);
+      sKeys.put("layout/dialog_private_chat_reject_0", R.layout.en);
       sKeys.put("layout/dialog_progress_0", R.layout.dialog_progress);
-      sKeys.put("layout/dialog_qc_price_change_tip_0", R.layout.dialog_qc_price_change_tip);
-      sKeys.put("layout/dialog_random_match_tip_0", R.layout.dialog_random_match_tip);
+      sKeys.put("layout/dialog_qc_price_change_tip_0", R.layout.ep);
+      sKeys.put("layout/dialog_random_match_tip_0", R.layout.eq);
       sKeys.put("layout/dialog_rate_enjoy_0", R.layout.dialog_rate_enjoy);
       sKeys.put("layout/dialog_rate_five_star_0", R.layout.dialog_rate_five_star);
       sKeys.put("layout/dialog_rate_suggestion_0", R.layout.dialog_rate_suggestion);
       sKeys.put("layout/dialog_recharge_0", R.layout.dialog_recharge);
-      sKeys.put("layout/dialog_recharge_coins_0", R.layout.dialog_recharge_coins);
+      sKeys.put("layout/dialog_recharge_coins_0", R.layout.ev);
       sKeys.put("layout/dialog_reminder_0", R.layout.dialog_reminder);
-      sKeys.put("layout/dialog_reminder_white_0", R.layout.dialog_reminder_white);
-      sKeys.put("layout/dialog_remove_friend_0", R.layout.dialog_remove_friend);
+      sKeys.put("layout/dialog_reminder_white_0", R.layout.ex);
+      sKeys.put("layout/dialog_remove_friend_0", R.layout.ey);
       sKeys.put("layout/dialog_report_0", R.layout.dialog_report);
       sKeys.put("layout/dialog_retry_0", R.layout.dialog_retry);
       sKeys.put("layout/dialog_reward_sms_rule_0", R.layout.dialog_reward_sms_rule);
       sKeys.put("layout/dialog_share_0", R.layout.dialog_share);
       sKeys.put("layout/dialog_skip_0", R.layout.dialog_skip);
       sKeys.put("layout/dialog_star_info_0", R.layout.dialog_star_info);
-      sKeys.put("layout/dialog_tip_create_account_0", R.layout.dialog_tip_create_account);
+      sKeys.put("layout/dialog_tip_create_account_0", R.layout.f5);
       sKeys.put("layout/dialog_unblock_0", R.layout.dialog_unblock);
       sKeys.put("layout/dialog_verify_0", R.layout.dialog_verify);
-      sKeys.put("layout/dialog_video_chat_close_0", R.layout.dialog_video_chat_close);
+      sKeys.put("layout/dialog_video_chat_close_0", R.layout.f8);
       sKeys.put("layout/dialog_video_insufficient_0", R.layout.dialog_video_insufficient);
-      sKeys.put("layout/dialog_video_vip_subscribe_0", R.layout.dialog_video_vip_subscribe);
-      sKeys.put("layout/dialog_video_vip_subscribe_success_0", R.layout.dialog_video_vip_subscribe_success);
+      sKeys.put("layout/dialog_video_vip_subscribe_0", R.layout.f_);
+      sKeys.put("layout/dialog_video_vip_subscribe_success_0", R.layout.fa);
       sKeys.put("layout/dialog_vip_0", R.layout.dialog_vip);
       sKeys.put("layout/dialog_vip_gift_0", R.layout.dialog_vip_gift);
-      sKeys.put("layout/dialog_yes_no_0", R.layout.dialog_yes_no);
+      sKeys.put("layout/dialog_yes_no_0", R.layout.fd);
       sKeys.put("layout/fix_image_item_0", R.layout.fix_image_item);
-      sKeys.put("layout/fragment_anchor_list_0", R.layout.fragment_anchor_list);
-      sKeys.put("layout/fragment_anchor_video_0", R.layout.fragment_anchor_video);
-      sKeys.put("layout/fragment_connecting_0", R.layout.fragment_connecting);
-      sKeys.put("layout/fragment_conversation_list_0", R.layout.fragment_conversation_list);
-      sKeys.put("layout/fragment_daily_report_0", R.layout.fragment_daily_report);
-      sKeys.put("layout/fragment_friend_list_0", R.layout.fragment_friend_list);
+      sKeys.put("layout/fragment_anchor_list_0", R.layout.fl);
+      sKeys.put("layout/fragment_anchor_video_0", R.layout.fm);
+      sKeys.put("layout/fragment_connecting_0", R.layout.fn);
+      sKeys.put("layout/fragment_conversation_list_0", R.layout.fo);
+      sKeys.put("layout/fragment_daily_report_0", R.layout.fp);
+      sKeys.put("layout/fragment_friend_list_0", R.layout.fq);
       sKeys.put("layout/fragment_game_center_0", R.layout.fragment_game_center);
       sKeys.put("layout/fragment_gift_0", R.layout.fragment_gift);
-      sKeys.put("layout/fragment_goddess_0", R.layout.fragment_goddess);
+      sKeys.put("layout/fragment_goddess_0", R.layout.ft);
       sKeys.put("layout/fragment_goddess_connecting_0", R.layout.fragment_goddess_connecting);
-      sKeys.put("layout/fragment_history_0", R.layout.fragment_history);
-      sKeys.put("layout/fragment_illegal_name_0", R.layout.fragment_illegal_name);
-      sKeys.put("layout/fragment_image_0", R.layout.fragment_image);
-      sKeys.put("layout/fragment_live_0", R.layout.fragment_live);
-      sKeys.put("layout/fragment_maintanance_dialog_0", R.layout.fragment_maintanance_dialog);
-      sKeys.put("layout/fragment_maintanance_prepare_dialog_0", R.layout.fragment_maintanance_prepare_dialog);
-      sKeys.put("layout/fragment_match_video_0", R.layout.fragment_match_video);
-      sKeys.put("layout/fragment_message_anchor_0", R.layout.fragment_message_anchor);
-      sKeys.put("layout/fragment_message_content_0", R.layout.fragment_message_content);
-      sKeys.put("layout/fragment_messages_0", R.layout.fragment_messages);
-      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout/fragment_pager_0", R.layout.fragment_pager);
+      sKeys.put("layout/fragment_history_0", R.layout.fv);
+      sKeys.put("layout/fragment_illegal_name_0", R.layout.fw);
+      sKeys.put("layout/fragment_image_0", R.layout.fx);
+      sKeys.put("layout/fragment_live_0", R.layout.fy);
+      sKeys.put("layout/fragment_maintanance_dialog_0", R.layout.fz);
+      sKeys.put("layout/fragment_maintanance_prepare_dialog_0", R.layout.g0);
+      sKeys.put("layout/fragment_match_video_0", R.layout.g1);
+      sKeys.put("layout/fragment_message_anchor_0", R.layout.g2);
+      sKeys.put("layout/fragment_message_content_0", R.layout.g3);
+      sKeys.put("layout/fragment_messages_0", R.layout.g4);
+      sKeys.put("layout/fragment_mine_0", R.layout.g5);
+      sKeys.put("layout/fragment_pager_0", R.layout.g6);
       sKeys.put("layout/fragment_phone_bind_dialog_0", R.layout.fragment_phone_bind_dialog);
-      sKeys.put("layout/fragment_rank_0", R.layout.fragment_rank);
-      sKeys.put("layout/fragment_rank_detail_0", R.layout.fragment_rank_detail);
-      sKeys.put("layout/fragment_rank_switch_0", R.layout.fragment_rank_switch);
+      sKeys.put("layout/fragment_rank_0", R.layout.g8);
+      sKeys.put("layout/fragment_rank_detail_0", R.layout.g9);
+      sKeys.put("layout/fragment_rank_switch_0", R.layout.g_);
       sKeys.put("layout/fragment_sticker_0", R.layout.fragment_sticker);
       sKeys.put("layout/fragment_unlock_message_0", R.layout.fragment_unlock_message);
-      sKeys.put("layout/fragment_user_detail_0", R.layout.fragment_user_detail);
-      sKeys.put("layout/fragment_user_edit_0", R.layout.fragment_user_edit);
-      sKeys.put("layout/fragment_video_history_0", R.layout.fragment_video_history);
-      sKeys.put("layout/fragment_viewpager_0", R.layout.fragment_viewpager);
+      sKeys.put("layout/fragment_user_detail_0", R.layout.gc);
+      sKeys.put("layout/fragment_user_edit_0", R.layout.gd);
+      sKeys.put("layout/fragment_video_history_0", R.layout.ge);
+      sKeys.put("layout/fragment_viewpager_0", R.layout.gf);
       sKeys.put("layout/fragment_violation_dialog_0", R.layout.fragment_violation_dialog);
-      sKeys.put("layout/fragment_violation_user_dialog_0", R.layout.fragment_violation_user_dialog);
-      sKeys.put("layout/fragment_waiting_0", R.layout.fragment_waiting);
+      sKeys.put("layout/fragment_violation_user_dialog_0", R.layout.gh);
+      sKeys.put("layout/fragment_waiting_0", R.layout.gi);
       sKeys.put("layout/fragment_watch_failed_dialog_0", R.layout.fragment_watch_failed_dialog);
-      sKeys.put("layout/fragment_watch_reward_dialog_0", R.layout.fragment_watch_reward_dialog);
-      sKeys.put("layout/free_coin_result_layout_0", R.layout.free_coin_result_layout);
-      sKeys.put("layout/free_invite_message_item_0", R.layout.free_invite_message_item);
+      sKeys.put("layout/fragment_watch_reward_dialog_0", R.layout.gk);
+      sKeys.put("layout/free_coin_result_layout_0", R.layout.gl);
+      sKeys.put("layout/free_invite_message_item_0", R.layout.gm);
       sKeys.put("layout/free_message_empty_layout_0", R.layout.free_message_empty_layout);
-      sKeys.put("layout/goddess_video_chat_confirm_0", R.layout.goddess_video_chat_confirm);
-      sKeys.put("layout/goddess_wall_guide_layout_0", R.layout.goddess_wall_guide_layout);
-      sKeys.put("layout/head_item_0", R.layout.head_item);
-      sKeys.put("layout/head_layout_0", R.layout.head_layout);
+      sKeys.put("layout/goddess_video_chat_confirm_0", R.layout.go);
+      sKeys.put("layout/goddess_wall_guide_layout_0", R.layout.gp);
+      sKeys.put("layout/head_item_0", R.layout.gq);
+      sKeys.put("layout/head_layout_0", R.layout.gr);
       sKeys.put("layout/image_crop_layout_0", R.layout.image_crop_layout);
       sKeys.put("layout/inapp_include_0", R.layout.inapp_include);
       sKeys.put("layout/item_about_us_view_0", R.layout.item_about_us_view);
-      sKeys.put("layout/item_add_buddy_0", R.layout.item_add_buddy);
-      sKeys.put("layout/item_add_friend_request_0", R.layout.item_add_friend_request);
+      sKeys.put("layout/item_add_buddy_0", R.layout.gy);
+      sKeys.put("layout/item_add_friend_request_0", R.layout.gz);
       sKeys.put("layout/item_all_history_0", R.layout.item_all_history);
       sKeys.put("layout/item_blocked_user_0", R.layout.item_blocked_user);
       sKeys.put("layout/item_charm_rank_0", R.layout.item_charm_rank);
       sKeys.put("layout/item_charming_rank_top_0", R.layout.item_charming_rank_top);
-      sKeys.put("layout/item_chat_anchor_footer_0", R.layout.item_chat_anchor_footer);
-      sKeys.put("layout/item_chat_footer_0", R.layout.item_chat_footer);
+      sKeys.put("layout/item_chat_anchor_footer_0", R.layout.h6);
+      sKeys.put("layout/item_chat_footer_0", R.layout.h7);
       sKeys.put("layout/item_chat_header_0", R.layout.item_chat_header);
-      sKeys.put("layout/item_chat_office_footer_0", R.layout.item_chat_office_footer);
+      sKeys.put("layout/item_chat_office_footer_0", R.layout.h9);
       sKeys.put("layout/item_conversation_0", R.layout.item_conversation);
-      sKeys.put("layout/item_daily_report_0", R.layout.item_daily_report);
-      sKeys.put("layout/item_follow_0", R.layout.item_follow);
+      sKeys.put("layout/item_daily_report_0", R.layout.ha);
+      sKeys.put("layout/item_follow_0", R.layout.hb);
       sKeys.put("layout/item_fpay_country_0", R.layout.item_fpay_country);
-      sKeys.put("layout/item_friend_0", R.layout.item_friend);
-      sKeys.put("layout/item_friend_action_0", R.layout.item_friend_action);
-      sKeys.put("layout/item_friend_action_msg_0", R.layout.item_friend_action_msg);
-      sKeys.put("layout/item_friends_footer_0", R.layout.item_friends_footer);
+      sKeys.put("layout/item_friend_0", R.layout.hd);
+      sKeys.put("layout/item_friend_action_0", R.layout.he);
+      sKeys.put("layout/item_friend_action_msg_0", R.layout.hf);
+      sKeys.put("layout/item_friends_footer_0", R.layout.hg);
       sKeys.put("layout/item_gift_0", R.layout.item_gift);
-      sKeys.put("layout/item_goddess_info_0", R.layout.item_goddess_info);
-      sKeys.put("layout/item_greet_anchor_info_0", R.layout.item_greet_anchor_info);
+      sKeys.put("layout/item_goddess_info_0", R.layout.hi);
+      sKeys.put("layout/item_greet_anchor_info_0", R.layout.hj);
       sKeys.put("layout/item_head_0", R.layout.item_head);
-      sKeys.put("layout/item_message_divice_0", R.layout.item_message_divice);
-      sKeys.put("layout/item_message_load_0", R.layout.item_message_load);
+      sKeys.put("layout/item_message_divice_0", R.layout.hm);
+      sKeys.put("layout/item_message_load_0", R.layout.hn);
       sKeys.put("layout/item_mine_0", R.layout.item_mine);
       sKeys.put("layout/item_permission_0", R.layout.item_permission);
       sKeys.put("layout/item_phone_binding_0", R.layout.item_phone_binding);
       sKeys.put("layout/item_radio_0", R.layout.item_radio);
       sKeys.put("layout/item_received_gift_0", R.layout.item_received_gift);
       sKeys.put("layout/item_recent_pay_0", R.layout.item_recent_pay);
-      sKeys.put("layout/item_recent_pay_user_0", R.layout.item_recent_pay_user);
+      sKeys.put("layout/item_recent_pay_user_0", R.layout.hv);
       sKeys.put("layout/item_reward_0", R.layout.item_reward);
       sKeys.put("layout/item_rich_rank_0", R.layout.item_rich_rank);
       sKeys.put("layout/item_rich_rank_top_0", R.layout.item_rich_rank_top);
       sKeys.put("layout/item_select_country_0", R.layout.item_select_country);
       sKeys.put("layout/item_setting_view_0", R.layout.item_setting_view);
       sKeys.put("layout/item_sticker_image_0", R.layout.item_sticker_image);
-      sKeys.put("layout/item_text_0", R.layout.item_text);
-      sKeys.put("layout/item_time_line_0", R.layout.item_time_line);
+      sKeys.put("layout/item_text_0", R.layout.i2);
+      sKeys.put("layout/item_time_line_0", R.layout.i3);
       sKeys.put("layout/item_user_banner_0", R.layout.item_user_banner);
-      sKeys.put("layout/item_user_info_0", R.layout.item_user_info);
-      sKeys.put("layout/item_video_history_0", R.layout.item_video_history);
-      sKeys.put("layout/item_video_history_2_0", R.layout.item_video_history_2);
-      sKeys.put("layout/item_view_coda_pay_product_0", R.layout.item_view_coda_pay_product);
+      sKeys.put("layout/item_user_info_0", R.layout.i6);
+      sKeys.put("layout/item_video_history_0", R.layout.i7);
+      sKeys.put("layout/item_video_history_2_0", R.layout.i8);
+      sKeys.put("layout/item_view_coda_pay_product_0", R.layout.i9);
       sKeys.put("layout/item_view_ft_product_0", R.layout.item_view_ft_product);
       sKeys.put("layout/item_view_gpay_pay_product_0", R.layout.item_view_gpay_pay_product);
       sKeys.put("layout/item_view_paytm_pay_product_0", R.layout.item_view_paytm_pay_product);
-      sKeys.put("layout/layout_anchor_sms_status_0", R.layout.layout_anchor_sms_status);
-      sKeys.put("layout/layout_anchor_video_locked_0", R.layout.layout_anchor_video_locked);
-      sKeys.put("layout/layout_emoji_unlock_0", R.layout.layout_emoji_unlock);
+      sKeys.put("layout/layout_anchor_sms_status_0", R.layout.ic);
+      sKeys.put("layout/layout_anchor_video_locked_0", R.layout.id);
+      sKeys.put("layout/layout_emoji_unlock_0", R.layout.ie);
       sKeys.put("layout/layout_empty_data_0", R.layout.layout_empty_data);
       sKeys.put("layout/layout_main_entry_first_show_0", R.layout.layout_main_entry_first_show);
       sKeys.put("layout/layout_main_entry_icon_0", R.layout.layout_main_entry_icon);
       sKeys.put("layout/layout_message_chat_entry_icon_0", R.layout.layout_message_chat_entry_icon);
-      sKeys.put("layout/layout_message_gift_0", R.layout.layout_message_gift);
+      sKeys.put("layout/layout_message_gift_0", R.layout.il);
       sKeys.put("layout/layout_multi_payment_item_0", R.layout.layout_multi_payment_item);
       sKeys.put("layout/layout_phone_bind_failed_0", R.layout.layout_phone_bind_failed);
       sKeys.put("layout/layout_phone_bind_success_0", R.layout.layout_phone_bind_success);
       sKeys.put("layout/layout_phone_bind_warning_0", R.layout.layout_phone_bind_warning);
       sKeys.put("layout/layout_qc_home_0", R.layout.layout_qc_home);
       sKeys.put("layout/layout_rank_type_0", R.layout.layout_rank_type);
-      sKeys.put("layout/layout_user_0", R.layout.layout_user);
+      sKeys.put("layout/layout_user_0", R.layout.iv);
       sKeys.put("layout/layout_video_chat_entry_icon_0", R.layout.layout_video_chat_entry_icon);
       sKeys.put("layout/learn_more_content_0", R.layout.learn_more_content);
       sKeys.put("layout/learn_more_content_no_title_0", R.layout.learn_more_content_no_title);
       sKeys.put("layout/load_item_0", R.layout.load_item);
       sKeys.put("layout/loading_layout_0", R.layout.loading_layout);
-      sKeys.put("layout/luck_item_view_0", R.layout.luck_item_view);
+      sKeys.put("layout/luck_item_view_0", R.layout.j2);
       sKeys.put("layout/match_anchor_layout_0", R.layout.match_anchor_layout);
-      sKeys.put("layout/match_connecting_layout_0", R.layout.match_connecting_layout);
+      sKeys.put("layout/match_connecting_layout_0", R.layout.j4);
       sKeys.put("layout/match_des_layout_0", R.layout.match_des_layout);
-      sKeys.put("layout/match_loading_0", R.layout.match_loading);
+      sKeys.put("layout/match_loading_0", R.layout.j6);
       sKeys.put("layout/message_header_0", R.layout.message_header);
       sKeys.put("layout/message_pricing_layout_0", R.layout.message_pricing_layout);
       sKeys.put("layout/message_sku_item_0", R.layout.message_sku_item);
@@ -3253,16 +3250,16 @@ public class DataBinderMapperImpl extends d {
       sKeys.put("layout/pick_gallery_dialog_item_0", R.layout.pick_gallery_dialog_item);
       sKeys.put("layout/pick_gallery_layout_0", R.layout.pick_gallery_layout);
       sKeys.put("layout/pop_auto_renewal_tips_0", R.layout.pop_auto_renewal_tips);
-      sKeys.put("layout/popwindow_delete_conversation_0", R.layout.popwindow_delete_conversation);
-      sKeys.put("layout/popwindow_message_long_click_0", R.layout.popwindow_message_long_click);
+      sKeys.put("layout/popwindow_delete_conversation_0", R.layout.k7);
+      sKeys.put("layout/popwindow_message_long_click_0", R.layout.k8);
       sKeys.put("layout/pre_payment_dialog_layout_0", R.layout.pre_payment_dialog_layout);
       sKeys.put("layout/pre_payment_item_layout_0", R.layout.pre_payment_item_layout);
-      sKeys.put("layout/price_item_0", R.layout.price_item);
-      sKeys.put("layout/price_tip_layout_0", R.layout.price_tip_layout);
+      sKeys.put("layout/price_item_0", R.layout.ka);
+      sKeys.put("layout/price_tip_layout_0", R.layout.kb);
       sKeys.put("layout/qm_match_0", R.layout.qm_match);
       sKeys.put("layout/radio_group_profile_0", R.layout.radio_group_profile);
-      sKeys.put("layout/rating_dialog_0", R.layout.rating_dialog);
-      sKeys.put("layout/ring_dialog_0", R.layout.ring_dialog);
+      sKeys.put("layout/rating_dialog_0", R.layout.ke);
+      sKeys.put("layout/ring_dialog_0", R.layout.kf);
       sKeys.put("layout/skuitem_flag_view_0", R.layout.skuitem_flag_view);
       sKeys.put("layout/sticker_item_0", R.layout.sticker_item);
       sKeys.put("layout/sticker_layout_0", R.layout.sticker_layout);
@@ -3277,34 +3274,34 @@ public class DataBinderMapperImpl extends d {
       sKeys.put("layout/video_gifts_0", R.layout.video_gifts);
       sKeys.put("layout/video_message_input_0", R.layout.video_message_input);
       sKeys.put("layout/video_prop_item_0", R.layout.video_prop_item);
-      sKeys.put("layout/video_received_emoji_item_view_0", R.layout.video_received_emoji_item_view);
-      sKeys.put("layout/video_received_gift_item_view_0", R.layout.video_received_gift_item_view);
+      sKeys.put("layout/video_received_emoji_item_view_0", R.layout.l2);
+      sKeys.put("layout/video_received_gift_item_view_0", R.layout.l3);
       sKeys.put("layout/video_received_text_item_view_0", R.layout.video_received_text_item_view);
       sKeys.put("layout/video_recharge_0", R.layout.video_recharge);
-      sKeys.put("layout/video_sent_emoji_item_view_0", R.layout.video_sent_emoji_item_view);
-      sKeys.put("layout/video_sent_gift_item_view_0", R.layout.video_sent_gift_item_view);
+      sKeys.put("layout/video_sent_emoji_item_view_0", R.layout.l6);
+      sKeys.put("layout/video_sent_gift_item_view_0", R.layout.l7);
       sKeys.put("layout/video_sent_text_item_view_0", R.layout.video_sent_text_item_view);
       sKeys.put("layout/video_sku_item_0", R.layout.video_sku_item);
       sKeys.put("layout/video_sticker_item_0", R.layout.video_sticker_item);
       sKeys.put("layout/video_stickers_0", R.layout.video_stickers);
-      sKeys.put("layout/video_vip_subscribe_item_view_0", R.layout.video_vip_subscribe_item_view);
-      sKeys.put("layout/video_widgets_fragment_0", R.layout.video_widgets_fragment);
+      sKeys.put("layout/video_vip_subscribe_item_view_0", R.layout.lb);
+      sKeys.put("layout/video_widgets_fragment_0", R.layout.lc);
       sKeys.put("layout/view_activity_page_0", R.layout.view_activity_page);
       sKeys.put("layout/view_alarm_0", R.layout.view_alarm);
       sKeys.put("layout/view_album_0", R.layout.view_album);
       sKeys.put("layout/view_album_image_0", R.layout.view_album_image);
       sKeys.put("layout/view_album_video_0", R.layout.view_album_video);
       sKeys.put("layout/view_buy_coins_0", R.layout.view_buy_coins);
-      sKeys.put("layout/view_chat_bar_0", R.layout.view_chat_bar);
+      sKeys.put("layout/view_chat_bar_0", R.layout.lj);
       sKeys.put("layout/view_city_group_0", R.layout.view_city_group);
       sKeys.put("layout/view_coins_number_0", R.layout.view_coins_number);
       sKeys.put("layout/view_count_down_0", R.layout.view_count_down);
       sKeys.put("layout/view_detail_video_0", R.layout.view_detail_video);
       sKeys.put("layout/view_empty_0", R.layout.view_empty);
-      sKeys.put("layout/view_goddess_head_0", R.layout.view_goddess_head);
-      sKeys.put("layout/view_image_view_0", R.layout.view_image_view);
-      sKeys.put("layout/view_in_audit_0", R.layout.view_in_audit);
-      sKeys.put("layout/view_item_cloud_anchor_0", R.layout.view_item_cloud_anchor);
+      sKeys.put("layout/view_goddess_head_0", R.layout.lp);
+      sKeys.put("layout/view_image_view_0", R.layout.lq);
+      sKeys.put("layout/view_in_audit_0", R.layout.lr);
+      sKeys.put("layout/view_item_cloud_anchor_0", R.layout.ls);
       sKeys.put("layout/view_item_dialog_recharge_0", R.layout.view_item_dialog_recharge);
       sKeys.put("layout/view_item_live_dialog_recharge_0", R.layout.view_item_live_dialog_recharge);
       sKeys.put("layout/view_item_live_suggest_recharge_0", R.layout.view_item_live_suggest_recharge);
@@ -3314,27 +3311,27 @@ public class DataBinderMapperImpl extends d {
       sKeys.put("layout/view_not_vip_0", R.layout.view_not_vip);
       sKeys.put("layout/view_pay_help_0", R.layout.view_pay_help);
       sKeys.put("layout/view_received_gifts_0", R.layout.view_received_gifts);
-      sKeys.put("layout/view_recycler_0", R.layout.view_recycler);
-      sKeys.put("layout/view_send_state_0", R.layout.view_send_state);
+      sKeys.put("layout/view_recycler_0", R.layout.m2);
+      sKeys.put("layout/view_send_state_0", R.layout.m3);
       sKeys.put("layout/view_sms_count_down_0", R.layout.view_sms_count_down);
       sKeys.put("layout/view_status_item_0", R.layout.view_status_item);
       sKeys.put("layout/view_top_fans_0", R.layout.view_top_fans);
-      sKeys.put("layout/view_translation_state_0", R.layout.view_translation_state);
+      sKeys.put("layout/view_translation_state_0", R.layout.m7);
       // Both view_trumpet_queue tags map to the same resource id. The reverse lookup cannot tell
       // the variants apart; only the forward tag check does.
-      sKeys.put("layout/view_trumpet_queue_0", R.layout.view_trumpet_queue);
+      sKeys.put("layout/view_trumpet_queue_0", R.layout.m8);
       // A HashMap keeps one value per key, so a repeated tag here would silently replace the
       // earlier entry.
-      sKeys.put("layout-tr/view_trumpet_queue_0", R.layout.view_trumpet_queue);
+      sKeys.put("layout-tr/view_trumpet_queue_0", R.layout.m8);
       sKeys.put("layout/view_user_item_0", R.layout.view_user_item);
       sKeys.put("layout/view_user_item_hint_0", R.layout.view_user_item_hint);
       sKeys.put("layout/view_vip_0", R.layout.view_vip);
       sKeys.put("layout/view_vip_price_0", R.layout.view_vip_price);
-      sKeys.put("layout/view_week_report_content_0", R.layout.view_week_report_content);
+      sKeys.put("layout/view_week_report_content_0", R.layout.mf);
       sKeys.put("layout/vip_view_pager_item_0", R.layout.vip_view_pager_item);
       sKeys.put("layout/web_payment_layout_0", R.layout.web_payment_layout);
       sKeys.put("layout/webview_layout_0", R.layout.webview_layout);
-      sKeys.put("layout/work_report_index_item_0", R.layout.work_report_index_item);
+      sKeys.put("layout/work_report_index_item_0", R.layout.mm);
     }
   }
 }

@@ -22,8 +22,8 @@ import co.weldania.xmpp.XMPPReconnectionManager;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import com.appsflyer.h;
-import com.bumptech.glide.e_2;
+import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.CustomTabActivity;
 import com.facebook.CustomTabMainActivity;
@@ -65,7 +65,7 @@ import com.galtavik.happy.utility.LocalCache;
 import com.galtavik.happy.utility.UIHelper;
 
 import io.fabric.sdk.android.Fabric;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import logging.core.Logger;
 
@@ -212,7 +212,7 @@ public class MiApp extends Application {
         broadcastInit();
 		initDownloader();
 
-		RxHelper.execute(m.a("").a(new EditTransformer()));
+		RxHelper.execute(Observable.just("").compose(new EditTransformer()));
 
 		mainHandler.post(periodicTask);
 		recordInstall();
@@ -257,13 +257,13 @@ public class MiApp extends Application {
 	@Override
     public void onLowMemory() {
         super.onLowMemory();
-        e_2.a(getApplicationContext()).a();
+        Glide.get(getApplicationContext()).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        e_2.a(getApplicationContext()).a();
+        Glide.get(getApplicationContext()).clearMemory();
     }
     
     private Runnable periodicTask = new Runnable() {
@@ -376,7 +376,7 @@ public class MiApp extends Application {
     		name = callback.getClass().getName();
     	}
     	if(!TextUtils.isEmpty(name)&&name.startsWith("com.appsflyer")){
-    			h.a().a(this, "report_activity", new HashMap<>());
+    			AppsFlyerLib.getInstance().trackEvent(this, "report_activity", new HashMap<>());
     		return;
     	}
     	super.registerActivityLifecycleCallbacks(callback);
@@ -393,9 +393,9 @@ public class MiApp extends Application {
 
 	private void recordInstall(){
         com.galtavik.happy.module.track.attribution.AttributionConfig af = com.galtavik.happy.module.track.attribution.AttributionConfig.getInstance();
-		h.a();
-		h.a(instance, af.trackerKey);
-		h.a().a(instance, null, null);
+		AppsFlyerLib.getInstance();
+		AppsFlyerLib.getInstance().startTracking(instance, af.trackerKey);
+		AppsFlyerLib.getInstance().trackEvent(instance, null, null);
 	}
 
 	private void sdkInit() {

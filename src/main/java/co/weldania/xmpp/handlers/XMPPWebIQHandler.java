@@ -255,9 +255,9 @@ public class XMPPWebIQHandler implements WebIQApi {
             // configured pubsub service name. A connection swapped after login is therefore picked
             // up.
             PubSubManager mgr = PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate
-                    .b(XMPPManager.shared().getPubSubServiceName()));
+                    .bareFrom(XMPPManager.shared().getPubSubServiceName()));
             Node pnode = mgr.getNode(node);
-            pnode.subscribe(XMPPManager.shared().getConnection().getUser().l().toString());
+            pnode.subscribe(XMPPManager.shared().getConnection().getUser().asEntityBareJidIfPossible().toString());
             emitter.onComplete();
         }catch (Exception e){
             // Any failure in node lookup or subscribe ends up here, including one thrown for a
@@ -331,9 +331,9 @@ public class XMPPWebIQHandler implements WebIQApi {
     private void pubUnSubscribe(final String node, CompletableEmitter emitter){
         try {
             PubSubManager mgr = PubSubManager.getInstance(XMPPManager.shared().getConnection(), JidCreate
-                    .b(XMPPManager.shared().getPubSubServiceName()));
+                    .bareFrom(XMPPManager.shared().getPubSubServiceName()));
             Node pnode = mgr.getNode(node);
-            pnode.unsubscribe(XMPPManager.shared().getConnection().getUser().l().toString());
+            pnode.unsubscribe(XMPPManager.shared().getConnection().getUser().asEntityBareJidIfPossible().toString());
             emitter.onComplete();
         }catch (Exception e){
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class GiftMessage extends ExtensionElementProvider {
 
         new StringBuilder("jdoe giftME:").append(giftME.toXML());
         if (giftME.getGiftFrom() != null && giftME.getGiftId() != null) {
-            final String jid = JidCreate.b(giftME.getGiftFrom()).toString();
+            final String jid = JidCreate.bareFrom(giftME.getGiftFrom()).toString();
             final String id = giftME.getGiftId();
             DatabaseManager.init();
             final co.weldania.core.dao.Thread thread = DatabaseManager.threadForJid(jid);
@@ -91,7 +91,7 @@ public class GiftMessage extends ExtensionElementProvider {
     }
 
     private void getGiftMessage(final String jid, final String id, final co.weldania.core.dao.Thread thread) throws XmppStringprepException {
-        XMPPManager.shared().userManager.loadUserFromJid(JidCreate.b(jid)).a(new BiConsumer<User, Throwable>() {
+        XMPPManager.shared().userManager.loadUserFromJid(JidCreate.bareFrom(jid)).subscribe(new BiConsumer<User, Throwable>() {
             @Override
             public void accept(User user1, Throwable throwable) throws Exception {
                 List<User> users = new ArrayList<>();
@@ -112,7 +112,7 @@ public class GiftMessage extends ExtensionElementProvider {
                 // 联系人不存在，新增联系人
                 if (thread == null) {
                     ChatSdk.threadManager().createThread(otherUser.getEntityID(), users)
-                            .a(new Consumer<co.weldania.core.dao.Thread>() {
+                            .doOnSuccess(new Consumer<co.weldania.core.dao.Thread>() {
                                 @Override
                                 public void accept(co.weldania.core.dao.Thread thread) throws Exception {
                                     if (null != thread) {
@@ -129,12 +129,12 @@ public class GiftMessage extends ExtensionElementProvider {
                                         ChatSdk.eventBus().source().onNext(friendEvent);
                                     }
                                 }
-                            }).b(new Consumer<Throwable>() {
+                            }).doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // errors are ignored
                         }
-                    }).b();
+                    }).subscribe();
                 } else {
                     Message msg = newFriendsMessage(otherUser, 13, id);
                     thread.addMessage(msg);

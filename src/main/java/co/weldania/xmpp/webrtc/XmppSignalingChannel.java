@@ -63,7 +63,7 @@ public class XmppSignalingChannel implements IRtcMessageListener,SignalingChanne
 
         // validates the target as a JID; an invalid one is reported, the message is still sent
         try {
-            JidCreate.a(targetUid);
+            JidCreate.from(targetUid);
         } catch (Exception e) {
             if(callback!=null){
                 callback.onError(e);

@@ -65,8 +65,8 @@ public final class AnchorChatBinding extends MessageChatBaseBinding  {
         VIEWS_WITH_IDS.put(R.id.m1, 21);
     }
     /**
-     * Starts with every bit set, so e() reports pending work even before d() runs. Bit 0x1 marks
-     * an included-layout change and bit 0x2 is set by d().
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before invalidateAll() runs. Bit 0x1 marks
+     * an included-layout change and bit 0x2 is set by invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -74,7 +74,7 @@ public final class AnchorChatBinding extends MessageChatBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, INCLUDES, VIEWS_WITH_IDS));
     }
     private AnchorChatBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A localFieldCount of 1 means only local field 0 is observed (see a(int, Object, int)).
+        // A localFieldCount of 1 means only local field 0 is observed (see onFieldChange(int, Object, int)).
         // The casts must follow the base constructor's parameter order exactly.
         super(bindingComponent, root, 1
                 , (MessageChatAnchorFooter) bindings[5]
@@ -103,24 +103,24 @@ public final class AnchorChatBinding extends MessageChatBaseBinding  {
         // These two are the views tagged in the layout, so their tags are cleared here.
         this.inputBar.setTag(null);
         this.footerFrame.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         // This assignment replaces the flags rather than OR-ing into them, so earlier bits are
         // dropped.
         synchronized(this) {
             dirtyFlags = 2;
         }
-        // Pending state is forwarded to the included binding as well, so both report work in e().
-        giftPanelBinding.d();
-        f();
+        // Pending state is forwarded to the included binding as well, so both report work in hasPendingBindings().
+        giftPanelBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // The lock guards dirtyFlags because the change callbacks set bits on it.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -128,14 +128,14 @@ public final class AnchorChatBinding extends MessageChatBaseBinding  {
             }
         }
         // Pending work in the included binding counts as pending for this binding.
-        if (giftPanelBinding.e()) {
+        if (giftPanelBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled. Any other id reports no change.
         switch (localFieldId) {
         case 0 :
@@ -155,16 +155,16 @@ public final class AnchorChatBinding extends MessageChatBaseBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No view here depends on the flags, so they are cleared without being read.
         synchronized (this) {
             dirtyFlags = 0;
         }
-        a(giftPanelBinding);
+        executeBindingsOn(giftPanelBinding);
     }
 
     @Override
-    public boolean a(int variableId, @Nullable  Object value) {
+    public boolean setVariable(int variableId, @Nullable  Object value) {
         // Accepts every variable id and reports it as set, but stores nothing.
         return true;
     }

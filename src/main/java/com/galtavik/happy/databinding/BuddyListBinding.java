@@ -21,9 +21,9 @@ public abstract class BuddyListBinding extends ViewDataBinding {
   protected BuddyListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AddBuddyItemBinding addBuddyItem, OneRecyclerView recyclerView, ConstraintLayout rootLayout, TextView emptyText) {
     super(bindingComponent, root, localFieldCount);
     this.addBuddyItem = addBuddyItem;
-    // Of the four values, only the nested add-buddy binding is passed to b, right after it is
+    // Of the four values, only the nested add-buddy binding is passed to setContainedBinding, right after it is
     // assigned.
-    b(this.addBuddyItem);
+    setContainedBinding(this.addBuddyItem);
     this.recyclerView = recyclerView;
     this.rootLayout = rootLayout;
     this.emptyText = emptyText;

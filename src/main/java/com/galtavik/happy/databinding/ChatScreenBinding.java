@@ -2,7 +2,7 @@
  * Holds every view of a live chat screen for a subclass, together with two bound values, a user
  * profile and a live chat fragment. The constructor stores 27 views in public final fields. Four
  * of them are nested bindings (status bar, toolbar, progress and bottom bar), and each is passed
- * to b right after it is assigned. The fragment is set through an abstract setter that each
+ * to setContainedBinding right after it is assigned. The fragment is set through an abstract setter that each
  * subclass must implement.
  */
 package com.galtavik.happy.databinding;
@@ -71,11 +71,11 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
     this.frameContainer = frameContainer;
     this.root = root;
     this.statusBar = statusBar;
-    // Each nested binding goes to b immediately after its field is set. Plain views such as root
+    // Each nested binding goes to setContainedBinding immediately after its field is set. Plain views such as root
     // and ripple are only assigned.
-    b(this.statusBar);
+    setContainedBinding(this.statusBar);
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.countDown = countDown;
     this.ripple = ripple;
     this.avatarFrame = avatarFrame;
@@ -86,7 +86,7 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
     this.giftIcon = giftIcon;
     this.closeIcon = closeIcon;
     this.progress = progress;
-    b(this.progress);
+    setContainedBinding(this.progress);
     this.nameText = nameText;
     this.idText = idText;
     this.recharge = recharge;
@@ -99,7 +99,7 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
     this.videoView = videoView;
     this.effectContainer = effectContainer;
     this.bottomBar = bottomBar;
-    b(this.bottomBar);
+    setContainedBinding(this.bottomBar);
   }
   /**
    * The only abstract member, so every concrete subclass decides how the fragment is stored and

@@ -1,10 +1,10 @@
 /*
  * Binds the friend-list layout to the BuddyListBinding fields and tracks with bit flags whether
  * work is pending. The public constructor has mapBindings fill a five-slot array; the private one
- * casts slots 1 to 4 into the base fields and keeps slot 0 as the root, then calls d. d sets
- * mDirtyFlags to 0x2, and a change in field 0 of the included add-buddy binding ORs in 0x1. e
- * reports true while either this binding or the included one has flags set. c clears the flags and
- * passes the included binding to a.
+ * casts slots 1 to 4 into the base fields and keeps slot 0 as the root, then calls invalidateAll. invalidateAll sets
+ * mDirtyFlags to 0x2, and a change in field 0 of the included add-buddy binding ORs in 0x1. hasPendingBindings
+ * reports true while either this binding or the included one has flags set. executeBindings clears the flags and
+ * passes the included binding to executeBindingsOn.
  */
 package com.galtavik.happy.databinding;
 
@@ -39,7 +39,7 @@ public final class FragmentFriendListBinding extends BuddyListBinding {
     sViewsWithIds.put(R.id.ur, 4);
   }
   /**
-   * Starts at -1, every bit set, so the binding reads as pending until d or c overwrites it.
+   * Starts at -1, every bit set, so the binding reads as pending until invalidateAll or executeBindings overwrites it.
    */
   private long mDirtyFlags = -1L;
   // views
@@ -59,38 +59,38 @@ public final class FragmentFriendListBinding extends BuddyListBinding {
         );
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
-    a(root);
-    // d runs last because it calls addBuddyItem.d, which needs the field already set by the super
+    setRootTag(root);
+    // invalidateAll runs last because it calls addBuddyItem.invalidateAll, which needs the field already set by the super
     // constructor.
-    d();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs, so a pending 0x1 from the included binding is dropped here.
         mDirtyFlags = 0x2L;
     }
-    addBuddyItem.d();
-    f();
+    addBuddyItem.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Checked outside the lock, only when this binding's own flags are zero.
-    if (addBuddyItem.e()) {
+    if (addBuddyItem.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onAddBuddyChanged((AddBuddyItemBinding) variable, fieldId);
@@ -114,15 +114,15 @@ public final class FragmentFriendListBinding extends BuddyListBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             // Clears every bit without reading it, because no view here is updated from a flag.
             mDirtyFlags = 0x0L;
     }
-    a(addBuddyItem);
+    executeBindingsOn(addBuddyItem);
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }

@@ -2,8 +2,8 @@
  * Binds the game-center layout to the WebViewBinding fields; the layout has no bound variables.
  * mapBindings fills a six-slot array: slot 0 is the root LinearLayout and slots 1 to 5 are the
  * views with IDs. The private constructor casts these into the base fields in the superclass's
- * parameter order, then calls d. mDirtyFlags is the only state: d sets it to 0x1, e reports it as
- * nonzero, and c clears it without touching any view.
+ * parameter order, then calls invalidateAll. mDirtyFlags is the only state: invalidateAll sets it to 0x1, hasPendingBindings reports it as
+ * nonzero, and executeBindings clears it without touching any view.
  */
 package com.galtavik.happy.databinding;
 
@@ -44,7 +44,7 @@ public final class FragmentGameCenterBinding extends WebViewBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private FragmentGameCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 0: nothing is observed, so a(int, Object, int) has no cases and always
+    // Local field count 0: nothing is observed, so onFieldChange(int, Object, int) has no cases and always
     // returns false.
     super(bindingComponent, root, 0
         , (WebView) bindings[4]
@@ -55,21 +55,21 @@ public final class FragmentGameCenterBinding extends WebViewBinding {
         );
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
-    // The root's tag is cleared first, and d is called only after every field is set.
-    a(root);
-    d();
+    // The root's tag is cleared first, and invalidateAll is called only after every field is set.
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -79,20 +79,20 @@ public final class FragmentGameCenterBinding extends WebViewBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
     }
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

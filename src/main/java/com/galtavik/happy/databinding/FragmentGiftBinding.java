@@ -1,8 +1,8 @@
 /*
  * Binds the gift layout to CircleIndicatorBinding's indicator and pager. mapBindings fills a
  * three-slot array: slot 0 the root FrameLayout, slot 1 the pager and slot 2 the indicator. The
- * private constructor casts them into the base fields and then calls d. mDirtyFlags alone holds
- * state: d sets it to 0x1, e reports any nonzero value, and c clears it without updating a view.
+ * private constructor casts them into the base fields and then calls invalidateAll. mDirtyFlags alone holds
+ * state: invalidateAll sets it to 0x1, hasPendingBindings reports any nonzero value, and executeBindings clears it without updating a view.
  */
 package com.galtavik.happy.databinding;
 
@@ -44,20 +44,20 @@ public final class FragmentGiftBinding extends CircleIndicatorBinding {
         );
     this.mRootView = (FrameLayout) bindings[0];
     this.mRootView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,7 +67,7 @@ public final class FragmentGiftBinding extends CircleIndicatorBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No local fields are observed, so every id falls through to false.
     switch (localFieldId) {
     }
@@ -75,13 +75,13 @@ public final class FragmentGiftBinding extends CircleIndicatorBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

@@ -1,8 +1,8 @@
 /*
  * Binds the goddess layout to DiscoveryBinding's tab layout and pager. mapBindings fills a
  * three-slot array: the root LinearLayout in slot 0, the tab layout in slot 1 and the pager in
- * slot 2. The private constructor casts these in slot order into the base fields, then calls d. d
- * sets mDirtyFlags to 0x1, e reports it as nonzero, and c clears it with no view updates.
+ * slot 2. The private constructor casts these in slot order into the base fields, then calls invalidateAll. invalidateAll
+ * sets mDirtyFlags to 0x1, hasPendingBindings reports it as nonzero, and executeBindings clears it with no view updates.
  */
 package com.galtavik.happy.databinding;
 
@@ -35,28 +35,28 @@ public final class FragmentGoddessBinding extends DiscoveryBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private FragmentGoddessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 0 matches the empty switch in a(int, Object, int).
+    // Local field count 0 matches the empty switch in onFieldChange(int, Object, int).
     super(bindingComponent, root, 0
         , (TabLayout) bindings[1]
         , (ViewPager) bindings[2]
         );
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
-    // d runs only after both base fields and the root are set.
-    a(root);
-    d();
+    // invalidateAll runs only after both base fields and the root are set.
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,20 +66,20 @@ public final class FragmentGoddessBinding extends DiscoveryBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
     }
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

@@ -1,10 +1,10 @@
 /*
  * Binds the goddess-connecting layout, rooted in a RevealFrameLayout, to the
- * GoddessConnectingBinding fields. It is the only one of these bindings whose c changes views.
+ * GoddessConnectingBinding fields. It is the only one of these bindings whose executeBindings changes views.
  * mapBindings fills an 18-slot array, and the private constructor casts slots 1 to 17 into the
- * superclass's parameters. d sets mDirtyFlags to 0x1, and c reads and clears the flags in one
- * locked step. When bit 0x1 was set, c gives both animated images a state-list animator from
- * ViewAnimations. e reports true while any flag is set.
+ * superclass's parameters. invalidateAll sets mDirtyFlags to 0x1, and executeBindings reads and clears the flags in one
+ * locked step. When bit 0x1 was set, executeBindings gives both animated images a state-list animator from
+ * ViewAnimations. hasPendingBindings reports true while any flag is set.
  */
 package com.galtavik.happy.databinding;
 
@@ -77,26 +77,26 @@ public final class FragmentGoddessConnectingBinding extends GoddessConnectingBin
         , (TextView) bindings[11]
         );
     // These two views are reached through the superclass fields and have their tags cleared, like
-    // the root, since they are the ones c later updates.
+    // the root, since they are the ones executeBindings later updates.
     this.animatedImage.setTag(null);
     this.secondAnimatedImage.setTag(null);
     this.mRootView = (RevealFrameLayout) bindings[0];
     this.mRootView.setTag(null);
-    a(root);
-    // d sets bit 0x1, so the first c after construction applies the animators.
-    d();
+    setRootTag(root);
+    // invalidateAll sets bit 0x1, so the first executeBindings after construction applies the animators.
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -106,22 +106,22 @@ public final class FragmentGoddessConnectingBinding extends GoddessConnectingBin
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
     }
     return false;
   }
 
   @Override
-  public void c() {
-    // Copying and zeroing the flags under one lock means a d that runs during the view updates
+  public void executeBindings() {
+    // Copying and zeroing the flags under one lock means an invalidateAll that runs during the view updates
     // marks the binding dirty again instead of being lost.
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // The starting value -1 also has bit 0x1 set, so this runs on the first pass even before d.
+    // The starting value -1 also has bit 0x1 set, so this runs on the first pass even before invalidateAll.
     if ((dirtyFlags & 0x1L) != 0) {
 
         // getStateListAnimator is called once for each image rather than once for both.
@@ -130,7 +130,7 @@ public final class FragmentGoddessConnectingBinding extends GoddessConnectingBin
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }

@@ -1,8 +1,8 @@
 /*
  * Binds the history layout to VideoHistoryPagerBinding's pager and tab layout. mapBindings fills a
  * three-slot array: slot 0 the root FrameLayout, slot 1 the tab layout and slot 2 the pager. The
- * private constructor passes slot 2 before slot 1 to match the superclass order, then calls d.
- * mDirtyFlags is the only state: d sets 0x1, e reports nonzero, and c clears it.
+ * private constructor passes slot 2 before slot 1 to match the superclass order, then calls invalidateAll.
+ * mDirtyFlags is the only state: invalidateAll sets 0x1, hasPendingBindings reports nonzero, and executeBindings clears it.
  */
 package com.galtavik.happy.databinding;
 
@@ -42,20 +42,20 @@ public final class FragmentHistoryBinding extends VideoHistoryPagerBinding {
         );
     this.mRootView = (FrameLayout) bindings[0];
     this.mRootView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,7 +65,7 @@ public final class FragmentHistoryBinding extends VideoHistoryPagerBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so this always returns false.
     switch (localFieldId) {
     }
@@ -73,13 +73,13 @@ public final class FragmentHistoryBinding extends VideoHistoryPagerBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

@@ -1,7 +1,7 @@
 /*
  * Binds the illegal-name layout, rooted in a CardView, to ChangeFailedDialogBinding's two text
  * views. mapBindings fills a three-slot array; slot 1 becomes the primary text and slot 2 the
- * secondary text. d sets mDirtyFlags to 0x1, e reports it as nonzero, and c clears it without
+ * secondary text. invalidateAll sets mDirtyFlags to 0x1, hasPendingBindings reports it as nonzero, and executeBindings clears it without
  * updating either view, so the texts are left to whatever sets them from outside.
  */
 package com.galtavik.happy.databinding;
@@ -43,20 +43,20 @@ public final class FragmentIllegalNameBinding extends ChangeFailedDialogBinding 
     this.mRootView = (CardView) bindings[0];
     // The root's tag is cleared once it is captured in slot 0.
     this.mRootView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,7 +66,7 @@ public final class FragmentIllegalNameBinding extends ChangeFailedDialogBinding 
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so this always returns false.
     switch (localFieldId) {
     }
@@ -74,13 +74,13 @@ public final class FragmentIllegalNameBinding extends ChangeFailedDialogBinding 
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

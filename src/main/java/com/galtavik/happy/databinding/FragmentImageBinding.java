@@ -1,7 +1,7 @@
 /*
  * Binds the image layout, a FrameLayout root holding one ImageView, to ImageBinding2. mapBindings
  * fills a two-slot array, and the private constructor casts slot 1 into the base field before
- * calling d. d sets mDirtyFlags to 0x1, e reports it as nonzero, and c clears it; the image view
+ * calling invalidateAll. invalidateAll sets mDirtyFlags to 0x1, hasPendingBindings reports it as nonzero, and executeBindings clears it; the image view
  * is never updated here.
  */
 package com.galtavik.happy.databinding;
@@ -33,26 +33,26 @@ public final class FragmentImageBinding extends ImageBinding2 {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private FragmentImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 0 matches the empty switch in a(int, Object, int).
+    // Local field count 0 matches the empty switch in onFieldChange(int, Object, int).
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         );
     this.mRootView = (FrameLayout) bindings[0];
     this.mRootView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,7 +62,7 @@ public final class FragmentImageBinding extends ImageBinding2 {
   }
 
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so this always returns false.
     switch (localFieldId) {
     }
@@ -70,13 +70,13 @@ public final class FragmentImageBinding extends ImageBinding2 {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
             mDirtyFlags = 0x0L;
     }
   }
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts any variable id and ignores the value.
     boolean variableSet = true;
     return variableSet;

@@ -328,9 +328,9 @@ public final class FragmentUserDetailBinding extends AnchorDetailBinding {
             this.toolbar.setTbTitle(profileName);
         }
         if ((0x45L & dirtyFlags) != 0) {
-            // Both drawables are chosen under the same 0x45 test, so the TextViewBindingAdapter.a
+            // Both drawables are chosen under the same 0x45 test, so the setDrawableStart
             // call and the background always follow the same gender choice.
-            TextViewBindingAdapter.a(this.nameView, compoundDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.nameView, compoundDrawable);
             ViewBindingAdapter.setBackground(this.nameView, backgroundDrawable);
         }
     }

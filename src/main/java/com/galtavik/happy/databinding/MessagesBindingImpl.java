@@ -48,21 +48,21 @@ public final class MessagesBindingImpl extends MessagesBinding  {
         // The root is not exposed by MessagesBinding, so it is kept as a private field here.
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the flags with 0x2, so e() reports pending work.
+            // Replaces the flags with 0x2, so hasPendingBindings() reports pending work.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,12 +72,12 @@ public final class MessagesBindingImpl extends MessagesBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No view reads presenter here, so the flags are cleared without being inspected.
         synchronized (this) {
             dirtyFlags = 0;
@@ -85,7 +85,7 @@ public final class MessagesBindingImpl extends MessagesBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable  Object value) {
+    public boolean setVariable(int variableId, @Nullable  Object value) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. The value is stored without setting a dirty bit, and a
         // value that is not a MessagesFragment throws ClassCastException.

@@ -82,7 +82,7 @@ public abstract class MineBinding extends ViewDataBinding {
         this.includedUser = includedUser;
         // This reads the field, so it must stay after the assignment above or it would receive
         // null.
-        b(this.includedUser);
+        setContainedBinding(this.includedUser);
         this.statsLayout = statsLayout;
         this.infoLayout = infoLayout;
         this.actionLayout = actionLayout;

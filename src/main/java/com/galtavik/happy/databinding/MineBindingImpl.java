@@ -68,7 +68,7 @@ public final class MineBindingImpl extends MineBinding  {
     @NonNull
     private final MineItemView mineItemView6;
     /**
-     * The listeners are created lazily in c() once a presenter is present. After that they are
+     * The listeners are created lazily in executeBindings() once a presenter is present. After that they are
      * reused, with their presenter replaced on each pass.
      */
     @Nullable
@@ -94,7 +94,7 @@ public final class MineBindingImpl extends MineBinding  {
 
     /**
      * Bit 0x1 is profile set or changed, 0x2 is an included-binding change, 0x4 is presenter set
-     * and 0x8 comes from d(). It starts with every bit set.
+     * and 0x8 comes from invalidateAll(). It starts with every bit set.
      */
     private long dirtyFlags = -1L;
 
@@ -139,38 +139,38 @@ public final class MineBindingImpl extends MineBinding  {
         this.msgItemView.setTag(null);
         this.phoneBindingView.setTag(null);
         this.topFansView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x8 falls inside both masks used in c(), 0xc and 0x9, so the next pass rebinds
+            // 0x8 falls inside both masks used in executeBindings(), 0xc and 0x9, so the next pass rebinds
             // listeners and the profile.
             dirtyFlags = 0x8L;
         }
-        // The included binding is marked as well, so e() stays true until both are processed.
-        includedUser.d();
-        f();
+        // The included binding is marked as well, so hasPendingBindings() stays true until both are processed.
+        includedUser.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (includedUser.e()) {
+        if (includedUser.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable  Object value) {
+    public boolean setVariable(int variableId, @Nullable  Object value) {
         boolean variableSet = true;
         // Id 61 is the presenter and id 89 is the profile. These are the same ids the setters
         // notify. Any other id returns false.
@@ -191,32 +191,32 @@ public final class MineBindingImpl extends MineBinding  {
     @Override
     public void setPresenter(@Nullable MinePresenter presenter) {
 
-        // Bit 0x4 selects the listener block in c(). Without it, a new presenter would not be
+        // Bit 0x4 selects the listener block in executeBindings(). Without it, a new presenter would not be
         // wired to the views.
         this.presenter = presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(61);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
     public void setUserProfile(@Nullable UserProfile userProfile) {
         // Local field 0 is the id handled by onProfileChanged.
-        a(0, userProfile);
+        updateRegistration(0, userProfile);
 
         this.userProfile = userProfile;
         synchronized(this) {
-            // Bit 0x1 selects the profile block in c() through mask 0x9.
+            // Bit 0x1 selects the profile block in executeBindings() through mask 0x9.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(89);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the profile and local field 1 is the included binding. Other ids report
         // no change.
         switch (localFieldId) {
@@ -238,7 +238,7 @@ public final class MineBindingImpl extends MineBinding  {
         return false;
     }
     private boolean onUserChanged(UserInfoBinding object, int fieldId) {
-        // Only field id 0 sets bit 0x2. No block in c() tests 0x2 by itself.
+        // Only field id 0 sets bit 0x2. No block in executeBindings() tests 0x2 by itself.
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -249,7 +249,7 @@ public final class MineBindingImpl extends MineBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are read and cleared in one locked step. A change that arrives during the rest
         // of the pass sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -321,7 +321,7 @@ public final class MineBindingImpl extends MineBinding  {
             mineItemView1Listener = currentPresenter == null ? null : mineItemView1Listener;
         }
 
-        // Mask 0xc means presenter set or d(). With a null presenter, every listener is still null
+        // Mask 0xc means presenter set or invalidateAll(). With a null presenter, every listener is still null
         // here, so the views lose their click listeners.
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -338,12 +338,12 @@ public final class MineBindingImpl extends MineBinding  {
                 this.phoneBindingView.setOnClickListener(phoneBindingListener);
                 this.topFansView.setOnClickListener(topFansListener);
         }
-        // Mask 0x9 means profile set or changed, or d(). An included-binding change alone (0x2)
+        // Mask 0x9 means profile set or changed, or invalidateAll(). An included-binding change alone (0x2)
         // does not re-push the profile.
         if ((dirtyFlags & 0x9L) != 0) {
                 includedUser.setUserProfile(currentProfile);
         }
-        a(includedUser);
+        executeBindingsOn(includedUser);
     }
     // Listener Stub Implementations
     public static final class MineClickListener10 implements View.OnClickListener{
@@ -439,7 +439,7 @@ public final class MineBindingImpl extends MineBinding  {
     }
     /**
      * Attached to mineItemView2. Listener numbers do not match item numbers, so go by the wiring
-     * in c().
+     * in executeBindings().
      */
     public static final class MineClickListener1 implements View.OnClickListener{
         MinePresenter presenter;

@@ -46,21 +46,21 @@ public final class TabPagerBindingImpl extends TabPagerBinding  {
         // The root is not exposed by TabPagerBinding, so it is kept as a private field.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the flags with 0x1, so e() reports pending work.
+            // Replaces the flags with 0x1, so hasPendingBindings() reports pending work.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,20 +70,20 @@ public final class TabPagerBindingImpl extends TabPagerBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
-        // No view depends on the flags, so c() only clears them.
+    public void executeBindings() {
+        // No view depends on the flags, so executeBindings() only clears them.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable  Object value) {
+    public boolean setVariable(int variableId, @Nullable  Object value) {
         // Returns true for any variable id even though nothing is stored.
         return true;
     }

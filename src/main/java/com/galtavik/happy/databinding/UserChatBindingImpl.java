@@ -54,7 +54,7 @@ public final class UserChatBindingImpl extends UserChatBinding  {
         VIEWS_WITH_IDS.put(R.id.m0, 17);
     }
     /**
-     * Starts with every bit set, so e() is true until the first c() clears it.
+     * Starts with every bit set, so hasPendingBindings() is true until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -63,7 +63,7 @@ public final class UserChatBindingImpl extends UserChatBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, INCLUDES, VIEWS_WITH_IDS));
     }
     private UserChatBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A localFieldCount of 0 means no fields are observed, which is why a(int, Object, int)
+        // A localFieldCount of 0 means no fields are observed, which is why onFieldChange(int, Object, int)
         // always returns false.
         super(bindingComponent, root, 0
                 , (MessageChatUserFooter) bindings[3]
@@ -87,21 +87,21 @@ public final class UserChatBindingImpl extends UserChatBinding  {
         );
         // Only the root is tagged in this layout, so it is the only view whose tag is cleared.
         this.frameBottom.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Replaces the flags with 1, so e() reports pending work.
+            // Replaces the flags with 1, so hasPendingBindings() reports pending work.
             dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,21 +111,21 @@ public final class UserChatBindingImpl extends UserChatBinding  {
     }
 
     @Override
-    public void c() {
-        // No view depends on the flags, so c() only clears them.
+    public void executeBindings() {
+        // No view depends on the flags, so executeBindings() only clears them.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable  Object value) {
+    public boolean setVariable(int variableId, @Nullable  Object value) {
         // Returns true for any variable id even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -378,22 +378,22 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
             ViewSizeBindingAdapter.setHeight(this.panelLayout, UIHelper.getScreenHeight(0.3f));
             ViewSizeBindingAdapter.setWidth(this.panelLayout, UIHelper.getScreenWidth(0.8f));
             this.halfWidthTextView.setMaxWidth(UIHelper.getScreenHalfWidth());
-            android.databinding.a.b_2.a(this.firstMirroredTextView,
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.firstMirroredTextView,
                     DisplayUtils.isRtl() ?
                             getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n5)
                             : getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n4));
 
-            android.databinding.a.b_2.a(this.secondMirroredTextView,
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.secondMirroredTextView,
                     DisplayUtils.isRtl() ?
                             getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n2)
                             : getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n3));
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            android.databinding.a.a_2.a(this.countryNameView, countryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameView, countryName);
             this.countryFlagView.setImageResource(countryFlagRes);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            android.databinding.a.b_2.a(this.genderView, genderDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.genderView, genderDrawable);
         }
         if (friendStatusDirty != 0L) {
             this.friendStatusView.setImageDrawable(friendStatusDrawable);
@@ -409,7 +409,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         }
         // Runs when the profile is replaced, its name property changes, or on a full rebind.
         if ((dirtyFlags & 0x91L) != 0L) {
-            android.databinding.a.a_2.a(this.nameView, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, label);
         }
     }
 }

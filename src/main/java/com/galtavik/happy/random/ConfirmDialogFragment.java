@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.ConfirmDialogBinding;
+import com.galtavik.happy.databinding.DialogYesNoBinding;
 import com.galtavik.happy.utility.DisplayUtils;
 
 /**
@@ -25,7 +25,7 @@ import com.galtavik.happy.utility.DisplayUtils;
 public final class ConfirmDialogFragment extends DialogFragment
         implements View.OnClickListener {
 
-    private ConfirmDialogBinding binding;
+    private DialogYesNoBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

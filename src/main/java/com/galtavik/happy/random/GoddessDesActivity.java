@@ -2,7 +2,7 @@ package com.galtavik.happy.random;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentTransaction;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -23,16 +23,16 @@ public class GoddessDesActivity extends MiVideoChatActivity<ActivityGoddessDesBi
     }
 
     @Override
-    public final void initContent() {
+    public final void initView() {
         UIHelper.fixStatusBar(binding.toolbar);
         binding.toolbar.setConfirmEnabled(false);
         binding.toolbar.setTbTitle(R.string.ms);
         WebViewFragment webFragment = WebViewFragment.newInstance("http://www.videochat.example/help/index.html", true);
-        m ft = getSupportFragmentManager().a();
-        ft.b(R.id.kn, webFragment);
-        ft.a(R.anim.u,R.anim.v);
-        ft.a((String) null);
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.kn, webFragment);
+        ft.setCustomAnimations(R.anim.u,R.anim.v);
+        ft.addToBackStack((String) null);
+        ft.commit();
 
         EventTracker.trackEvent("event_goddess_match_room_help_show");
     }

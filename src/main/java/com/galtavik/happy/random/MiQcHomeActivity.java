@@ -15,7 +15,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.ActivityMiQcHomeBinding;
+import com.galtavik.happy.databinding.ActivityQcHomeBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ManagerMessage;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
@@ -32,7 +32,7 @@ import com.galtavik.happy.utility.prop.PropFiles;
 
 import io.reactivex.functions.Consumer;
 
-public class MiQcHomeActivity extends MiVideoChatActivity<ActivityMiQcHomeBinding> implements QcHomeViewPager.MessageIconListener {
+public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding> implements QcHomeViewPager.MessageIconListener {
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -45,7 +45,7 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityMiQcHomeBindin
     }
 
     @Override
-    public final void initContent() {
+    public final void initView() {
         overridePendingTransition(R.anim.x, R.anim.v);
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
         winParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -55,9 +55,9 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityMiQcHomeBindin
         binding.viewPager.setUpdateMessageIconListener(this);
         binding.viewPager.selectPage(1);
         co.weldania.core.b_2.f().sourceOnMain()
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog))
-                .a((Consumer<co.weldania.core.events.a_2>) chatEvent -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog))
+                .subscribe((Consumer<co.weldania.core.events.a_2>) chatEvent -> {
                     ChatMessage message = ChatItemFactory.create(chatEvent.b);
                     if (messageDialog != null){
                         messageDialog.dismiss();

@@ -3,7 +3,7 @@ package com.galtavik.happy.random;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -118,14 +118,14 @@ public class QcHomeViewPager extends RtlViewPager implements MessagesFragment.On
     /**
      * Reads the outer mFragments list, so the pages are the same instances that init() created.
      */
-    final class FragmentAdapter extends l {
+    final class FragmentAdapter extends FragmentStatePagerAdapter {
 
         public FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

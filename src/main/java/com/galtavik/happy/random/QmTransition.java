@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.TransitionBinding;
+import com.galtavik.happy.databinding.AnimQuickMatchBinding;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.ViewAnimations;
 
@@ -32,7 +32,7 @@ public class QmTransition extends FrameLayout {
     private Rect mRect;
     private int screenWidth, screenHeight;
 
-    private TransitionBinding mBinding;
+    private AnimQuickMatchBinding mBinding;
     private Context mContext;
 
     public QmTransition(Context context) {
@@ -96,9 +96,9 @@ public class QmTransition extends FrameLayout {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         int value = (int) animation.getAnimatedValue();
-                        // Limit for d's bottom edge is 17dp above b's height. Example: b at 1920
+                        // Limit for d's bottom edge is 17dp above the root's height. Example: the root at 1920
                         // px with 17dp = 51 px gives 1869.
-                        int dstBottom = mBinding.b.getHeight() - DisplayUtils.dpToPx(17);
+                        int dstBottom = mBinding.getRoot().getHeight() - DisplayUtils.dpToPx(17);
                         // The check uses d's current position, so one frame may pass the limit
                         // before d is pinned to it.
                         if (mBinding.d.getY() + mBinding.d.getHeight() < dstBottom) {

@@ -197,7 +197,7 @@ public class RandomChatFragment extends MatchFragment {
                 VCProto.VPBProp prop = (VCProto.VPBProp) item;
                 selectedPropId = prop.id;
                 presenter.applyProp(prop);
-                setSelectedSex(PropFiles.getPropSex(prop));
+                setSelectedSex(PropFiles.getPreviewUrl(prop));
 
                 binding.controlBar.giftPanel.hideView();
 

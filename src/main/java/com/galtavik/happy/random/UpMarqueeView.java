@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.utility.DisplayUtils;
 
 import java.util.ArrayList;

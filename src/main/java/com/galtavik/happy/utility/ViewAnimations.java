@@ -32,7 +32,7 @@ import com.galtavik.happy.databinding.PanelLayoutBinding;
 import com.galtavik.happy.databinding.ToolbarLayoutBinding;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.LiveUtils;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.circulareveal.animation.CircularRevealAnimator;
 import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorList;
 
@@ -57,9 +57,9 @@ public final class ViewAnimations {
      */
     private static StateAnimatorList stateListAnimatorCache;
 
-    public static final Interpolator fastOutLinearInterpolator = new android.support.v4.view.b.b_2();
-    public static final Interpolator fastOutSlowInInterpolator = new android.support.v4.view.b.a_2();
-    public static final Interpolator linearOutSlowInInterpolator = new android.support.v4.view.b.c();
+    public static final Interpolator fastOutLinearInterpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
+    public static final Interpolator fastOutSlowInInterpolator = new android.support.v4.view.animation.FastOutLinearInInterpolator();
+    public static final Interpolator linearOutSlowInInterpolator = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
 
     /**
      * These framework interpolators keep no state, so one static instance can drive many animators

@@ -1,7 +1,7 @@
 package com.miraro.chatbot.view;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.miraro.chatbot.ChatMainFragment;
@@ -13,18 +13,18 @@ import java.util.List;
  * titles must hold at least as many entries as fragments, because getPageTitle indexes it by
  * position.
  */
-public final class FragmentListPagerAdapter extends k {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public FragmentListPagerAdapter(android.support.v4.app.h fm, List<Fragment> fragments, List<String> title) {
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm, List<Fragment> fragments, List<String> title) {
         super(fm);
         this.fragments = fragments;
         this.titles = title;
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         return fragments.get(index);
     }
 

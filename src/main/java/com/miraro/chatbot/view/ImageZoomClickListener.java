@@ -8,8 +8,8 @@ import com.miraro.chatbot.ChatMainActivity;
 import com.miraro.chatbot.ChatMainFragment;
 import com.miraro.chatbot.utils.ImageScaleProcessor;
 import com.miraro.chatbot.utils.Logger;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 点击缩略图：
@@ -41,14 +41,14 @@ public final class ImageZoomClickListener implements View.OnClickListener {
         // Skipped while the photo view is already shown, so repeated taps do not start another
         // load.
         if (null != activity && activity.photoView.getVisibility() != View.VISIBLE) {
-            c_2.a_2 builder = new c_2.a_2();
-            builder.h = true;
-            builder.o = new ImageScaleProcessor(scaleX);
-            c_2 options = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.preProcessor(new ImageScaleProcessor(scaleX));
+            DisplayImageOptions options = builder.build();
 
             ImageLoadListener listener = new ImageLoadListener();
 
-            d_2.a().a(url, activity.photoView, options, listener);
+            ImageLoader.getInstance().displayImage(url, activity.photoView, options, listener);
             // The thumbnail is set directly on the same view the loader targets for the full image
             // at url.
             activity.photoView.setImageBitmap(bitmap);
@@ -78,15 +78,15 @@ public final class ImageZoomClickListener implements View.OnClickListener {
     /**
      * 大图加载过程的回调
      */
-    final class ImageLoadListener extends com.nostra13.universalimageloader.core.d.c {
+    final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             Logger.log("elvaChat", "开始加载大图,Url:" + imageUri);
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // Replaces the field, so later clicks on this listener scale the loaded image in the
             // fragment branch.
             bitmap = loadedImage;

@@ -257,8 +257,8 @@ final public class AdmobNativeAdLoader implements AdLoader2<VAd> {
                                     nativeAdView.getIconView().setImageDrawable(adData.getIcon().getDrawable());
                                 } else if (ad.imageUri != null) {
                                     nativeAdView.getIconView().setTag(ad.imageUri.toString());
-                                    nativeAdView.setIconImageContainer(RequestManager.getImageLoader().a(ad.imageUri.toString(),
-                                            org.virgo.volley.toolbox.h.a(nativeAdView.getIconView(), 0, 0, 0,
+                                    nativeAdView.setIconImageContainer(RequestManager.getImageLoader().get(ad.imageUri.toString(),
+                                            org.virgo.volley.toolbox.ImageLoader.getImageListener(nativeAdView.getIconView(), 0, 0, 0,
                                                     0)));
                                 }
                             }
@@ -280,8 +280,8 @@ final public class AdmobNativeAdLoader implements AdLoader2<VAd> {
                                     nativeAdView.getImageView().setImageDrawable(adData.getImages().get(0).getDrawable());
                                 } else if (ad.coverUri != null) {
                                     nativeAdView.getImageView().setTag(ad.coverUri.toString());
-                                    nativeAdView.setIconImageContainer(RequestManager.getImageLoader().a(ad.coverUri.toString(),
-                                            org.virgo.volley.toolbox.h.a(nativeAdView.getImageView(), 0, 0,
+                                    nativeAdView.setIconImageContainer(RequestManager.getImageLoader().get(ad.coverUri.toString(),
+                                            org.virgo.volley.toolbox.ImageLoader.getImageListener(nativeAdView.getImageView(), 0, 0,
                                                     nativeAdView.getImageWidth(),
                                                     nativeAdView.getImageHeight())));
                                 }
@@ -336,8 +336,8 @@ final public class AdmobNativeAdLoader implements AdLoader2<VAd> {
                                 nativeAdView.getIconView().setImageDrawable(adData.getLogo().getDrawable());
                             } else if (ad.imageUri != null) {
                                 nativeAdView.getIconView().setTag(ad.imageUri.toString());
-                                nativeAdView.setIconImageContainer(RequestManager.getImageLoader().a(ad.imageUri.toString(),
-                                        org.virgo.volley.toolbox.h.a(nativeAdView.getIconView(), 0, 0, 0, 0)));
+                                nativeAdView.setIconImageContainer(RequestManager.getImageLoader().get(ad.imageUri.toString(),
+                                        org.virgo.volley.toolbox.ImageLoader.getImageListener(nativeAdView.getIconView(), 0, 0, 0, 0)));
                             }
                         }
                         // In content ads the icon view is registered as the logo view.
@@ -355,8 +355,8 @@ final public class AdmobNativeAdLoader implements AdLoader2<VAd> {
                                 nativeAdView.getImageView().setImageDrawable(adData.getImages().get(0).getDrawable());
                             } else if (ad.coverUri != null) {
                                 nativeAdView.getImageView().setTag(ad.coverUri.toString());
-                                nativeAdView.setIconImageContainer(RequestManager.getImageLoader().a(ad.coverUri.toString(),
-                                        org.virgo.volley.toolbox.h.a(nativeAdView.getImageView(), 0, 0, nativeAdView.getImageWidth(),
+                                nativeAdView.setIconImageContainer(RequestManager.getImageLoader().get(ad.coverUri.toString(),
+                                        org.virgo.volley.toolbox.ImageLoader.getImageListener(nativeAdView.getImageView(), 0, 0, nativeAdView.getImageWidth(),
                                                 nativeAdView.getImageHeight())));
                             }
                         }

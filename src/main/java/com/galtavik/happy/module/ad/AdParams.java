@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.ad;
 
 import com.taltevel.ads.AdBaseParams;
-import com.galtavik.happy.config.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import co.weldania.core.types.o;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.constants.AccountActions;
+import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.model.AnchorListInfo;
 import com.galtavik.happy.model.FollowListInfo;
 import com.galtavik.happy.model.UserProfile;
@@ -83,7 +83,7 @@ public class ApiHelper {
 
     public static void requestUser(LifecycleTransformer transformer, final String jid, final ApiCallback<User> callback) {
         RxHelper.subscribe(Observable.just(jid)
-                .a(new Function<String, User>() {
+                .map(new Function<String, User>() {
                     @Override
                     public User apply(String s) throws Exception {
                         // An empty or null jid skips loadUserFromJid and takes the b_2.g() branch.
@@ -114,7 +114,7 @@ public class ApiHelper {
 
     public static Observable<UserProfile> queryUser(final String jid) {
         return Observable.just(jid)
-                .a(new Function<String, ObservableSource<UserProfile>>() {
+                .flatMap(new Function<String, ObservableSource<UserProfile>>() {
                     @Override
                     public ObservableSource<UserProfile> apply(String s) throws Exception {
                         User user = co.weldania.core.b_2.a().loadUserFromJid(jid);
@@ -157,7 +157,7 @@ public class ApiHelper {
 
     @SuppressWarnings("unchecked")
     private static void handleFollowList(Observable<co.weldania.core.types.g> followUserListObservable, LifecycleTransformer transformer, final ApiCallback<FollowListInfo> callback) {
-        handleObservable(followUserListObservable.a(new Function<co.weldania.core.types.g, FollowListInfo>() {
+        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.g, FollowListInfo>() {
             @Override
             public FollowListInfo apply(co.weldania.core.types.g followUserList) throws Exception {
                 List<co.weldania.core.types.g.a_2> entryList = followUserList.c;
@@ -277,7 +277,7 @@ public class ApiHelper {
 
     public static Observable<AnchorVideoInfo> getPublicVideo(String targetJid) {
         return Observable.just(targetJid)
-                .a(new Function<String, ObservableSource<AnchorVideoInfo>>() {
+                .flatMap(new Function<String, ObservableSource<AnchorVideoInfo>>() {
                     @Override
                     public ObservableSource<AnchorVideoInfo> apply(String s) throws Exception {
                         User user = co.weldania.core.b_2.a().loadUserFromJid(s);
@@ -345,7 +345,7 @@ public class ApiHelper {
         } else {
             // Callbacks are delivered on the Android main thread. compose(transformer) comes after
             // observeOn, so the lifecycle binding wraps the whole chain.
-            completable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(transformer)
                     .subscribe(action, onError);
         }
@@ -362,7 +362,7 @@ public class ApiHelper {
 
     @SuppressWarnings("unchecked")
     private static void handleFollowAnchors(Observable<co.weldania.core.types.g> followUserListObservable, LifecycleTransformer transformer, final int[] last, final ApiCallback<List<CloudAnchorModel>> callback) {
-        handleObservable(followUserListObservable.a(new Function<co.weldania.core.types.g, List<CloudAnchorModel>>() {
+        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.g, List<CloudAnchorModel>>() {
             @Override
             public List<CloudAnchorModel> apply(co.weldania.core.types.g followUserList) throws Exception {
                 // last works as an out-parameter. Element 0 is overwritten with each response's
@@ -401,7 +401,7 @@ public class ApiHelper {
         // flag, the subscriber adds the status list, and only then is result passed to onSuccess.
         final AnchorListInfo result = new AnchorListInfo();
         getFollowListObservable(true, last, pageSize)
-                .a(new Function<co.weldania.core.types.g, List<String>>() {
+                .map(new Function<co.weldania.core.types.g, List<String>>() {
                     @Override
                     public List<String> apply(co.weldania.core.types.g r) throws Exception {
                         result.setLast(r.a);
@@ -416,14 +416,14 @@ public class ApiHelper {
                         return infoList;
                     }
                 })
-                .a(new Function<List<String>, Observable<List<co.weldania.core.types.b_2>>>() {
+                .flatMap(new Function<List<String>, Observable<List<co.weldania.core.types.b_2>>>() {
                     @Override
                     public Observable<List<co.weldania.core.types.b_2>> apply(List<String> r) throws Exception {
                         return co.weldania.core.b_2.j().getAnchorStatus(r);
                     }
                 }, false)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<List<co.weldania.core.types.b_2>>() {
                     @Override
@@ -490,7 +490,7 @@ public class ApiHelper {
      */
     public static Disposable fetchUserOneByOne(List<co.weldania.core.types.b_2> list, final ApiCallback<CloudAnchorModel> callback) {
         return Observable.fromIterable(list)
-                .a(new Function<co.weldania.core.types.b_2, CloudAnchorModel>() {
+                .map(new Function<co.weldania.core.types.b_2, CloudAnchorModel>() {
                     @Override
                     public CloudAnchorModel apply(co.weldania.core.types.b_2 r) throws Exception {
                         String jid = r.a;
@@ -499,9 +499,9 @@ public class ApiHelper {
                         return new CloudAnchorModel(r.b, user, jid);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.b_2<CloudAnchorModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<CloudAnchorModel>() {
                     @Override
                     public void onNext(CloudAnchorModel anchor) {
                         new StringBuilder("fetchUserOneByOne ").append(anchor.jid);
@@ -525,7 +525,7 @@ public class ApiHelper {
      */
     public static Disposable fetchActiveUserOneByOne(List<o> list, final ApiCallback<RecentPayUser> callback) {
         return Observable.fromIterable(list)
-                .a(new Function<o, RecentPayUser>() {
+                .map(new Function<o, RecentPayUser>() {
                     @Override
                     public RecentPayUser apply(o r) throws Exception {
                         String jid = r.a;
@@ -534,9 +534,9 @@ public class ApiHelper {
                         return new RecentPayUser(jid, r, user);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.b_2<RecentPayUser>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<RecentPayUser>() {
                     @Override
                     public void onNext(RecentPayUser item) {
                         new StringBuilder("fetchActiveUser ").append(item.jid);
@@ -557,7 +557,7 @@ public class ApiHelper {
     public static Disposable requestGameToken(LifecycleTransformer transformer, final ApiCallback<String> callBack) {
         // callBack must be non-null, since both paths call it without a check. Success carries
         // only the gameToken field, and failure carries throwable.toString().
-        return RxHelper.subscribe(ApiProvider.requestGameToken(null).a(new Function<VCProto.GameTokenResponse, String>() {
+        return RxHelper.subscribe(ApiProvider.requestGameToken(null).map(new Function<VCProto.GameTokenResponse, String>() {
             @Override
             public String apply(VCProto.GameTokenResponse gameTokenResponse) throws Exception {
                 return gameTokenResponse.gameToken;
@@ -582,14 +582,14 @@ public class ApiHelper {
         // This is built apart from requestCurrentUser below. The profile and the account-service
         // request therefore each do their own user lookup from the same "" seed.
         final Observable<UserProfile> requestCurrentUserProfile = Observable.just("")
-                .a(new Function<String, User>() {
+                .map(new Function<String, User>() {
                     @Override
                     public User apply(String jid) throws Exception {
                         if (TextUtils.isEmpty(jid)) return co.weldania.core.b_2.g();
                         return co.weldania.core.b_2.a().loadUserFromJid(jid);
                     }
                 })
-                .a(new Function<User, UserProfile>() {
+                .map(new Function<User, UserProfile>() {
                     @Override
                     public UserProfile apply(User user) throws Exception {
                         return UserProfile.convert(user);
@@ -597,7 +597,7 @@ public class ApiHelper {
                 });
 
         final Observable<User> requestCurrentUser = Observable.just("")
-                .a(new Function<String, User>() {
+                .map(new Function<String, User>() {
                     @Override
                     public User apply(String jid) throws Exception {
                         if (TextUtils.isEmpty(jid)) return co.weldania.core.b_2.g();
@@ -622,12 +622,12 @@ public class ApiHelper {
         final Observable<VCProto.AccountServiceResponse> requestCurrentAccountService;
         // If the user source is a ScalarCallable, its single value is read now, at assembly time,
         // and given to accountServiceMapper directly, with no concat operator. Otherwise the
-        // ObservableConcatMap branch below is built. A null value takes the Observable.a() branch,
+        // ObservableConcatMap branch below is built. A null value takes the Observable.empty() branch,
         // and the mapper is never called for it.
         if (requestCurrentUser instanceof ScalarCallable) {
             User user = ((ScalarCallable<User>) requestCurrentUser).call();
             requestCurrentAccountService = user == null
-                    ? Observable.<VCProto.AccountServiceResponse>a()
+                    ? Observable.<VCProto.AccountServiceResponse>empty()
                     : ObservableScalarXMap.scalarXMap(user, accountServiceMapper);
         } else {
             // With ErrorMode.IMMEDIATE, an error from the user source or from an account-service
@@ -644,7 +644,7 @@ public class ApiHelper {
         // The combiner gets one value from each of the four sources, in the order fixed by
         // Function4: profile, account-service response, game token, lobby string. Errors reaching
         // the subscriber are reported with throwable.toString(), not getMessage().
-        Observable.a(requestCurrentUserProfile, requestCurrentAccountService, requestGameTokenResponse, requestGameLobby,
+        Observable.zip(requestCurrentUserProfile, requestCurrentAccountService, requestGameTokenResponse, requestGameLobby,
                 new Function4<UserProfile, VCProto.AccountServiceResponse, VCProto.GameTokenResponse, String, GameLobbyInfo>() {
                     @Override
                     public GameLobbyInfo apply(UserProfile userProfile, VCProto.AccountServiceResponse response, VCProto.GameTokenResponse gameTokenResponse, String info) throws Exception {
@@ -669,8 +669,8 @@ public class ApiHelper {
                         return _gameLobby;
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<GameLobbyInfo>() {
                     @Override
@@ -694,8 +694,8 @@ public class ApiHelper {
 
         // transformer may be null here. The chain is then subscribed with no lifecycle binding.
         Observable<VCProto.PhoneBindingResponse> err = ApiProvider.requestPhoneBinding(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         (transformer != null ? err.compose(transformer) : err).subscribe(new Consumer<VCProto.PhoneBindingResponse>() {
             @Override
             public void accept(VCProto.PhoneBindingResponse phoneBindingResponse) throws Exception {
@@ -721,8 +721,8 @@ public class ApiHelper {
 
         // A null transformer is allowed here, as in requestPhoneBinding.
         Observable<VCProto.ActivityResponse> err = ApiProvider.requestActivity()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         (transformer != null ? err.compose(transformer) : err).subscribe(new Consumer<VCProto.ActivityResponse>() {
             @Override
             public void accept(VCProto.ActivityResponse response) throws Exception {
@@ -745,7 +745,7 @@ public class ApiHelper {
 
 
     public static void requestStartGameInfo(LifecycleTransformer transformer, final ApiCallback<Pair<String, String>> callback, final String version) {
-        final Observable<String> requestGameToken = ApiProvider.requestGameToken(null).a(new Function<VCProto.GameTokenResponse, String>() {
+        final Observable<String> requestGameToken = ApiProvider.requestGameToken(null).map(new Function<VCProto.GameTokenResponse, String>() {
             @Override
             public String apply(VCProto.GameTokenResponse response) throws Exception {
                 return response.gameToken;
@@ -767,15 +767,15 @@ public class ApiHelper {
 
         // With allowFatal false, every Throwable from requestGameServer triggers the resume, not
         // only Exceptions. The pair given to the callback is (token, url), in that order.
-        Observable.a(requestGameToken, RxJavaPlugins.onAssembly(new ObservableOnErrorNext<>(requestGameServer, forceUpdate, false)),
+        Observable.zip(requestGameToken, RxJavaPlugins.onAssembly(new ObservableOnErrorNext<>(requestGameServer, forceUpdate, false)),
                 new BiFunction<String, String, Pair<String, String>>() {
                     @Override
                     public Pair<String, String> apply(String token, String url) throws Exception {
                         return new Pair<>(token, url);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<Pair<String, String>>() {
                     @Override
@@ -808,8 +808,8 @@ public class ApiHelper {
         // transformer must be non-null, because compose rejects null. callback is also called
         // without a null check.
         ApiProvider.requestAnchorListHot(param)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<VCProto.AnchorListHotResponse>() {
                     @Override
@@ -843,8 +843,8 @@ public class ApiHelper {
         param.put("pageSize", pageSize);
 
         ApiProvider.requestAnchorListNew(param)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<VCProto.AnchorListNewResponse>() {
                     @Override
@@ -864,8 +864,8 @@ public class ApiHelper {
         // transformer must be non-null for compose, while a null callback is tolerated. The error
         // path passes getMessage(), which may be null, unlike the toString() used in most other
         // methods.
-        ApiProvider.requestUserAutoGreet(version).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        ApiProvider.requestUserAutoGreet(version).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<VCProto.UserAutoGreetResponse>() {
                     @Override
@@ -893,8 +893,8 @@ public class ApiHelper {
         }
         param.put("pageSize", pageSize);
 
-        ApiProvider.requestGoddessList(param).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        ApiProvider.requestGoddessList(param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VeegoProto.GetGoddessResponse>() {
                     @Override
                     public void accept(VeegoProto.GetGoddessResponse response) throws Exception {
@@ -915,8 +915,8 @@ public class ApiHelper {
         RequestParams params = new RequestParams();
         params.put("targetJid", targetJid);
         ApiProvider.friendRelativeRequest(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VeegoProto.FriendRelativeResponse>() {
                     @Override
                     public void accept(VeegoProto.FriendRelativeResponse friendRelativeResponse) throws Exception {
@@ -963,8 +963,8 @@ public class ApiHelper {
         params.put("sessionId", sessionId);
 
         ApiProvider.handleFriendRequest(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VeegoProto.HandleFriendResponse>() {
                     @Override
                     public void accept(VeegoProto.HandleFriendResponse handleFriendResponse) throws Exception {
@@ -984,8 +984,8 @@ public class ApiHelper {
         params.put("targetJid", friends);
 
         ApiProvider.unFriendRequest(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VeegoProto.UnFriendResponse>() {
                     @Override
                     public void accept(VeegoProto.UnFriendResponse un_response) throws Exception {
@@ -1007,14 +1007,14 @@ public class ApiHelper {
         // raw response stream. It must be non-null.
         return ApiProvider.requestGetAllFriendsList(params)
                 .compose(transformer)
-                .a(friendsResponse -> {
+                .flatMap(friendsResponse -> {
                     new StringBuilder("requestFriendsList :").append(friendsResponse);
                     FriendsData b_1 = new FriendsData();
                     b_1.friendsResponse = friendsResponse;
                     return Observable.just(b_1);
                 }, false)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, o -> callback.onFail(o.toString()));
     }
 
@@ -1024,7 +1024,7 @@ public class ApiHelper {
         params.put("pageSize", pageSize);
         return ApiProvider.requestGetAllFriendsList(params)
                 .compose(transformer)
-                .a(friendsResponse -> {
+                .flatMap(friendsResponse -> {
                     FriendsData b_1 = new FriendsData();
                     b_1.friendsResponse = friendsResponse;
                     RequestParams params3 = new RequestParams();
@@ -1044,8 +1044,8 @@ public class ApiHelper {
                         return Observable.just(b_1);
                     }
                 }, false)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, o -> callback.onFail(o.toString()));
     }
 
@@ -1053,8 +1053,8 @@ public class ApiHelper {
         RequestParams params = new RequestParams();
         // The price is sent as given, with no range check here.
         params.put("videoChatPrice", price);
-        ApiProvider.requestChangeGoddessVideoChatPrice(params).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        ApiProvider.requestChangeGoddessVideoChatPrice(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
                 .subscribe(new Consumer<VeegoProto.ChangeGoddessVideoChatPriceResponse>() {
                     @Override

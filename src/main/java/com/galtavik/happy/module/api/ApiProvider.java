@@ -14,7 +14,7 @@ import com.galtavik.happy.support.rx.RxHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,12 +47,12 @@ public class ApiProvider {
      * Stream form of the same call. No status check happens here, so the raw response reaches the
      * subscriber.
      */
-    public static m<VCProto.VCardResponse> requestVCard() {
+    public static Observable<VCProto.VCardResponse> requestVCard() {
         // apply receives the resolved URL, so the request body is built only after that lookup,
         // not when this method is called.
-        return ApiClient.requestApi("get_vcard", new Function<String, m<VCProto.VCardResponse>>() {
+        return ApiClient.requestApi("get_vcard", new Function<String, Observable<VCProto.VCardResponse>>() {
             @Override
-            public m<VCProto.VCardResponse> apply(String url) throws Exception {
+            public Observable<VCProto.VCardResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("get_vcard", null);
                 return ApiRepository.getApi().requestVCard(url, request);
             }
@@ -82,13 +82,13 @@ public class ApiProvider {
      * Stream form of the vcard update. rp is built now, but it is turned into a request only
      * inside apply.
      */
-    public static m<VCProto.UpdateVCardResponse> requestUpdateVCard(VCProto.VCard vCard) {
+    public static Observable<VCProto.UpdateVCardResponse> requestUpdateVCard(VCProto.VCard vCard) {
         RequestParams rp = RequestParams.create()
                 .put("vcard", vCard);
 
-        return ApiClient.requestApi("update_vcard", new Function<String, m<VCProto.UpdateVCardResponse>>() {
+        return ApiClient.requestApi("update_vcard", new Function<String, Observable<VCProto.UpdateVCardResponse>>() {
             @Override
-            public m<VCProto.UpdateVCardResponse> apply(String url) throws Exception {
+            public Observable<VCProto.UpdateVCardResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("update_vcard", rp);
                 return ApiRepository.getApi().requestUpdateVCard(url, request);
             }
@@ -98,12 +98,12 @@ public class ApiProvider {
     /**
      * Sends only anchorJid. The overload below uses the same api name and adds msgType and msgId.
      */
-    public static m<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid) {
+    public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid) {
         RequestParams rp = RequestParams.create()
                 .put("anchorJid", anchorJid);
-        return ApiClient.requestApi("reward_sms_user", new Function<String, m<VCProto.RewardSMSUserResponse>>() {
+        return ApiClient.requestApi("reward_sms_user", new Function<String, Observable<VCProto.RewardSMSUserResponse>>() {
             @Override
-            public m<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("reward_sms_user", rp);
                 return ApiRepository.getApi().requestRewardSMSUser(url, request);
             }
@@ -114,27 +114,27 @@ public class ApiProvider {
      * Same endpoint as the one-argument overload, with the message type and id added to the
      * params.
      */
-    public static m<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid, int msgType, String msgId) {
+    public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(String anchorJid, int msgType, String msgId) {
         RequestParams rp = RequestParams.create()
                 .put("anchorJid", anchorJid)
                 .put("msgType", msgType)
                 .put("msgId", msgId);
 
-        return ApiClient.requestApi("reward_sms_user", new Function<String, m<VCProto.RewardSMSUserResponse>>() {
+        return ApiClient.requestApi("reward_sms_user", new Function<String, Observable<VCProto.RewardSMSUserResponse>>() {
             @Override
-            public m<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("reward_sms_user", rp);
                 return ApiRepository.getApi().requestRewardSMSUser(url, request);
             }
         });
     }
 
-    public static m<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(String userJid) {
+    public static Observable<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(String userJid) {
         RequestParams rp = RequestParams.create()
                 .put("userJid", userJid);
-        return ApiClient.requestApi("reward_sms_anchor", new Function<String, m<VCProto.RewardSMSAnchorResponse>>() {
+        return ApiClient.requestApi("reward_sms_anchor", new Function<String, Observable<VCProto.RewardSMSAnchorResponse>>() {
             @Override
-            public m<VCProto.RewardSMSAnchorResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RewardSMSAnchorResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("reward_sms_anchor", rp);
                 return ApiRepository.getApi().requestRewardSMSAnchor(url, request);
             }
@@ -144,12 +144,12 @@ public class ApiProvider {
     /**
      * The whole jid array goes under the single key "userJids", not one request per jid.
      */
-    public static m<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(String[] userJids) {
+    public static Observable<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(String[] userJids) {
         RequestParams rp = RequestParams.create()
                 .put("userJids", userJids);
-        return ApiClient.requestApi("reward_sms_status", new Function<String, m<VCProto.RewardSMSStatusResponse>>() {
+        return ApiClient.requestApi("reward_sms_status", new Function<String, Observable<VCProto.RewardSMSStatusResponse>>() {
             @Override
-            public m<VCProto.RewardSMSStatusResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RewardSMSStatusResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("reward_sms_status", rp);
                 return ApiRepository.getApi().requestRewardSMSStatus(url, request);
             }
@@ -160,10 +160,10 @@ public class ApiProvider {
      * The caller owns rp. It is read only when apply runs, so changes made to it before the URL
      * resolves end up in the request.
      */
-    public static m<VCProto.LoginResponse> requestLogin(RequestParams rp) {
-        return ApiClient.requestApi("login", new Function<String, m<VCProto.LoginResponse>>() {
+    public static Observable<VCProto.LoginResponse> requestLogin(RequestParams rp) {
+        return ApiClient.requestApi("login", new Function<String, Observable<VCProto.LoginResponse>>() {
             @Override
-            public m<VCProto.LoginResponse> apply(String url) throws Exception {
+            public Observable<VCProto.LoginResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("login", rp);
                 return ApiRepository.getApi().requestLogin(url, request);
             }
@@ -171,11 +171,11 @@ public class ApiProvider {
     }
 
 
-    public static m<VCProto.UserAutoGreetResponse> requestUserAutoGreet(String language) {
+    public static Observable<VCProto.UserAutoGreetResponse> requestUserAutoGreet(String language) {
         RequestParams rp = RequestParams.create().put("language", language);
-        return ApiClient.requestApi("user_auto_greet", new Function<String, m<VCProto.UserAutoGreetResponse>>() {
+        return ApiClient.requestApi("user_auto_greet", new Function<String, Observable<VCProto.UserAutoGreetResponse>>() {
             @Override
-            public m<VCProto.UserAutoGreetResponse> apply(String url) throws Exception {
+            public Observable<VCProto.UserAutoGreetResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("user_auto_greet", rp);
                 return ApiRepository.getApi().requestUserAutoGreet(url, request);
             }
@@ -196,20 +196,20 @@ public class ApiProvider {
         request(lifecycle, "login", rp, callback);
     }
 
-    public static m<VCProto.MainInfoResponse> requestMainInfo() {
-        return ApiClient.requestApi("main_info", new Function<String, m<VCProto.MainInfoResponse>>() {
+    public static Observable<VCProto.MainInfoResponse> requestMainInfo() {
+        return ApiClient.requestApi("main_info", new Function<String, Observable<VCProto.MainInfoResponse>>() {
             @Override
-            public m<VCProto.MainInfoResponse> apply(String url) throws Exception {
+            public Observable<VCProto.MainInfoResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("main_info", null);
                 return ApiRepository.getApi().requestMainInfo(url, request);
             }
         });
     }
 
-    public static m<VCProto.UpdateResponse> requestUpdate() {
-        return ApiClient.requestApi("update_version", new Function<String, m<VCProto.UpdateResponse>>() {
+    public static Observable<VCProto.UpdateResponse> requestUpdate() {
+        return ApiClient.requestApi("update_version", new Function<String, Observable<VCProto.UpdateResponse>>() {
             @Override
-            public m<VCProto.UpdateResponse> apply(String url) throws Exception {
+            public Observable<VCProto.UpdateResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("update_version", null);
                 return ApiRepository.getApi().requestUpdate(url, request);
             }
@@ -227,10 +227,10 @@ public class ApiProvider {
         request(lifecycle, "signout", null, callback);
     }
 
-    public static m<VCProto.AccountServiceResponse> requestAccountService(RequestParams rp) {
-        return ApiClient.requestApi("account_info", new Function<String, m<VCProto.AccountServiceResponse>>() {
+    public static Observable<VCProto.AccountServiceResponse> requestAccountService(RequestParams rp) {
+        return ApiClient.requestApi("account_info", new Function<String, Observable<VCProto.AccountServiceResponse>>() {
             @Override
-            public m<VCProto.AccountServiceResponse> apply(String url) throws Exception {
+            public Observable<VCProto.AccountServiceResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("account_info", rp);
                 return ApiRepository.getApi().requestAccountService(url, request);
             }
@@ -240,9 +240,9 @@ public class ApiProvider {
     /**
      * Wraps the account_info call and fills friendsData with per-jid lookups before handing it on.
      */
-    public static m<FriendsData> requestAccountServiceInternal(RequestParams rp, FriendsData friendsData) {
+    public static Observable<FriendsData> requestAccountServiceInternal(RequestParams rp, FriendsData friendsData) {
         return requestAccountService(rp)
-                .a(response -> {
+                .flatMap(response -> {
                     // The raw response is stored even when it is null or has no entries.
                     friendsData.accountResponse = response;
                     // Both maps are replaced, not merged, so entries from an earlier call on the
@@ -268,7 +268,7 @@ public class ApiProvider {
 
                     // The same friendsData object passed in is filled in place and handed on; no
                     // copy is made.
-                    return m.a(friendsData);
+                    return Observable.just(friendsData);
                 }, false);
     }
 
@@ -280,40 +280,40 @@ public class ApiProvider {
     }
 
 
-    public static m<VCProto.IABVerifyResponse> requestIabVerify(RequestParams rp) {
-        return ApiClient.requestApi("iab_verify", new Function<String, m<VCProto.IABVerifyResponse>>() {
+    public static Observable<VCProto.IABVerifyResponse> requestIabVerify(RequestParams rp) {
+        return ApiClient.requestApi("iab_verify", new Function<String, Observable<VCProto.IABVerifyResponse>>() {
             @Override
-            public m<VCProto.IABVerifyResponse> apply(String url) throws Exception {
+            public Observable<VCProto.IABVerifyResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("iab_verify", rp);
                 return ApiRepository.getApi().requestIabVerify(url, request);
             }
         });
     }
 
-    public static m<VCProto.TranslateResponse> requestTranslate(RequestParams rp) {
-        return ApiClient.requestApi("translate", new Function<String, m<VCProto.TranslateResponse>>() {
+    public static Observable<VCProto.TranslateResponse> requestTranslate(RequestParams rp) {
+        return ApiClient.requestApi("translate", new Function<String, Observable<VCProto.TranslateResponse>>() {
             @Override
-            public m<VCProto.TranslateResponse> apply(String url) throws Exception {
+            public Observable<VCProto.TranslateResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("translate", rp);
                 return ApiRepository.getApi().requestTranslate(url, request);
             }
         });
     }
 
-    public static m<VCProto.RewardResponse> requestReward(RequestParams rp) {
-        return ApiClient.requestApi("reward", new Function<String, m<VCProto.RewardResponse>>() {
+    public static Observable<VCProto.RewardResponse> requestReward(RequestParams rp) {
+        return ApiClient.requestApi("reward", new Function<String, Observable<VCProto.RewardResponse>>() {
             @Override
-            public m<VCProto.RewardResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RewardResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("reward", rp);
                 return ApiRepository.getApi().requestReward(url, request);
             }
         });
     }
 
-    public static m<VCProto.RankResponse> requestRank(RequestParams rp) {
-        return ApiClient.requestApi("rank", new Function<String, m<VCProto.RankResponse>>() {
+    public static Observable<VCProto.RankResponse> requestRank(RequestParams rp) {
+        return ApiClient.requestApi("rank", new Function<String, Observable<VCProto.RankResponse>>() {
             @Override
-            public m<VCProto.RankResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RankResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("rank", rp);
                 return ApiRepository.getApi().requestRank(url, request);
             }
@@ -331,60 +331,60 @@ public class ApiProvider {
         request(lifecycle, "rank", rp, callback);
     }
 
-    public static m<VCProto.VPBDealResponse> requestVpbDeal(RequestParams rp) {
-        return ApiClient.requestApi("vpb_deal", new Function<String, m<VCProto.VPBDealResponse>>() {
+    public static Observable<VCProto.VPBDealResponse> requestVpbDeal(RequestParams rp) {
+        return ApiClient.requestApi("vpb_deal", new Function<String, Observable<VCProto.VPBDealResponse>>() {
             @Override
-            public m<VCProto.VPBDealResponse> apply(String url) throws Exception {
+            public Observable<VCProto.VPBDealResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("vpb_deal", rp);
                 return ApiRepository.getApi().requestVpbDeal(url, request);
             }
         });
     }
 
-    public static m<VCProto.UnitPriceResponse> requestUnitPrice() {
-        return ApiClient.requestApi("unit_price", new Function<String, m<VCProto.UnitPriceResponse>>() {
+    public static Observable<VCProto.UnitPriceResponse> requestUnitPrice() {
+        return ApiClient.requestApi("unit_price", new Function<String, Observable<VCProto.UnitPriceResponse>>() {
             @Override
-            public m<VCProto.UnitPriceResponse> apply(String url) throws Exception {
+            public Observable<VCProto.UnitPriceResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("unit_price", null);
                 return ApiRepository.getApi().requestUnitPrice(url, request);
             }
         });
     }
 
-    public static m<VCProto.GpayCreateOrderResponse> requestGPayCreateOrder(RequestParams rp) {
-        return ApiClient.requestApi("gpay_create_order", new Function<String, m<VCProto.GpayCreateOrderResponse>>() {
+    public static Observable<VCProto.GpayCreateOrderResponse> requestGPayCreateOrder(RequestParams rp) {
+        return ApiClient.requestApi("gpay_create_order", new Function<String, Observable<VCProto.GpayCreateOrderResponse>>() {
             @Override
-            public m<VCProto.GpayCreateOrderResponse> apply(String url) throws Exception {
+            public Observable<VCProto.GpayCreateOrderResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("gpay_create_order", rp);
                 return ApiRepository.getApi().requestGPayCreateOrder(url, request);
             }
         });
     }
 
-    public static m<VCProto.PaymentChannelsResponse> requestPaymentChannels(RequestParams requestParams) {
-        return ApiClient.requestApi("payment_channels", new Function<String, m<VCProto.PaymentChannelsResponse>>() {
+    public static Observable<VCProto.PaymentChannelsResponse> requestPaymentChannels(RequestParams requestParams) {
+        return ApiClient.requestApi("payment_channels", new Function<String, Observable<VCProto.PaymentChannelsResponse>>() {
             @Override
-            public m<VCProto.PaymentChannelsResponse> apply(String url) throws Exception {
+            public Observable<VCProto.PaymentChannelsResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("payment_channels", requestParams);
                 return ApiRepository.getApi().requestPaymentChannels(url, request);
             }
         });
     }
 
-    public static m<VCProto.FPayWebCreateOrderResponse> requestFPayWebCreateOrder(RequestParams rp) {
-        return ApiClient.requestApi("fpay_web_create_order", new Function<String, m<VCProto.FPayWebCreateOrderResponse>>() {
+    public static Observable<VCProto.FPayWebCreateOrderResponse> requestFPayWebCreateOrder(RequestParams rp) {
+        return ApiClient.requestApi("fpay_web_create_order", new Function<String, Observable<VCProto.FPayWebCreateOrderResponse>>() {
             @Override
-            public m<VCProto.FPayWebCreateOrderResponse> apply(String url) throws Exception {
+            public Observable<VCProto.FPayWebCreateOrderResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("fpay_web_create_order", rp);
                 return ApiRepository.getApi().requestFPayWebPayOrder(url, request);
             }
         });
     }
 
-    public static m<VCProto.NewUserRewardResponse> requestNewUserReward(RequestParams requestParams) {
-        return ApiClient.requestApi("new_user_reward", new Function<String, m<VCProto.NewUserRewardResponse>>() {
+    public static Observable<VCProto.NewUserRewardResponse> requestNewUserReward(RequestParams requestParams) {
+        return ApiClient.requestApi("new_user_reward", new Function<String, Observable<VCProto.NewUserRewardResponse>>() {
             @Override
-            public m<VCProto.NewUserRewardResponse> apply(String url) throws Exception {
+            public Observable<VCProto.NewUserRewardResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("new_user_reward", requestParams);
                 return ApiRepository.getApi().requestNewUserReward(url, request);
             }
@@ -399,10 +399,10 @@ public class ApiProvider {
         RequestParams rp = RequestParams.create()
                 .put("targetJid", targetJid);
 
-        m<VCProto.CheckWorkInfoResponse> observable =
-                ApiClient.requestApi("check_work_info", new Function<String, m<VCProto.CheckWorkInfoResponse>>() {
+        Observable<VCProto.CheckWorkInfoResponse> observable =
+                ApiClient.requestApi("check_work_info", new Function<String, Observable<VCProto.CheckWorkInfoResponse>>() {
                     @Override
-                    public m<VCProto.CheckWorkInfoResponse> apply(String url) throws Exception {
+                    public Observable<VCProto.CheckWorkInfoResponse> apply(String url) throws Exception {
                         MessageNano request = requestBuilder.buildRequest("check_work_info", rp);
                         return ApiRepository.getApi().requestWorkInfo(url, request);
                     }
@@ -430,30 +430,30 @@ public class ApiProvider {
         request(lifecycle, "record_profile_update", rp, callback);
     }
 
-    public static m<VCProto.DeductionResponse> requestDeductionInvite(RequestParams rp) {
-        return ApiClient.requestApi("deduction_invite", new Function<String, m<VCProto.DeductionResponse>>() {
+    public static Observable<VCProto.DeductionResponse> requestDeductionInvite(RequestParams rp) {
+        return ApiClient.requestApi("deduction_invite", new Function<String, Observable<VCProto.DeductionResponse>>() {
             @Override
-            public m<VCProto.DeductionResponse> apply(String url) throws Exception {
+            public Observable<VCProto.DeductionResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("deduction_invite", rp);
                 return ApiRepository.getApi().requestDeduction(url, request);
             }
         });
     }
 
-    public static m<VCProto.FortumoConfirmResponse> requestFortumoConfirm(RequestParams rp) {
-        return ApiClient.requestApi("fpay-confirm", new Function<String, m<VCProto.FortumoConfirmResponse>>() {
+    public static Observable<VCProto.FortumoConfirmResponse> requestFortumoConfirm(RequestParams rp) {
+        return ApiClient.requestApi("fpay-confirm", new Function<String, Observable<VCProto.FortumoConfirmResponse>>() {
             @Override
-            public m<VCProto.FortumoConfirmResponse> apply(String url) throws Exception {
+            public Observable<VCProto.FortumoConfirmResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("fpay-confirm", rp);
                 return ApiRepository.getApi().requestFortumoConfirm(url, request);
             }
         });
     }
 
-    public static m<VCProto.CPayCreateOrderResponse> requestCodaPayOrder(RequestParams rp) {
-        return ApiClient.requestApi("codapay_create_orders", new Function<String, m<VCProto.CPayCreateOrderResponse>>() {
+    public static Observable<VCProto.CPayCreateOrderResponse> requestCodaPayOrder(RequestParams rp) {
+        return ApiClient.requestApi("codapay_create_orders", new Function<String, Observable<VCProto.CPayCreateOrderResponse>>() {
             @Override
-            public m<VCProto.CPayCreateOrderResponse> apply(String url) throws Exception {
+            public Observable<VCProto.CPayCreateOrderResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("codapay_create_orders", rp);
                 return ApiRepository.getApi().requestCodaOrder(url, request);
             }
@@ -463,11 +463,11 @@ public class ApiProvider {
     /**
      * No request is sent. The URL resolved for "game_lobby" is itself the result.
      */
-    public static m<String> requestGameLobby() {
-        return ApiClient.requestApi("game_lobby", new Function<String, m<String>>() {
+    public static Observable<String> requestGameLobby() {
+        return ApiClient.requestApi("game_lobby", new Function<String, Observable<String>>() {
             @Override
-            public m<String> apply(String url) {
-                return m.a(url);
+            public Observable<String> apply(String url) {
+                return Observable.just(url);
             }
         });
     }
@@ -476,10 +476,10 @@ public class ApiProvider {
      * The value resolved for "game_apis" is parsed as a JSON object, and gameIndex selects one
      * entry. For example, {"a":"x"} with gameIndex "a" gives "x".
      */
-    public static m<String> requestGameServer(final String gameIndex) {
-        return ApiClient.requestApi("game_apis", new Function<String, m<String>>() {
+    public static Observable<String> requestGameServer(final String gameIndex) {
+        return ApiClient.requestApi("game_apis", new Function<String, Observable<String>>() {
             @Override
-            public m<String> apply(String result) {
+            public Observable<String> apply(String result) {
                 // The result stays "" when the text is not a JSON object or lacks the gameIndex
                 // key, so callers get an empty string rather than an error.
                 String url = "";
@@ -487,7 +487,7 @@ public class ApiProvider {
                     JSONObject jsonObject = new JSONObject(result);
                     url = jsonObject.getString(gameIndex);
                 } catch (JSONException e) {}
-                return m.a(url);
+                return Observable.just(url);
             }
         });
     }
@@ -496,76 +496,76 @@ public class ApiProvider {
      * Same parsing as requestGameServer. Only the lookup goes through requestApiForceUpdate
      * instead of requestApi.
      */
-    public static m<String> requestGameServerForceUpdate(final String gameIndex) {
-        return ApiClient.requestApiForceUpdate("game_apis", new Function<String, m<String>>() {
+    public static Observable<String> requestGameServerForceUpdate(final String gameIndex) {
+        return ApiClient.requestApiForceUpdate("game_apis", new Function<String, Observable<String>>() {
             @Override
-            public m<String> apply(String result) {
+            public Observable<String> apply(String result) {
                 String url = "";
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     url = jsonObject.getString(gameIndex);
                 } catch (JSONException e) {}
-                return m.a(url);
+                return Observable.just(url);
             }
         });
 
     }
 
-    public static m<VCProto.GameTokenResponse> requestGameToken(RequestParams rp) {
-        return ApiClient.requestApi("get_game_token", new Function<String, m<VCProto.GameTokenResponse>>() {
+    public static Observable<VCProto.GameTokenResponse> requestGameToken(RequestParams rp) {
+        return ApiClient.requestApi("get_game_token", new Function<String, Observable<VCProto.GameTokenResponse>>() {
             @Override
-            public m<VCProto.GameTokenResponse> apply(String url) throws Exception {
+            public Observable<VCProto.GameTokenResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("get_game_token", rp);
                 return ApiRepository.getApi().requestGameToken(url, request);
             }
         });
     }
 
-    public static m<VCProto.AnchorListHotResponse> requestAnchorListHot(RequestParams rp) {
-        return ApiClient.requestApi("anchor_list_hot", new Function<String, m<VCProto.AnchorListHotResponse>>() {
+    public static Observable<VCProto.AnchorListHotResponse> requestAnchorListHot(RequestParams rp) {
+        return ApiClient.requestApi("anchor_list_hot", new Function<String, Observable<VCProto.AnchorListHotResponse>>() {
             @Override
-            public m<VCProto.AnchorListHotResponse> apply(String url) throws Exception {
+            public Observable<VCProto.AnchorListHotResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("anchor_list_hot", rp);
                 return ApiRepository.getApi().requestAnchorListHot(url, request);
             }
         });
     }
 
-    public static m<VCProto.AnchorListNewResponse> requestAnchorListNew(RequestParams rp) {
-        return ApiClient.requestApi("anchor_list_new", new Function<String, m<VCProto.AnchorListNewResponse>>() {
+    public static Observable<VCProto.AnchorListNewResponse> requestAnchorListNew(RequestParams rp) {
+        return ApiClient.requestApi("anchor_list_new", new Function<String, Observable<VCProto.AnchorListNewResponse>>() {
             @Override
-            public m<VCProto.AnchorListNewResponse> apply(String url) throws Exception {
+            public Observable<VCProto.AnchorListNewResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("anchor_list_new", rp);
                 return ApiRepository.getApi().requestAnchorListNew(url, request);
             }
         });
     }
 
-    public static m<VCProto.PayTMOrderResponse> requestPayTMOrder(RequestParams rp) {
-        return ApiClient.requestApi("paytm_create_order", new Function<String, m<VCProto.PayTMOrderResponse>>() {
+    public static Observable<VCProto.PayTMOrderResponse> requestPayTMOrder(RequestParams rp) {
+        return ApiClient.requestApi("paytm_create_order", new Function<String, Observable<VCProto.PayTMOrderResponse>>() {
             @Override
-            public m<VCProto.PayTMOrderResponse> apply(String url) throws Exception {
+            public Observable<VCProto.PayTMOrderResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("paytm_create_order", rp);
                 return ApiRepository.getApi().requestPayTMOrder(url, request);
             }
         });
     }
 
-    public static m<VCProto.PayTMVerifyResponse> requestPayTMVerify(RequestParams rp) {
-        return ApiClient.requestApi("paytm_confirm", new Function<String, m<VCProto.PayTMVerifyResponse>>() {
+    public static Observable<VCProto.PayTMVerifyResponse> requestPayTMVerify(RequestParams rp) {
+        return ApiClient.requestApi("paytm_confirm", new Function<String, Observable<VCProto.PayTMVerifyResponse>>() {
             @Override
-            public m<VCProto.PayTMVerifyResponse> apply(String url) throws Exception {
+            public Observable<VCProto.PayTMVerifyResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("paytm_confirm", rp);
                 return ApiRepository.getApi().requestPayTMVerify(url, request);
             }
         });
     }
 
-    public static m<VCProto.ActivityResponse> requestActivity() {
+    public static Observable<VCProto.ActivityResponse> requestActivity() {
         final RequestParams rp = RequestParams.create();
-        return ApiClient.requestApi("ranking_activity", new Function<String, m<VCProto.ActivityResponse>>() {
+        return ApiClient.requestApi("ranking_activity", new Function<String, Observable<VCProto.ActivityResponse>>() {
             @Override
-            public m<VCProto.ActivityResponse> apply(String url) throws Exception {
+            public Observable<VCProto.ActivityResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("ranking_activity", rp);
                 return ApiRepository.getApi().requestActivity(url, request);
             }
@@ -587,11 +587,11 @@ public class ApiProvider {
         return request(null, "unlock_private", rp, callback);
     }
 
-    public static m<VeegoProto.GetAdRewardResponse> requestAdReward() {
+    public static Observable<VeegoProto.GetAdRewardResponse> requestAdReward() {
         final RequestParams rp = RequestParams.create();
-        return ApiClient.requestApi("ad_reward", new Function<String, m<VeegoProto.GetAdRewardResponse>>() {
+        return ApiClient.requestApi("ad_reward", new Function<String, Observable<VeegoProto.GetAdRewardResponse>>() {
             @Override
-            public m<VeegoProto.GetAdRewardResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.GetAdRewardResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("ad_reward", rp);
                 return ApiRepository.getApi().requestAdReward(url, request);
             }
@@ -604,15 +604,15 @@ public class ApiProvider {
      */
     private static <T> Disposable request(LifecycleTransformer lifecycle, final String apiName, final RequestParams rp, final ApiCallback<T> callback) {
 
-        m<T> observable =
-                ApiClient.requestApi(apiName, new Function<String, m<T>>() {
+        Observable<T> observable =
+                ApiClient.requestApi(apiName, new Function<String, Observable<T>>() {
                     @Override
-                    public m<T> apply(String url) {
+                    public Observable<T> apply(String url) {
                         MessageNano request = requestBuilder.buildRequest(apiName, rp);
                         // The cast is unchecked. A wrong T is not caught here and fails later,
                         // where the callback uses the response. An unlisted apiName makes
                         // requestByName return null.
-                        return (m<T>) requestByName(apiName, url, request);
+                        return (Observable<T>) requestByName(apiName, url, request);
                     }
                 });
 
@@ -719,10 +719,10 @@ public class ApiProvider {
         request(lifecycle, "usr_pwd_login", rp, callback);
     }
 
-    public static m<VCProto.GetMigrateCodeResponse> requestMigrate() {
-        return ApiClient.requestApi("get_migrate_code", new Function<String, m<VCProto.GetMigrateCodeResponse>>() {
+    public static Observable<VCProto.GetMigrateCodeResponse> requestMigrate() {
+        return ApiClient.requestApi("get_migrate_code", new Function<String, Observable<VCProto.GetMigrateCodeResponse>>() {
             @Override
-            public m<VCProto.GetMigrateCodeResponse> apply(String url) throws Exception {
+            public Observable<VCProto.GetMigrateCodeResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("get_migrate_code", null);
                 return ApiRepository.getApi().requestMigrateCode(url, request);
             }
@@ -742,60 +742,60 @@ public class ApiProvider {
         request(lifecycle, "version_migrate", rp, callback);
     }
 
-    public static m<VCProto.AnchorListMatchResponse> requestAnchorMatchList(RequestParams rp) {
-        return ApiClient.requestApi("match_anchor_list_hot", new Function<String, m<VCProto.AnchorListMatchResponse>>() {
+    public static Observable<VCProto.AnchorListMatchResponse> requestAnchorMatchList(RequestParams rp) {
+        return ApiClient.requestApi("match_anchor_list_hot", new Function<String, Observable<VCProto.AnchorListMatchResponse>>() {
             @Override
-            public m<VCProto.AnchorListMatchResponse> apply(String url) throws Exception {
+            public Observable<VCProto.AnchorListMatchResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("match_anchor_list_hot", rp);
                 return ApiRepository.getApi().requestAnchorMatch(url, request);
             }
         });
     }
 
-    public static m<VCProto.NewPaymentChannelsResponse> requestNewPaymentChannels(RequestParams rp) {
-        return ApiClient.requestApi("new_ayment_channels", new Function<String, m<VCProto.NewPaymentChannelsResponse>>() {
+    public static Observable<VCProto.NewPaymentChannelsResponse> requestNewPaymentChannels(RequestParams rp) {
+        return ApiClient.requestApi("new_ayment_channels", new Function<String, Observable<VCProto.NewPaymentChannelsResponse>>() {
             @Override
-            public m<VCProto.NewPaymentChannelsResponse> apply(String url) throws Exception {
+            public Observable<VCProto.NewPaymentChannelsResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("new_ayment_channels", rp);
                 return ApiRepository.getApi().requestNewPaymentChannels(url, request);
             }
         });
     }
 
-    public static m<VCProto.DrawActivityResponse> requestDrawActivity() {
-        return ApiClient.requestApi("draw_activity", new Function<String, m<VCProto.DrawActivityResponse>>() {
+    public static Observable<VCProto.DrawActivityResponse> requestDrawActivity() {
+        return ApiClient.requestApi("draw_activity", new Function<String, Observable<VCProto.DrawActivityResponse>>() {
             @Override
-            public m<VCProto.DrawActivityResponse> apply(String url) throws Exception {
+            public Observable<VCProto.DrawActivityResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("draw_activity", null);
                 return ApiRepository.getApi().requestDrawActivity(url, request);
             }
         });
     }
 
-    public static m<VCProto.RechargePrizeResponse> requestDrawPrize() {
-        return ApiClient.requestApi("get_recharge_prizes", new Function<String, m<VCProto.RechargePrizeResponse>>() {
+    public static Observable<VCProto.RechargePrizeResponse> requestDrawPrize() {
+        return ApiClient.requestApi("get_recharge_prizes", new Function<String, Observable<VCProto.RechargePrizeResponse>>() {
             @Override
-            public m<VCProto.RechargePrizeResponse> apply(String url) throws Exception {
+            public Observable<VCProto.RechargePrizeResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("get_recharge_prizes", null);
                 return ApiRepository.getApi().requestRechargePrize(url, request);
             }
         });
     }
 
-    public static m<VCProto.DrawPrizeResponse> requestPrize() {
-        return ApiClient.requestApi("get_draw_prize", new Function<String, m<VCProto.DrawPrizeResponse>>() {
+    public static Observable<VCProto.DrawPrizeResponse> requestPrize() {
+        return ApiClient.requestApi("get_draw_prize", new Function<String, Observable<VCProto.DrawPrizeResponse>>() {
             @Override
-            public m<VCProto.DrawPrizeResponse> apply(String url) throws Exception {
+            public Observable<VCProto.DrawPrizeResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("get_draw_prize", null);
                 return ApiRepository.getApi().requestPrize(url, request);
             }
         });
     }
 
-    public static m<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams rp) {
-        return ApiClient.requestApi("phone_binding", new Function<String, m<VCProto.PhoneBindingResponse>>() {
+    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(RequestParams rp) {
+        return ApiClient.requestApi("phone_binding", new Function<String, Observable<VCProto.PhoneBindingResponse>>() {
             @Override
-            public m<VCProto.PhoneBindingResponse> apply(String url) throws Exception {
+            public Observable<VCProto.PhoneBindingResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("phone_binding", rp);
                 return ApiRepository.getApi().requestPhoneBinding(url, request);
             }
@@ -803,11 +803,11 @@ public class ApiProvider {
     }
 
 
-    public static m<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
+    public static Observable<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
         final RequestParams rp = new RequestParams();
-        return ApiClient.requestApi("maintenance_status", new Function<String, m<VCProto.MaintananceStatusResponse>>() {
+        return ApiClient.requestApi("maintenance_status", new Function<String, Observable<VCProto.MaintananceStatusResponse>>() {
             @Override
-            public m<VCProto.MaintananceStatusResponse> apply(String url) throws Exception {
+            public Observable<VCProto.MaintananceStatusResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("maintenance_status", rp);
                 return ApiRepository.getApi().requestMaintenanceStatus(url, request);
             }
@@ -815,10 +815,10 @@ public class ApiProvider {
     }
 
     /**************Veego about********************/
-    public static m<VeegoProto.VeegoInfoResponse> requestVeegoInfo() {
-        return ApiClient.requestApi("veegoInfo", new Function<String, m<VeegoProto.VeegoInfoResponse>>() {
+    public static Observable<VeegoProto.VeegoInfoResponse> requestVeegoInfo() {
+        return ApiClient.requestApi("veegoInfo", new Function<String, Observable<VeegoProto.VeegoInfoResponse>>() {
             @Override
-            public m<VeegoProto.VeegoInfoResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.VeegoInfoResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("veegoInfo", null);
                 return ApiRepository.getApi().requestVeegoInfo(url, request);
             }
@@ -827,70 +827,70 @@ public class ApiProvider {
 
 
 
-    public static m<VeegoProto.FriendRequestResponse> friendInvite(RequestParams rp) {
-        return ApiClient.requestApi("friend_apply", new Function<String, m<VeegoProto.FriendRequestResponse>>() {
+    public static Observable<VeegoProto.FriendRequestResponse> friendInvite(RequestParams rp) {
+        return ApiClient.requestApi("friend_apply", new Function<String, Observable<VeegoProto.FriendRequestResponse>>() {
             @Override
-            public m<VeegoProto.FriendRequestResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.FriendRequestResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friend_apply", rp);
                 return ApiRepository.getApi().requestFriendRequest(url, request);
             }
         });
     }
 
-    public static m<VeegoProto.HandleFriendResponse> handleFriendRequest(RequestParams rp) {
-        return ApiClient.requestApi("friend_handler", new Function<String, m<VeegoProto.HandleFriendResponse>>() {
+    public static Observable<VeegoProto.HandleFriendResponse> handleFriendRequest(RequestParams rp) {
+        return ApiClient.requestApi("friend_handler", new Function<String, Observable<VeegoProto.HandleFriendResponse>>() {
             @Override
-            public m<VeegoProto.HandleFriendResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.HandleFriendResponse> apply(String url) throws Exception {
                 MessageNano handleFriendRequest = requestBuilder.buildRequest("friend_handler", rp);
                 return ApiRepository.getApi().handleFriendRequest(url, handleFriendRequest);
             }
         });
     }
 
-    public static m<VeegoProto.GetAllFriendsListResponse> requestGetAllFriendsList(RequestParams rp) {
-        return ApiClient.requestApi("friend_list", new Function<String, m<VeegoProto.GetAllFriendsListResponse>>() {
+    public static Observable<VeegoProto.GetAllFriendsListResponse> requestGetAllFriendsList(RequestParams rp) {
+        return ApiClient.requestApi("friend_list", new Function<String, Observable<VeegoProto.GetAllFriendsListResponse>>() {
             @Override
-            public m<VeegoProto.GetAllFriendsListResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.GetAllFriendsListResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friend_list", rp);
                 return ApiRepository.getApi().requestAllFriendsList(url, request);
             }
         });
     }
 
-    public static m<VeegoProto.GetGoddessResponse> requestGoddessList(RequestParams rp) {
-        return ApiClient.requestApi("get_goddess_list", new Function<String, m<VeegoProto.GetGoddessResponse>>() {
+    public static Observable<VeegoProto.GetGoddessResponse> requestGoddessList(RequestParams rp) {
+        return ApiClient.requestApi("get_goddess_list", new Function<String, Observable<VeegoProto.GetGoddessResponse>>() {
             @Override
-            public m<VeegoProto.GetGoddessResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.GetGoddessResponse> apply(String url) throws Exception {
                 MessageNano getGoddessRequest = requestBuilder.buildRequest("get_goddess_list", rp);
                 return ApiRepository.getApi().requestGoddess(url, getGoddessRequest);
             }
         });
     }
 
-    public static m<VeegoProto.UnFriendResponse> unFriendRequest(RequestParams rp) {
-        return ApiClient.requestApi("friend_dismiss", new Function<String, m<VeegoProto.UnFriendResponse>>() {
+    public static Observable<VeegoProto.UnFriendResponse> unFriendRequest(RequestParams rp) {
+        return ApiClient.requestApi("friend_dismiss", new Function<String, Observable<VeegoProto.UnFriendResponse>>() {
             @Override
-            public m<VeegoProto.UnFriendResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.UnFriendResponse> apply(String url) throws Exception {
                 MessageNano friendDismiss = requestBuilder.buildRequest("friend_dismiss", rp);
                 return ApiRepository.getApi().unFriendRelative(url, friendDismiss);
             }
         });
     }
 
-    public static m<VeegoProto.FriendRelativeResponse> friendRelativeRequest(RequestParams rp) {
-        return ApiClient.requestApi("friend_relative", new Function<String, m<VeegoProto.FriendRelativeResponse>>() {
+    public static Observable<VeegoProto.FriendRelativeResponse> friendRelativeRequest(RequestParams rp) {
+        return ApiClient.requestApi("friend_relative", new Function<String, Observable<VeegoProto.FriendRelativeResponse>>() {
             @Override
-            public m<VeegoProto.FriendRelativeResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.FriendRelativeResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friend_relative", rp);
                 return ApiRepository.getApi().requestFriendRelative(url, request);
             }
         });
     }
 
-    public static m<VeegoProto.GetAllFriendRelativeResponse> friendsRelativeRequest(RequestParams rp) {
-        return ApiClient.requestApi("friends_relative", new Function<String, m<VeegoProto.GetAllFriendRelativeResponse>>() {
+    public static Observable<VeegoProto.GetAllFriendRelativeResponse> friendsRelativeRequest(RequestParams rp) {
+        return ApiClient.requestApi("friends_relative", new Function<String, Observable<VeegoProto.GetAllFriendRelativeResponse>>() {
             @Override
-            public m<VeegoProto.GetAllFriendRelativeResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.GetAllFriendRelativeResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friends_relative", rp);
                 return ApiRepository.getApi().requestFriendsRelative(url, request);
             }
@@ -904,7 +904,7 @@ public class ApiProvider {
 
         // Only the URL for "update_goddess_status" is resolved. No request body is built and
         // nothing else is sent.
-        m<String> observable =
+        Observable<String> observable =
                 ApiClient.getApiUrlByName("update_goddess_status");
 
         RxHelper.subscribe(observable, new Consumer<String>() {
@@ -935,21 +935,21 @@ public class ApiProvider {
     /**
      * Stream form of the same endpoint. No status check happens here, unlike the callback form.
      */
-    public static m<VeegoProto.LiveTokenResponse> requestLiveToken() {
+    public static Observable<VeegoProto.LiveTokenResponse> requestLiveToken() {
         final RequestParams rp = RequestParams.create();
-        return ApiClient.requestApi("livetoken", new Function<String, m<VeegoProto.LiveTokenResponse>>() {
+        return ApiClient.requestApi("livetoken", new Function<String, Observable<VeegoProto.LiveTokenResponse>>() {
             @Override
-            public m<VeegoProto.LiveTokenResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.LiveTokenResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("livetoken", rp);
                 return ApiRepository.getApi().requestLiveToken(url, request);
             }
         });
     }
 
-    public static m<VeegoProto.ChangeGoddessVideoChatPriceResponse> requestChangeGoddessVideoChatPrice(RequestParams rp) {
-        return ApiClient.requestApi("set_friend_video_price", new Function<String, m<VeegoProto.ChangeGoddessVideoChatPriceResponse>>() {
+    public static Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse> requestChangeGoddessVideoChatPrice(RequestParams rp) {
+        return ApiClient.requestApi("set_friend_video_price", new Function<String, Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse>>() {
             @Override
-            public m<VeegoProto.ChangeGoddessVideoChatPriceResponse> apply(String url) throws Exception {
+            public Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("set_friend_video_price", rp);
                 return ApiRepository.getApi().requestChangeGoddessVideoChatPrice(url, request);
             }

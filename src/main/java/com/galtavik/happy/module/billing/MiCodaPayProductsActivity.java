@@ -1,6 +1,6 @@
 /*
  * Lists Coda Pay products from the payment channels already held by CoinPreloader, creates an
- * order for the tapped product and opens the web payment page with that order. initViews reads the
+ * order for the tapped product and opens the web payment page with that order. initView reads the
  * source and country extras that start wrote, fills the list and registers an account listener and
  * a recharge receiver, and onDestroy removes both. A tap goes from ProductViewBinder.notifyClick
  * to itemClickListener, which shows the loading view and sends the order request. onOrderCreated
@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.CodaPayProductsBinding;
-import com.galtavik.happy.databinding.ProductItemBinding;
+import com.galtavik.happy.databinding.ActivityFortumoProductsBinding;
+import com.galtavik.happy.databinding.ItemViewCodaPayProductBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -43,7 +43,7 @@ import com.galtavik.happy.utility.ViewAnimations;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProductsBinding> implements View.OnClickListener, AccountInfoListener {
+public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortumoProductsBinding> implements View.OnClickListener, AccountInfoListener {
     /**
      * The running coin-text animator, kept so that the next account change or onDestroy can cancel
      * it before it is replaced.
@@ -97,7 +97,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProduc
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Reads back the extras written by start; these two values tag every tracking event on
         // this page.
         this.source = LiveUtils.getSourceFromIntent(this.getIntent());
@@ -137,7 +137,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProduc
 
     @Override
     public void onClick(final View view) {
-        // ivBack is the only view initViews wires to this listener, and its id is checked before
+        // ivBack is the only view initView wires to this listener, and its id is checked before
         // closing.
         if (view.getId() == R.id.nd) {
             this.finish();
@@ -194,7 +194,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProduc
                 this.priceAnimator.start();
             }
         } else {
-            final CodaPayProductsBinding binding = this.binding;
+            final ActivityFortumoProductsBinding binding = this.binding;
             CoinManager.getInstance();
             binding.setCoins(CoinManager.formatCoins(CoinManager.getCoins()));
         }
@@ -224,8 +224,8 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProduc
          * Both bind entry points funnel here, so the base binding plus the handler and item are
          * always set together.
          */
-        private void bindProduct(final ItemViewHolder<ProductItemBinding> itemViewHolder, final VCProto.CodaPInfo codaPInfo) {
-            super.onBindItem(itemViewHolder, codaPInfo);
+        private void bindProduct(final ItemViewHolder<ItemViewCodaPayProductBinding> itemViewHolder, final VCProto.CodaPInfo codaPInfo) {
+            super.bindItem(itemViewHolder, codaPInfo);
             itemViewHolder.binding.setHandler(this);
             itemViewHolder.binding.setItem(codaPInfo);
         }
@@ -241,13 +241,13 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<CodaPayProduc
         }
 
         @Override
-        public final void onBindItem(final ItemViewHolder itemViewHolder, final Object o) {
-            this.bindProduct((ItemViewHolder<ProductItemBinding>) itemViewHolder, (VCProto.CodaPInfo) o);
+        public final void bindItem(final ItemViewHolder itemViewHolder, final Object o) {
+            this.bindProduct((ItemViewHolder<ItemViewCodaPayProductBinding>) itemViewHolder, (VCProto.CodaPInfo) o);
         }
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final Object o) {
-            this.bindProduct((ItemViewHolder<ProductItemBinding>) viewHolder, (VCProto.CodaPInfo) o);
+        public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, final Object o) {
+            this.bindProduct((ItemViewHolder<ItemViewCodaPayProductBinding>) viewHolder, (VCProto.CodaPInfo) o);
         }
 
         /**

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.LuckDrawBinding;
+import com.galtavik.happy.databinding.ActivityLuckDrawBinding;
 import com.galtavik.happy.databinding.TwoTextBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -46,7 +46,7 @@ import com.galtavik.happy.utility.ImageLoader;
 
 import java.util.Arrays;
 
-public class MiLuckDrawActivity extends MiVideoChatActivity<LuckDrawBinding> {
+public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBinding> {
 
     private MultiTypeAdapter adapter;
     /**
@@ -80,7 +80,7 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<LuckDrawBinding> {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // The view model is scoped to this activity, so its data survives recreation and the null
         // check below prevents a second prize-list request.
         viewModel = ViewModelProviders.of(this).get(LuckDrawViewModel.class);
@@ -273,12 +273,12 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<LuckDrawBinding> {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object o) {
+        public final void bindViewHolder(RecyclerView.ViewHolder holder, Object o) {
             bindPrize((ItemViewHolder<TwoTextBinding>) holder, (VCProto.RechargePrize) o);
         }
 
         @Override
-        public final void onBindItem(ItemViewHolder holder, Object o) {
+        public final void bindItem(ItemViewHolder holder, Object o) {
             bindPrize(holder, (VCProto.RechargePrize) o);
         }
 
@@ -286,7 +286,7 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<LuckDrawBinding> {
          * Both bind overrides route here so the base binding always runs before the texts are set.
          */
         private void bindPrize(ItemViewHolder<TwoTextBinding> holder, VCProto.RechargePrize item) {
-            super.onBindItem(holder, item);
+            super.bindItem(holder, item);
             holder.binding.titleText.setText(item.description);
             holder.binding.subtitleText.setText(item.name);
         }

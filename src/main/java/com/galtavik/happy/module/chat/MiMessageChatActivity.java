@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.ActivityMessageChatBinding;
+import com.galtavik.happy.databinding.ActivityMessageChatBinding2;
 import com.galtavik.happy.module.chat.content.ChatBaseFragment;
 import com.galtavik.happy.module.chat.content.banner.ManagerEntryHolder;
 import com.galtavik.happy.module.permission.PermissionHandler;
@@ -20,16 +20,16 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Message chat activity
  */
-public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageChatBinding>
+public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageChatBinding2>
         implements EasyPermissions.PermissionCallbacks {
     /**
-     * Set by loadChatFragment and replaced on every new intent. onBackPressed dereferences it, so
-     * loadChatFragment must have run before back can be pressed.
+     * Set by initView and replaced on every new intent. onBackPressed dereferences it, so
+     * initView must have run before back can be pressed.
      */
     private ChatBaseFragment contentFragment;
 
     /**
-     * Puts an empty SOURCE, so loadChatFragment tracks no chatroom-show event for chats opened
+     * Puts an empty SOURCE, so initView tracks no chatroom-show event for chats opened
      * this way.
      */
     public static void start(Context context, String targetJid) {
@@ -40,7 +40,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
     }
 
     /**
-     * With IS_MANAGER true, loadChatFragment shows ManagerEntryHolder instead of a chat with
+     * With IS_MANAGER true, initView shows ManagerEntryHolder instead of a chat with
      * targetJid.
      */
     public static void startAsManager(Context context, String targetJid) {
@@ -83,7 +83,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
      * fragment is added under its class name as tag.
      */
     @Override
-    public final void loadChatFragment() {
+    public final void initView() {
         // Intent
         String targetJid = getIntent().getStringExtra("TARGET_JID");
 
@@ -93,10 +93,10 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
         } else {
             contentFragment = (ChatBaseFragment) ChatBaseFragment.createChatFragment(targetJid);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.ek, contentFragment, contentFragment.getClass().getName());
-        transaction.c();
-        getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.ek, contentFragment, contentFragment.getClass().getName());
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
 
         // Track
         String source = getIntent().getStringExtra("SOURCE");
@@ -114,10 +114,10 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Must come before loadChatFragment, which calls getIntent(). Without it the fragment
+        // Must come before initView, which calls getIntent(). Without it the fragment
         // would be rebuilt from the original launch extras.
         setIntent(intent);
-        loadChatFragment();
+        initView();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class PropImageLoader {
         // A static prop reads one file from PropFiles. Any other prop reads from the downloader's
         // local directory for its animateUrl.
         if (PropFiles.isStaticProp(prop)) {
-            String fullPath = PropFiles.getStaticPath(prop);
+            String fullPath = PropFiles.getCacheFilePath(prop);
             if (TextUtils.isEmpty(fullPath)) {
                 notifyError(callback);
                 return;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.BlockDialogBinding;
+import com.galtavik.happy.databinding.DialogBlockBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.track.EventTracker;
@@ -33,7 +33,7 @@ public final class BlockDialog {
      */
     protected Context context;
     private Disposable countDownDisposable;
-    protected BlockDialogBinding binding;
+    protected DialogBlockBinding binding;
     protected AlertDialog dialog;
 
     public BlockDialog(Context context) {
@@ -41,7 +41,7 @@ public final class BlockDialog {
 
         dialog = new AlertDialog.Builder(context).create();
 
-        binding = (BlockDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dq, null, false);
+        binding = (DialogBlockBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dq, null, false);
         // The no-op listener makes the content view clickable, so taps on it are consumed.
         binding.contentView.setOnClickListener(v -> {
             // do nothing

@@ -105,7 +105,7 @@ public final class ChangeFailedDialog extends BaseDialogFragment {
             }
         });
 
-        setupWindow();
+        setupDialogWindow();
         return binding.getRoot();
     }
 

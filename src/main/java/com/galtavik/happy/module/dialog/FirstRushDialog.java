@@ -7,17 +7,17 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.VisitorPaidDialogBinding;
+import com.galtavik.happy.databinding.DialogTipCreateAccountBinding;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 
 /**
  * One-time prompt shown only to users whose role is 3.
  */
 public final class FirstRushDialog {
     private static void showVisitorPaidDialog(final Context context) {
-        final VisitorPaidDialogBinding binding = (VisitorPaidDialogBinding) DataBindingUtil.inflate(
+        final DialogTipCreateAccountBinding binding = (DialogTipCreateAccountBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.f5, null, false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(binding.getRoot());
 
@@ -42,7 +42,7 @@ public final class FirstRushDialog {
             if (!AppPreferences.getInstance().getBoolean("is_show_first_rush_dialog")) {
                 // The flag is stored before showing, so the dialog appears at most once per stored
                 // preferences.
-                AppPreferences.getInstance().setBoolean("is_show_first_rush_dialog",true);
+                AppPreferences.getInstance().putBoolean("is_show_first_rush_dialog",true);
                 showVisitorPaidDialog(context);
 
             }

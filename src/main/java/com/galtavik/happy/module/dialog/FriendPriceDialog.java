@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.FriendPriceDialogBinding;
+import com.galtavik.happy.databinding.DialogQcPriceChangeTipBinding;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
@@ -18,7 +18,7 @@ import com.galtavik.happy.ui.widgets.BaseBottomDialog;
  */
 public final class FriendPriceDialog extends BaseBottomDialog {
 
-    private FriendPriceDialogBinding binding;
+    private DialogQcPriceChangeTipBinding binding;
 
     /**
      * Consumes only the first Back event (repeat count 0), so Back never closes the dialog.
@@ -49,7 +49,7 @@ public final class FriendPriceDialog extends BaseBottomDialog {
 
     @Override
     public final View createView(ViewGroup parent) {
-        binding = (FriendPriceDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ep, parent, false);
+        binding = (DialogQcPriceChangeTipBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ep, parent, false);
 
         return binding.getRoot();
     }

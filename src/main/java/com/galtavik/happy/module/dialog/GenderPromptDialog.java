@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.GenderPromptDialogBinding;
+import com.galtavik.happy.databinding.DialogFriendsBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
@@ -18,7 +18,7 @@ import com.galtavik.happy.ui.widgets.BaseBottomDialog;
  */
 public final class GenderPromptDialog extends BaseBottomDialog {
 
-    private GenderPromptDialogBinding binding;
+    private DialogFriendsBinding binding;
     private UserProfile profile;
 
     /**
@@ -55,7 +55,7 @@ public final class GenderPromptDialog extends BaseBottomDialog {
 
     @Override
     public final View createView(ViewGroup parent) {
-        binding = (GenderPromptDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.e3, parent, false);
+        binding = (DialogFriendsBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.e3, parent, false);
         binding.messageText.setText(context.getResources().getString(
                 profile != null && profile.getGender() != 1 ? R.string.ly : R.string.lx));
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.LanguageDialogBinding;
+import com.galtavik.happy.databinding.DialogGreetLanguageChoseListBinding;
 import com.galtavik.happy.module.live.fragment.BaseDialogFragment;
 import com.galtavik.happy.utility.LanguageManager;
 import com.galtavik.happy.utility.UIHelper;
@@ -54,9 +54,9 @@ public final class LanguageDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setupWindow();
+        setupDialogWindow();
 
-        final LanguageDialogBinding binding = DataBindingUtil.inflate(
+        final DialogGreetLanguageChoseListBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.e7, null, false);
 
         // Each entry is {language code, label}. Entry 0 is the "system" choice, using the current

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.MatchPriceDialogBinding;
+import com.galtavik.happy.databinding.DialogMatchTypeSelectedBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -23,7 +23,7 @@ import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 import com.galtavik.happy.utility.UIHelper;
@@ -36,7 +36,7 @@ import com.galtavik.happy.utility.ViewAnimations;
 public final class MatchPriceDialog extends BaseBottomDialog {
 
     String userGender;
-    private MatchPriceDialogBinding binding;
+    private DialogMatchTypeSelectedBinding binding;
 
     private Animator animator;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.RatingActivityBinding;
+import com.galtavik.happy.databinding.RatingDialogBinding;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
@@ -18,7 +18,7 @@ import com.galtavik.happy.utility.UIHelper;
  * Rating prompt shown as an activity. Back is ignored, so it closes only through the close or
  * submit buttons.
  */
-public class MiRatingActivity extends MiVideoChatActivity<RatingActivityBinding> {
+public class MiRatingActivity extends MiVideoChatActivity<RatingDialogBinding> {
 
     boolean mirrored = false;
     private ImageView[] stars;

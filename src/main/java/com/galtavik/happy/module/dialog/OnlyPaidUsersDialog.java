@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.OnlyPaidUsersDialogBinding;
+import com.galtavik.happy.databinding.DialogGoddessTipBinding;
 import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
@@ -23,7 +23,7 @@ import com.galtavik.happy.utility.DisplayUtils;
 
 public final class OnlyPaidUsersDialog extends BaseBottomDialog {
 
-    private OnlyPaidUsersDialogBinding binding;
+    private DialogGoddessTipBinding binding;
 
     /**
      * Consumes the back key's first down and up events (repeat count 0), so a plain back press

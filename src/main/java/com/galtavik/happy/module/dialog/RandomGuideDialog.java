@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.RandomGuideDialogBinding;
+import com.galtavik.happy.databinding.DialogRandomMatchTipBinding;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
@@ -19,7 +19,7 @@ import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
 public final class RandomGuideDialog extends BaseBottomDialog {
 
-    private RandomGuideDialogBinding binding;
+    private DialogRandomMatchTipBinding binding;
 
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override

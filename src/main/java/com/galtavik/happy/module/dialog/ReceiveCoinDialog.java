@@ -12,14 +12,14 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.ReceiveCoinDialogBinding;
+import com.galtavik.happy.databinding.DialogGetCoinsBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.ViewAnimations;
 
@@ -27,7 +27,7 @@ import com.galtavik.happy.utility.ViewAnimations;
  * An overlay view added to the nearest FrameLayout ancestor of the target, not a window dialog.
  */
 public final class ReceiveCoinDialog {
-    private ReceiveCoinDialogBinding binding;
+    private DialogGetCoinsBinding binding;
     private Context context;
     ObjectAnimator rotateAnimator;
     View view;
@@ -43,7 +43,7 @@ public final class ReceiveCoinDialog {
         this.context = context;
         container = findFrameLayout(target);
 
-        binding = (ReceiveCoinDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.e4, null, false);
+        binding = (DialogGetCoinsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.e4, null, false);
         view = binding.getRoot();
 
         // The balance is filled in only when both the account info and the user account exist.
@@ -99,7 +99,7 @@ public final class ReceiveCoinDialog {
         // Any positive status shows the reward screen. Only status 1 refreshes coins and adds the
         // gems locally. A null response or a status of 0 or less only resets the button.
         if (response != null && response.status > 0) {
-            AppPreferences.getInstance().setBoolean("get_coins", true);
+            AppPreferences.getInstance().putBoolean("get_coins", true);
             if (response.status==1) {
                 CoinManager.refresh();
                 CoinManager.addGems(response.gems);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.ReviewFailedDialogBinding;
+import com.galtavik.happy.databinding.DialogManagerMessageFailBinding;
 import com.galtavik.happy.module.live.fragment.BaseDialogFragment;
 import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
 import com.galtavik.happy.module.track.EventTracker;
@@ -69,7 +69,7 @@ public final class ReviewFailedDialogFragment extends BaseDialogFragment {
             dismiss();
         }
 
-        final ReviewFailedDialogBinding binding = (ReviewFailedDialogBinding) DataBindingUtil.inflate(inflater, R.layout.eb, null, false);
+        final DialogManagerMessageFailBinding binding = (DialogManagerMessageFailBinding) DataBindingUtil.inflate(inflater, R.layout.eb, null, false);
         binding.titleText.setText(t);
         binding.bodyText.setText(b);
         binding.closeButton.setOnClickListener(v -> dismiss());

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.SimpleActionDialogBinding;
+import com.galtavik.happy.databinding.DialogMatchConfirmBinding;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
 /**
@@ -18,7 +18,7 @@ import com.galtavik.happy.ui.widgets.BaseBottomDialog;
 
 public final class SimpleActionDialog extends BaseBottomDialog {
 
-    private SimpleActionDialogBinding binding;
+    private DialogMatchConfirmBinding binding;
 
     /**
      * Consumes the back key's first down and up events, so a plain back press does not close the

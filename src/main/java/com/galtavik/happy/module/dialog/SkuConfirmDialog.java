@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.SkuConfirmDialogBinding;
+import com.galtavik.happy.databinding.DialogLearnMoreBinding;
 import com.galtavik.happy.module.bi.BiTracker;
 import com.galtavik.happy.module.bi.SkuItem;
 
@@ -21,9 +21,9 @@ public final class SkuConfirmDialog {
      * Builds and shows a non-cancelable confirm dialog. Confirm starts the purchase through
      * BiTracker for activity, then dismisses.
      */
-    public static void showSkuDialog(Context context, android.support.v4.app.h activity, SkuItem skuItem, String from) {
-        SkuConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.e8, null, false);
-        Dialog dialog = new android.support.v7.app.b_2.a_2(context).a(binding.getRoot()).a();
+    public static void showSkuDialog(Context context, android.support.v4.app.FragmentManager activity, SkuItem skuItem, String from) {
+        DialogLearnMoreBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.e8, null, false);
+        Dialog dialog = new android.support.v7.app.AlertDialog.Builder(context).setView(binding.getRoot()).create();
         // A transparent window background lets the layout's own shape show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Back and outside taps do not close it.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.VideoChatConfirmDialogBinding;
+import com.galtavik.happy.databinding.GoddessVideoChatConfirmBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.image.glide.ImageRequestBuilder;
@@ -22,7 +22,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 public final class VideoChatConfirmDialog extends BaseBottomDialog {
 
-    private VideoChatConfirmDialogBinding binding;
+    private GoddessVideoChatConfirmBinding binding;
     private UserProfile userProfile;
     private int coinPrice;
 

@@ -9,7 +9,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseLazyFragment;
-import com.galtavik.happy.databinding.GoddessListBinding;
+import com.galtavik.happy.databinding.FragmentAnchorListBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -29,7 +29,7 @@ import java.util.List;
  * Paged two-column anchor list, shared as the base of HotAnchorFragment. nextPageIndex -1 marks
  * the end.
  */
-public class AnchorListFragment extends BaseLazyFragment<GoddessListBinding> {
+public class AnchorListFragment extends BaseLazyFragment<FragmentAnchorListBinding> {
     protected String language;
     protected String source;
     private boolean firstLoad = true;
@@ -69,7 +69,7 @@ public class AnchorListFragment extends BaseLazyFragment<GoddessListBinding> {
             }
 
             @Override
-            public boolean canBind(int data, Object item) {
+            public boolean isForViewType(int data, Object item) {
                 return true;
             }
         });

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -47,7 +47,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
     private RankFragment topRankFragment;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.gf;
     }
 
@@ -57,7 +57,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // The titles list is fixed-size; reversing only swaps entries in place, so it is allowed
         // here.
         UIHelper.fixStatusBar(binding.tabLayout);
@@ -173,7 +173,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
                 if (TextUtils.equals(intent.getAction(), "com.mecoo.chat.ACTION_REFRESH_DISCOVERY")) {
                     if (!InfoManager.isAnchorUser()) {
                         if (featuredFragment != null) {
-                            featuredFragment.onBecomeVisible();
+                            featuredFragment.onPageVisible();
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
         void onCurrentSelectedTab(int type);
     }
 
-    public final class TabPagerAdapter extends l {
+    public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -252,7 +252,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

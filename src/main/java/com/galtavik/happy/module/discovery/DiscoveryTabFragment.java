@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -137,7 +137,7 @@ public class DiscoveryTabFragment extends BaseLazyFragment<DiscoveryBinding> {
         }
 
         binding.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
-        binding.viewPager.addOnPageChangeListener(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int lastPosition = 0;
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -217,13 +217,13 @@ public class DiscoveryTabFragment extends BaseLazyFragment<DiscoveryBinding> {
     /**
      * Serves pages in the order of fragments, which is reversed in RTL.
      */
-    public final class TabPagerAdapter extends l {
+    public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.constant.AppPermissions;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.discovery.model.GoddessModel;
 import com.galtavik.happy.module.info.InfoManager;
@@ -34,10 +34,10 @@ final class GoddessItemClickListener implements View.OnClickListener {
 
       // Without the required permissions, the live screen is not opened. Permissions are requested
       // (code 0) only when the view's context is an Activity.
-      if (!EasyPermissions.hasPermissions(this.holder.itemView.getContext(), AppPermissions.REQUIRED_PERMISSIONS)) {
+      if (!EasyPermissions.hasPermissions(this.holder.itemView.getContext(), AppPermissions.PERMISSIONS)) {
          if (this.holder.itemView.getContext() instanceof Activity) {
             Activity ctx = (Activity) this.holder.itemView.getContext();
-            EasyPermissions.requestPermissions(ctx, (String) null, 0, AppPermissions.REQUIRED_PERMISSIONS);
+            EasyPermissions.requestPermissions(ctx, (String) null, 0, AppPermissions.PERMISSIONS);
          }
       } else {
          EventTracker.trackGoddessCardClick(jid);

@@ -8,7 +8,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseLazyFragment;
-import com.galtavik.happy.databinding.GoddessListBinding;
+import com.galtavik.happy.databinding.FragmentAnchorListBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
@@ -28,7 +28,7 @@ import java.util.List;
  * Paged grid for one language. pageKey and nextPageIndex form the request cursor, and
  * nextPageIndex -1 means there are no more pages.
  */
-public final class GoddessListFragment extends BaseLazyFragment<GoddessListBinding> {
+public final class GoddessListFragment extends BaseLazyFragment<FragmentAnchorListBinding> {
     protected String language;
     protected String source;
     private boolean firstLoad = true;
@@ -63,7 +63,7 @@ public final class GoddessListFragment extends BaseLazyFragment<GoddessListBindi
             }
 
             @Override
-            public boolean canBind(int data, Object item) {
+            public boolean isForViewType(int data, Object item) {
                 return true;
             }
         });

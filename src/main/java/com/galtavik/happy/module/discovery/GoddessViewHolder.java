@@ -13,7 +13,7 @@ import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerHolder;
 public final class GoddessViewHolder extends OneRecyclerHolder {
     String source;
     @Override
-    public final void bindItem(int type, Object item) {
+    public final void bind(int type, Object item) {
         GoddessModel model = (GoddessModel) item;
         itemView.setOnClickListener(new GoddessItemClickListener(this, model));
         ((GoddessItemView) itemView).bindData(model);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
     private static final String[] languageCodes = new String[]{"all", "en", "ar", "tr", "fr", "es"};
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.g6;
     }
 
@@ -60,7 +60,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // Without arguments no pager is built, and fragments stays null. loadCurrentPage guards
         // against that.
         if (getArguments() == null) {
@@ -171,7 +171,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
                     tab.select();
                 }
 
-                // The flag set by onBecomeVisible is cleared on the first page change either way.
+                // The flag set by onPageVisible is cleared on the first page change either way.
                 // The page reloads only after a move to an adjacent page.
                 if (pendingRefresh) {
                     pendingRefresh = false;
@@ -203,13 +203,13 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    public final class LanguagePagerAdapter extends l {
+    public final class LanguagePagerAdapter extends FragmentStatePagerAdapter {
         public LanguagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -242,12 +242,12 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
             // The current item is a page index. It indexes the already-reversed fragments list
             // with no mapping.
             final int realPosition = binding.viewPager.getCurrentItem();
-            fragments.get(realPosition).onBecomeVisible();
+            fragments.get(realPosition).onPageVisible();
         }
     }
 
     @Override
-    public void onBecomeVisible() {
+    public void onPageVisible() {
         // Reloads now and arms one reload for the next adjacent page change.
         loadCurrentPage();
         pendingRefresh = true;

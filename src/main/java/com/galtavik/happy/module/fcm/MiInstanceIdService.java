@@ -20,7 +20,7 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public final void onTokenRefresh() {
         super.onTokenRefresh();
-        String token = FirebaseInstanceId.getInstance().e();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             AppPreferences.getInstance().putString("fcm_push_token", token);
         }
@@ -40,7 +40,7 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
                     if (msg.what == resultCode) {
                         topicsId = DisplayUtils.getTopic();
                         try {
-                            tokenId = FirebaseInstanceId.getInstance().e();
+                            tokenId = FirebaseInstanceId.getInstance().getToken();
                             resultText = TextUtils.isEmpty(tokenId) ? failText : successText;
                             if (TextUtils.equals(resultText, successText)) {
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -50,12 +50,12 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
                                             "Format /topics/topic-name is deprecated. Only 'topic-name' should be used in subscribeToTopic.");
                                     topicsId = topicsId.substring(8);
                                 }
-                                if (topicsId == null || !FirebaseMessaging.a.matcher(topicsId).matches()) {
+                                if (topicsId == null || !java.util.regex.Pattern.matches("[a-zA-Z0-9-_.~%]{1,900}", topicsId)) {
                                     throw new IllegalArgumentException("Invalid topic name: " + topicsId
                                             + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
                                 }
-                                // subscribe request is passed to the instance id with the "S!" prefix
-                                messaging.b.a("S!" + topicsId);
+                                // the validated topic is handed to subscribeToTopic
+                                messaging.subscribeToTopic(topicsId);
                             }
                         } catch (Exception e) {
                             e.getMessage();

@@ -22,52 +22,52 @@ public class MiMessagingService extends FirebaseMessagingService {
         StringBuilder value = new StringBuilder();
         try {
             value.append("\r\n");
-            value.append("getCollapseKey\t" + remoteMessage.a.getString("collapse_key"));
+            value.append("getCollapseKey\t" + remoteMessage.getCollapseKey());
             value.append("\r\n");
-            value.append("getFrom\t" + remoteMessage.a.getString("from"));
+            value.append("getFrom\t" + remoteMessage.getFrom());
             value.append("\r\n");
-            String msgId = remoteMessage.a.getString("google.message_id");
+            String msgId = remoteMessage.getMessageId();
             value.append("getMessageId\t" + (msgId == null
-                    ? remoteMessage.a.getString("message_id")
+                    ? remoteMessage.getMessageId()
                     : msgId));
             value.append("\r\n");
-            value.append("getMessageType\t" + remoteMessage.a.getString("message_type"));
+            value.append("getMessageType\t" + remoteMessage.getMessageType());
             value.append("\r\n");
-            value.append("getTo\t" + remoteMessage.a.getString("google.to"));
+            value.append("getTo\t" + remoteMessage.getTo());
             value.append("\r\n");
-            JSONObject jsonObject = new JSONObject(remoteMessage.a());
+            JSONObject jsonObject = new JSONObject(remoteMessage.getData());
             value.append("getData\t" + jsonObject);
             value.append("\r\n");
 
-            if (remoteMessage.d() != null) {
-                value.append("getNotification:getBody\t" + remoteMessage.d().d_3);
+            if (remoteMessage.getNotification() != null) {
+                value.append("getNotification:getBody\t" + remoteMessage.getNotification().getBody());
                 value.append("\r\n");
-                value.append("getNotification:getBodyLocalizationKey\t" + remoteMessage.d().e);
+                value.append("getNotification:getBodyLocalizationKey\t" + remoteMessage.getNotification().getBodyLocalizationKey());
                 value.append("\r\n");
-                value.append("getNotification:getClickAction\t" + remoteMessage.d().j);
+                value.append("getNotification:getClickAction\t" + remoteMessage.getNotification().getClickAction());
                 value.append("\r\n");
-                value.append("getNotification:getColor\t" + remoteMessage.d().i);
+                value.append("getNotification:getColor\t" + remoteMessage.getNotification().getColor());
                 value.append("\r\n");
-                value.append("getNotification:getIcon\t" + remoteMessage.d().f);
+                value.append("getNotification:getIcon\t" + remoteMessage.getNotification().getIcon());
                 value.append("\r\n");
-                value.append("getNotification:getSound\t" + remoteMessage.d().g);
+                value.append("getNotification:getSound\t" + remoteMessage.getNotification().getSound());
                 value.append("\r\n");
-                value.append("getNotification:getTag\t" + remoteMessage.d().h);
+                value.append("getNotification:getTag\t" + remoteMessage.getNotification().getTag());
                 value.append("\r\n");
-                value.append("getNotification:getTitle\t" + remoteMessage.d().a);
+                value.append("getNotification:getTitle\t" + remoteMessage.getNotification().getTitle());
                 value.append("\r\n");
-                value.append("getNotification:getTitleLocalizationKey\t" + remoteMessage.d().b);
+                value.append("getNotification:getTitleLocalizationKey\t" + remoteMessage.getNotification().getTitleLocalizationKey());
                 value.append("\r\n");
-                value.append("getNotification:getTitleLocalizationKey\t" + remoteMessage.d().b);
+                value.append("getNotification:getTitleLocalizationKey\t" + remoteMessage.getNotification().getTitleLocalizationKey());
                 value.append("\r\n");
                 value.append(
-                        "getNotification:getTitleLocalizationArgs\t" + remoteMessage.d().c);
+                        "getNotification:getTitleLocalizationArgs\t" + remoteMessage.getNotification().getTitleLocalizationArgs());
                 value.append("\r\n");
             }
 
-            value.append("getSentTime\t" + remoteMessage.b());
+            value.append("getSentTime\t" + remoteMessage.getSentTime());
             value.append("\r\n");
-            value.append("getTtl\t" + remoteMessage.c());
+            value.append("getTtl\t" + remoteMessage.getTtl());
             value.append("\r\n");
         } catch (Throwable e) {
             e.printStackTrace();

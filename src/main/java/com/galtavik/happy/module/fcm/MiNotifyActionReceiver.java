@@ -53,11 +53,11 @@ public class MiNotifyActionReceiver extends BroadcastReceiver {
             String veegoId = bundle.getString("notify_caller");
             MiUserDetailActivity.start(MiApp.getInstance(), veegoId, "notification");
         } else if (TextUtils.equals(notifyAction, NotifyAction.XMPP_ACTION_CHARMING.toString())) {
-            LocalBroadcastManager.getInstance(context).a(new Intent("com.mecoo.chat.ACTION_CHARMING_RANK_CHANGED"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.mecoo.chat.ACTION_CHARMING_RANK_CHANGED"));
             String index = bundle.getString("third_tab_index");
             HomeActivity.startWithTabs(context, UIHelper.isABTestModel()?0:HomeViewPager.INDEX_RANK, 0,Integer.valueOf(index));
         } else if (TextUtils.equals(notifyAction, NotifyAction.XMPP_ACTION_TOP_GIVER.toString())) {
-            LocalBroadcastManager.getInstance(context).a(new Intent("com.mecoo.chat.ACTION_RICH_RANK_CHANGED"));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.mecoo.chat.ACTION_RICH_RANK_CHANGED"));
             String index = bundle.getString("third_tab_index");
             HomeActivity.startWithTabs(context, UIHelper.isABTestModel()?0:HomeViewPager.INDEX_RANK, 1,Integer.valueOf(index));
         } else if(TextUtils.equals(notifyAction, NotifyAction.VIDEO_CHAT_CONTINUE.toString())){

@@ -25,7 +25,7 @@ import com.galtavik.happy.utility.UIHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,27 +73,27 @@ public class FriendManager {
     private FriendManager() {
         Consumer<a_2> friendEventComsumer = (a_2 event) -> onFriendEvent(event);
         Consumer<a_2> autoEventConsumer = (a_2 event) -> onAutoFriendEvent(event);
-        disposables.a(
+        disposables.add(
                 co.weldania.core.b_2.f().sourceOnMain()
-                        .a((a_2 event) -> isEventNonNull(event))
-                        .a(a_2.a(EventType.MessageAdded)) // 处理新消息
-                        .a(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                        .a(ChatEventFilter.filter())
-                        .a((a_2 event) -> isFriendAddedEvent(event))
-                        .b(AndroidSchedulers.mainThread())
-                        .a(friendEventComsumer, (Throwable error) -> ignoreErrorQuietly(error))
+                        .filter((a_2 event) -> isEventNonNull(event))
+                        .filter(a_2.a(EventType.MessageAdded)) // 处理新消息
+                        .filter(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                        .filter(ChatEventFilter.filter())
+                        .filter((a_2 event) -> isFriendAddedEvent(event))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(friendEventComsumer, (Throwable error) -> ignoreErrorQuietly(error))
         );
 
-        disposables.a(
+        disposables.add(
                 co.weldania.core.b_2.f().sourceOnMain()
-                        .a((a_2 event) -> isEventPresent(event))
-                        .a((a_2 event) -> isFriendFeatureEnabled(event))
-                        .a(a_2.a(EventType.MessageAdded)) // 处理新消息
-                        .a(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                        .a(ChatEventFilter.filter())
-                        .a((a_2 event) -> isFriendAddedEventCheck(event))
-                        .b(AndroidSchedulers.mainThread())
-                        .a(autoEventConsumer, (Throwable error) -> ignoreError(error))
+                        .filter((a_2 event) -> isEventPresent(event))
+                        .filter((a_2 event) -> isFriendFeatureEnabled(event))
+                        .filter(a_2.a(EventType.MessageAdded)) // 处理新消息
+                        .filter(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                        .filter(ChatEventFilter.filter())
+                        .filter((a_2 event) -> isFriendAddedEventCheck(event))
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(autoEventConsumer, (Throwable error) -> ignoreError(error))
         );
 
     }
@@ -286,8 +286,8 @@ public class FriendManager {
         ChatMessageHolder holder = chatManager.getMessageHolder();
         co.weldania.core.b_2.c()
                 .sendMessageWithTextSilence(false, false, message, jid, null)
-                .a(new ChatMessageHolder$12(holder))
-                .a((ChatMessage chatMessage) -> {
+                .map(new ChatMessageHolder$12(holder))
+                .subscribe((ChatMessage chatMessage) -> {
                     onAutoMessageSent(jid, chatMessage);
                 }, (Throwable error) -> {
                     onAutoMessageError(jid, error);
@@ -302,19 +302,19 @@ public class FriendManager {
         EventTracker.trackReceiveAutoSendMsgResult(jid, false, error.toString());
     }
 
-    public static m<Boolean> checkIsFriend(String targetJid) {
+    public static Observable<Boolean> checkIsFriend(String targetJid) {
         if (FriendListSource.getInstance().refreshing.get()) {
-            return m.a(UIHelper.isFriend(targetJid));
+            return Observable.just(UIHelper.isFriend(targetJid));
         }
 
         if (UIHelper.isFriend(targetJid)) {
-            return m.a(true);
+            return Observable.just(true);
         }
 
         RequestParams params = new RequestParams();
         params.put("targetJid", targetJid);
-        m<VeegoProto.FriendRelativeResponse> ob = ApiProvider.friendRelativeRequest(params);
-        return ob.a((VeegoProto.FriendRelativeResponse response) -> toFriendResult(response));
+        Observable<VeegoProto.FriendRelativeResponse> ob = ApiProvider.friendRelativeRequest(params);
+        return ob.map((VeegoProto.FriendRelativeResponse response) -> toFriendResult(response));
     }
 
     private static Boolean toFriendResult(VeegoProto.FriendRelativeResponse response) throws Exception {

@@ -15,8 +15,8 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.config.AppPreferences;
-import com.galtavik.happy.databinding.FragmentFriendsBinding;
+import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.databinding.BuddyListBinding;
 import com.galtavik.happy.databinding.ItemFriendsFooterBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBinding> implements AppPreferences.ConfigChangeListener,
+public final class FriendsFragment extends BaseBindingFragment<BuddyListBinding> implements AppPreferences.ConfigChangeListener,
         FriendManager.FriendListener {
     /**
      * Cursor for the next request, taken from the last page's nextPageJid. Empty means the next
@@ -80,7 +80,7 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         binding.recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -97,7 +97,7 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
             }
         }, new AdapterFactory() {
             @Override
-            public OneRecyclerHolder onCreateViewHolder(ViewGroup parent) {
+            public OneRecyclerHolder createHolder(ViewGroup parent) {
                 return new FriendViewHolder(parent, "friends");
             }
 
@@ -127,16 +127,16 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
             ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
             spannableStringBuilder.setSpan(span, index, index + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            binding.tvAnchorTip.setText(spannableStringBuilder);
-            binding.anchorTipLayout.setVisibility(View.VISIBLE);
+            binding.emptyText.setText(spannableStringBuilder);
+            binding.rootLayout.setVisibility(View.VISIBLE);
         }
 
-        AppPreferences.getInstance().addListener(this);
+        AppPreferences.getInstance().addConfigChangeListener(this);
         FriendManager.getInstance().addListener(this);
 
-        binding.titleBar.btnAddBuddy.setOnClickListener(v -> onAddBuddyClick(v));
-        binding.titleBar.tvTitle.setText(MiApp.getInstance().getString(R.string.ah));
-        binding.titleBar.ivAction.setBackground(MiApp.getInstance().getResources().getDrawable(R.drawable.sn));
+        binding.addBuddyItem.btnAddBuddy.setOnClickListener(v -> onAddBuddyClick(v));
+        binding.addBuddyItem.tvTitle.setText(MiApp.getInstance().getString(R.string.ah));
+        binding.addBuddyItem.ivAction.setBackground(MiApp.getInstance().getResources().getDrawable(R.drawable.sn));
 
         updateRequestBadge();
 
@@ -148,7 +148,7 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
         // 列表加载完毕后在底部显示好友总数
         binding.recyclerView.setFooter(new OneRecyclerHolder<Object>(footer.footerLayout) {
             @Override
-            public void onBind(int position, Object data) {
+            public void bind(int position, Object data) {
                 // The holder can be bound after the fragment's binding is released.
                 if (FriendsFragment.this.binding == null) return;
                 // The total is shown only when every page is loaded and no refresh is running. It
@@ -173,7 +173,7 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
         if (InfoManager.isAnchorUser()) {
             // Pages of 20. Anchors use the endpoint with account info; both paths share
             // onFriendsLoaded. Requests are bound to DESTROY.
-            disposables.a(ApiHelper.requestFriendsListWithAccountInfo(bindUntilEvent(FragmentEvent.DESTROY), pageCursor, 20, new ApiCallback() {
+            disposables.add(ApiHelper.requestFriendsListWithAccountInfo(bindUntilEvent(FragmentEvent.DESTROY), pageCursor, 20, new ApiCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             FriendsData friendsResult = (FriendsData) data;
@@ -195,7 +195,7 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
                     })
             );
         } else {
-            disposables.a(ApiHelper.requestFriendsList(bindUntilEvent(FragmentEvent.DESTROY), pageCursor, 20, new ApiCallback() {
+            disposables.add(ApiHelper.requestFriendsList(bindUntilEvent(FragmentEvent.DESTROY), pageCursor, 20, new ApiCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             FriendsData friendsResult = (FriendsData) data;
@@ -274,9 +274,9 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
-        // These match the listeners added in setupViews.
-        AppPreferences.getInstance().removeListener(this);
+        disposables.clear();
+        // These match the listeners added in initView.
+        AppPreferences.getInstance().removeConfigChangeListener(this);
         FriendManager.getInstance().removeListener(this);
     }
 
@@ -285,15 +285,15 @@ public final class FriendsFragment extends BaseBindingFragment<FragmentFriendsBi
 
         int count = FriendHelper.getUnconfirmedCount();
         if (count > 0) {
-            binding.titleBar.tvBadge.setText(String.valueOf(count));
-            binding.titleBar.tvBadge.setVisibility(View.VISIBLE);
+            binding.addBuddyItem.tvBadge.setText(String.valueOf(count));
+            binding.addBuddyItem.tvBadge.setVisibility(View.VISIBLE);
         } else {
-            binding.titleBar.tvBadge.setVisibility(View.GONE);
+            binding.addBuddyItem.tvBadge.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onPreferenceChanged(AppPreferences.Event<?> event) {
+    public void onConfigChanged(AppPreferences.Event<?> event) {
         // Only changes to the unconfirmed-request list affect the badge.
         if (TextUtils.equals(event.key, "unconfirmed_friend_requests")) {
             updateRequestBadge();

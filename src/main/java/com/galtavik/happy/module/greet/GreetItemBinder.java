@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import co.weldania.core.dao.User;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.GreetUserItemBinding;
+import com.galtavik.happy.databinding.ItemGreetAnchorInfoBinding;
 import com.galtavik.happy.module.discovery.adapter.UserSizeProvider;
 import com.galtavik.happy.module.discovery.model.GreetItem;
 import com.galtavik.happy.module.mine.edit.CountryFlagHelper;
@@ -30,24 +30,24 @@ public final class GreetItemBinder extends BaseItemAdapter {
      * This field is shared by every cell this binder handles, so it points at the last cell bound,
      * not at any particular one.
      */
-    private GreetUserItemBinding binding;
+    private ItemGreetAnchorInfoBinding binding;
     private GreetItem item;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The cast relies on holders coming from createViewHolder, which inflates getLayoutRes
-        // into a GreetUserItemBinding.
-        final ItemViewHolder<GreetUserItemBinding> holder2 = (ItemViewHolder<GreetUserItemBinding>) holder;
+        // into a ItemGreetAnchorInfoBinding.
+        final ItemViewHolder<ItemGreetAnchorInfoBinding> holder2 = (ItemViewHolder<ItemGreetAnchorInfoBinding>) holder;
         bindItem(holder2, (GreetItem) item);
     }
 
     @Override
-    public final void bindItemObject(ItemViewHolder holder, Object item) {
+    public final void bindItem(ItemViewHolder holder, Object item) {
         bindItem(holder, (GreetItem) item);
     }
 
-    private void bindItem(ItemViewHolder<GreetUserItemBinding> holder, GreetItem item) {
-        super.bindItemObject(holder, item);
+    private void bindItem(ItemViewHolder<ItemGreetAnchorInfoBinding> holder, GreetItem item) {
+        super.bindItem(holder, item);
         binding = holder.binding;
         this.item = item;
         if (this.item != null) {
@@ -94,7 +94,7 @@ public final class GreetItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder<GreetUserItemBinding> createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final ItemViewHolder<ItemGreetAnchorInfoBinding> createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return super.createViewHolder(inflater, parent);
     }
 
@@ -106,12 +106,12 @@ public final class GreetItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.hj;
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         // There is only one view type, because the adapter registers this binder for GreetItem
         // alone.
         return 0;

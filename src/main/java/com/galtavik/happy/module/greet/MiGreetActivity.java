@@ -1,6 +1,6 @@
 /*
  * Shows a three-column grid of suggested greet messages taken from the intent, and sends them when
- * the user taps "say hi". initViews builds the adapter once and fills it from the
+ * the user taps "say hi". initView builds the adapter once and fills it from the
  * UserAutoGreetResponse extra. A language choice from LanguageDialog comes back through
  * onLanguageSelected, which may reload the grid from ApiHelper.requestAutoGreetList. The say-hi
  * button hands every GreetItem still in the adapter to SayHiSender on a background scheduler, then
@@ -18,7 +18,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.GreetActivityBinding;
+import com.galtavik.happy.databinding.ActivityGreetBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding>
+public class MiGreetActivity extends MiVideoChatActivity<ActivityGreetBinding>
         implements LanguageDialog.OnLanguageSelectedListener{
 
     /**
@@ -68,8 +68,8 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding>
     }
 
     @Override
-    public final void initViews() {
-        // Setup runs only once, so a repeated initViews call does not stack a second spacing
+    public final void initView() {
+        // Setup runs only once, so a repeated initView call does not stack a second spacing
         // decoration. The items are still replaced on every call.
         if (adapter == null) {
             adapter = new MultiTypeAdapter();
@@ -100,7 +100,7 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding>
                 // sends.
                 Observable.fromIterable(adapter.items)
                         .filter(anObj -> (anObj instanceof GreetItem))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(anObj -> SayHiSender.send((GreetItem)anObj));
             }
             // Navigation happens at once and does not wait for any send to finish.
@@ -188,7 +188,7 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding>
      * Each msgToAnchor entry becomes a CloudAnchorModel that is always marked online and carries
      * its user card, jid and charms. That model is wrapped with the entry's msgId and text, and
      * the server's order is kept. An empty array gives an empty list, which clears the grid in
-     * initViews.
+     * initView.
      */
     private static List<Object> buildGreetItems(VCProto.UserAutoGreetResponse response) {
         List<Object> items = new ArrayList<>();

@@ -1,6 +1,6 @@
 /*
  * Delivers one GreetItem's text into the chat thread of its anchor. It looks up the thread by jid,
- * then builds an inner observable from GreetMessageSource that runs on Schedulers.c() and is
+ * then builds an inner observable from GreetMessageSource that runs on Schedulers.newThread() and is
  * observed on the main thread. It then turns the stored message into a chat item through
  * ChatItemFactory.create. The inner stream starts only when a SayHiObserver subscribes to it in
  * the outer subscriber. That observer tracks the result and, on completion, sends a reward request
@@ -43,7 +43,7 @@ public final class SayHiSender {
         // observer subscribes at the subscribe call below.
         ThreadHelper.getThread(item.model.jid)
                 .map(thread -> Observable.create(new GreetMessageSource(item.msgContent, thread))
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(result -> ChatItemFactory.create(result.f)))
                 .subscribe(messages -> {

@@ -40,9 +40,9 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseBindingFragment;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.config.AppPermissions;
-import com.galtavik.happy.databinding.GoddessWallBinding;
-import com.galtavik.happy.databinding.HomeBinding;
-import com.galtavik.happy.databinding.PermissionDialogBinding;
+import com.galtavik.happy.databinding.GoddessWallGuideLayoutBinding;
+import com.galtavik.happy.databinding.ActivityHomeBinding;
+import com.galtavik.happy.databinding.DialogPermissionRequestBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.activities.ActivityHolder;
 import com.galtavik.happy.module.activities.enums.EntryType;
@@ -99,7 +99,7 @@ import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
 import com.galtavik.happy.module.violation.ViolationActivity;
 import com.galtavik.happy.module.violation.ViolationDetector;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.random.RandomMatchFragment;
 import com.galtavik.happy.support.help.AiHelpLauncher;
 import com.galtavik.happy.support.resource.Resource;
@@ -133,7 +133,7 @@ import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 
-public class HomeActivity extends MiVideoChatActivity<HomeBinding>
+public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   implements BottomNavigationView.OnNavigationItemSelectedListener, AppPreferences.ConfigChangeListener,
         MainInfoListener, LoginHelper.LoginListener,
         Runnable,
@@ -211,7 +211,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
    * Starts the home screen and shows the migration success dialog for the given user.
    */
   public static void startWithUser(Context context, String userName, String channel) {
-    // The userName and channel extras are read in initData to show the migration dialog.
+    // The userName and channel extras are read in initView to show the migration dialog.
     Intent starter = new Intent(context, HomeActivity.class);
     starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     starter.putExtra("userName", userName);
@@ -254,7 +254,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
   }
 
   @Override
-  public void initData() {
+  public void initView() {
     LiveStatusSocket.getInstance().start();
 
     // The listener is attached before the session token check. If the activity finishes early
@@ -340,8 +340,8 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
         new StringBuilder("rating ").append(ratingInfo.plan).append(" delay ").append(ratingInfo.delayTime);
         // Ticks every second on the main thread until the rating dialog is due
         ratingHelper.ratingTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new RatingTimerObserver(ratingHelper, ratingInfo));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RatingTimerObserver(ratingHelper, ratingInfo));
       }
     }
 
@@ -367,8 +367,8 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
 
     InfoManager.getInstance().addMainInfoListener(this);
 
-    co.weldania.core.b_2.f().sourceOnMain().a(bindUntil(ActivityEvent.DESTROY))
-            .a(co.weldania.core.events.a_2.a(EventType.ObtainMainInfo)).a(new Consumer<co.weldania.core.events.a_2>() {
+    co.weldania.core.b_2.f().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .filter(co.weldania.core.events.a_2.a(EventType.ObtainMainInfo)).subscribe(new Consumer<co.weldania.core.events.a_2>() {
       @Override
       public void accept(co.weldania.core.events.a_2 event) throws Exception {
         InfoManager.getInstance().requestUserInfo(null);
@@ -377,8 +377,8 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
 
     DialogManager.getInstance().addDialog(this);
 
-    co.weldania.core.b_2.f().sourceOnMain().a(bindUntil(ActivityEvent.DESTROY))
-            .a(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog)).a(new Consumer<co.weldania.core.events.a_2>() {
+    co.weldania.core.b_2.f().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .filter(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog)).subscribe(new Consumer<co.weldania.core.events.a_2>() {
       @Override
       public void accept(co.weldania.core.events.a_2 event) throws Exception {
         Message message = event.b;
@@ -434,8 +434,8 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       ItemClickListener permissionRequester = new ItemClickListener() {
         @Override
         public void onItemClick(Object item) {
-          if (!EasyPermissions.hasPermissions(HomeActivity.this, AppPermissions.REQUEST_PERMISSIONS)) {
-            EasyPermissions.requestPermissions(HomeActivity.this, null, 0, AppPermissions.REQUIRED_PERMISSIONS);
+          if (!EasyPermissions.hasPermissions(HomeActivity.this, AppPermissions.PERMISSIONS)) {
+            EasyPermissions.requestPermissions(HomeActivity.this, null, 0, AppPermissions.PERMISSIONS);
           }
         }
       };
@@ -449,12 +449,12 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       items.add(new PermissionItem(R.drawable.a51, R.string.tf, 4));
       MultiTypeAdapter adapter = new MultiTypeAdapter(items);
 
-      PermissionDialogBinding permissionDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ek, null, false);
+      DialogPermissionRequestBinding permissionDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ek, null, false);
       adapter.register(PermissionItem.class, new PermissionItemBinder(null));
       permissionDialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       permissionDialogBinding.recyclerView.setAdapter(adapter);
 
-      Dialog dialog = new AlertDialog.Builder(this).a(permissionDialogBinding.root).a();
+      Dialog dialog = new AlertDialog.Builder(this).setView(permissionDialogBinding.root).create();
       dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       dialog.setCancelable(false);
 
@@ -462,14 +462,14 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       permissionDialogBinding.confirmButton.setOnClickListener(new PermissionRequestListener(permissionRequester, dialog));
       dialog.show();
     } else {
-      if (!EasyPermissions.hasPermissions(HomeActivity.this, AppPermissions.REQUEST_PERMISSIONS)) {
-        EasyPermissions.requestPermissions(HomeActivity.this, null, 0, AppPermissions.REQUEST_PERMISSIONS);
+      if (!EasyPermissions.hasPermissions(HomeActivity.this, AppPermissions.PERMISSIONS)) {
+        EasyPermissions.requestPermissions(HomeActivity.this, null, 0, AppPermissions.PERMISSIONS);
       }
     }
 
     billingHelper = new BillingSession();
 
-    ApiHelper.requestCurrentUserFromServer(this.bindUntil(ActivityEvent.DESTROY), new ApiCallback<User>() {
+    ApiHelper.requestCurrentUserFromServer(this.bindUntilEvent(ActivityEvent.DESTROY), new ApiCallback<User>() {
       @Override
       public void onSuccess(User user) {
         InfoManager.getInstance().setUserProfile(UserProfile.convert(user));
@@ -498,14 +498,14 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       FriendListSource.getInstance().refresh();
     }
 
-    AppPreferences.getInstance().addListener(this);
+    AppPreferences.getInstance().addConfigChangeListener(this);
 
     showGoddessWallTip();
 
-    MaintenanceManager.getInstance().bindLifecycle(bindUntil(ActivityEvent.DESTROY));
+    MaintenanceManager.getInstance().bindLifecycle(bindUntilEvent(ActivityEvent.DESTROY));
   }
 
-  private GoddessWallBinding goddessWallBinding;
+  private GoddessWallGuideLayoutBinding goddessWallBinding;
 
   public void showGoddessWallTip() {
     // The tip is shown only once, only after more than 4 female matches, not to anchors or review
@@ -692,7 +692,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       MiConnectConflictActivity.start(this);
       LiveStatusSocket.getInstance().stop();
     } else if (status == EventType.ReconnectNotAuthorized) {
-      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle), this.wrapCallback(new ApiCallback<Object>() {
+      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle()), this.wrapCallback(new ApiCallback<Object>() {
         @Override
         public void onSuccess(Object o) {
           MiLoginActivity.start(HomeActivity.this, "connection_conflict");
@@ -758,7 +758,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
       badgeViews = null;
     }
 
-    // The billing BI session is closed only if initData got far enough to create it.
+    // The billing BI session is closed only if initView got far enough to create it.
     if (this.billingHelper != null) {
       BillingSession session = this.billingHelper;
       BiTracker.getInstance();
@@ -768,7 +768,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
     LiveStatusSocket.getInstance().stop();
 
     this.violationLogger.disposables.dispose();
-    AppPreferences.getInstance().removeListener(this);
+    AppPreferences.getInstance().removeConfigChangeListener(this);
   }
 
   @Override
@@ -938,14 +938,14 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
     if (fragment != currentFragment && fragment != null) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       if (currentFragment != null) {
-        transaction.b(currentFragment);
+        transaction.hide(currentFragment);
       }
       if (fragment.isHidden()) {
-        transaction.c(fragment);
+        transaction.show(fragment);
       } else if (!fragment.isAdded()) {
-        transaction.a(R.id.kk, fragment, fragment.getClass().getName());
+        transaction.add(R.id.kk, fragment, fragment.getClass().getName());
       }
-      transaction.d();
+      transaction.commitAllowingStateLoss();
       // currentFragment is set at once, even though the transaction is committed later. Code that
       // runs right after a tab switch therefore already sees the new fragment.
       currentFragment = fragment;
@@ -1084,7 +1084,7 @@ public class HomeActivity extends MiVideoChatActivity<HomeBinding>
   public final void onConfigChanged(AppPreferences.Event<?> event) {
     // Only a change to the price page flag triggers new observation of the unread counts, so the
     // mine badge is recalculated.
-    if (event.isKey("has_show_goddess_video_chat_price_page")) {
+    if (event.matchesKey("has_show_goddess_video_chat_price_page")) {
       observeUnreadMessages();
     }
   }

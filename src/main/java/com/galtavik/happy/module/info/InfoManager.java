@@ -23,7 +23,7 @@ import com.galtavik.happy.module.download.AnimateDownloadResultHandler;
 import com.galtavik.happy.module.download.AnimateDownloadSuccessHandler;
 import com.galtavik.happy.module.download.AnimateDownloader;
 import com.galtavik.happy.module.download.MaterialCategoryMapper;
-import com.galtavik.happy.module.home.language.LanguageManager;
+import com.galtavik.happy.utility.LanguageManager;
 import com.galtavik.happy.module.notify.LiveStatusSocket;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.ErrorConsumer;
@@ -128,7 +128,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
 
         // Caches are loaded before any listener is registered, so the first notification already
         // sees the stored values.
-        AppPreferences.getInstance().addListener(this);
+        AppPreferences.getInstance().addConfigChangeListener(this);
         // Registered first, so notifyReady starts the refresh cycle, push setup and profile load
         // before any other ready listener runs.
         readyListeners.add(readyCallback);
@@ -584,7 +584,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
     @Override
     public final void onConfigChanged(AppPreferences.Event<?> event) {
         // Only acts after onReady; before that, readyCallback calls enablePush2 itself.
-        if (event != null && event.matches("fcm_push_token")) {
+        if (event != null && event.matchesKey("fcm_push_token")) {
             if (initialized.get())
                 enablePush2();
         }

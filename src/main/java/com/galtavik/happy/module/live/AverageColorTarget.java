@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.ResponseCallback;
 
-public final class AverageColorTarget extends com.bumptech.glide.request.a.f {
+public final class AverageColorTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ResponseCallback callback;
 
     public AverageColorTarget(ResponseCallback callback) {
@@ -19,12 +19,12 @@ public final class AverageColorTarget extends com.bumptech.glide.request.a.f {
         this.callback = callback;
     }
 
-    public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap != null) {
             final ResponseCallback back = callback;
-            RxHelper.subscribe(io.reactivex.m.a(bitmap)
-                    .a(new AverageColorMapper()), new AverageColorConsumer(back),
+            RxHelper.subscribe(io.reactivex.Observable.just(bitmap)
+                    .map(new AverageColorMapper()), new AverageColorConsumer(back),
                     new AverageColorErrorConsumer(back));
         } else if (callback != null) {
             callback.onResponse(0);

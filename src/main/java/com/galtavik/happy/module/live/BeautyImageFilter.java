@@ -221,7 +221,7 @@ public final class BeautyImageFilter implements DetectionListener, VideoFrameFil
 
 
     @Override
-    public final void onSuccess(Bitmap srcBitmap, List<com.google.firebase.ml.a.e.a_2> faceList, FrameMetadata frameMetadata) {
+    public final void onSuccess(Bitmap srcBitmap, List<com.google.firebase.ml.vision.face.FirebaseVisionFace> faceList, FrameMetadata frameMetadata) {
         if (detectionListener != null) {
             detectionListener.onSuccess(srcBitmap, faceList, frameMetadata);
         }

@@ -3,6 +3,7 @@ package com.galtavik.happy.module.live;
 import android.graphics.Bitmap;
 
 import com.lbe.media.filter.FilterGroup;
+import com.lbe.media.filter.MatrixFilter;
 import com.lbe.media.filter.PassThroughFilter;
 import com.lbe.media.filter.SmoothFilter;
 import com.lbe.media.filter.TextureRenderer;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.mecoo.chat.R;
 
-public final class FadeInBitmapTarget extends com.bumptech.glide.request.a.f {
+public final class FadeInBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final Context context;
     final ImageView view;
 
@@ -22,7 +22,7 @@ public final class FadeInBitmapTarget extends com.bumptech.glide.request.a.f {
         this.view = view;
     }
 
-    public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
         Bitmap bitmap = (Bitmap) resource;
         Bitmap defaultBitmap = null;
         if (bitmap == null) {

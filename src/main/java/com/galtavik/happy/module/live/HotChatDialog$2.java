@@ -14,9 +14,9 @@ public final class HotChatDialog$2 implements View.OnClickListener {
 	final String val$target;
 	final String val$extra;
 	final ResponseCallback val$callback;
-	final android.support.v7.app.b_2 val$dialog;
+	final android.support.v7.app.AlertDialog val$dialog;
 	
-	public HotChatDialog$2(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.b_2 b2) {
+	public HotChatDialog$2(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.AlertDialog b2) {
 		super();
 		this.val$source = s;
 		this.val$target = s1;

@@ -9,9 +9,9 @@ import android.view.View;
 public final class HotChatDialog$3 implements View.OnClickListener {
 	final String val$source;
 	final String val$target;
-	final android.support.v7.app.b_2 val$dialog;
+	final android.support.v7.app.AlertDialog val$dialog;
 	
-	public HotChatDialog$3(String s, String s1, android.support.v7.app.b_2 b2) {
+	public HotChatDialog$3(String s, String s1, android.support.v7.app.AlertDialog b2) {
 		super();
 		this.val$source = s;
 		this.val$target = s1;

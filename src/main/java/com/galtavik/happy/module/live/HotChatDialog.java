@@ -60,7 +60,7 @@ public final class HotChatDialog {
     return new SpannableString(string);
   }
 
-  public static void makeDialogFullscreen(android.support.v7.app.b_2 dialog) {
+  public static void makeDialogFullscreen(android.support.v7.app.AlertDialog dialog) {
     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
     // Copying the current attributes first keeps every other window setting, and only the size
     // changes to match-parent in both directions.

@@ -24,11 +24,11 @@ import android.view.View;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.ConfirmDialogBinding;
-import com.galtavik.happy.databinding.RechargeDialogBinding;
-import com.galtavik.happy.databinding.SkuDialogBinding;
-import com.galtavik.happy.databinding.SkuItemBinding;
-import com.galtavik.happy.databinding.VipDialogBinding;
+import com.galtavik.happy.databinding.DialogReminderWhiteBinding;
+import com.galtavik.happy.databinding.DialogRechargeCoinsBinding;
+import com.galtavik.happy.databinding.DialogVideoVipSubscribeBinding;
+import com.galtavik.happy.databinding.VideoVipSubscribeItemViewBinding;
+import com.galtavik.happy.databinding.DialogVideoVipSubscribeSuccessBinding;
 import com.galtavik.happy.module.bi.SkuItem;
 import com.galtavik.happy.module.billing.BillingHelper;
 import com.galtavik.happy.module.billing.BillingManager;
@@ -49,10 +49,10 @@ public final class LiveDialogs {
      * row's SkuItem and do not dismiss the dialog.
      */
     public static AlertDialog showSkuDialog(final Activity activity, List<SkuItem> skuItems, ItemClickListener<SkuItem> l) {
-        SkuDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.f_, null, false);
+        DialogVideoVipSubscribeBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.f_, null, false);
         MultiTypeAdapter adapter = new MultiTypeAdapter(new ArrayList<>(skuItems));
         adapter.register(SkuItem.class, new SkuItemBinder(l));
-        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.n4).a(dialogBinding.b).a(false).a();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.n4).setView(dialogBinding.getRoot()).setCancelable(false).create();
         dialogBinding.skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         dialogBinding.skuList.setAdapter(adapter);
         dialogBinding.close.setOnClickListener(new View.OnClickListener() {
@@ -83,15 +83,15 @@ public final class LiveDialogs {
      * built and detached only in the close listener below.
      */
     public static AlertDialog showVipDialog(final Activity activity) {
-        VipDialogBinding dialogBinding =
+        DialogVideoVipSubscribeSuccessBinding dialogBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fa, null, false);
         final BillingHelper billingHelper = new BillingHelper(null, null);
         billingHelper.attach(dialogBinding.billingView);
         final AlertDialog dialog =
                 new AlertDialog.Builder(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-                        .a(dialogBinding.b)
-                        .a(false)
-                        .a();
+                        .setView(dialogBinding.getRoot())
+                        .setCancelable(false)
+                        .create();
         // getWindow() can return null, so the background colour is applied only when a window
         // exists.
         if (dialog.getWindow() != null) {
@@ -118,11 +118,11 @@ public final class LiveDialogs {
      * filled in. onConfirm may be null.
      */
     public static AlertDialog showQuantityDialog(Context context, int quantity, Runnable onConfirm) {
-        RechargeDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ev, null, false);
+        DialogRechargeCoinsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ev, null, false);
         binding.title.setText(R.string.sk);
         binding.message.setText(
                 context.getResources().getQuantityString(R.plurals.g, quantity, quantity));
-        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.em).a(binding.b).a();
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.em).setView(binding.getRoot()).create();
         binding.confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -151,8 +151,8 @@ public final class LiveDialogs {
      */
     public static AlertDialog showConfirmDialog(Context context, Runnable runnable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.em);
-        ConfirmDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ex, null, false);
-        final AlertDialog dialog = builder.a(binding.b).a();
+        DialogReminderWhiteBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ex, null, false);
+        final AlertDialog dialog = builder.setView(binding.getRoot()).create();
         binding.confirm.setOnClickListener(new LiveDialogs$7(dialog, runnable));
         binding.cancel.setOnClickListener(new LiveDialogs$8(dialog, null));
         // With cancelling off, neither the back key nor an outside touch closes the dialog; only
@@ -165,7 +165,7 @@ public final class LiveDialogs {
     /**
      * Binds one SkuItem into a list row and forwards taps to listener, which may be null.
      */
-    static final class SkuItemBinder extends BaseItemAdapter<SkuItem, SkuItemBinding> {
+    static final class SkuItemBinder extends BaseItemAdapter<SkuItem, VideoVipSubscribeItemViewBinding> {
         ItemClickListener<SkuItem> listener;
 
         public SkuItemBinder(ItemClickListener<SkuItem> listener) {
@@ -178,14 +178,14 @@ public final class LiveDialogs {
         }
 
         @Override
-        public final int getVariableId() {
+        public final int getBindingVariable() {
             return 0;
         }
 
         @Override
-        protected final void onBind(ItemViewHolder<SkuItemBinding> holder, final SkuItem item) {
-            super.onBind(holder, item);
-            SkuItemBinding binding = holder.binding;
+        protected final void bindItem(ItemViewHolder<VideoVipSubscribeItemViewBinding> holder, final SkuItem item) {
+            super.bindItem(holder, item);
+            VideoVipSubscribeItemViewBinding binding = holder.binding;
             // A discount of zero or below hides the badge entirely.
             if (item.getDiscount() <= 0F) {
                 binding.discount.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public final class LiveDialogs {
                     if (listener != null) listener.onItemClick(item);
                 }
             });
-            binding.b.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     if (listener != null) listener.onItemClick(item);

@@ -484,9 +484,9 @@ public final class LiveUtils {
     public static String formatElapsedTime(long startTime) {
         long elapsed = elapsedMillis(startTime);
         if (elapsed >= TimeUnit.HOURS.toMillis(1)) {
-            return org.apache.a.a.a.a_2.a(elapsed, "H:mm:ss");
+            return org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(elapsed, "H:mm:ss");
         }
-        return org.apache.a.a.a.a_2.a(elapsed, "mm:ss");
+        return org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(elapsed, "mm:ss");
     }
 
     /**
@@ -526,7 +526,7 @@ public final class LiveUtils {
      * True only when the returned result equals PERMISSION_GRANTED.
      */
     public static boolean hasPermission(Context context, String permission) {
-        return android.support.v4.content.b_2.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getProfileAvatarUrl(UserProfile userProfile) {
@@ -634,7 +634,7 @@ public final class LiveUtils {
     }
 
     public static void showDefaultCover() {
-        com.galtavik.happy.utility.AppActivityManager.getInstance().play(
+        com.galtavik.happy.utility.CallSoundPlayer.getInstance().play(
                 Uri.parse("android.resource://com.mecoo.chat/2131820546"), true);
     }
 
@@ -727,11 +727,11 @@ public final class LiveUtils {
      * Dismisses only dialogs that are showing. IllegalArgumentException and BadTokenException from
      * isShowing or dismiss are swallowed per dialog, so the remaining dialogs are still handled.
      */
-    public static void dismissDialogs(android.support.v7.app.b_2... dialogs) {
+    public static void dismissDialogs(android.support.v7.app.AlertDialog... dialogs) {
         if (dialogs == null || dialogs.length <= 0) {
             return;
         }
-        for (android.support.v7.app.b_2 dialog : dialogs) {
+        for (android.support.v7.app.AlertDialog dialog : dialogs) {
             if (dialog != null) {
                 try {
                     if (dialog.isShowing()) {
@@ -753,12 +753,12 @@ public final class LiveUtils {
     public static Map<String, String> toAnalyticsParams(Purchase purchaseInfo) {
         Map<String, String> map = new HashMap<>();
         if (purchaseInfo != null) {
-            map.put("fb_iap_product_id", purchaseInfo.c());
-            map.put("orderId", purchaseInfo.a());
-            map.put("fb_iap_purchase_token", purchaseInfo.e());
-            map.put("fb_iap_purchase_time", String.valueOf(purchaseInfo.d()));
-            map.put("fb_iap_subs_auto_renewing", String.valueOf(purchaseInfo.f()));
-            map.put("fb_iap_package_name", purchaseInfo.b());
+            map.put("fb_iap_product_id", purchaseInfo.getSku());
+            map.put("orderId", purchaseInfo.getOrderId());
+            map.put("fb_iap_purchase_token", purchaseInfo.getPurchaseToken());
+            map.put("fb_iap_purchase_time", String.valueOf(purchaseInfo.getPurchaseTime()));
+            map.put("fb_iap_subs_auto_renewing", String.valueOf(purchaseInfo.isAutoRenewing()));
+            map.put("fb_iap_package_name", purchaseInfo.getPackageName());
         }
         return map;
     }

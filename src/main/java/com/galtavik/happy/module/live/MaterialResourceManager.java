@@ -49,7 +49,7 @@ public class MaterialResourceManager extends ResourceProvider<MaterialResourceIn
             }
         }, new ErrorConsumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
+            public final void accept(Throwable obj) throws Exception {
                 // Routed through onError so both entry points post the same error Resource with no
                 // data.
                 onError((Throwable) obj);

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.constants.AccountActions;
-import com.galtavik.happy.databinding.ActivityAnchorVideosBinding2;
+import com.galtavik.happy.constant.AccountActions;
+import com.galtavik.happy.databinding.ActivityAnchorVideosBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.ApiProvider;
@@ -35,8 +35,8 @@ import com.galtavik.happy.module.live.present.AnchorVideoPresenter$6;
 import com.galtavik.happy.module.live.present.AnchorVideoPresenter$7;
 import com.galtavik.happy.module.live.view.VideoListView;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
-import com.galtavik.happy.support.image.glide.ImageRequests;
+import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.support.image.glide.ImageRequestBuilder;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.ImageLoader;
@@ -45,7 +45,7 @@ import com.galtavik.happy.utility.ViewAnimations;
 
 import java.util.List;
 
-public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVideosBinding2>
+public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVideosBinding>
     implements VideoListView {
   private AnchorVideoPresenter presenter;
   private String jid;
@@ -121,7 +121,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     videoPresenter.userProfile = profile;
     RequestParams params = RequestParams.create().put("targetJid", new String[]{videoPresenter.getTargetJid()})
         .put("action", AccountActions.ACTION_ACCOUNT);
-    videoPresenter.disposables.add(RxHelper.subscribeWithError(ApiProvider.requestAccountService(params),
+    videoPresenter.disposables.add(RxHelper.subscribe(ApiProvider.requestAccountService(params),
         new AnchorVideoPresenter$4(videoPresenter), new AnchorVideoPresenter$5(videoPresenter)));
     videoPresenter.loadVideos();
     // A profile from the intent is shown at once. Otherwise the user is queried, and
@@ -202,7 +202,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
   public final void showUserInfo(final UserProfile userProfile) {
     // The stored profile is replaced so that getJid and later calls see the loaded user.
     profile = userProfile;
-    ((ImageRequests) Glide.with(this)).load(userProfile.getAvatarUrl()).placeholder(R.drawable.a44)
+    ((ImageRequestBuilder) Glide.with(this)).load(userProfile.getAvatarUrl()).placeholder(R.drawable.a44)
         .into(binding.avatarImage);
     binding.nameText.setText(userProfile.getName());
     ViewAnimations.fadeVisibility(binding.actionButton, true);
@@ -211,8 +211,8 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     // shown only if the bitmap arrives non-null.
     if (userProfile.getVideo() != null && !TextUtils.isEmpty(userProfile.getVideo().coverUrl)) {
       final String previewUrl = userProfile.getVideo().coverUrl;
-      ImageLoader.loadBitmap(this, previewUrl, new com.bumptech.glide.request.a.f() {
-        @Override public final void a(Object resource, com.bumptech.glide.request.b.b_2 transition) {
+      ImageLoader.loadBitmap(this, previewUrl, new com.bumptech.glide.request.target.SimpleTarget() {
+        @Override public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
           Bitmap bitmap = (Bitmap) resource;
           if (bitmap != null) {
             binding.videoCoverImage.setImageBitmap(bitmap);

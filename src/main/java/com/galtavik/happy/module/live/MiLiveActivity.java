@@ -18,13 +18,13 @@ import android.widget.Toast;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.constants.AppPermissions;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
 import com.galtavik.happy.module.live.fragment.VideoChatFragment;
 import com.galtavik.happy.module.live.present.FragmentHolder;
 import com.galtavik.happy.module.permission.PermissionHandler;
-import com.galtavik.happy.utility.AppActivityManager;
+import com.galtavik.happy.utility.CallSoundPlayer;
 import com.galtavik.happy.utility.LanguageManager;
 import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
@@ -98,9 +98,9 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
     // From Android N on, the base context is wrapped with the custom locale, or with the default
     // locale when no custom one is set.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      Locale locale = LanguageManager.getInstance().customLocale;
+      Locale locale = LanguageManager.getInstance().selectedLocale;
       if (locale == null) locale = LanguageManager.getInstance().defaultLocale;
-      super.attachBaseContext(LanguageManager.applyLocale(newBase, locale));
+      super.attachBaseContext(LanguageManager.wrapContext(newBase, locale));
     } else {
       super.attachBaseContext(newBase);
     }
@@ -164,11 +164,11 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
       finish();
     } else {
       LiveChatFragment chatFragment = liveFragment;
-      FragmentTransaction transaction = getSupportFragmentManager().a();
-      transaction.b(R.id.kn, chatFragment);
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.kn, chatFragment);
       transaction.setCustomAnimations(R.anim.u, R.anim.v);
       transaction.addToBackStack(null);
-      transaction.c();
+      transaction.commit();
     }
 
     if (getIntent() != null) {
@@ -176,8 +176,8 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
     }
 
     // Uses request code 0, and the results come back through onRequestPermissionsResult.
-    if (!EasyPermissions.a(this, AppPermissions.REQUIRED_PERMISSIONS)) {
-      EasyPermissions.requestPermissions(this, null, 0, AppPermissions.REQUIRED_PERMISSIONS);
+    if (!EasyPermissions.hasPermissions(this, AppPermissions.PERMISSIONS)) {
+      EasyPermissions.requestPermissions(this, null, 0, AppPermissions.PERMISSIONS);
     }
 
     // FLAG_SECURE keeps the window content out of screenshots and off non-secure displays.
@@ -196,17 +196,17 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
   }
 
   /**
-   * AppActivityManager stop runs on finish as well as in every onStop.
+   * CallSoundPlayer stop runs on finish as well as in every onStop.
    */
   @Override public void finish() {
     super.finish();
-    AppActivityManager.getInstance().stop();
+    CallSoundPlayer.getInstance().stop();
     overridePendingTransition(R.anim.u, R.anim.a1);
   }
 
   @Override public void onStop() {
     super.onStop();
-    AppActivityManager.getInstance().stop();
+    CallSoundPlayer.getInstance().stop();
   }
 
   public static void startFromApp() {

@@ -15,7 +15,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.ActivityVideoPhotoBinding2;
+import com.galtavik.happy.databinding.ActivityVideoPhotoBinding;
 import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
 import com.galtavik.happy.utility.DisplayUtils;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhotoBinding2> {
+public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhotoBinding> {
 
   List<Fragment> pages;
 
@@ -75,7 +75,7 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhoto
     return R.layout.bg;
   }
 
-  final class PhotoPagerAdapter extends android.support.v4.app.k {
+  final class PhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public PhotoPagerAdapter(FragmentManager fm) {
       super(fm);
@@ -84,7 +84,7 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhoto
     /**
      * Returns the prebuilt fragment from pages rather than creating a new one.
      */
-    @Override public final Fragment a(int position) {
+    @Override public final Fragment getItem(int position) {
       return pages.get(position);
     }
 

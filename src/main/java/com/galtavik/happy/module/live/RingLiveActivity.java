@@ -10,13 +10,13 @@ import android.view.WindowManager;
 
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.galtavik.happy.constants.AppPermissions;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
 import com.galtavik.happy.module.live.fragment.VideoChatFragment3;
 import com.galtavik.happy.module.permission.PermissionHandler;
 import com.galtavik.happy.utility.LanguageManager;
-import com.galtavik.happy.utility.RingController;
+import com.galtavik.happy.utility.CallSoundPlayer;
 import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
 
@@ -91,11 +91,11 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
             finish();
         } else {
             LiveChatFragment diaFragment = this.liveFragment;
-            FragmentTransaction fm = getSupportFragmentManager().a();
-            fm.b(R.id.kn, diaFragment);
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.replace(R.id.kn, diaFragment);
             fm.setCustomAnimations(R.anim.u, R.anim.v);
             fm.addToBackStack(null);
-            fm.c();
+            fm.commit();
         }
 
         if (getIntent() != null) {
@@ -129,16 +129,16 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
     @Override
     public void finish() {
         super.finish();
-        RingController.getInstance().stop();
+        CallSoundPlayer.getInstance().stop();
         overridePendingTransition(R.anim.u, R.anim.a1);
     }
 
     @Override
-    public final void a(int requestCode, List<String> perms) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public final void b(int requestCode, List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only permanently denied permissions are handled. Plain denials are ignored.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             PermissionHandler.handleDenied(this, perms);
@@ -148,7 +148,7 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
     @Override
     public void onStop() {
         super.onStop();
-        RingController.getInstance().stop();
+        CallSoundPlayer.getInstance().stop();
     }
 
     /**

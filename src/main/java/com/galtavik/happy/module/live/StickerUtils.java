@@ -3,7 +3,7 @@ package com.galtavik.happy.module.live;
 import android.text.TextUtils;
 
 import com.galtavik.happy.module.download.AnimateDownloader;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 
 public final class StickerUtils {
     public static boolean isSelectedSticker(String localPath) {

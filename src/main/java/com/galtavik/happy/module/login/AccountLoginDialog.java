@@ -35,7 +35,7 @@ public final class AccountLoginDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setupDialogStyle();
+        setupDialogWindow();
         final EditInputBinding binding = DataBindingUtil
                 .inflate(inflater, R.layout.dm, null, false);
 

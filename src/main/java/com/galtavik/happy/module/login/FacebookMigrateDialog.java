@@ -36,7 +36,7 @@ public final class FacebookMigrateDialog extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setupDialogStyle();
+        setupDialogWindow();
         final DialogFacebookMigrateBinding binding = DataBindingUtil
                 .inflate(inflater, R.layout.e2, null, false);
 

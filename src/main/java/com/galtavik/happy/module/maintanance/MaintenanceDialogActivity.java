@@ -58,7 +58,7 @@ public class MaintenanceDialogActivity extends AppCompatActivity {
         // From Android N on, the base context is wrapped with the in-app locale, or the default
         // locale when none is chosen, so the dialog text follows the app's language.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Locale language = LanguageManager.getInstance().appLocale;
+            Locale language = LanguageManager.getInstance().selectedLocale;
             super.attachBaseContext(LanguageManager.wrapContext(newBase, language == null ? LanguageManager.getInstance().defaultLocale : language));
         } else {
             super.attachBaseContext(newBase);

@@ -92,7 +92,7 @@ public class MaintenanceDialogFragment extends BaseDialogFragment<ActionCardBase
 
   @Override
   public final void initView() {
-    binding.a(this);
+    binding.setClickListener(this);
     Bundle bundle = getArguments();
     String title = bundle.getString("title");
     String desc = bundle.getString("desc");
@@ -111,11 +111,11 @@ public class MaintenanceDialogFragment extends BaseDialogFragment<ActionCardBase
     // The request is bound to the fragment's lifecycle and ends on DESTROY, so a late reply does
     // not reach a destroyed fragment; errors are dropped and the dialog stays.
     ApiProvider.requestMaintenanceStatus()
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .b()
-        .a(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
-        .a((Consumer<VCProto.MaintananceStatusResponse>) response->this.handleMaintenanceStatus(response),
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .onTerminateDetach()
+        .compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY))
+        .subscribe((Consumer<VCProto.MaintananceStatusResponse>) response->this.handleMaintenanceStatus(response),
             (Consumer<Throwable>) MaintenanceDialogFragment::ignoreError);
   }
 

@@ -70,14 +70,14 @@ public class MaintenanceManager {
         // Events must be non-null and pass the further filters, ending with the type-23
         // message-added check, before onSystemMessage runs on the main thread; stream errors are
         // ignored.
-        disposables.a(
+        disposables.add(
                 co.weldania.core.b_2.f().sourceOnMain()
-                .a((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isValidEvent)
-                .a(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .a(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                .a((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isMaintenanceMessage)
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(onSystemMessage, MaintenanceManager::ignoreError));
+                .filter((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isValidEvent)
+                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
+                .filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                .filter((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isMaintenanceMessage)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onSystemMessage, MaintenanceManager::ignoreError));
     }
 
     private static boolean isValidEvent(co.weldania.core.events.a_2 event) throws Exception {
@@ -111,11 +111,11 @@ public class MaintenanceManager {
         if (loading.get()) return;
         loading.set(true);
         ApiProvider.requestMaintenanceStatus()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(t_rxLifeCycle)
-                .b()
-                .a((Consumer<VCProto.MaintananceStatusResponse>) response->this.handleResponse(response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(t_rxLifeCycle)
+                .onTerminateDetach()
+                .subscribe((Consumer<VCProto.MaintananceStatusResponse>) response->this.handleResponse(response),
                         (Consumer<Object>) o -> onCheckDone(o));
     }
 
@@ -151,10 +151,10 @@ public class MaintenanceManager {
         if (loading.get()) return;
         loading.set(true);
         ApiProvider.requestMaintenanceStatus()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b()
-                .a((Consumer<VCProto.MaintananceStatusResponse>) status->this.handleStatus(status),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe((Consumer<VCProto.MaintananceStatusResponse>) status->this.handleStatus(status),
                         (Consumer<Throwable>) e -> onCheckError(e));
     }
 

@@ -56,7 +56,7 @@ public class MaintenancePrepareDialogActivity extends AppCompatActivity {
         // On Android N and later, the context is wrapped with the in-app locale, or with the
         // default locale when none is set.
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            Locale language = LanguageManager.getInstance().appLocale;
+            Locale language = LanguageManager.getInstance().selectedLocale;
             super.attachBaseContext(LanguageManager.wrapContext(newBase, language == null ? LanguageManager.getInstance().defaultLocale : language));
         } else {
             super.attachBaseContext(newBase);

@@ -84,7 +84,7 @@ public class MaintenancePrepareDialogFragment extends BaseDialogFragment<ActionC
 
     @Override
     public final void initView() {
-        binding.a(this);
+        binding.setClickListener(this);
         Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");

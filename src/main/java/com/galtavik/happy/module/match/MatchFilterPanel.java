@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.MatchFilterBinding;
+import com.galtavik.happy.databinding.DialogMatchFilterLayoutBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.AccountInfoListener;
 import com.galtavik.happy.module.info.InfoManager;
@@ -30,7 +30,7 @@ import com.galtavik.happy.utility.UIHelper;
  */
 public final class MatchFilterPanel implements AccountInfoListener {
     private static final int[] GUIDE_ICONS = {R.drawable.tf, R.drawable.tg, R.drawable.te};
-    private final MatchFilterBinding binding;
+    private final DialogMatchFilterLayoutBinding binding;
     /**
      * May stay null; selectFilter then reports nothing.
      */
@@ -59,7 +59,7 @@ public final class MatchFilterPanel implements AccountInfoListener {
     public MatchFilterPanel(final Context context, View view, String str) {
         this.context = context;
         this.container = findFrameLayoutParent(view);
-        this.binding = (MatchFilterBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ef, null, false);
+        this.binding = (DialogMatchFilterLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ef, null, false);
         this.rootView = this.binding.rootLayout;
         // When the InfoManager flag is set, both the balance row and its label are hidden.
         if (InfoManager.getInstance().isForReview()) {

@@ -44,7 +44,7 @@ import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.config.StoragePaths;
-import com.galtavik.happy.databinding.CoinOverlayBinding;
+import com.galtavik.happy.databinding.FreeCoinResultLayoutBinding;
 import com.galtavik.happy.databinding.GoddessHeadBaseBinding;
 import com.galtavik.happy.databinding.MatchingOverlayBinding;
 import com.galtavik.happy.model.UserProfile;
@@ -80,7 +80,7 @@ import com.galtavik.happy.module.mlkit.module.record.model.RecordInfo;
 import com.galtavik.happy.module.mlkit.module.strategy.DetectionStrategy;
 import com.galtavik.happy.module.mlkit.module.strategy.StrategyCallback;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.random.ConfirmDialogFragment;
 import com.galtavik.happy.ui.widgets.LBEToast;
 import com.galtavik.happy.ui.widgets.video.VideoPlayerView;
@@ -98,6 +98,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class MatchFragment extends VideoChatFragment2
         implements LoginListener, VideoPlayerView.VideoPreparedListener, VideoPlayerView.VideoCompletionListener,
@@ -128,7 +130,7 @@ public class MatchFragment extends VideoChatFragment2
 
     private long iceConnectedTime, iceDuration;
 
-    CoinOverlayBinding coinOverlayBinding;
+    FreeCoinResultLayoutBinding coinOverlayBinding;
 
     ValueAnimator coinRotateAnimator;
 
@@ -345,7 +347,7 @@ public class MatchFragment extends VideoChatFragment2
                         DisplayUtils.getLocale(getContext()),
                         "com.mecoo.chat",
                         getMatchMode()
-                ).b(new MatchResultObserver(this));
+                ).subscribe(new MatchResultObserver(this));
                 break;
             }
             default:
@@ -558,8 +560,8 @@ public class MatchFragment extends VideoChatFragment2
             FrameSequence frameSequence = FrameSequence.decodeStream(MiApp.getInstance()
                     .getResources().getAssets().open("match_load_bg.webp"));
             FrameSequenceDrawable drawable = new FrameSequenceDrawable(frameSequence);
-            drawable.b = 2;
-            drawable.a = 2;
+            drawable.setLoopCount(2);
+            drawable.setLoopBehavior(2);
             matchingOverlayBinding.backgroundImage.setImageDrawable(drawable);
         } catch (IOException e) {
             return;
@@ -820,8 +822,8 @@ public class MatchFragment extends VideoChatFragment2
 
         matchStartTime = System.currentTimeMillis();
         if (matchSubscription == null) {
-            matchSubscription = co.weldania.core.b_2.f().sourceOnMain().a(co.weldania.core.events.a_2.a(EventType.MatchResult))
-                    .a(new Consumer<Object>() {
+            matchSubscription = co.weldania.core.b_2.f().sourceOnMain().filter(co.weldania.core.events.a_2.a(EventType.MatchResult))
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             co.weldania.core.events.a_2 event = (co.weldania.core.events.a_2) o;
@@ -923,7 +925,7 @@ public class MatchFragment extends VideoChatFragment2
                 DisplayUtils.getLocale(getContext()),
                 "com.mecoo.chat",
                 getMatchMode()
-        ).b(new MatchTrackObserver(this));
+        ).subscribe(new MatchTrackObserver(this));
 
     }
 
@@ -1712,7 +1714,7 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     @Override
-    public final void appendMessage(VideoPlayerView videoPlayerView) {
+    public final void onVideoStarted(VideoPlayerView videoPlayerView) {
         if (binding.videoPlayer != null) {
             onCallConnected();
             if (call != null) XMPPCallManager.shared().sendRMidCheck(call, callTypeName);
@@ -1729,7 +1731,7 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     @Override
-    public final void updateMessage(VideoPlayerView videoPlayerView) {
+    public final void onVideoCompleted(VideoPlayerView videoPlayerView) {
         onFinish(true);
     }
 

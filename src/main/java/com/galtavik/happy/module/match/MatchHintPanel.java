@@ -9,13 +9,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.MatchHintBinding;
+import com.galtavik.happy.databinding.PriceTipLayoutBinding;
 
 /**
  * Tap-to-dismiss hint overlay. It registers no listeners, so close() only detaches the view.
  */
 public final class MatchHintPanel {
-    private final MatchHintBinding binding;
+    private final PriceTipLayoutBinding binding;
     public Context context;
     public FrameLayout container;
     public View rootView;
@@ -24,7 +24,7 @@ public final class MatchHintPanel {
         this.context = context;
         // view or one of its ancestors must be a FrameLayout; the search has no other exit.
         this.container = findFrameLayoutParent(view);
-        this.binding = (MatchHintBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.kb, null, false);
+        this.binding = (PriceTipLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.kb, null, false);
         this.rootView = this.binding.rootLayout;
         // A tap anywhere on the root closes the hint.
         this.rootView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.galtavik.happy.module.messages;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.FriendItemBinding;
+import com.galtavik.happy.databinding.ItemFriendBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.InfoManager;
@@ -30,7 +30,7 @@ public final class FriendViewHolder extends OneRecyclerHolder {
     String source;
 
     @Override
-    public void bindData(int position, Object o) {
+    public void bind(int position, Object o) {
         ConversationItem mItem = (ConversationItem) o;
         VCProto.VCard user = mItem.user.vcard;
         // Opens the friend's profile. The page name passed at construction is sent as the source.
@@ -54,7 +54,7 @@ public final class FriendViewHolder extends OneRecyclerHolder {
         tvName.setText(user.nickName);
 
         // If the view has no data binding, the gender and age views are left untouched.
-        FriendItemBinding itemBinding = f.a(itemView);
+        ItemFriendBinding itemBinding = DataBindingUtil.bind(itemView);
         if (itemBinding != null) {
             itemBinding.genderLayout.setVisibility(View.VISIBLE);
 

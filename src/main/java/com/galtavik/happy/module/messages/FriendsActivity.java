@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.FriendsBinding;
+import com.galtavik.happy.databinding.ActivityFriendListBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * 好友列表
  */
 
-public class FriendsActivity extends MiVideoChatActivity<FriendsBinding> {
+public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBinding> {
 
     /**
      * Paging cursor. When it is empty, the next successful response replaces the list; otherwise
@@ -46,7 +46,7 @@ public class FriendsActivity extends MiVideoChatActivity<FriendsBinding> {
     private boolean firstStart = true;
     private CompositeDisposable disposables = new CompositeDisposable();
     @Override
-    public final void initViews() {
+    public final void initView() {
         binding.toolbar.setTbTitle(R.string.m2);
 
         // Refresh and load-more both call loadFriends. The loading flag keeps it to one request in
@@ -64,7 +64,7 @@ public class FriendsActivity extends MiVideoChatActivity<FriendsBinding> {
                 },
                 new AdapterFactory() {
                     @Override
-                    public boolean isMatch(int i, Object o) {
+                    public boolean isForViewType(int i, Object o) {
                         // Every row, whatever its type, gets a FriendViewHolder.
                         return true;
                     }
@@ -122,7 +122,7 @@ public class FriendsActivity extends MiVideoChatActivity<FriendsBinding> {
     private void loadFriends() {
         loading = true;
         // Requests pages of 20 starting after nextPageJid. The callback is bound to DESTROY.
-        disposables.a(ApiHelper.requestFriendsListWithAccountInfo(bindUntilEvent(ActivityEvent.DESTROY), nextPageJid, 20, new ApiCallback() {
+        disposables.add(ApiHelper.requestFriendsListWithAccountInfo(bindUntilEvent(ActivityEvent.DESTROY), nextPageJid, 20, new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 FriendsData data = (FriendsData) o;
@@ -179,7 +179,7 @@ public class FriendsActivity extends MiVideoChatActivity<FriendsBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -68,11 +68,11 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Must run before setupWithViewPager so the tabs get the pager's titles.
         binding.viewPager.init(this);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.i() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 switch (position) {

@@ -3,7 +3,7 @@ package com.galtavik.happy.module.messages;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -76,14 +76,14 @@ public class MessagesViewPager extends RtlViewPager {
         return mTitles;
     }
 
-    final class MessagesPagerAdapter extends l {
+    final class MessagesPagerAdapter extends FragmentStatePagerAdapter {
 
         public MessagesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

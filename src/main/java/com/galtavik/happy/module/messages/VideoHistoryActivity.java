@@ -6,10 +6,10 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.VideoHistoryBinding;
+import com.galtavik.happy.databinding.ActivityVideoHistoryBinding;
 import com.galtavik.happy.module.messages.videohistory.VideoHistoryPagerFragment;
 
-public class VideoHistoryActivity extends MiVideoChatActivity<VideoHistoryBinding> {
+public class VideoHistoryActivity extends MiVideoChatActivity<ActivityVideoHistoryBinding> {
 
     /**
      * Opens the video history screen from the given context.
@@ -29,16 +29,16 @@ public class VideoHistoryActivity extends MiVideoChatActivity<VideoHistoryBindin
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         binding.toolbar.setTbTitle(R.string.a08);
 
         // The screen content is a single VideoHistoryPagerFragment placed in this layout's
         // container view.
         VideoHistoryPagerFragment videoHistoryPagerFragment = VideoHistoryPagerFragment.newInstance();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.kn, videoHistoryPagerFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.kn, videoHistoryPagerFragment);
         transaction.setCustomAnimations(R.anim.u, R.anim.v);
-        transaction.c();
+        transaction.commit();
     }
 
 

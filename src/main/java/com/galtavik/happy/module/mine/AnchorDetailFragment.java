@@ -35,7 +35,7 @@ import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.MiVideoPhotoActivity;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.BannerLayout;
 import com.galtavik.happy.ui.widgets.ChatBarView;
@@ -72,21 +72,21 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
     @Override
     public void initView() {
         super.initView();
-        ((AnchorDetailBinding) mBinding).anchorInfoLayout.setVisibility(View.VISIBLE);
-        ((AnchorDetailBinding) mBinding).titleBar.setTitleRes(R.string.detail_title);
+        ((AnchorDetailBinding) binding).anchorInfoLayout.setVisibility(View.VISIBLE);
+        ((AnchorDetailBinding) binding).titleBar.setTitleRes(R.string.detail_title);
 
         if (InfoManager.isAuthorized()) {
-            ((AnchorDetailBinding) mBinding).workInfoButton.setVisibility(View.VISIBLE);
-            ((AnchorDetailBinding) mBinding).workInfoButton.setBackgroundResource(R.drawable.bg_work_info_button);
-            ((AnchorDetailBinding) mBinding).workInfoButton.setEnabled(false);
-            ((AnchorDetailBinding) mBinding).workInfoButton.setOnClickListener(new View.OnClickListener() {
+            ((AnchorDetailBinding) binding).workInfoButton.setVisibility(View.VISIBLE);
+            ((AnchorDetailBinding) binding).workInfoButton.setBackgroundResource(R.drawable.bg_work_info_button);
+            ((AnchorDetailBinding) binding).workInfoButton.setEnabled(false);
+            ((AnchorDetailBinding) binding).workInfoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (workInfo != null) {
                         workInfo.hasConfirm = true;
                         WorkInfoDialog dialog = new WorkInfoDialog(getActivity());
-                        dialog.show(workInfo, null);
-                        dialog.showDialog();
+                        dialog.bind(workInfo, null);
+                        dialog.show();
                     } else {
                         Toast.makeText(getActivity(), R.string.work_info_not_loaded, Toast.LENGTH_SHORT).show();
                     }
@@ -99,7 +99,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                 sb.append("requestWorkInfo onSuccess").append(response);
                 workInfo = response.workInfo;
                 if (workInfo != null) {
-                    ((AnchorDetailBinding) mBinding).workInfoButton.setEnabled(true);
+                    ((AnchorDetailBinding) binding).workInfoButton.setEnabled(true);
                 }
             });
         }
@@ -128,7 +128,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                     }
                     if (index != -1) {
                         videoList.set(index, videoInfo);
-                        ((AnchorDetailBinding) mBinding).videoListView.setData(videoList);
+                        ((AnchorDetailBinding) binding).videoListView.setData(videoList);
                     }
                 }
             };
@@ -153,25 +153,25 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                 // the layout with no icon or text set.
                 if (anchorInfos.size() > 0) {
                     AnchorStatus status = anchorInfos.get(0).b;
-                    ((AnchorDetailBinding) mBinding).statusLayout.setVisibility(View.VISIBLE);
+                    ((AnchorDetailBinding) binding).statusLayout.setVisibility(View.VISIBLE);
                     switch (status) {
                         case offline:
-                            ((AnchorDetailBinding) mBinding).statusIcon.setImageResource(R.drawable.ic_status_offline);
-                            ((AnchorDetailBinding) mBinding).statusText.setText(R.string.status_offline);
+                            ((AnchorDetailBinding) binding).statusIcon.setImageResource(R.drawable.ic_status_offline);
+                            ((AnchorDetailBinding) binding).statusText.setText(R.string.status_offline);
                             break;
                         case idle:
-                            ((AnchorDetailBinding) mBinding).statusIcon.setImageResource(R.drawable.ic_status_idle);
-                            ((AnchorDetailBinding) mBinding).statusText.setText(R.string.status_idle);
+                            ((AnchorDetailBinding) binding).statusIcon.setImageResource(R.drawable.ic_status_idle);
+                            ((AnchorDetailBinding) binding).statusText.setText(R.string.status_idle);
                             break;
                         case busy:
-                            ((AnchorDetailBinding) mBinding).statusIcon.setImageResource(R.drawable.ic_status_busy);
-                            ((AnchorDetailBinding) mBinding).statusText.setText(R.string.status_busy);
+                            ((AnchorDetailBinding) binding).statusIcon.setImageResource(R.drawable.ic_status_busy);
+                            ((AnchorDetailBinding) binding).statusText.setText(R.string.status_busy);
                             break;
                     }
                 }
             }
         });
-        ((AnchorDetailBinding) mBinding).talentLayout.setVisibility(TextUtils.isEmpty(userProfile.getTalent()) ? View.GONE : View.VISIBLE);
+        ((AnchorDetailBinding) binding).talentLayout.setVisibility(TextUtils.isEmpty(userProfile.getTalent()) ? View.GONE : View.VISIBLE);
         // The video list loads only for the user's own page or for viewers who are not anchors;
         // otherwise onChange can still load it after a VIP upgrade.
         if (isSelf() || !InfoManager.isAnchorUser()) {
@@ -181,8 +181,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
 
     @Override
     protected void showAccountInfo(VCProto.AccountInfo account) {
-        ((AnchorDetailBinding) mBinding).chatBar.init(jid, userProfile == null ? "" : userProfile.getName(), "details", getChildFragmentManager());
-        ((AnchorDetailBinding) mBinding).chatBar.isFriend(new ApiCallback() {
+        ((AnchorDetailBinding) binding).chatBar.init(jid, userProfile == null ? "" : userProfile.getName(), "details", getChildFragmentManager());
+        ((AnchorDetailBinding) binding).chatBar.isFriend(new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 Boolean isFriend = (Boolean) object;
@@ -195,14 +195,14 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                 showAvatar(false);
             }
         });
-        ((AnchorDetailBinding) mBinding).chatBar.setUserAccountInfo(account);
-        ((AnchorDetailBinding) mBinding).chatBar.setPriceListener(new ChatBarView.PriceListener() {
+        ((AnchorDetailBinding) binding).chatBar.setUserAccountInfo(account);
+        ((AnchorDetailBinding) binding).chatBar.setPriceListener(new ChatBarView.PriceListener() {
             @Override
             public void onPriceChanged(int price) {
                 // getString throws once the fragment is detached, and a price change can arrive
                 // after that.
                 try {
-                    ((AnchorDetailBinding) mBinding).priceText.setText(getString(R.string.price_format, price));
+                    ((AnchorDetailBinding) binding).priceText.setText(getString(R.string.price_format, price));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -258,28 +258,28 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
         if (!InfoManager.isAnchorUser() && !AppPreferences.getInstance().getBoolean("guide_anchor_detail_show")) {
             EventTracker.trackEvent("event_new_user_guide_star_detail_page_show");
             AppPreferences.getInstance().putBoolean("guide_anchor_detail_show", true);
-            ((AnchorDetailBinding) mBinding).guideLayout.setVisibility(View.VISIBLE);
-            final int radius = com.scwang.smartrefresh.layout.d.b_2.a(23.0f);
-            final int itemWidth = (UIHelper.getScreenWidth(MiApp.getInstance()) - com.scwang.smartrefresh.layout.d.b_2.a(30.0f)) / 5;
-            final int top = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.d.b_2.a(64.0f) + 1;
-            final int left = itemWidth + com.scwang.smartrefresh.layout.d.b_2.a(19.0f);
-            final int width = 3 * itemWidth - com.scwang.smartrefresh.layout.d.b_2.a(8.0f);
-            final int height = com.scwang.smartrefresh.layout.d.b_2.a(48.0f);
+            ((AnchorDetailBinding) binding).guideLayout.setVisibility(View.VISIBLE);
+            final int radius = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(23.0f);
+            final int itemWidth = (UIHelper.getScreenWidth(MiApp.getInstance()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)) / 5;
+            final int top = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(64.0f) + 1;
+            final int left = itemWidth + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(19.0f);
+            final int width = 3 * itemWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8.0f);
+            final int height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(48.0f);
             final RectF rectF = new RectF(left, top, left + width, top + height);
-            ((AnchorDetailBinding) mBinding).guideLayout.setOnDrawHollowListener((canvas, defaultPaint) -> {
+            ((AnchorDetailBinding) binding).guideLayout.setOnDrawHollowListener((canvas, defaultPaint) -> {
                 // The hole is taken from the chat bar's video button at draw time, so the guide
                 // text's start margin follows that button's left edge on every draw.
-                RectF rect = ((AnchorDetailBinding) mBinding).chatBar.getVideoButtonRect();
-                FrameLayout.LayoutParams textLp = (FrameLayout.LayoutParams) ((AnchorDetailBinding) mBinding).guideText.getLayoutParams();
+                RectF rect = ((AnchorDetailBinding) binding).chatBar.getVideoButtonRect();
+                FrameLayout.LayoutParams textLp = (FrameLayout.LayoutParams) ((AnchorDetailBinding) binding).guideText.getLayoutParams();
                 textLp.setMarginStart((int) rect.left);
-                ((AnchorDetailBinding) mBinding).guideText.setLayoutParams(textLp);
+                ((AnchorDetailBinding) binding).guideText.setLayoutParams(textLp);
                 canvas.drawRoundRect(rect, radius, radius, defaultPaint);
 
             });
-            ((AnchorDetailBinding) mBinding).guideLayout.setOnClickListener(new View.OnClickListener() {
+            ((AnchorDetailBinding) binding).guideLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AnchorDetailBinding) mBinding).guideLayout.setVisibility(View.GONE);
+                    ((AnchorDetailBinding) binding).guideLayout.setVisibility(View.GONE);
                 }
             });
         }
@@ -288,8 +288,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             super.showAvatar(isFriend);
             return;
         }
-        ((AnchorDetailBinding) mBinding).bannerLayout.setVisibility(View.VISIBLE);
-        ((AnchorDetailBinding) mBinding).bannerLayout.setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
+        ((AnchorDetailBinding) binding).bannerLayout.setVisibility(View.VISIBLE);
+        ((AnchorDetailBinding) binding).bannerLayout.setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
         // The banner's visibility and image loader are set before this check, so a repeat call
         // with the same urls keeps the banner shown without rebuilding its views.
         if (isMediaUnchanged()) {
@@ -320,8 +320,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             Collections.reverse(views);
         }
 
-        ((AnchorDetailBinding) mBinding).bannerLayout.setViews(views);
-        ((AnchorDetailBinding) mBinding).bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
+        ((AnchorDetailBinding) binding).bannerLayout.setViews(views);
+        ((AnchorDetailBinding) binding).bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ArrayList<String> imgs = new ArrayList<>();
@@ -341,9 +341,9 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             @Override
             public void accept(List<AnchorVideoInfo> list) throws Exception {
                 videoList = list;
-                ((AnchorDetailBinding) mBinding).videoListView.setVisibility(videoList.size() > 0 ? View.VISIBLE : View.GONE);
-                ((AnchorDetailBinding) mBinding).videoListView.setData(videoList);
-                ((AnchorDetailBinding) mBinding).videoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                ((AnchorDetailBinding) binding).videoListView.setVisibility(videoList.size() > 0 ? View.VISIBLE : View.GONE);
+                ((AnchorDetailBinding) binding).videoListView.setData(videoList);
+                ((AnchorDetailBinding) binding).videoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         AnchorVideoInfo videoInfo = videoList.get(position);

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.DescriptionDialogBinding;
+import com.galtavik.happy.databinding.DialogRemoveFriendBinding;
 import com.galtavik.happy.module.live.fragment.BaseDialogFragment;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -24,7 +24,7 @@ public final class DescriptionDialogFragment extends BaseDialogFragment {
      */
     public View.OnClickListener onConfirmListener;
     public View.OnClickListener onCancelListener;
-    protected DescriptionDialogBinding binding;
+    protected DialogRemoveFriendBinding binding;
 
     public static DescriptionDialogFragment newInstance(String description) {
         DescriptionDialogFragment fragment = new DescriptionDialogFragment();
@@ -36,7 +36,7 @@ public final class DescriptionDialogFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        initDialogStyle();
+        setupDialogWindow();
         this.binding = DataBindingUtil.inflate(inflater, R.layout.ey, (ViewGroup) null, false);
         binding.confirmButton.setOnClickListener(onConfirmListener);
         binding.cancelButton.setOnClickListener(onCancelListener);
@@ -53,7 +53,7 @@ public final class DescriptionDialogFragment extends BaseDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Width is the screen width minus a(30) on each side.
-                int width = UIHelper.getScreenWidth(MiApp.getInstance()) - com.scwang.smartrefresh.layout.d.b_2.a(30) * 2;
+                int width = UIHelper.getScreenWidth(MiApp.getInstance()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30) * 2;
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
                 int height = -2;
                 // Sized in onStart, after the dialog's window exists.

@@ -6,8 +6,8 @@ import android.view.View;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.ActivityGoddessPriceBinding;
-import com.galtavik.happy.databinding.PriceItemBinding;
+import com.galtavik.happy.databinding.ActivityChangeVideoChatPriceBinding;
+import com.galtavik.happy.databinding.PriceItemBinding2;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.ApiProvider;
@@ -17,9 +17,9 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.info.InfoManager.CallbackErrorHandler;
 import com.galtavik.happy.module.info.InfoManager.VeegoInfoSuccessHandler;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
-import com.galtavik.happy.ui.widgets.adapter.base.BaseItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 import com.galtavik.happy.utility.ResponseCallback;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lets the user pick a video chat price from a list sent by the server. The price the account
  * already has is shown checked.
  */
-public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<ActivityGoddessPriceBinding> {
+public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<ActivityChangeVideoChatPriceBinding> {
 
     MultiTypeAdapter priceAdapter;
     /**
@@ -50,7 +50,7 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
         // The flag is stored as soon as the page is built, before any request returns, so it is
         // set even if the loads below fail.
         AppPreferences.getInstance().putBoolean("has_show_goddess_video_chat_price_page", true);
-        ((ActivityGoddessPriceBinding) binding).toolbar.setTbTitle(R.string.cy);
+        ((ActivityChangeVideoChatPriceBinding) binding).toolbar.setTbTitle(R.string.cy);
         // The two loads are chained: account info comes first, so currentPrice is known before the
         // price rows are bound and checked.
         InfoManager.getInstance().refreshUserInfo(new ResponseCallback<VCProto.AccountInfo>() {
@@ -80,8 +80,8 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
                             // arrives. Until then priceAdapter is null.
                             priceAdapter = new MultiTypeAdapter(items);
                             priceAdapter.register(Integer.class, new PriceItemBinder());
-                            ((ActivityGoddessPriceBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(GoddessVideoChatPriceSettingActivity.this, LinearLayoutManager.VERTICAL, false));
-                            ((ActivityGoddessPriceBinding) binding).recyclerView.setAdapter(priceAdapter);
+                            ((ActivityChangeVideoChatPriceBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(GoddessVideoChatPriceSettingActivity.this, LinearLayoutManager.VERTICAL, false));
+                            ((ActivityChangeVideoChatPriceBinding) binding).recyclerView.setAdapter(priceAdapter);
                         }
                     }
                 };
@@ -98,7 +98,7 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
      * Binds one price row. Its checked state compares the row's price with currentPrice at bind
      * time.
      */
-    final class PriceItemBinder extends BaseItemBinder<Integer, PriceItemBinding> {
+    final class PriceItemBinder extends BaseItemAdapter<Integer, PriceItemBinding2> {
 
         @Override
         public final int getLayoutId() {
@@ -106,8 +106,8 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
         }
 
         @Override
-        public void bind(ItemViewHolder<PriceItemBinding> holder, final Integer price) {
-            super.bind(holder, price);
+        public void bindItem(ItemViewHolder<PriceItemBinding2> holder, final Integer price) {
+            super.bindItem(holder, price);
             holder.binding.priceText.setText(getResources().getString(R.string.a06, price));
             // Comparing an Integer with an int unboxes it, so this compares values, not
             // references.

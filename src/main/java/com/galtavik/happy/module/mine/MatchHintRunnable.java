@@ -18,8 +18,8 @@ public final class MatchHintRunnable implements Runnable {
 				.getWindow()
 				.getDecorView());
 		MatchHintPanel guideOverlay = fragment.guideOverlay;
-		View rightIcon = fragment.b.frameContainer;
-		int height = fragment.b.frameContainer.getHeight();
+		View rightIcon = fragment.binding.frameContainer;
+		int height = fragment.binding.frameContainer.getHeight();
 		int[] rightIconLoc = new int[2];
 		rightIcon.getLocationOnScreen(rightIconLoc);
 		View guideView;

@@ -6,12 +6,12 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.BaseFragmentActivityBinding;
+import com.galtavik.happy.databinding.ActivityBaseFragmentBinding;
 
 /**
  * Base for screens that host one fragment in a shared layout.
  */
-public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<BaseFragmentActivityBinding> {
+public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<ActivityBaseFragmentBinding> {
 
     /**
      * The fragment last passed to showFragment. Activity results are forwarded to it.
@@ -27,9 +27,9 @@ public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<BaseFra
         currentFragment = fragment;
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name.
-        transaction.b(R.id.h0, fragment, fragment.getClass().getName());
-        transaction.c();
-        getSupportFragmentManager().b();
+        transaction.replace(R.id.h0, fragment, fragment.getClass().getName());
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.constant.AccountActions;
-import com.galtavik.happy.databinding.ChatTimeBinding;
+import com.galtavik.happy.databinding.ActivityChatTimeBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
@@ -18,7 +18,7 @@ import com.galtavik.happy.utility.AgeCalculator;
 /**
  * Shows the current user's daily, weekly, monthly and total chat durations.
  */
-public class MiChatTimeActivity extends MiVideoChatActivity<ChatTimeBinding> {
+public class MiChatTimeActivity extends MiVideoChatActivity<ActivityChatTimeBinding> {
 
     private static void setBoldText(TextView textView) {
         textView.getPaint().setFakeBoldText(true);
@@ -32,10 +32,10 @@ public class MiChatTimeActivity extends MiVideoChatActivity<ChatTimeBinding> {
     @Override
     public final void initView() {
         // Only the value text on the right of each row is made bold.
-        setBoldText(((ChatTimeBinding) binding).dailyItem.getRightTextView());
-        setBoldText(((ChatTimeBinding) binding).weeklyItem.getRightTextView());
-        setBoldText(((ChatTimeBinding) binding).monthlyItem.getRightTextView());
-        setBoldText(((ChatTimeBinding) binding).totalItem.getRightTextView());
+        setBoldText(((ActivityChatTimeBinding) binding).dailyItem.getRightTextView());
+        setBoldText(((ActivityChatTimeBinding) binding).weeklyItem.getRightTextView());
+        setBoldText(((ActivityChatTimeBinding) binding).monthlyItem.getRightTextView());
+        setBoldText(((ActivityChatTimeBinding) binding).totalItem.getRightTextView());
 
         // Without cached user info no request is made, and the rows keep their layout defaults.
         VCProto.UserInfo user = InfoManager.getInstance().getUserInfo();
@@ -53,10 +53,10 @@ public class MiChatTimeActivity extends MiVideoChatActivity<ChatTimeBinding> {
                     // above.
                     VCProto.AccountDetails accountDetails = LiveUtils.getAccountDetails(response);
                     if (accountDetails != null) {
-                        ((ChatTimeBinding) binding).dailyItem.setRightText(AgeCalculator.formatDuration(accountDetails.dailyTimes));
-                        ((ChatTimeBinding) binding).weeklyItem.setRightText(AgeCalculator.formatDuration(accountDetails.weeklyTimes));
-                        ((ChatTimeBinding) binding).monthlyItem.setRightText(AgeCalculator.formatDuration(accountDetails.monthlyTimes));
-                        ((ChatTimeBinding) binding).totalItem.setRightText(AgeCalculator.formatDuration(accountDetails.totalTimes));
+                        ((ActivityChatTimeBinding) binding).dailyItem.setRightText(AgeCalculator.formatDuration(accountDetails.dailyTimes));
+                        ((ActivityChatTimeBinding) binding).weeklyItem.setRightText(AgeCalculator.formatDuration(accountDetails.weeklyTimes));
+                        ((ActivityChatTimeBinding) binding).monthlyItem.setRightText(AgeCalculator.formatDuration(accountDetails.monthlyTimes));
+                        ((ActivityChatTimeBinding) binding).totalItem.setRightText(AgeCalculator.formatDuration(accountDetails.totalTimes));
                     }
                 }
 

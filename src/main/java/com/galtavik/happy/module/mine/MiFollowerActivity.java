@@ -10,7 +10,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.constant.AccountActions;
-import com.galtavik.happy.databinding.FollowListBinding;
+import com.galtavik.happy.databinding.ActivityListBinding;
 import com.galtavik.happy.model.FollowListInfo;
 import com.galtavik.happy.model.VipUser;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Paged list of the user's followers. Anchor users also see each follower's retain coins.
  */
-public class MiFollowerActivity extends MiVideoChatActivity<FollowListBinding> {
+public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding> {
 
     /**
      * Cursor for the next page. -1 means start over; after each shown page it takes
@@ -56,9 +56,9 @@ public class MiFollowerActivity extends MiVideoChatActivity<FollowListBinding> {
         if (!TextUtils.isEmpty(count)) {
             EventTracker.trackFollowersPageShow(count);
         }
-        ((FollowListBinding) binding).toolbar.setTbTitle(R.string.lh);
+        ((ActivityListBinding) binding).toolbar.setTbTitle(R.string.lh);
 
-        ((FollowListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
+        ((ActivityListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // -1 reloads the list from its first page
@@ -118,13 +118,13 @@ public class MiFollowerActivity extends MiVideoChatActivity<FollowListBinding> {
 
                     @Override
                     public void onFail(String msg) {
-                        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(false);
+                        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(false);
                         // A failed first page replaces the list and a failed later page appends.
                         // Load-more stays off until showPage enables it again.
                         if (lastCursor == -1) {
-                            ((FollowListBinding) binding).recyclerView.setData(null);
+                            ((ActivityListBinding) binding).recyclerView.setData(null);
                         } else {
-                            ((FollowListBinding) binding).recyclerView.addData(null);
+                            ((ActivityListBinding) binding).recyclerView.addData(null);
                         }
                     }
                 }));
@@ -175,29 +175,29 @@ public class MiFollowerActivity extends MiVideoChatActivity<FollowListBinding> {
 
                     @Override
                     public void onFail(String msg) {
-                        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(false);
+                        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(false);
                         if (lastCursor == -1) {
-                            ((FollowListBinding) binding).recyclerView.setData(null);
+                            ((ActivityListBinding) binding).recyclerView.setData(null);
                         } else {
-                            ((FollowListBinding) binding).recyclerView.addData(null);
+                            ((ActivityListBinding) binding).recyclerView.addData(null);
                         }
                     }
                 }));
             }
         }, new AdapterFactory() {
             @Override
-            public OneRecyclerHolder create(ViewGroup parent) {
+            public OneRecyclerHolder createHolder(ViewGroup parent) {
                 // Every row uses VipUserHolder, tagged with this page's source.
                 return new VipUserHolder(parent, "followers");
             }
 
             @Override
-            public boolean isSupported(int position, Object item) {
+            public boolean isForViewType(int position, Object item) {
                 // There is only one row type, so every item is accepted.
                 return true;
             }
         });
-        ((FollowListBinding) binding).recyclerView.setEmptyText(R.string.lf);
+        ((ActivityListBinding) binding).recyclerView.setEmptyText(R.string.lf);
     }
 
     /**
@@ -205,11 +205,11 @@ public class MiFollowerActivity extends MiVideoChatActivity<FollowListBinding> {
      * value appends to it.
      */
     protected final void showPage(FollowListInfo info) {
-        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(info.isHasMore());
+        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(info.isHasMore());
         if (lastCursor == -1) {
-            ((FollowListBinding) binding).recyclerView.setData((List) info.getList());
+            ((ActivityListBinding) binding).recyclerView.setData((List) info.getList());
         } else {
-            ((FollowListBinding) binding).recyclerView.addData((List) info.getList());
+            ((ActivityListBinding) binding).recyclerView.addData((List) info.getList());
         }
         // Example: after a refresh the cursor goes from -1 to the page's last value, so the next
         // load-more appends.

@@ -10,7 +10,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.constant.AccountActions;
-import com.galtavik.happy.databinding.FollowListBinding;
+import com.galtavik.happy.databinding.ActivityListBinding;
 import com.galtavik.happy.model.FollowListInfo;
 import com.galtavik.happy.model.VipUser;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Paged list of users this user follows. Anchor users also see each one's retain coins.
  */
-public class MiFollowingActivity extends MiVideoChatActivity<FollowListBinding> {
+public class MiFollowingActivity extends MiVideoChatActivity<ActivityListBinding> {
 
     /**
      * Cursor for the next page. -1 means start over; after each shown page it takes
@@ -56,8 +56,8 @@ public class MiFollowingActivity extends MiVideoChatActivity<FollowListBinding> 
         if (!TextUtils.isEmpty(count)) {
             EventTracker.trackFollowedPageShow(count);
         }
-        ((FollowListBinding) binding).toolbar.setTbTitle(R.string.le);
-        ((FollowListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
+        ((ActivityListBinding) binding).toolbar.setTbTitle(R.string.le);
+        ((ActivityListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // -1 reloads the list from its first page
@@ -117,13 +117,13 @@ public class MiFollowingActivity extends MiVideoChatActivity<FollowListBinding> 
 
                     @Override
                     public void onFail(String msg) {
-                        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(false);
+                        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(false);
                         // A failed first page replaces the list and a failed later page appends.
                         // Load-more stays off until showPage enables it again.
                         if (lastCursor == -1) {
-                            ((FollowListBinding) binding).recyclerView.setData(null);
+                            ((ActivityListBinding) binding).recyclerView.setData(null);
                         } else {
-                            ((FollowListBinding) binding).recyclerView.addData(null);
+                            ((ActivityListBinding) binding).recyclerView.addData(null);
                         }
                     }
                 }));
@@ -174,29 +174,29 @@ public class MiFollowingActivity extends MiVideoChatActivity<FollowListBinding> 
 
                     @Override
                     public void onFail(String msg) {
-                        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(false);
+                        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(false);
                         if (lastCursor == -1) {
-                            ((FollowListBinding) binding).recyclerView.setData(null);
+                            ((ActivityListBinding) binding).recyclerView.setData(null);
                         } else {
-                            ((FollowListBinding) binding).recyclerView.addData(null);
+                            ((ActivityListBinding) binding).recyclerView.addData(null);
                         }
                     }
                 }));
             }
         }, new AdapterFactory() {
             @Override
-            public OneRecyclerHolder create(ViewGroup parent) {
+            public OneRecyclerHolder createHolder(ViewGroup parent) {
                 // Every row uses VipUserHolder, tagged with this page's source.
                 return new VipUserHolder(parent, "followed");
             }
 
             @Override
-            public boolean isSupported(int position, Object item) {
+            public boolean isForViewType(int position, Object item) {
                 // There is only one row type, so every item is accepted.
                 return true;
             }
         });
-        ((FollowListBinding) binding).recyclerView.setEmptyText(R.string.lg);
+        ((ActivityListBinding) binding).recyclerView.setEmptyText(R.string.lg);
     }
 
     /**
@@ -204,11 +204,11 @@ public class MiFollowingActivity extends MiVideoChatActivity<FollowListBinding> 
      * value appends to it.
      */
     protected final void showPage(FollowListInfo info) {
-        ((FollowListBinding) binding).recyclerView.setLoadMoreEnabled(info.isHasMore());
+        ((ActivityListBinding) binding).recyclerView.setLoadMoreEnabled(info.isHasMore());
         if (lastCursor == -1) {
-            ((FollowListBinding) binding).recyclerView.setData((List) info.getList());
+            ((ActivityListBinding) binding).recyclerView.setData((List) info.getList());
         } else {
-            ((FollowListBinding) binding).recyclerView.addData((List) info.getList());
+            ((ActivityListBinding) binding).recyclerView.addData((List) info.getList());
         }
         // Example: after a refresh the cursor goes from -1 to the page's last value, so the next
         // load-more appends.

@@ -4,7 +4,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.constant.AccountActions;
-import com.galtavik.happy.databinding.IncomeBinding;
+import com.galtavik.happy.databinding.ActivityIncomeBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
@@ -15,7 +15,7 @@ import com.galtavik.happy.module.live.LiveUtils;
 /**
  * Shows the current user's daily, weekly, monthly and total income.
  */
-public class MiIncomeActivity extends MiVideoChatActivity<IncomeBinding> {
+public class MiIncomeActivity extends MiVideoChatActivity<ActivityIncomeBinding> {
 
     @Override
     public final int getLayoutId() {
@@ -38,10 +38,10 @@ public class MiIncomeActivity extends MiVideoChatActivity<IncomeBinding> {
                     // above.
                     VCProto.AccountDetails accountDetails = LiveUtils.getAccountDetails(response);
                     if (accountDetails != null) {
-                        ((IncomeBinding) binding).dailyIncomeText.setText(String.valueOf(accountDetails.dailyIncomes));
-                        ((IncomeBinding) binding).weeklyIncomeText.setText(String.valueOf(accountDetails.weeklyIncomes));
-                        ((IncomeBinding) binding).monthlyIncomeText.setText(String.valueOf(accountDetails.monthlyIncomes));
-                        ((IncomeBinding) binding).totalIncomeText.setText(String.valueOf(accountDetails.totalIncomes));
+                        ((ActivityIncomeBinding) binding).dailyIncomeText.setText(String.valueOf(accountDetails.dailyIncomes));
+                        ((ActivityIncomeBinding) binding).weeklyIncomeText.setText(String.valueOf(accountDetails.weeklyIncomes));
+                        ((ActivityIncomeBinding) binding).monthlyIncomeText.setText(String.valueOf(accountDetails.monthlyIncomes));
+                        ((ActivityIncomeBinding) binding).totalIncomeText.setText(String.valueOf(accountDetails.totalIncomes));
                     }
                 }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.FollowListBinding;
+import com.galtavik.happy.databinding.ActivityListBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.track.EventTracker;
@@ -25,7 +25,7 @@ import com.galtavik.happy.utility.ImageLoader;
  * Paged list of top fans. nextIndex is the paging cursor that TopFansCallback reads and writes,
  * and 0 means the first page.
  */
-public class MiTopFansActivity extends MiVideoChatActivity<FollowListBinding> {
+public class MiTopFansActivity extends MiVideoChatActivity<ActivityListBinding> {
     /**
      * Reset to 0 on pull-to-refresh and set from the response index after each successful load.
      * TopFansCallback uses it to choose between replacing and appending rows.
@@ -45,8 +45,8 @@ public class MiTopFansActivity extends MiVideoChatActivity<FollowListBinding> {
     @Override
     public void initView() {
         EventTracker.trackEvent("event_me_top_fans_page_show");
-        ((FollowListBinding) binding).toolbar.setTbTitle(R.string.rg);
-        ((FollowListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
+        ((ActivityListBinding) binding).toolbar.setTbTitle(R.string.rg);
+        ((ActivityListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting before the request makes the callback replace the list instead of
@@ -64,7 +64,7 @@ public class MiTopFansActivity extends MiVideoChatActivity<FollowListBinding> {
             }
         }, new AdapterFactory() {
             @Override
-            public OneRecyclerHolder createViewHolder(ViewGroup parent) {
+            public OneRecyclerHolder createHolder(ViewGroup parent) {
                 return new TopFanViewHolder(parent);
             }
 
@@ -74,7 +74,7 @@ public class MiTopFansActivity extends MiVideoChatActivity<FollowListBinding> {
                 return true;
             }
         });
-        ((FollowListBinding) binding).recyclerView.setEmptyText(R.string.ys);
+        ((ActivityListBinding) binding).recyclerView.setEmptyText(R.string.ys);
 
     }
 
@@ -109,7 +109,7 @@ public class MiTopFansActivity extends MiVideoChatActivity<FollowListBinding> {
             // icon left over from a recycled row.
             if (card.isVip) {
                 privilegeDrawable = getResources().getDrawable(R.drawable.wq);
-                int wh = com.scwang.smartrefresh.layout.d.b_2.a(14);
+                int wh = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(14);
                 // setCompoundDrawables draws nothing without bounds, so the icon gets an explicit
                 // square size.
                 privilegeDrawable.setBounds(0, 0, wh, wh);

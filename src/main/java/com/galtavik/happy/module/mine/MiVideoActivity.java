@@ -6,7 +6,7 @@ import android.view.View;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
-import com.galtavik.happy.databinding.BaseFragmentActivityBinding;
+import com.galtavik.happy.databinding.ActivityBaseFragmentBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.fragment.VideoFragment;
 
@@ -34,8 +34,8 @@ public class MiVideoActivity extends MiBaseFragmentActivity {
 
     @Override
     public void initView() {
-        ((BaseFragmentActivityBinding) binding).closeButton.setVisibility(View.VISIBLE);
-        ((BaseFragmentActivityBinding) binding).closeButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivityBaseFragmentBinding) binding).closeButton.setVisibility(View.VISIBLE);
+        ((ActivityBaseFragmentBinding) binding).closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -24,16 +24,16 @@ import co.weldania.core.types.WorkReport;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.WorkReportBinding;
-import com.galtavik.happy.databinding.WorkReportCardBinding;
-import com.galtavik.happy.databinding.WorkReportContainerBinding;
-import com.galtavik.happy.databinding.WorkReportItemBinding;
+import com.galtavik.happy.databinding.ActivityWorkReportBinding;
+import com.galtavik.happy.databinding.WorkReportIndexItemBinding;
+import com.galtavik.happy.databinding.ViewWeekReportContentBinding;
+import com.galtavik.happy.databinding.ItemDailyReportBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.mvvm.utility.TextHelper;
-import com.galtavik.happy.ui.widgets.adapter.binder.BaseItemBinder;
-import com.galtavik.happy.ui.widgets.adapter.binder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.selection.SelectionAdapter;
 import com.galtavik.happy.ui.widgets.adapter.selection.Selectable;
 import com.galtavik.happy.utility.TimeHelper;
@@ -49,7 +49,7 @@ import java.util.List;
  * Work reports screen. Daily reports fill a gallery strip kept in step with a pager, and two
  * weekly entries fill a container switched by tabs.
  */
-public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding> {
+public class MiWorkReportActivity extends MiVideoChatActivity<ActivityWorkReportBinding> {
 
     SelectionAdapter selectionAdapter;
 
@@ -77,10 +77,10 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
     @Override
     public void initView() {
         EventTracker.trackEvent("event_goddess_me_income_show");
-        ((WorkReportBinding) binding).emptyView.setEmptyText(getString(R.string.a10));
-        ((WorkReportBinding) binding).emptyView.hideRetry();
-        ((WorkReportBinding) binding).backButton.setOnClickListener(this::onBackClicked);
-        ((WorkReportBinding) binding).yearText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        ((ActivityWorkReportBinding) binding).emptyView.setEmptyText(getString(R.string.a10));
+        ((ActivityWorkReportBinding) binding).emptyView.hideRetry();
+        ((ActivityWorkReportBinding) binding).backButton.setOnClickListener(this::onBackClicked);
+        ((ActivityWorkReportBinding) binding).yearText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         // Both the success and the failure path hide this loading state.
         super.showLoading(true);
         ApiHelper.requestWorkReport(bindUntilEvent(ActivityEvent.DESTROY), wrapCallback(new ApiCallback() {
@@ -93,7 +93,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
                 // An empty response shows the empty view and builds neither the gallery nor the
                 // pager.
                 if (reports.isEmpty()) {
-                    ((WorkReportBinding) binding).emptyView.showEmptyData();
+                    ((ActivityWorkReportBinding) binding).emptyView.showEmptyData();
                     return;
                 }
 
@@ -129,39 +129,31 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
                 }
                 // The first response creates the gallery. Later responses only swap its data and
                 // keep the manager and the selection.
-                if (((WorkReportBinding) binding).galleryList.getAdapter() == null) {
+                if (((ActivityWorkReportBinding) binding).galleryList.getAdapter() == null) {
                     // 启动 GalleryLayoutManager
                     galleryManager = new ReportGalleryLayoutManager(MiWorkReportActivity.this, LinearLayout.HORIZONTAL);
                     GalleryLayoutManager galleryLayoutManager = galleryManager;
-                    RecyclerView rv = ((WorkReportBinding) binding).galleryList;
-                    if (rv == null) {
-                        throw new IllegalArgumentException("The attach RecycleView must not null!!");
-                    }
-
-                    galleryLayoutManager.h = rv;
-                    galleryLayoutManager.b = Math.max(0, currentIndex);
-                    rv.setLayoutManager(galleryLayoutManager);
-                    galleryLayoutManager.e.attachToRecyclerView(rv);
-                    rv.addOnScrollListener(galleryLayoutManager.f);
-                    galleryManager.g = new ReportGalleryScaleTransformer(MiWorkReportActivity.this);
+                    RecyclerView rv = ((ActivityWorkReportBinding) binding).galleryList;
+                    galleryLayoutManager.attach(rv, Math.max(0, currentIndex));
+                    galleryManager.setItemTransformer(new ReportGalleryScaleTransformer(MiWorkReportActivity.this));
                     selectionAdapter = new ReportSelectionAdapter(MiWorkReportActivity.this, newList, 1, Selectable.Mode.Single);
                     selectionAdapter.register(WorkReport.class, new WorkReportAdapter());
                     // Selection is set before the adapter is attached, so the first bind already
                     // marks the current card.
                     selectionAdapter.select(currentIndex, true);
-                    ((WorkReportBinding) binding).galleryList.setAdapter(selectionAdapter);
+                    ((ActivityWorkReportBinding) binding).galleryList.setAdapter(selectionAdapter);
                 } else {
                     selectionAdapter.updateData(newList);
                 }
 
                 // Same create-once rule as the gallery.
-                if (((WorkReportBinding) binding).viewPager.getAdapter() == null) {
+                if (((ActivityWorkReportBinding) binding).viewPager.getAdapter() == null) {
                     pagerAdapter = new WorkReportPagerAdapter(getSupportFragmentManager(), newList);
-                    UIHelper.setViewPagerScrollSmooth(((WorkReportBinding) binding).viewPager, 448);
-                    ((WorkReportBinding) binding).viewPager.setAdapter(pagerAdapter);
-                    ((WorkReportBinding) binding).viewPager.setCurrentItem(currentIndex);
+                    UIHelper.setViewPagerScrollSmooth(((ActivityWorkReportBinding) binding).viewPager, 448);
+                    ((ActivityWorkReportBinding) binding).viewPager.setAdapter(pagerAdapter);
+                    ((ActivityWorkReportBinding) binding).viewPager.setCurrentItem(currentIndex);
 
-                    ((WorkReportBinding) binding).viewPager.setOnPageChangeListener(new ReportPageChangeListener(MiWorkReportActivity.this));
+                    ((ActivityWorkReportBinding) binding).viewPager.setOnPageChangeListener(new ReportPageChangeListener(MiWorkReportActivity.this));
                 } else {
                     // The pager adapter keeps its own copy of the list, so the copy must be
                     // cleared and refilled before notifying.
@@ -184,7 +176,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
                     return;
                 }
 
-                ((WorkReportBinding) binding).reportContainer.removeAllViews();
+                ((ActivityWorkReportBinding) binding).reportContainer.removeAllViews();
 
                 // The second weekly entry goes under the daily tab, and the first goes under the
                 // weekly tab.
@@ -192,22 +184,22 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
                 if (dailyReport instanceof WorkReport) {
                     dailyView = buildReportView((WorkReport) dailyReport);
                 }
-                ((WorkReportBinding) binding).reportContainer.addView(dailyView);
+                ((ActivityWorkReportBinding) binding).reportContainer.addView(dailyView);
 
                 Object object = weeklyReports.get(0);
                 if (object instanceof WorkReport) {
                     weeklyView = buildReportView((WorkReport) object);
                 }
-                ((WorkReportBinding) binding).reportContainer.addView(weeklyView);
+                ((ActivityWorkReportBinding) binding).reportContainer.addView(weeklyView);
 
-                ((WorkReportBinding) binding).tabGroup.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
-                ((WorkReportBinding) binding).tabGroup.check(R.id.e8);
+                ((ActivityWorkReportBinding) binding).tabGroup.setOnCheckedChangeListener((group, checkedId) -> onTabChecked(group, checkedId));
+                ((ActivityWorkReportBinding) binding).tabGroup.check(R.id.e8);
             }
 
             @Override
             public void onFail(String msg) {
                 hideLoading();
-                ((WorkReportBinding) binding).emptyView.showEmptyData();
+                ((ActivityWorkReportBinding) binding).emptyView.showEmptyData();
             }
         }));
     }
@@ -235,7 +227,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
         if (workReport == null) {
             return new View(this);
         }
-        WorkReportContainerBinding containerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.mf, null, false);
+        ViewWeekReportContentBinding containerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.mf, null, false);
         List<WorkReport.reportItem> items = workReport.d;
         for (int i = 0; i < items.size(); i++) {
             WorkReport.reportItem item = items.get(i);
@@ -243,7 +235,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
             // Used as the right-hand side of every progress value.
             int totalReqCount = workReport.c;
 
-            WorkReportItemBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ha, null, false);
+            ItemDailyReportBinding itemBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ha, null, false);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 字段名
             if (!TextUtils.isEmpty(item.a)) {
@@ -301,14 +293,14 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
 
             // Only rows after the first get a top margin, so there is no gap above the first row.
             if (llReports.getChildCount() != 0) {
-                lp.topMargin = com.scwang.smartrefresh.layout.d.b_2.a(16);
+                lp.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16);
             }
-            llReports.addView(itemBinding.b, lp);
+            llReports.addView(itemBinding.getRoot(), lp);
         }
-        return containerBinding.b;
+        return containerBinding.getRoot();
     }
 
-    final class WorkReportAdapter extends BaseItemBinder {
+    final class WorkReportAdapter extends BaseItemAdapter {
 
         @Override
         public int getLayoutId() {
@@ -316,16 +308,16 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
         }
 
         @Override
-        public void bind(RecyclerView.ViewHolder holder, Object data) {
+        public void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
             bindItem((ItemViewHolder) holder, (WorkReport) data);
         }
 
         @Override
-        public void bind(ItemViewHolder holder, Object data) {
+        public void bindItem(ItemViewHolder holder, Object data) {
             bindItem(holder, (WorkReport) data);
         }
 
-        private void bindItem(ItemViewHolder<WorkReportCardBinding> holder, WorkReport report) {
+        private void bindItem(ItemViewHolder<WorkReportIndexItemBinding> holder, WorkReport report) {
             // The position is captured at bind time, and the click handler uses this captured
             // value.
             int adapterPosition = holder.getAdapterPosition();
@@ -333,13 +325,13 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
             // updates when the page changes.
             boolean isSelect = selectionAdapter.selection.isSelected(adapterPosition);
             holder.binding.setSelected(isSelect);
-            super.bind(holder, report);
+            super.bindItem(holder, report);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((WorkReportBinding) MiWorkReportActivity.this.binding).viewPager.setCurrentItem(adapterPosition, true);
-                    ((WorkReportBinding) MiWorkReportActivity.this.binding).galleryList.smoothScrollToPosition(adapterPosition);
+                    ((ActivityWorkReportBinding) MiWorkReportActivity.this.binding).viewPager.setCurrentItem(adapterPosition, true);
+                    ((ActivityWorkReportBinding) MiWorkReportActivity.this.binding).galleryList.smoothScrollToPosition(adapterPosition);
                 }
             });
 
@@ -349,7 +341,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<WorkReportBinding>
     /**
      * Pager adapter with its own copy of the daily list, giving one WorkReportFragment per entry.
      */
-    final class WorkReportPagerAdapter extends l {
+    final class WorkReportPagerAdapter extends FragmentStatePagerAdapter {
 
         List<Object> reports = new ArrayList<>();
 

@@ -43,19 +43,19 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		ConversationStore.getInstance().getNotifier().addListener(this);
-		super.initViews();
-		b.actionLayout.setVisibility(View.GONE);
-		b.phoneBindingView.setVisibility(View.GONE);
-		b.statsLayout.setVisibility(View.VISIBLE);
+		super.initView();
+		binding.actionLayout.setVisibility(View.GONE);
+		binding.phoneBindingView.setVisibility(View.GONE);
+		binding.statsLayout.setVisibility(View.VISIBLE);
 		if (InfoManager.getInstance() != null
 				&& InfoManager.getInstance().getAccountInfo() != null
 				&& InfoManager.getInstance().getAccountInfo().goddessAccount != null) {
-			b.nameView.setText(getResources().getString(R.string.a06, InfoManager.getInstance().getAccountInfo().goddessAccount.videoChatPrice));
+			binding.nameView.setText(getResources().getString(R.string.a06, InfoManager.getInstance().getAccountInfo().goddessAccount.videoChatPrice));
 		}
-		b.frameContainer.setOnClickListener(this);
-		b.mineItemView.setNewVisible(!AppPreferences.getInstance().getBoolean("has_show_goddess_video_chat_price_page") ? View.VISIBLE : View.GONE);
+		binding.frameContainer.setOnClickListener(this);
+		binding.mineItemView.setNewVisible(!AppPreferences.getInstance().getBoolean("has_show_goddess_video_chat_price_page") ? View.VISIBLE : View.GONE);
 		AppPreferences.getInstance().addConfigChangeListener(this);
 	}
 
@@ -64,7 +64,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 		super.refreshUserInfo();
 		ApiProvider.requestTopFans(this.bindUntilEvent(FragmentEvent.DESTROY),
 				0,
-				bindCallback(new ApiCallback<VCProto.RankResponse>() {
+				wrapCallback(new ApiCallback<VCProto.RankResponse>() {
 					@Override
 					public void onSuccess(VCProto.RankResponse msg) {
 						VCProto.UserVCard[] fans = msg.topFans;
@@ -75,7 +75,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 						for (int i = 0; i < data.length; i++) {
 							data[i] = fans[i].avatarUrl;
 						}
-						b.topFansView.setData(data);
+						binding.topFansView.setData(data);
 					}
 
 					@Override
@@ -98,7 +98,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 					});
 		}
 		if (InfoManager.canEditWork()) {
-			UIHelper.addPaddingBottom4List(b.infoLayout);
+			UIHelper.addPaddingBottom4List(binding.infoLayout);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 			return;
 		}
 		int age = AgeCalculator.calculateAge(mainInfo.serverTime, userProfile.getBirthday());
-		setCountText(b.includedUser.ageView, age);
+		setCountText(binding.includedUser.ageView, age);
 		workInfo = mainInfo.workInfo;
 	}
 
@@ -139,13 +139,13 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 		if (info == null) {
 			return;
 		}
-		b.includedUser.idView.setText("ID:" + info.id);
+		binding.includedUser.idView.setText("ID:" + info.id);
 		if (info.anchorAccount != null) {
 			long charm = info.anchorAccount.charms;
-			b.includedUser.charmsView.setText(String.valueOf(charm));
+			binding.includedUser.charmsView.setText(String.valueOf(charm));
 		}
 		if (info.goddessAccount != null) {
-			b.nameView.setText(getResources().getString(R.string.a06, info.goddessAccount.videoChatPrice));
+			binding.nameView.setText(getResources().getString(R.string.a06, info.goddessAccount.videoChatPrice));
 		}
 	}
 
@@ -213,7 +213,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 	}
 
 	private void updateUnread(int unreadCount) {
-		b.msgItemView.updateUnread(unreadCount);
+		binding.msgItemView.updateUnread(unreadCount);
 
 	}
 
@@ -250,9 +250,9 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 		}
 	}
 
-	@Override public void onSettingChanged(AppPreferences.Event<?> event) {
+	@Override public void onConfigChanged(AppPreferences.Event<?> event) {
 		if(event.matchesKey("has_show_goddess_video_chat_price_page")) {
-			b.mineItemView.setNewVisible(!AppPreferences.getInstance().getBoolean("has_show_goddess_video_chat_price_page") ? View.GONE : View.INVISIBLE);
+			binding.mineItemView.setNewVisible(!AppPreferences.getInstance().getBoolean("has_show_goddess_video_chat_price_page") ? View.GONE : View.INVISIBLE);
 		}
 	}
 

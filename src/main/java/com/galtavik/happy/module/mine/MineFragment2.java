@@ -57,7 +57,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.includedUser.guestView.setVisibility(InfoManager.isGuest() ? View.VISIBLE : View.GONE);
         InfoManager.getInstance().addAccountInfoListener(this);
         InfoManager.getInstance().addMainInfoListener(this);
@@ -81,7 +81,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     }
 
     protected void refreshUserInfo() {
-        // Called from initViews, onResume and setUserVisibleHint, often in quick succession. The
+        // Called from initView, onResume and setUserVisibleHint, often in quick succession. The
         // flag stops overlapping user requests; onSuccess and onFail must both clear it or the
         // profile never refreshes again. The follow-count request and phone display below are not
         // guarded and run on every call.
@@ -326,7 +326,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registrations in initViews so InfoManager stops calling back into a
+        // Pairs with the registrations in initView so InfoManager stops calling back into a
         // destroyed view.
         InfoManager.getInstance().removeMainInfoListener(this);
         InfoManager.getInstance().removeAccountInfoListener(this);

@@ -2,7 +2,7 @@ package com.galtavik.happy.module.mine;
 
 import android.support.v4.view.ViewPager;
 
-import com.galtavik.happy.databinding.WorkReportBinding;
+import com.galtavik.happy.databinding.ActivityWorkReportBinding;
 
 final class ReportPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MiWorkReportActivity activity;
@@ -19,6 +19,6 @@ final class ReportPageChangeListener extends ViewPager.SimpleOnPageChangeListene
     public void onPageSelected(int position) {
         activity.selectionAdapter.select(position, true);
         activity.selectionAdapter.notifyDataSetChanged();
-        ((WorkReportBinding) activity.binding).galleryList.smoothScrollToPosition(position);
+        ((ActivityWorkReportBinding) activity.binding).galleryList.smoothScrollToPosition(position);
     }
 }

@@ -1,6 +1,6 @@
 package com.galtavik.happy.module.mine;
 
-import com.galtavik.happy.databinding.FollowListBinding;
+import com.galtavik.happy.databinding.ActivityListBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
@@ -22,16 +22,16 @@ final class TopFansCallback implements ApiCallback {
     @Override
     public void onSuccess(Object data) {
         VCProto.RankResponse response = (VCProto.RankResponse) data;
-        ((FollowListBinding) activity.binding).recyclerView.setLoadMoreEnabled(response.hasMore);
+        ((ActivityListBinding) activity.binding).recyclerView.setLoadMoreEnabled(response.hasMore);
         VCProto.UserVCard[] topFans = response.topFans;
         List<Object> dataList = new ArrayList<>();
         dataList.addAll(Arrays.asList(topFans));
         // The cursor is read before it is overwritten below. Moving the update above this check
         // would make the first page append.
         if (activity.nextIndex == 0) {
-            ((FollowListBinding) activity.binding).recyclerView.setData(dataList);
+            ((ActivityListBinding) activity.binding).recyclerView.setData(dataList);
         } else {
-            ((FollowListBinding) activity.binding).recyclerView.addData(dataList);
+            ((ActivityListBinding) activity.binding).recyclerView.addData(dataList);
         }
         // The index from the response becomes the cursor for the next load-more.
         activity.nextIndex = response.index;
@@ -39,11 +39,11 @@ final class TopFansCallback implements ApiCallback {
 
     @Override
     public void onFail(String msg) {
-        ((FollowListBinding) activity.binding).recyclerView.setLoadMoreEnabled(false);
+        ((ActivityListBinding) activity.binding).recyclerView.setLoadMoreEnabled(false);
         if (activity.nextIndex == 0) {
-            ((FollowListBinding) activity.binding).recyclerView.setData(null);
+            ((ActivityListBinding) activity.binding).recyclerView.setData(null);
         } else {
-            ((FollowListBinding) activity.binding).recyclerView.addData(null);
+            ((ActivityListBinding) activity.binding).recyclerView.addData(null);
         }
     }
 }

@@ -126,7 +126,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
         showLoading();
         userProfile = arg.getParcelable("user");
         if (userProfile == null || delay) {
-            ApiHelper.requestUser(bindUntil(FragmentEvent.DESTROY), jid, wrapCallback(new ApiCallback<User>() {
+            ApiHelper.requestUser(bindUntilEvent(FragmentEvent.DESTROY), jid, wrapCallback(new ApiCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                     userProfile = UserProfile.convert(user);
@@ -157,7 +157,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
     private void loadAccountInfo() {
         RequestParams params = RequestParams.create().put("targetJid", new String[]{jid})
                 .put("action", AccountActions.QUERY_ACCOUNT_INFO);
-        ApiProvider.requestAccountService(bindUntil(FragmentEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+        ApiProvider.requestAccountService(bindUntilEvent(FragmentEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
             @Override
             public void onSuccess(VCProto.AccountServiceResponse response) {
                 hideLoading();
@@ -178,7 +178,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
                     }
                 }
                 //年龄
-                ApiProvider.requestMainInfo(bindUntil(FragmentEvent.DESTROY), wrapCallback(new ApiCallback<VCProto.MainInfoResponse>() {
+                ApiProvider.requestMainInfo(bindUntilEvent(FragmentEvent.DESTROY), wrapCallback(new ApiCallback<VCProto.MainInfoResponse>() {
                     @Override
                     public void onSuccess(VCProto.MainInfoResponse response) {
                         //计算年龄

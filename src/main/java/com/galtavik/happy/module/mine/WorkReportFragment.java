@@ -13,11 +13,11 @@ import co.weldania.core.types.WorkReport;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.databinding.WorkReportBinding;
-import com.galtavik.happy.databinding.WorkReportItemBinding;
+import com.galtavik.happy.databinding.FragmentDailyReportBinding;
+import com.galtavik.happy.databinding.ItemDailyReportBinding;
 import com.galtavik.happy.utility.ImageLoader;
 
-public final class WorkReportFragment extends BaseBindingFragment<WorkReportBinding> {
+public final class WorkReportFragment extends BaseBindingFragment<FragmentDailyReportBinding> {
 	private LinearLayout.LayoutParams rowParams;
 	private LinearLayout.LayoutParams headParams;
 	private LinearLayout.LayoutParams nullRowParams;
@@ -33,7 +33,7 @@ public final class WorkReportFragment extends BaseBindingFragment<WorkReportBind
 	}
 
 	@Override
-	public void refreshContent() {
+	public void initView() {
 		if (getArguments() == null) {
 			return;
 		}
@@ -52,24 +52,24 @@ public final class WorkReportFragment extends BaseBindingFragment<WorkReportBind
 		headParams.topMargin = headMargin;
 		nullRowParams.topMargin = nullRowMargin;
 		photoRowParams.topMargin = photoRowMargin;
-		b.itemContainer.removeAllViews();
+		binding.itemContainer.removeAllViews();
 		for (WorkReport.reportItem reportItem : report.d) {
 			if (TextUtils.isEmpty(reportItem.a) && TextUtils.isEmpty(reportItem.b)) {
 				View nullView = new View(getActivity());
-				b.itemContainer.addView(nullView, nullRowParams);
+				binding.itemContainer.addView(nullView, nullRowParams);
 			} else if (TextUtils.equals(reportItem.c, "progress")) {
 				int total = report.c;
-				b.titleView.setText(reportItem.a);
-				b.valueView.setText(reportItem.b);
-				b.totalView.setText(String.valueOf(total));
-				b.progressBar.setMax(total);
+				binding.titleView.setText(reportItem.a);
+				binding.valueView.setText(reportItem.b);
+				binding.totalView.setText(String.valueOf(total));
+				binding.progressBar.setMax(total);
 				int progress = Integer.parseInt(reportItem.b);
 				if (progress < 0 || progress > total) {
 					progress = total;
 				}
-				b.progressBar.setProgress(progress);
+				binding.progressBar.setProgress(progress);
 			} else {
-				WorkReportItemBinding item = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ha, null, false);
+				ItemDailyReportBinding item = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ha, null, false);
 				LinearLayout.LayoutParams itemRowParam = headParams;
 				if (!TextUtils.isEmpty(reportItem.a)) {
 					if (reportItem.a.startsWith("http")) {
@@ -87,10 +87,10 @@ public final class WorkReportFragment extends BaseBindingFragment<WorkReportBind
 				} else {
 					item.incomeBadge.setVisibility(View.GONE);
 				}
-				if (b.itemContainer.getChildCount() == 0 || !(b.itemContainer.getChildAt(b.itemContainer.getChildCount() - 1) instanceof LinearLayout)) {
+				if (binding.itemContainer.getChildCount() == 0 || !(binding.itemContainer.getChildAt(binding.itemContainer.getChildCount() - 1) instanceof LinearLayout)) {
 					itemRowParam = rowParams;
 				}
-				b.itemContainer.addView(item.getRoot(), itemRowParam);
+				binding.itemContainer.addView(item.getRoot(), itemRowParam);
 			}
 		}
 

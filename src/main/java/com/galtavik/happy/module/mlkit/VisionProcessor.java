@@ -48,12 +48,12 @@ public abstract class VisionProcessor<T> implements FrameProcessor {
             final ByteBuffer buffer = processingBuffer;
             final FrameMetadata metadata = processingMetadata;
             // 17 is the NV21 image format
-            com.google.firebase.ml.a.c.a_2 image = com.google.firebase.ml.a.c.a_2.a(buffer, new com.google.firebase.ml.a.c.b_2.a_2()
-                    .d(17)
-                    .a(metadata.width)
-                    .b(metadata.height)
-                    .c(metadata.rotation)
-                    .a());
+            com.google.firebase.ml.vision.common.FirebaseVisionImage image = com.google.firebase.ml.vision.common.FirebaseVisionImage.fromByteBuffer(buffer, new com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata.Builder()
+                    .setFormat(17)
+                    .setWidth(metadata.width)
+                    .setHeight(metadata.height)
+                    .setRotation(metadata.rotation)
+                    .build());
             try {
                 detectInImage(image)
                         .addOnSuccessListener(
@@ -75,7 +75,7 @@ public abstract class VisionProcessor<T> implements FrameProcessor {
         processLatest();
     }
 
-    protected abstract Task<T> detectInImage(com.google.firebase.ml.a.c.a_2 image);
+    protected abstract Task<T> detectInImage(com.google.firebase.ml.vision.common.FirebaseVisionImage image);
 
     protected abstract void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull T results, @NonNull FrameMetadata frameMetadata);
 

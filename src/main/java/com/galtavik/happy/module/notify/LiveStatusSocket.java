@@ -148,7 +148,7 @@ public class LiveStatusSocket extends WebSocketListener {
     }
 
     private void sendStatus() {
-        RxHelper.subscribe(Observable.just("").a(new Function() {
+        RxHelper.subscribe(Observable.just("").map(new Function() {
             @Override
             public final Object apply(Object obj) throws Exception {
                 StatusRequestBuilder builder = new StatusRequestBuilder();
@@ -188,7 +188,7 @@ public class LiveStatusSocket extends WebSocketListener {
     @Override
     public final void onMessage(WebSocket ws, ByteString bytestring) {
         try {
-            byte[] bytes = ProtoUtils.decryptAndUnzip(bytestring.h(), 8.976251685E06);
+            byte[] bytes = ProtoUtils.decryptAndUnzip(bytestring.toByteArray(), 8.976251685E06);
             VeegoProto.ChangeGoddessStatusResponse response = VeegoProto.ChangeGoddessStatusResponse.parseFrom(bytes);
             if (response == null || response.status != 1) {
                 if (response != null) {
@@ -216,14 +216,14 @@ public class LiveStatusSocket extends WebSocketListener {
             handler.removeMessages(2);
         }
         if (webSocket != null) {
-            webSocket.a();
+            webSocket.cancel();
             // 1000 is the normal-closure code.
             webSocket.close(1000, "quit");
         }
     }
 
     @Override
-    public final void a(WebSocket ws, int i, String s) {
+    public final void onClosing(WebSocket ws, int i, String s) {
         scheduleReconnect();
     }
 

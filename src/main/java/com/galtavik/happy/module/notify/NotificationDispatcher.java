@@ -89,9 +89,9 @@ public class NotificationDispatcher {
      */
     private NotificationDispatcher() {
         co.weldania.core.b_2.f().sourceOnMain()
-                .a(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .a(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                .a(new Consumer<co.weldania.core.events.a_2>() {
+                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
+                .filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
                     @Override
                     public void accept(co.weldania.core.events.a_2 event) throws Exception {
                         handleEvent(event);
@@ -103,8 +103,8 @@ public class NotificationDispatcher {
                 });
 
         co.weldania.core.b_2.f().sourceOnMain()
-                .a(co.weldania.core.events.a_2.a(EventType.AnchorStatusNotify, EventType.RankingNotify))
-                .a(new Consumer<co.weldania.core.events.a_2>() {
+                .filter(co.weldania.core.events.a_2.a(EventType.AnchorStatusNotify, EventType.RankingNotify))
+                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
                     @Override
                     public void accept(co.weldania.core.events.a_2 event) throws Exception {
                         handleEvent(event);
@@ -233,14 +233,14 @@ public class NotificationDispatcher {
                                     final String action = resolveNotifyAction(chatMessage);
                                     // The friend check runs on the single-thread scheduler, and
                                     // its result is applied on the main thread.
-                                    disposables.a(Observable.create(new ObservableOnSubscribe<Boolean>() {
+                                    disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             // Emits false only for a missed-call action from a
                                             // non-friend. That value suppresses the notification.
                                             checkMissedCallFriend(action, chatMessage, emitter);
                                         }
-                                    }).b(scheduler).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+                                    }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean isFriend) throws Exception {
                                             notifyWithProfile(peerProfile, chatMessage, notifyText, isCallMessage, isFriend);
@@ -318,10 +318,10 @@ public class NotificationDispatcher {
      */
     public synchronized void handleRemoteMessage(RemoteMessage remoteMessage) {
         // Missing or empty payloads are ignored.
-        if (remoteMessage.a() == null || remoteMessage.a().isEmpty()) {
+        if (remoteMessage.getData() == null || remoteMessage.getData().isEmpty()) {
             return;
         }
-        final Map<String, String> data = remoteMessage.a();
+        final Map<String, String> data = remoteMessage.getData();
 
         //AI Help通知处理
         if (AiHelpLauncher.isAiHelpMessage(data) && !AiHelpLauncher.isAiHelpEnabled()) {
@@ -404,7 +404,7 @@ public class NotificationDispatcher {
         } else {
             emitter.onNext(Boolean.TRUE);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
     /**
@@ -524,16 +524,16 @@ public class NotificationDispatcher {
         Intent localDeleteIntent = new Intent("com.mecoo.chat.action.notify_delete");
         PendingIntent mDeleteIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode + 1, localDeleteIntent, 268435456);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MiApp.getInstance().getApplicationContext());
-        NotificationCompat.Builder contentBuilder = builder.a(data.get("notify_title")).b(data.get("notify_context"));
-        contentBuilder.d = mClickIntent;
-        contentBuilder.a(mDeleteIntent).a(System.currentTimeMillis()).a(true).a(RingtoneManager.getDefaultUri(2)).a(R.drawable.ux);
+        NotificationCompat.Builder contentBuilder = builder.setContentTitle(data.get("notify_title")).setContentText(data.get("notify_context"));
+        contentBuilder.setContentIntent(mClickIntent);
+        contentBuilder.setDeleteIntent(mDeleteIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(2)).setSmallIcon(R.drawable.ux);
 
         if (bitmap != null) {
-            builder.g = bitmap;
+            builder.setLargeIcon(bitmap);
         } else {
-            builder.g = BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.mipmap.a);
+            builder.setLargeIcon(BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.mipmap.a));
         }
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Assignment replaces any flags the builder set. 0x10 is Notification.FLAG_AUTO_CANCEL.
         notification.flags = 0x10;
         if (silent) {

@@ -19,7 +19,7 @@ import co.weldania.core.types.n;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.TrumpetQueueBinding;
+import com.galtavik.happy.databinding.ViewTrumpetQueueBinding;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.ImageLoader;
 
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
 public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
 
     boolean rtl;
-    TrumpetQueueBinding binding;
+    ViewTrumpetQueueBinding binding;
     TrumpetQueueHandler queueHandler;
 
     public TrumpetQueueView(Context context) {
@@ -64,7 +64,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     public void setGift(final n gift) {
         ImageLoader.loadBitmap(getContext(), gift.f, new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // A failed load skips to the next notice, so one bad item doesn't stall the queue.
                 if (resource == null || binding.ivGift == null) {
                     queueHandler.dismissCurrent();
@@ -135,7 +135,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         });
         // Travel is root plus scroll width. Its b value times 1000, divided by OUTER_SPEED, gives
         // the duration in ms.
-        int duration = (int) (com.scwang.smartrefresh.layout.d.b_2.b(getRootWidth() + getScrollWidth()) * 1000f / OUTER_SPEED);
+        int duration = (int) (com.scwang.smartrefresh.layout.util.DensityUtil.px2dp(getRootWidth() + getScrollWidth()) * 1000f / OUTER_SPEED);
         outerAnimator.setDuration(duration);
         outerAnimator.start();
     }
@@ -161,7 +161,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
-        int duration = (int) (com.scwang.smartrefresh.layout.d.b_2.b(getTextWidth() - getHsvWidth()) * 1000f / INNER_SPEED);
+        int duration = (int) (com.scwang.smartrefresh.layout.util.DensityUtil.px2dp(getTextWidth() - getHsvWidth()) * 1000f / INNER_SPEED);
         innerAnimator.setDuration(duration);
         innerAnimator.start();
     }
@@ -212,8 +212,8 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void start() {
         disposable = co.weldania.core.b_2.f().sourceOnMain()
-                .a(co.weldania.core.events.a_2.a(EventType.Trumpet))
-                .a(new Consumer<co.weldania.core.events.a_2>() {
+                .filter(co.weldania.core.events.a_2.a(EventType.Trumpet))
+                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
                     @Override
                     public void accept(co.weldania.core.events.a_2 chatEvent) throws Exception {
                         if (chatEvent.j != null)

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
@@ -57,7 +57,7 @@ public class BiTracker {
      * currency, the server enables third-party payment, and the preloader has finished. Otherwise
      * the method returns without starting anything.
      */
-    public final void startPayment(h activity, SkuItem skuItem, String orientation) {
+    public final void startPayment(FragmentManager activity, SkuItem skuItem, String orientation) {
         boolean useCoinPayment = isThirdPartyPayment();
         EventTracker.trackMultiPaymentShow(activity != null, orientation, useCoinPayment, skuItem);
         if (activity == null) {
@@ -89,7 +89,7 @@ public class BiTracker {
         // receivers will not get the result.
         Intent intent = new Intent("com.mecoo.chat.action_gpay_recharge_result");
         intent.putExtra("extra_bundle", bundle);
-        LocalBroadcastManager.getInstance(MiApp.getInstance()).a(intent);
+        LocalBroadcastManager.getInstance(MiApp.getInstance()).sendBroadcast(intent);
     }
 
     public static void registerRechargeReceiver(BroadcastReceiver broadcastReceiver) {

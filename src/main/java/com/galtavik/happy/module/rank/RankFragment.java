@@ -1,6 +1,6 @@
 /*
  * Shows one ranking family, charm or top giver as chosen by the "rank_page" argument. It presents
- * a daily and a weekly list in a ViewPager under a two-button daily/weekly bar. initViews builds
+ * a daily and a weekly list in a ViewPager under a two-button daily/weekly bar. initView builds
  * the two list fragments, with rank type 2 at page 0 and type 3 at page 1. It also wires the bar
  * and the pager so that each follows the other. Every page change restyles the bar and refreshes
  * the newly visible list through refreshCurrentPage. selectPage lets RankTabsFragment jump to a
@@ -12,7 +12,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +49,7 @@ public final class RankFragment extends BaseBindingFragment<RankPageBinding> imp
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.tabBar.getLayoutParams();
         // Puts the daily/weekly bar 48dp below the inset status bar height.
         layoutParams.topMargin = UIHelper.getInsetStatusBarHeight(getContext()) + DisplayUtils.dpToPx(48);
@@ -173,7 +173,7 @@ public final class RankFragment extends BaseBindingFragment<RankPageBinding> imp
      * Keeps the fragment and title lists passed in; for each position both lists must have an
      * entry, in the same order.
      */
-    final class TitledFragmentAdapter extends l {
+    final class TitledFragmentAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 
@@ -189,7 +189,7 @@ public final class RankFragment extends BaseBindingFragment<RankPageBinding> imp
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 

@@ -1,6 +1,6 @@
 /*
  * Hosts the two top-level ranking tabs, charm (RankFragment page type 0) and top giver (page type
- * 1), in a ViewPager tied to a tab layout. initViews creates both pages once and then sets
+ * 1), in a ViewPager tied to a tab layout. initView creates both pages once and then sets
  * initialized, which selectTab checks before touching the pager or the pages. When a tab is
  * selected, the index goes to the optional listener and a show event is tracked. The newly shown
  * page is then refreshed through refreshCurrentPage, which passes the call to that RankFragment
@@ -10,7 +10,7 @@ package com.galtavik.happy.module.rank;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.mecoo.chat.R;
@@ -29,7 +29,7 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
      */
     public RankTabSelectListener listener;
     /**
-     * Becomes true only after initViews has built the pages and pager; until then selectTab does
+     * Becomes true only after initView has built the pages and pager; until then selectTab does
      * nothing.
      */
     private boolean initialized = false;
@@ -47,7 +47,7 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         UIHelper.fixStatusBar(binding.tabLayout);
         fragments = new ArrayList();
         charmPage = RankFragment.newInstance(0);
@@ -144,7 +144,7 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
      * Serves pages from the fragments list, with fixed titles for positions 0 and 1 and an empty
      * title for any other position.
      */
-    final class RankTabsAdapter extends l {
+    final class RankTabsAdapter extends FragmentStatePagerAdapter {
         public RankTabsAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -156,7 +156,7 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 

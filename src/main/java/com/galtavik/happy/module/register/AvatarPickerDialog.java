@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.DialogAvatarPickerBinding;
-import com.galtavik.happy.databinding.ItemAvatarBinding;
+import com.galtavik.happy.databinding.HeadLayoutBinding;
+import com.galtavik.happy.databinding.HeadItemBinding;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.ui.widgets.BaseBottomDialog;
-import com.galtavik.happy.ui.widgets.adapter.base.BaseItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 import com.galtavik.happy.utility.DisplayUtils;
@@ -34,7 +34,7 @@ public final class AvatarPickerDialog extends BaseBottomDialog {
     private MultiTypeAdapter adapter;
     private String source;
 
-    private DialogAvatarPickerBinding binding;
+    private HeadLayoutBinding binding;
 
     public AvatarPickerDialog(Context context, boolean isMan, String fromWhere) {
         super(context);
@@ -46,13 +46,13 @@ public final class AvatarPickerDialog extends BaseBottomDialog {
                         InfoManager.getInstance().getServerConfig().maleAvatarUrls.length <= 0 ||
                         InfoManager.getInstance().getServerConfig().femaleAvatarUrls == null ||
                         InfoManager.getInstance().getServerConfig().femaleAvatarUrls.length <= 0 ?
-                        mContext.getResources().getStringArray(isMan ? R.array.g : R.array.e) :
+                        context.getResources().getStringArray(isMan ? R.array.g : R.array.e) :
                         (isMan && InfoManager.getInstance().getServerConfig() != null ?
                                 InfoManager.getInstance().getServerConfig().maleAvatarUrls : InfoManager.getInstance().getServerConfig().femaleAvatarUrls)
         );
 
         source = fromWhere;
-        // adapter is assigned only in onCreateContentView, so this relies on that having run
+        // adapter is assigned only in createView, so this relies on that having run
         // during super(context). adapter and binding have no field initializers, so values set
         // then are kept.
         adapter.setItems(avatarUrls);
@@ -65,15 +65,15 @@ public final class AvatarPickerDialog extends BaseBottomDialog {
     public final void setListener(OnAvatarSelectedListener listener) {
         this.listener = listener;
 
-        Drawable transparent = mContext.getResources().getDrawable(R.drawable.dk);
-        mRootBinding.contentLayout.setBackground(transparent);
+        Drawable transparent = context.getResources().getDrawable(R.drawable.dk);
+        baseBinding.contentLayout.setBackground(transparent);
     }
 
     @Override
-    public View onCreateContentView(ViewGroup parent) {
+    public View createView(ViewGroup parent) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.gr, parent, false);
         // The span count 3 must match the "% 3" in GridSpacingDecoration.
-        binding.avatarList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        binding.avatarList.setLayoutManager(new GridLayoutManager(context, 3));
         binding.avatarList.addItemDecoration(new GridSpacingDecoration());
         adapter = new MultiTypeAdapter();
         adapter.register(String.class, new AvatarViewBinder());
@@ -92,20 +92,20 @@ public final class AvatarPickerDialog extends BaseBottomDialog {
         void onAvatarSelected(String avatarUrl);
     }
 
-    public final class AvatarViewBinder extends BaseItemBinder {
+    public final class AvatarViewBinder extends BaseItemAdapter {
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
             bindAvatar((ItemViewHolder) holder, (String) item);
         }
 
         @Override
-        public void onBindItem(ItemViewHolder holder, Object item) {
+        public void bindItem(ItemViewHolder holder, Object item) {
             bindAvatar(holder, (String) item);
         }
 
-        private void bindAvatar(ItemViewHolder<ItemAvatarBinding> holder, String item) {
+        private void bindAvatar(ItemViewHolder<HeadItemBinding> holder, String item) {
             // Lets the base binder do its own binding before this view's URL and click are set.
-            super.onBindItem(holder, item);
+            super.bindItem(holder, item);
             final String url = item;
             holder.binding.setAvatarUrl(url);
             holder.binding.avatarView.setOnClickListener(new View.OnClickListener() {

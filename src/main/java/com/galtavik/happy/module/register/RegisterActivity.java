@@ -24,7 +24,7 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.login.LoginManager;
 import com.galtavik.happy.module.notify.NotificationDispatcher;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.OptionListDialog;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -48,7 +48,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.b9;
     }
 
@@ -130,9 +130,9 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
         OptionListDialog dialog = new OptionListDialog(
                 RegisterActivity.this,
                 options,
-                new OptionListDialog.OnOptionSelectedListener() {
+                new OptionListDialog.OnItemSelectedListener() {
                     @Override
-                    public void onOptionSelected(int position) {
+                    public void onItemSelected(int position) {
                         new StringBuilder("onPhoto selected: ").append(options.get(position));
                         switch (position) {
                             case 0:
@@ -199,7 +199,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                     // Bound to DESTROY, so leaving the screen drops the result.
                     ApiHelper.updateUser(
                             bindUntilEvent(ActivityEvent.DESTROY),
-                            bindCallback(new ApiCallback<Void>() {
+                            wrapCallback(new ApiCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
 
@@ -238,10 +238,10 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
     }
 
     /**
-     * Created as a field initializer, so bindCallback runs while the activity is being
+     * Created as a field initializer, so wrapCallback runs while the activity is being
      * constructed.
      */
-    ApiCallback<Void> loginCallback = bindCallback(new ApiCallback<Void>() {
+    ApiCallback<Void> loginCallback = wrapCallback(new ApiCallback<Void>() {
         @Override
         public void onSuccess(Void data) {
             NotificationDispatcher.cancelAll();
@@ -251,7 +251,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
             InfoManager.getInstance().notifyUserInfoChanged(null);
             ApiHelper.requestCurrentUser(
                     RegisterActivity.this.bindUntilEvent(ActivityEvent.DESTROY),
-                    RegisterActivity.this.bindCallback(new ApiCallback<User>() {
+                    RegisterActivity.this.wrapCallback(new ApiCallback<User>() {
                         @Override
                         public void onSuccess(User user) {
                             currentUser = user;

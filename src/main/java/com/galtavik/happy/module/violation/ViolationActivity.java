@@ -13,7 +13,7 @@ import com.galtavik.happy.databinding.ActivityViolationBinding;
 import com.galtavik.happy.module.info.InfoManager;
 
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public class ViolationActivity extends MiVideoChatActivity<ActivityViolationBinding> {
     public static void start(Context context, String liveId, String sid, String jid) {
@@ -30,7 +30,7 @@ public class ViolationActivity extends MiVideoChatActivity<ActivityViolationBind
     }
 
     @Override
-    public final void initContent() {
+    public final void initView() {
         String targetJid = getIntent().getStringExtra("jid");
         String selfJid = InfoManager.getCurrentJid();
         if (TextUtils.equals(selfJid, targetJid)) {
@@ -43,8 +43,8 @@ public class ViolationActivity extends MiVideoChatActivity<ActivityViolationBind
         }
         else{
             showLoading(false);
-            com.galtavik.happy.support.rx.RxHelper.subscribe(m.a(targetJid)
-                            .a((Function<String, User>) jid -> loadUser(jid))
+            com.galtavik.happy.support.rx.RxHelper.subscribe(Observable.just(targetJid)
+                            .map((Function<String, User>) jid -> loadUser(jid))
                     ,bindUntilEvent(ActivityEvent.DESTROY)
                     ,this::onUserLoaded
                     ,this::onLoadError);

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 public final class ViolationDetector {
-    public io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private String jid;
 
@@ -16,15 +16,15 @@ public final class ViolationDetector {
     }
 
     public final void startDetection(final ViolationListener listener) {
-        if (disposables.b() > 0) {
+        if (disposables.size() > 0) {
             disposables.dispose();
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.a(co.weldania.core.b_2.f().sourceOnMain()
-                .a(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .a((Predicate<co.weldania.core.events.a_2>) ViolationDetector::isViolationMessage)
-                .a((Consumer<co.weldania.core.events.a_2>) chatEvent -> notifyViolation(listener, chatEvent),
+        disposables.add(co.weldania.core.b_2.f().sourceOnMain()
+                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
+                .filter((Predicate<co.weldania.core.events.a_2>) ViolationDetector::isViolationMessage)
+                .subscribe((Consumer<co.weldania.core.events.a_2>) chatEvent -> notifyViolation(listener, chatEvent),
                         (Consumer<Throwable>) ViolationDetector::ignoreError)
         );
     }

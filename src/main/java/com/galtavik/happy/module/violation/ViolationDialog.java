@@ -15,11 +15,11 @@ import android.view.WindowManager;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseDialogFragment;
-import com.galtavik.happy.databinding.DialogViolationBinding;
+import com.galtavik.happy.databinding.FragmentViolationUserDialogBinding;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.utility.DisplayUtils;
 
-public class ViolationDialog extends BaseDialogFragment<DialogViolationBinding> implements View.OnClickListener {
+public class ViolationDialog extends BaseDialogFragment<FragmentViolationUserDialogBinding> implements View.OnClickListener {
 
     public static ViolationDialog newInstance(String userName,Intent i) {
         ViolationDialog dialog = new ViolationDialog();
@@ -71,7 +71,7 @@ public class ViolationDialog extends BaseDialogFragment<DialogViolationBinding> 
 
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         binding.a(this);
 
         Bundle bundle = getArguments();

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.common.AppPermissions;
-import com.galtavik.happy.databinding.ChatBarBinding;
-import com.galtavik.happy.databinding.RechargeDialogBinding;
+import com.galtavik.happy.config.AppPermissions;
+import com.galtavik.happy.databinding.ViewChatBarBinding;
+import com.galtavik.happy.databinding.DialogRechargeCoinsBinding;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
 public class ChatBarView extends FrameLayout implements View.OnClickListener, FriendManager.FriendListener {
-    public ChatBarBinding binding;
+    public ViewChatBarBinding binding;
     private String targetJid;
     private String name;
     private PriceListener priceListener;
@@ -273,7 +273,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
     public void showRechargeCoins() {
         if (rechargeDialog == null) {
 
-            RechargeDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.ev,null,false);
+            DialogRechargeCoinsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.ev,null,false);
             binding.buyCoinsButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -291,8 +291,8 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
                 }
             });
             rechargeDialog= new AlertDialog.Builder(getContext())
-                    .a(binding.contentView)
-                    .a();
+                    .setView(binding.contentView)
+                    .create();
             // With outside taps disabled, only the two buttons close the dialog.
             rechargeDialog.setCanceledOnTouchOutside(false);
         }
@@ -321,12 +321,12 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
             case R.id.a8c:
                 // When permissions are missing, this only requests them with code 0; the call does
                 // not start until the button is tapped again.
-                if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.permissions)) {
+                if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.PERMISSIONS)) {
                     if (getContext() instanceof Activity) {
-                        EasyPermissions.requestPermissions((Activity) getContext(), null, 0, AppPermissions.permissions);
+                        EasyPermissions.requestPermissions((Activity) getContext(), null, 0, AppPermissions.PERMISSIONS);
                     } else {
-                        PermissionRequest.Builder requestBuilder = new PermissionRequest.Builder((Fragment) getParent(), 0, AppPermissions.permissions);
-                        requestBuilder.a = null;
+                        PermissionRequest.Builder requestBuilder = new PermissionRequest.Builder((Fragment) getParent(), 0, AppPermissions.PERMISSIONS);
+                        requestBuilder.setRationale(null);
                         EasyPermissions.requestPermissions(requestBuilder.build());
                     }
                 } else {

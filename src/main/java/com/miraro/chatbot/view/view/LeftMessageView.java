@@ -190,8 +190,8 @@ public final class LeftMessageView extends BaseLayoutView {
          int screenWidth = this.windowManager.getDefaultDisplay().getWidth();
          this.windowManager.getDefaultDisplay().getHeight();
          DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-         builder.h = true;
-         builder.o = new ImageScaleProcessor(screenWidth / 2);
+         builder.cacheInMemory(true);
+         builder.preProcessor(new ImageScaleProcessor(screenWidth / 2));
          DisplayImageOptions options = builder.build();
          ImageLoadListener listener = new ImageLoadListener(this.uploadProgress);
          Logger.logWithTag("elvaChat", this.model.content);

@@ -22,7 +22,7 @@ import org.virgo.volley.toolbox.HttpHeaderParser;
 public final class CachedJsonRequest extends PlainJsonRequest {
 
     private String acceptType = "application/octet-stream";    // Accept header
-    private String contentType = "application/octet-stream";  	// Content-Type header, also returned by c()
+    private String contentType = "application/octet-stream";  	// Content-Type header, also returned by getBodyContentType()
 
 
     public CachedJsonRequest(String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -42,11 +42,11 @@ public final class CachedJsonRequest extends PlainJsonRequest {
             // The compressed bytes are what gets cached, so a cached copy has to be decompressed
             // again.
             entry.data = response.data;
-            entry.c = System.currentTimeMillis();
+            entry.serverDate = System.currentTimeMillis();
             // A response without a numeric "ttl" throws here, and the whole response becomes a
             // ParseError. For example, ttl 6 adds 21600000 ms to now.
-            entry.e = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(jsonObject.getLong("ttl"));
-            entry.f = entry.e;
+            entry.ttl = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(jsonObject.getLong("ttl"));
+            entry.softTtl = entry.ttl;
             return Response.success(jsonObject, entry);
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
@@ -56,13 +56,13 @@ public final class CachedJsonRequest extends PlainJsonRequest {
     }
 
     @Override
-    public final String d() {
-        return super.d();
+    public final String getCacheKey() {
+        return super.getCacheKey();
     }
 
     // request headers
     @Override
-    public final Map<String, String> b() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", acceptType);
         headers.put("Content-Type", contentType);
@@ -71,7 +71,7 @@ public final class CachedJsonRequest extends PlainJsonRequest {
 
     // content type of the request
     @Override
-    public final String c() {
+    public final String getBodyContentType() {
         return contentType;
     }
 

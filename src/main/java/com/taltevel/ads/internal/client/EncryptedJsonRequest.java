@@ -23,7 +23,7 @@ import org.virgo.volley.toolbox.JsonRequest;
 public final class EncryptedJsonRequest extends JsonRequest<JSONObject> {
 
     private String acceptType = "application/octet-stream";    // Accept header
-    private String contentType = "application/octet-stream";  	// Content-Type header, also returned by c()
+    private String contentType = "application/octet-stream";  	// Content-Type header, also returned by getBodyContentType()
 
 
     public EncryptedJsonRequest(String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -32,9 +32,9 @@ public final class EncryptedJsonRequest extends JsonRequest<JSONObject> {
 
     // request body: encrypted, then compressed
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         try {
-            byte[] raw = super.a();
+            byte[] raw = super.getBody();
             CryptoUtils crypto = new CryptoUtils();
             return DeflateUtils.compress(crypto.encrypt(raw));
         } catch (IOException e) {
@@ -65,7 +65,7 @@ public final class EncryptedJsonRequest extends JsonRequest<JSONObject> {
 
     // request headers
     @Override
-    public final Map<String, String> b() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // A new map is built on each call, and only these two headers are sent.
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", acceptType);
@@ -75,7 +75,7 @@ public final class EncryptedJsonRequest extends JsonRequest<JSONObject> {
 
     // content type of the request
     @Override
-    public final String c() {
+    public final String getBodyContentType() {
         return contentType;
     }
 

@@ -14,7 +14,7 @@ import org.virgo.volley.toolbox.JsonRequest;
 
 /**
  * Base for deflate-compressed JSON requests. Subclasses may replace parsing but not the body
- * encoding, because a() is final.
+ * encoding, because getBody() is final.
  */
 public class PlainJsonRequest extends JsonRequest<JSONObject> {
 
@@ -24,9 +24,9 @@ public class PlainJsonRequest extends JsonRequest<JSONObject> {
 
     // request body, compressed
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         try {
-            return DeflateUtils.compress(super.a());
+            return DeflateUtils.compress(super.getBody());
         } catch (IOException e) {
             e.printStackTrace();
         }

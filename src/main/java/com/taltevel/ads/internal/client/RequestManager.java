@@ -33,7 +33,7 @@ public final class RequestManager {
                 requestQueue = Volley.newRequestQueue(appContext, null);
             }
             if (bitmapCache == null) {
-                bitmapCache = new BitmapCache(appContext, requestQueue.mCache);
+                bitmapCache = new BitmapCache(appContext, requestQueue.getCache());
             }
             if (imageLoader == null) {
                 imageLoader = new ImageLoader(requestQueue, bitmapCache);

@@ -45,7 +45,7 @@ public final class VolleyManager {
                 requestQueue = Volley.newRequestQueue(appContext, new HurlStack(null, getConfig().createSocketFactory()));
             }
             if (bitmapCache == null) {
-                bitmapCache = new BitmapCache(appContext, requestQueue.mCache);
+                bitmapCache = new BitmapCache(appContext, requestQueue.getCache());
             }
             if (imageLoader == null) {
                 imageLoader = new ImageLoader(requestQueue, bitmapCache);

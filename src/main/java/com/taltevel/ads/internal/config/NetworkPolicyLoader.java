@@ -101,13 +101,13 @@ public final class NetworkPolicyLoader implements PolicyLoader {
                 // The future acts as both the success and the error listener, so future.get either
                 // returns the response or throws.
                 CachedJsonRequest request = new CachedJsonRequest(policyUrl, requestInfo.toJson().toString(), future, future);
-                request.mRetryPolicy = new DefaultRetryPolicy();
+                request.setRetryPolicy(new DefaultRetryPolicy());
 
-                request.g = false;
+                request.setShouldCache(false);
 
-                request.mTag = NetworkPolicyLoader.this;
+                request.setTag(NetworkPolicyLoader.this);
 
-                future.mRequest = request;
+                future.setRequest(request);
 
                 VolleyManager.getRequestQueue().add(request);
 

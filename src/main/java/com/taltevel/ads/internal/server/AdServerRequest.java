@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.virgo.volley.DefaultRetryPolicy;
 import org.virgo.volley.Request;
+import org.virgo.volley.Response;
 import org.virgo.volley.VolleyError;
-import org.virgo.volley.c;
-import org.virgo.volley.i;
 
 public abstract class AdServerRequest {
 
@@ -60,10 +60,10 @@ public abstract class AdServerRequest {
 							1,
 							AdServerRequest.this.getRequestUrl(),
 							requestParams.toJsonObject(),
-							new i.b_2<JSONObject>() {
+							new Response.Listener<JSONObject>() {
 
 								@Override
-								public void a(JSONObject response) {
+								public void onResponse(JSONObject response) {
 									if (response != null) {
 										AdResponse adResponse = AdResponseParser
 												.parseResponse(response);
@@ -128,18 +128,18 @@ public abstract class AdServerRequest {
 
 								}
 
-							}, new i.a_2() {
+							}, new Response.ErrorListener() {
 								@Override
-								public void a(VolleyError paramVolleyError) {
+								public void onErrorResponse(VolleyError paramVolleyError) {
 									AdServerRequest.this
 											.onError(paramVolleyError);
 								}
 
 							});
 
-					adRequest.k = new c(8000, 1, 1.0F);
-					adRequest.g = true;
-					adRequest.m = this;
+					adRequest.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0F));
+					adRequest.setShouldCache(true);
+					adRequest.setTag(this);
 
 					// Runs on every request, before getRequestQueue is read, so the queue is only
 					// fetched after init has been called.
@@ -147,7 +147,7 @@ public abstract class AdServerRequest {
 							AdServerRequest.this.context,
 							"ca.virgo.der",
 							"MIIDsjCCApqgAwIBAgICEAAwDQYJKoZIhvcNAQEFBQAwXTELMAkGA1UEBhMCQ04xEDAOBgNVBAgM\nB0JlaWppbmcxDDAKBgNVBAoMA0xCRTEQMA4GA1UECwwHQmFja2VuZDEcMBoGA1UEAwwTTEJFIEJh\nY2tlbmQgUm9vdCBDQTAeFw0xNDAzMjgwNTUzNDZaFw0yNDAzMjcwNTUzNDZaMF0xCzAJBgNVBAYT\nAkNOMRAwDgYDVQQIDAdCZWlqaW5nMQwwCgYDVQQKDANMQkUxEDAOBgNVBAsMB0JhY2tlbmQxHDAa\nBgNVBAMME0xCRSBCYWNrZW5kIFJvb3QgQ0EwggEiMA0GCSqGSIb3DQEBAQUAA4IBDwAwggEKAoIB\nAQDEm4ybOSzaVRTJbx0a61XG/ZMG4sykltPE0P+Vd7yqEst4ByTNRIQyzvFD6ln+98e5VoTajKTi\ntjyzGMLQt2CNXsDltMd+WCib4EJeNuicGLxxMt9BMMopkpaEi5Pj/PLFE+RwkGz7oAqwNni01INF\n54J7AiINs5qYGrGG7leZl4/XEY2oYx+Oap5KwrtwuouXVX7RH3ecXzjubsYKqdfrML/xznVw+YYI\nkKOp94BXBdL/IyZfLkXpqYfnBCcs4T4Ymvn44bSIpBOYLbakMVxVJDnZnzRoiuJLMJlqaH+GtGq+\nlfb2pMJP916USwZPZe402fnMAe0VvVXsbvdrOurtAgMBAAGjfDB6MBIGA1UdEwEB/wQIMAYBAf8C\nAQQwEQYJYIZIAYb4QgEBBAQDAgIEMAsGA1UdDwQEAwIBBjAdBgNVHSUEFjAUBggrBgEFBQcDAQYI\nKwYBBQUHAwIwJQYJYIZIAYb4QgENBBgWFk9wZW5TU0wgQ0EgQ2VydGlmaWNhdGUwDQYJKoZIhvcN\nAQEFBQADggEBAHQOCxnWWIDgJ93zcCF1tfECRlYCrC88lPP5Ci8pO/kD/yzI+YpTfZgIoWzWvMZg\ndzW+u/383/G/2Nw/qXjyd+M8pyu0XB4lgOyeg6Yto+yUigvaGCtQf9VYNJ1M1sYgy7BJ2PxJD4ER\npC/NKZWCA4BtbnBBBqQ1pveWQhLGoOuGVILEnzAyC8avMkW9JOKrVPGXJHY8uGpROtU4xmcgmFHM\nnM8DEZ8hBC9axPP/VLDPQNS3BG3FaaIIO9z0DsOBRzlcaGhgzzKtciGO567IENfI4fxpO5KrNiiD\nyzNV+/75TeCIhpR/HzbMBRPuY9tRw4+L2k3GqcKXaRQLv9NP2p8=");
-					VolleyManager.getRequestQueue().a(adRequest);
+					VolleyManager.getRequestQueue().add(adRequest);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -9,29 +9,29 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import org.virgo.volley.AuthFailureError;
+import org.virgo.volley.NetworkResponse;
 import org.virgo.volley.ParseError;
-import org.virgo.volley.g;
-import org.virgo.volley.i;
-import org.virgo.volley.toolbox.e;
-import org.virgo.volley.toolbox.j;
+import org.virgo.volley.Response;
+import org.virgo.volley.toolbox.HttpHeaderParser;
+import org.virgo.volley.toolbox.JsonObjectRequest;
 
-public final class CompressedJsonRequest extends j {
+public final class CompressedJsonRequest extends JsonObjectRequest {
 
 	/**
 	 * Both directions are deflate-compressed through DeflateUtils, so the headers below declare
 	 * octet-stream instead of JSON.
 	 */
 	public CompressedJsonRequest(int method, String url,
-			JSONObject jsonRequest, i.b_2<JSONObject> listener,
-			i.a_2 errorListener) {
+			JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 	
 	// Request body: the JSON payload run through DeflateUtils.compress
     @Override
-    public final byte[] a() {
+    public final byte[] getBody() {
         try {
-			return DeflateUtils.compress(super.a());
+			return DeflateUtils.compress(super.getBody());
 		} catch (IOException e) {
 			e.printStackTrace();
 			// A compression failure sends an empty body instead of failing the request.
@@ -41,26 +41,26 @@ public final class CompressedJsonRequest extends j {
     
     // Runs the response body through DeflateUtils.decompress and parses it as JSON
     @Override
-    public final i<JSONObject> a(g response) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
         	// Any failure in decompressing, decoding or building the JSONObject comes back as a
         	// ParseError rather than an exception.
-        	byte[] uncompress = DeflateUtils.decompress(response.b);
+        	byte[] uncompress = DeflateUtils.decompress(response.data);
             String jsonString =
                     new String(uncompress,
-                               e.a(response.c));
-            return i.a(new JSONObject(jsonString),
-                                       e.a(response));
+                               HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString),
+                                       HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return i.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (Exception je) {
-            return i.a(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
     
     // Request headers
     @Override
-    public final Map<String, String> b() throws AuthFailureError{
+    public final Map<String, String> getHeaders() throws AuthFailureError{
         Map<String,String> headers = new HashMap<String, String>();
         headers.put("Accept", "application/octet-stream");
         headers.put("Content-Type", "application/octet-stream");
@@ -69,7 +69,7 @@ public final class CompressedJsonRequest extends j {
     
     // Body content type
     @Override
-    public final String c() {
+    public final String getBodyContentType() {
         return "application/octet-stream";
     }
 

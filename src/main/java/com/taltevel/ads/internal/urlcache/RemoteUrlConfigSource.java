@@ -56,11 +56,11 @@ public final class RemoteUrlConfigSource implements UrlConfigSource {
                 objectRequest = new CachedJsonRequest(url, requestInfo, future, future);
             }
 
-            objectRequest.mRetryPolicy = new DefaultRetryPolicy();
-            objectRequest.g = true;
-            objectRequest.mTag = this;
+            objectRequest.setRetryPolicy(new DefaultRetryPolicy());
+            objectRequest.setShouldCache(true);
+            objectRequest.setTag(this);
 
-            future.mRequest = objectRequest;
+            future.setRequest(objectRequest);
             VolleyManager.getRequestQueue().add(objectRequest);
 
             // 4-Get response.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.ActivityPageBinding;
+import com.galtavik.happy.databinding.ActivityActivityPageBinding;
 import com.galtavik.happy.module.dialog.DialogManager;
 import com.galtavik.happy.module.game.GameWebChromeHelper;
 import com.galtavik.happy.module.game.GameWebHelper;
@@ -28,7 +28,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import java.util.LinkedHashMap;
 
-public class ActivityPageActivity extends MiVideoChatActivity<ActivityPageBinding>
+public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPageBinding>
         implements ActivityPageListener, DialogManager.OnDismissListener, GameWebChromeHelper.WebLoadCallback {
 
     private String targetUrl = null;

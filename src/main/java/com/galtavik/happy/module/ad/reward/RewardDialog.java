@@ -15,12 +15,12 @@ import android.view.WindowManager;
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseDialogFragment;
-import com.galtavik.happy.databinding.DialogRewardBinding;
+import com.galtavik.happy.databinding.FragmentWatchRewardDialogBinding;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.utility.DisplayUtils;
 
-public class RewardDialog extends BaseDialogFragment<DialogRewardBinding> implements View.OnClickListener {
+public class RewardDialog extends BaseDialogFragment<FragmentWatchRewardDialogBinding> implements View.OnClickListener {
 
     public static RewardDialog newInstance(VeegoProto.GetAdRewardResponse reward) {
         RewardDialog instance = new RewardDialog();
@@ -78,7 +78,7 @@ public class RewardDialog extends BaseDialogFragment<DialogRewardBinding> implem
             return;
         }
 
-        ((DialogRewardBinding) binding).tvReward.setText(MiApp.getInstance().getResources().getString(R.string.wd, reward.rewardCoins));
+        ((FragmentWatchRewardDialogBinding) binding).tvReward.setText(MiApp.getInstance().getResources().getString(R.string.wd, reward.rewardCoins));
 
         EventTracker.trackFreeCoinVideoRewardDialogShow();
     }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.ItemChatActionBinding;
-import com.galtavik.happy.databinding.PopupChatActionsBinding;
+import com.galtavik.happy.databinding.ItemTextBinding;
+import com.galtavik.happy.databinding.PopwindowMessageLongClickBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.utility.DisplayUtils;
 
@@ -23,7 +23,7 @@ public final class ActionPopup {
 
     public static void show(ChatMessage message, Activity activity, View anchorView,
                             List<MessageAction> actionList) {
-        PopupChatActionsBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
+        PopwindowMessageLongClickBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(),
                 R.layout.k8, null, false);
         PopupWindow popupWindow = new PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -103,9 +103,9 @@ public final class ActionPopup {
     }
 
     static final class ActionHolder extends RecyclerView.ViewHolder {
-        private ItemChatActionBinding binding;
+        private ItemTextBinding binding;
 
-        public ActionHolder(ItemChatActionBinding binding) {
+        public ActionHolder(ItemTextBinding binding) {
             super(binding.root);
             this.binding = binding;
         }
@@ -127,7 +127,7 @@ public final class ActionPopup {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemChatActionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+            ItemTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.i2, parent, false);
             return new ActionHolder(binding);
         }

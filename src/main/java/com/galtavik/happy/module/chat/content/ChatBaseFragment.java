@@ -25,7 +25,7 @@ import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseBindingFragment;
 import com.galtavik.happy.constant.AccountActions;
-import com.galtavik.happy.constant.AppPermissions;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.module.activities.ActivityHolder;
 import com.galtavik.happy.module.activities.enums.EntryType;
 import com.galtavik.happy.module.activities.base.contract.BaseContract;
@@ -153,7 +153,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
      * Content is attached first. targetJid and targetUserJid are then set before setupChat runs.
      */
     @Override
-    public final void initChat() {
+    public final void initView() {
         onAttachContent();
         this.userInfo = InfoManager.getInstance().getUserInfo();
         this.currentUserJid = co.weldania.core.a_2.a().c();
@@ -171,7 +171,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         NotificationDispatcher.cancelAll();
 
         IntentFilter closeSysDialog = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        // onDestroy unregisters this inside a try, which also covers a fragment where initChat
+        // onDestroy unregisters this inside a try, which also covers a fragment where initView
         // never ran.
         getContext().registerReceiver(closeDialogReceiver, closeSysDialog);
 

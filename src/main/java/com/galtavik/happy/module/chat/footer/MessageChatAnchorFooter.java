@@ -17,9 +17,9 @@ import android.widget.ImageButton;
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.config.AppPermissions;
-import com.galtavik.happy.databinding.ChatFooterBinding;
+import com.galtavik.happy.databinding.ItemChatAnchorFooterBinding;
 import com.galtavik.happy.databinding.MessageChatBaseBinding;
-import com.galtavik.happy.databinding.OfficeFooterBinding;
+import com.galtavik.happy.databinding.ItemChatOfficeFooterBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment;
 import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment.InputStateController;
@@ -28,7 +28,7 @@ import com.galtavik.happy.module.chat.message.ChatSettings;
 import com.galtavik.happy.module.chat.message.audio.VoiceRecorder;
 import com.galtavik.happy.module.dialog.BlockedUserUtils;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.SMSCountDownView;
 import com.galtavik.happy.utility.SwitchButton;
 import com.galtavik.happy.utility.UIHelper;
@@ -40,8 +40,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * touches the layout. Only the anchor layout has voice, sticker, translate and SMS views.
  */
 public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher, View.OnClickListener, SwitchButton.SwitchCheckedListener {
-    private ChatFooterBinding mChatFooterBinding;
-    private OfficeFooterBinding mChatOfficeBinding;
+    private ItemChatAnchorFooterBinding mChatFooterBinding;
+    private ItemChatOfficeFooterBinding mChatOfficeBinding;
 
     private ImageButton mSend;
     private EditText mEditText;

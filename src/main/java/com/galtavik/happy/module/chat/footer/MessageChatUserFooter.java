@@ -25,7 +25,7 @@ import android.widget.ImageButton;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.MessageFooterBinding;
+import com.galtavik.happy.databinding.ItemChatFooterBinding;
 import com.galtavik.happy.databinding.UserChatBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.ChatLimits;
@@ -40,8 +40,8 @@ import com.galtavik.happy.module.info.AccountInfoListener;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.dialog.BlockedUserUtils;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
-import com.galtavik.happy.permission.AppPermissions;
+import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.utility.SwitchButton;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -57,7 +57,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
      * Null until bindUserUi inflates the layout; onChange, isVisibleVoice and destroy check for
      * null, and the other methods assume it is set.
      */
-    private MessageFooterBinding mChatFooterBinding;
+    private ItemChatFooterBinding mChatFooterBinding;
     /**
      * Link to the owning fragment's input state; every notify method skips its fragment work when
      * this is null.
@@ -111,7 +111,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
     public void bindUserUi() {
         // With attachToRoot true the layout is added as a child of this frame, so calling
         // bindUserUi twice would add a second copy.
-        mChatFooterBinding = (MessageFooterBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.h7, this, true);
+        mChatFooterBinding = (ItemChatFooterBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.h7, this, true);
         mSend = mChatFooterBinding.sendButton;
         mEditText = mChatFooterBinding.editText;
         mChatFooterBinding.sendButton.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
      * Restores full opacity on the picture button and the paid icon; runs at bind time and on each
      * account change.
      */
-    private void updatePaidInfo(MessageFooterBinding binding, boolean isPayer) {
+    private void updatePaidInfo(ItemChatFooterBinding binding, boolean isPayer) {
         binding.pictureButton.setImageAlpha(255);
         binding.paidIcon.setImageAlpha(255);
     }
@@ -195,10 +195,10 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
             // Voice mode is gated on ChatLimits before any permission check; users who fail the
             // gate get the coin dialog with a tracking label instead.
             if (ChatLimits.isChatAllowed()) {
-                if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.audioPermissions)) {
+                if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.AUDIO_PERMISSIONS)) {
                     // Request code 3 marks the audio request, and this click ends here, so voice
                     // mode is entered only on a later click once the permission is held.
-                    EasyPermissions.requestPermissions((Activity) getContext(), null, 3, AppPermissions.audioPermissions);
+                    EasyPermissions.requestPermissions((Activity) getContext(), null, 3, AppPermissions.AUDIO_PERMISSIONS);
                     return;
                 }
                 changeToVoiceMode();
@@ -208,10 +208,10 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
             }
 
         } else if (i == R.id.v_) {    // 图片
-            if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.storagePermissions)) {
+            if (!EasyPermissions.hasPermissions(getContext(), AppPermissions.STORAGE_PERMISSIONS)) {
                 // Request code 4 marks the storage request; as with audio, the picture action
                 // waits for a later click.
-                EasyPermissions.requestPermissions((Activity) getContext(), null, 4, AppPermissions.storagePermissions);
+                EasyPermissions.requestPermissions((Activity) getContext(), null, 4, AppPermissions.STORAGE_PERMISSIONS);
                 return;
             }
             notifyPictureMessage();

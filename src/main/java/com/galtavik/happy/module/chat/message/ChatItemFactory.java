@@ -45,9 +45,9 @@ import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.support.rx.SuccessConsumer;
 import com.galtavik.happy.utility.StringHelper;
 
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -369,27 +369,27 @@ public final class ChatItemFactory {
     }
 
     /**
-     * The emitter body runs DaoCore.markThreadAsRead and calls emitter.a() only after it returns.
+     * The emitter body runs DaoCore.markThreadAsRead and calls emitter.onComplete() only after it returns.
      * A null thread is passed on to DaoCore unchanged.
      */
     public static void markThreadRead(@Nullable Thread thread) {
-        RxHelper.run(m.a(new o<Void>() {
+        RxHelper.execute(Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
-            public void subscribe(@NonNull n<Void> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Void> emitter) throws Exception {
                 DaoCore.markThreadAsRead(thread);
-                emitter.a();
+                emitter.onComplete();
             }
         }));
     }
 
-    public static io.reactivex.disposables.b_2 saveMessageAsync(ChatMessage item,
-                                       com.trello.rxlifecycle2.b_2<Boolean> collector,
+    public static io.reactivex.disposables.Disposable saveMessageAsync(ChatMessage item,
+                                       com.trello.rxlifecycle2.LifecycleTransformer<Boolean> collector,
                                        @Nullable SuccessConsumer<Boolean> onSuccess,
                                        @Nullable ErrorConsumer onError) {
         // Runs saveMessage inside the mapping function and turns any exception into false. A
         // failed save is therefore reported as the value false, not as an error from this step.
-        return RxHelper.subscribe(m.a(item)
-                        .a(new RxFunction<ChatMessage, Boolean>() {
+        return RxHelper.subscribe(Observable.just(item)
+                        .map(new RxFunction<ChatMessage, Boolean>() {
                             @Override
                             public Boolean apply(@NonNull ChatMessage generic) throws Exception {
                                 try {

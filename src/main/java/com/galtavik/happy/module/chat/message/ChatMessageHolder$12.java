@@ -6,9 +6,9 @@ package com.galtavik.happy.module.chat.message;
 
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
-public final class ChatMessageHolder$12 implements g {
+public final class ChatMessageHolder$12 implements Function {
     final ChatMessageHolder holder;
 
     public ChatMessageHolder$12(ChatMessageHolder chatMessageHolder) {

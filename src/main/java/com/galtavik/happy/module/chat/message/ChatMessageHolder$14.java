@@ -6,9 +6,9 @@ package com.galtavik.happy.module.chat.message;
 
 import co.weldania.core.types.j;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
-public final class ChatMessageHolder$14 implements g {
+public final class ChatMessageHolder$14 implements Function {
     final ChatMessageHolder holder;
 
     public ChatMessageHolder$14(ChatMessageHolder chatMessageHolder) {

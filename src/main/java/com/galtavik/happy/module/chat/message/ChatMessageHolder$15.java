@@ -6,9 +6,9 @@ package com.galtavik.happy.module.chat.message;
 
 import co.weldania.core.types.j;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Function;
 
-public final class ChatMessageHolder$15 implements g {
+public final class ChatMessageHolder$15 implements Function {
     final ChatMessageHolder holder;
 
     public ChatMessageHolder$15(ChatMessageHolder chatMessageHolder) {

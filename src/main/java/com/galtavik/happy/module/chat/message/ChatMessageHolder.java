@@ -1,6 +1,6 @@
 /*
  * Turns chat send requests into ChatMessage items. Each send method passes its arguments to the
- * matching sendMessageWith... call on b_2.c(), then hands it a g callback that casts each result
+ * matching sendMessageWith... call on b_2.c(), then hands it a Function callback that casts each result
  * to j and gives its field f to ChatItemFactory.createItem. The text, file and sticker variants
  * send new content with null in the entity-ID slot. The ...Item variants resend an existing item
  * and pass its wrapped message's entity ID there. openThread resolves a User and creates a thread
@@ -24,9 +24,9 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 
-import io.reactivex.b.g;
-import io.reactivex.m;
-import io.reactivex.t;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Collections;
 
@@ -41,10 +41,10 @@ public final class ChatMessageHolder {
    * @param body message body
    * @return 纯文本消息
    */
-  public final m<ChatMessage> sendText(Thread thread,String body) {
+  public final Observable<ChatMessage> sendText(Thread thread,String body) {
     // Both boolean flags are false here; sendMessageItem passes the item's sendFlag and true
     // instead, plus an entity ID where this call passes the final null.
-    return b_2.c().sendMessageWithText(false,false, body, thread, null).a(new g() {
+    return b_2.c().sendMessageWithText(false,false, body, thread, null).map(new Function() {
       @Override
       public Object apply(Object o) throws Exception {
         // A result of any type other than j makes the cast throw ClassCastException inside the
@@ -57,12 +57,12 @@ public final class ChatMessageHolder {
   /**
    * @param giftName 发起人名字
    */
-  public final m<ChatMessage> sendDemandGift(Thread thread, String giftName,int nextDemandTimes,String giftId) {
+  public final Observable<ChatMessage> sendDemandGift(Thread thread, String giftName,int nextDemandTimes,String giftId) {
 
     // The argument order differs from this method's parameters: giftId goes first and giftName
     // second.
     return b_2.c().sendMessageWithDemandGift(giftId,giftName,nextDemandTimes,thread,null)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -78,14 +78,14 @@ public final class ChatMessageHolder {
    * @param image 图片本地路径
    * @return Observable
    */
-  public final m<ChatMessage> sendImageFile(Conversation conversation, String image,boolean blurry,
+  public final Observable<ChatMessage> sendImageFile(Conversation conversation, String image,boolean blurry,
       int diamonds) {
     // getImagePaths must return at least two entries, since path[0] and path[1] are read without a
     // length check.
     String path[] = ChatManager.getInstance().getPageHelper().getImagePaths(image);
     return b_2.c()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,blurry,diamonds,null)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -93,13 +93,13 @@ public final class ChatMessageHolder {
         });
   }
 
-  public final m<ChatMessage> sendImageItem(Conversation conversation, ImageMessage image) {
+  public final Observable<ChatMessage> sendImageItem(Conversation conversation, ImageMessage image) {
     // Same as sendImageFile, but blurry and diamonds come from the item, and the last slot gets
     // the wrapped message's entity ID, so getMessage() must not be null.
     String[] path = ChatManager.getInstance().getPageHelper().getImagePaths(image.path);
     return b_2.c()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,image.blurry,image.diamonds,image.getMessage().getEntityID())
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -116,14 +116,14 @@ public final class ChatMessageHolder {
    * @return Observable
    */
 
-  public final m<ChatMessage> sendVideoFile(Conversation conversation,
+  public final Observable<ChatMessage> sendVideoFile(Conversation conversation,
       String video, String image,boolean blurry,
       int diamonds) {
     // Both paths are passed through unchanged; the two nulls fill the slots that sendVideoItem
     // uses for null and an entity ID.
     return b_2.c()
         .sendMessageWithVideo(video, image,conversation.getThread(), null,blurry,diamonds, null)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -131,12 +131,12 @@ public final class ChatMessageHolder {
         });
   }
 
-  public final m<ChatMessage> sendVideoItem(Conversation conversation, ShortVideoMessage video) {
+  public final Observable<ChatMessage> sendVideoItem(Conversation conversation, ShortVideoMessage video) {
     // video.content fills the slot that sendVideoFile gives its video argument, and video.path
     // fills the image slot.
     return b_2.c()
         .sendMessageWithVideo(video.content, video.path,conversation.getThread(),null,video.blurry,video.diamonds,video.getMessage().getEntityID())
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -152,13 +152,13 @@ public final class ChatMessageHolder {
    * @param time record duration
    * @return Observable
    */
-  public final m<ChatMessage> sendRecord(Conversation conversation,
+  public final Observable<ChatMessage> sendRecord(Conversation conversation,
       String path, long time) {
     // The recorded duration goes straight through as time; both trailing slots are null for a new
     // recording.
     return b_2.c()
         .sendMessageWithRecord(path, time, conversation.getThread(), null, null)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -166,12 +166,12 @@ public final class ChatMessageHolder {
         });
   }
 
-  public final m<ChatMessage> sendRecordItem(Conversation conversation,VoiceMessage voice) {
+  public final Observable<ChatMessage> sendRecordItem(Conversation conversation,VoiceMessage voice) {
     // The voice item's path and duration replace the raw arguments, and the last slot carries its
     // entity ID.
     return b_2.c()
         .sendMessageWithRecord(voice.path, voice.duration, conversation.getThread(), null,voice.getMessage().getEntityID())
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -185,12 +185,12 @@ public final class ChatMessageHolder {
    * @param conversation conversation
    * @return Observable
    */
-  public final m<ChatMessage> sendSticker(Conversation conversation,
+  public final Observable<ChatMessage> sendSticker(Conversation conversation,
       String image, String text, String url) {
     // The arguments are passed as url, text, image, the reverse of this method's parameter order.
     return b_2.c()
         .sendMessageWithSticker(url, text, image,conversation.getThread(), null)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -198,12 +198,12 @@ public final class ChatMessageHolder {
         });
   }
 
-  public final m<ChatMessage> sendStickerItem(Conversation conversation,StickerMessage sticker) {
+  public final Observable<ChatMessage> sendStickerItem(Conversation conversation,StickerMessage sticker) {
     // The last slot gets the wrapped message's entity ID where sendSticker passes null.
     return b_2.c()
         .sendMessageWithSticker(sticker.url, sticker.path, sticker.content,conversation.getThread(), sticker.getMessage()
             .getEntityID())
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -219,13 +219,13 @@ public final class ChatMessageHolder {
    * @param prop property
    * @return Observable
    */
-  public final m<ChatMessage> sendGift(Conversation conversation,
+  public final Observable<ChatMessage> sendGift(Conversation conversation,
       VCProto.VPBProp prop,boolean isVip,String url,String text) {
     // prop.obtainMethod is first converted by LiveUtils.getCallSourceById; url and text follow the
     // null slot.
     return b_2.c().sendMessageWithGift(isVip, LiveUtils.getCallSourceById(prop.obtainMethod),
         prop.id, prop.gemsPrice,conversation.getThread(),null,url,text)
-        .a(new g() {
+        .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return ChatItemFactory.createItem(((j) o).f);
@@ -234,7 +234,7 @@ public final class ChatMessageHolder {
   }
 
   //创建会话
-  public static t<Thread> openThread(String userId) {
+  public static Single<Thread> openThread(String userId) {
     d_2.a();
     User entity = d_2.a(userId);
     User user;
@@ -245,17 +245,17 @@ public final class ChatMessageHolder {
     } else {
       user = entity;
     }
-    // The thread is created with an empty string and a single-element list, and the t<Thread> is
+    // The thread is created with an empty string and a single-element list, and the Single<Thread> is
     // returned without conversion.
     return b_2.c().createThread("", Collections.singletonList(user));
   }
 
   //发送已有的文本消息
-  public final m<ChatMessage> sendMessageItem(Thread thread,TextMessage message) {
+  public final Observable<ChatMessage> sendMessageItem(Thread thread,TextMessage message) {
   // Resends an existing text item, passing its sendFlag, true, its content and its wrapped
   // message's entity ID.
   return b_2.c().sendMessageWithText(message.sendFlag,true,message.content, thread, message.getMessage().getEntityID())
-      .a(new g() {
+      .map(new Function() {
     @Override
     public Object apply(Object o) throws Exception {
       return ChatItemFactory.createItem(((j) o).f);

@@ -8,9 +8,9 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
-final class ChatSettings$2 implements f {
+final class ChatSettings$2 implements Consumer {
   final ChatSettings settings;
   final TextMessage message;
 

@@ -8,9 +8,9 @@ package com.galtavik.happy.module.chat.message;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 
-import io.reactivex.b.f;
+import io.reactivex.functions.Consumer;
 
-final class ChatSettings$3 implements f {
+final class ChatSettings$3 implements Consumer {
   final ChatSettings settings;
   final TextMessage message;
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import co.weldania.core.dao.DaoCore;
 
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 import com.galtavik.happy.module.track.EventTracker;

@@ -30,7 +30,7 @@ public final class MessageDispatcher {
 
     public MessageDispatcher() {
         this.listeners = new ArrayList<ChatMessageListener>();
-        co.weldania.core.b_2.f().sourceOnMain().a(co.weldania.core.events.a_2.a(EventType.MessageAdded)).a(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d)).a(new Consumer() {
+        co.weldania.core.b_2.f().sourceOnMain().filter(co.weldania.core.events.a_2.a(EventType.MessageAdded)).filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d)).subscribe(new Consumer() {
             @Override
             public final void accept(final Object o) throws Exception {
                 final co.weldania.core.events.a_2 chatEvent = (co.weldania.core.events.a_2) o;

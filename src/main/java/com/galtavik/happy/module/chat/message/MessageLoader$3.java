@@ -3,8 +3,8 @@ package com.galtavik.happy.module.chat.message;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 
-import io.reactivex.b_2;
-import io.reactivex.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Writes every message in the list back to the database, unchanged ones included, one update per
  * message.
  */
-final class MessageLoader$3 implements d_2 {
+final class MessageLoader$3 implements CompletableOnSubscribe {
     final MessageLoader loader;
 
     MessageLoader$3(final MessageLoader loader, final List messages) {
@@ -24,7 +24,7 @@ final class MessageLoader$3 implements d_2 {
     final List messages;
 
     @Override
-    public final void subscribe(final b_2 emitter) throws Exception {
+    public final void subscribe(final CompletableEmitter emitter) throws Exception {
         final Iterator<Message> iterator = (Iterator<Message>)this.messages.iterator();
         while (iterator.hasNext()) {
             DaoCore.updateEntity(iterator.next());

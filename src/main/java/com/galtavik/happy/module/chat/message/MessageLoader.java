@@ -7,9 +7,9 @@ import com.galtavik.happy.module.chat.content.adapter.model.MessageState;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
 
-import io.reactivex.m;
-import io.reactivex.n;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,12 +24,12 @@ public final class MessageLoader {
      * Requests a batch of 30 messages anchored at message. Any failure emits an empty list and
      * completes, so subscribers never see an error.
      */
-    public final m<List<ChatMessage>> loadMessages(final Message message, final co.weldania.core.dao.Thread thread, final String userId) {
-        return m.a(new o<List<ChatMessage>>() {
+    public final Observable<List<ChatMessage>> loadMessages(final Message message, final co.weldania.core.dao.Thread thread, final String userId) {
+        return Observable.create(new ObservableOnSubscribe<List<ChatMessage>>() {
             @Override
-            public final void subscribe(final n<List<ChatMessage>> emitter) {
+            public final void subscribe(final ObservableEmitter<List<ChatMessage>> emitter) {
                 try {
-                    final List<Message> messages = (List) co.weldania.core.b_2.c().loadMoreMessagesForThread(message, 30, thread).a();
+                    final List<Message> messages = (List) co.weldania.core.b_2.c().loadMoreMessagesForThread(message, 30, thread).blockingGet();
                     final ArrayList<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
                     final Iterator<Message> iterator = messages.iterator();
                     while (iterator.hasNext()) {
@@ -39,13 +39,13 @@ public final class MessageLoader {
                     // SendFailed and saved that way.
                     markSendingAsFailed(messages, chatMessages, userId);
                     Collections.sort(chatMessages, new MessageLoader$5(MessageLoader.this));
-                    emitter.a(chatMessages);
-                    emitter.a();
+                    emitter.onNext(chatMessages);
+                    emitter.onComplete();
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
-                    emitter.a(new ArrayList<ChatMessage>());
-                    emitter.a();
+                    emitter.onNext(new ArrayList<ChatMessage>());
+                    emitter.onComplete();
                 }
             }
         });
@@ -70,7 +70,7 @@ public final class MessageLoader {
         if (changed) {
             // The save runs only when at least one item changed. It writes the whole loaded list,
             // not just the changed messages.
-            RxHelper.subscribe(io.reactivex.a_2.create(new MessageLoader$3(this, messages)), new MessageLoader$4(this), new ErrorConsumer());
+            RxHelper.subscribe(io.reactivex.Completable.create(new MessageLoader$3(this, messages)), new MessageLoader$4(this), new ErrorConsumer());
         }
     }
 }

@@ -21,7 +21,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
-import com.galtavik.happy.utility.TextHelper;
+import com.galtavik.happy.support.mvvm.utility.TextHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ import co.weldania.core.types.AnchorStatus;
 
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.galtavik.happy.databinding.AnchorItemBinding;
+import com.galtavik.happy.databinding.ItemUserInfoBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.discovery.listener.OnUserClickListener;
@@ -38,7 +38,7 @@ import com.galtavik.happy.utility.ImageLoader;
  */
 public class AnchorItemView extends FrameLayout implements View.OnClickListener {
     private Context mContext;
-    private AnchorItemBinding mBinding;
+    private ItemUserInfoBinding mBinding;
     private OnUserClickListener mOnUserClickListener;
     /**
      * This is the last model passed to bindData, even a null one. setAnchorStatus reads its

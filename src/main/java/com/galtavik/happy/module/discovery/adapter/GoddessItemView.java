@@ -20,7 +20,7 @@ import co.weldania.core.types.AnchorStatus;
 
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.galtavik.happy.databinding.GoddessItemBinding;
+import com.galtavik.happy.databinding.ItemGoddessInfoBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.discovery.listener.OnUserClickListener;
@@ -37,7 +37,7 @@ import com.galtavik.happy.utility.ImageLoader;
  */
 public class GoddessItemView extends FrameLayout implements View.OnClickListener {
     private Context mContext;
-    private GoddessItemBinding mBinding;
+    private ItemGoddessInfoBinding mBinding;
     private OnUserClickListener mOnUserClickListener;
     private GoddessInfo mGoddessInfo;
     private long serverTime;

@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.TimeLineItemBinding;
+import com.galtavik.happy.databinding.ItemTimeLineBinding;
 
 public class TimeLineItemView extends FrameLayout {
 
-    private TimeLineItemBinding mBinding;
+    private ItemTimeLineBinding mBinding;
 
     public TimeLineItemView(Context context) {
         super(context);

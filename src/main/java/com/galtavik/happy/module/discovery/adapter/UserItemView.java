@@ -14,18 +14,18 @@ import android.widget.FrameLayout;
 
 import co.weldania.core.dao.User;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.AnchorItemBinding;
+import com.galtavik.happy.databinding.ItemUserInfoBinding;
 import com.galtavik.happy.module.discovery.listener.OnUserClickListener;
 
 /**
- * It reuses AnchorItemBinding and layout R.layout.i6, but it fills in only the user and the photo.
+ * It reuses ItemUserInfoBinding and layout R.layout.i6, but it fills in only the user and the photo.
  */
 public class UserItemView extends FrameLayout implements View.OnClickListener {
-    private AnchorItemBinding mBinding;
+    private ItemUserInfoBinding mBinding;
     private OnUserClickListener mOnUserClickListener;
     private User mUserInfo;
 
@@ -66,11 +66,11 @@ public class UserItemView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        // The first album entry and the photo view are passed through the e_2 call chain started
+        // The first album entry and the photo view are passed through the Glide call chain started
         // from the application instance.
-        e_2.b(MiApp.getInstance())
-                .d()
-                .a(mUserInfo.getAlbums().get(0))
-                .a(mBinding.photo);
+        Glide.with(MiApp.getInstance())
+                .asBitmap()
+                .load(mUserInfo.getAlbums().get(0))
+                .into(mBinding.photo);
     }
 }

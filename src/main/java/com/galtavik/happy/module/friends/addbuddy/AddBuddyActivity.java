@@ -19,7 +19,7 @@ import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.AddBuddyBinding;
-import com.galtavik.happy.databinding.PopupChatActionsBinding;
+import com.galtavik.happy.databinding.PopwindowMessageLongClickBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.friends.FriendHelper;
 import com.galtavik.happy.module.friends.ItemActionListener;
@@ -27,7 +27,7 @@ import com.galtavik.happy.module.friends.NameHolder;
 import com.galtavik.happy.module.friends.menu.AddBuddyAction;
 import com.galtavik.happy.module.friends.menu.BuddyPicker;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.pref.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.onerecycler.AdapterFactory;
 import com.galtavik.happy.ui.widgets.onerecycler.OneLoadingLayout;
 import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerHolder;
@@ -62,9 +62,9 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
         options.add(add);
 
         int padding = DisplayUtils.dpToPx(60);
-        PopupChatActionsBinding contentView = DataBindingUtil.inflate(getLayoutInflater(), R.layout.k8, null, false);
+        PopwindowMessageLongClickBinding contentView = DataBindingUtil.inflate(getLayoutInflater(), R.layout.k8, null, false);
         contentView.recyclerView.setBackground(null);//设置背景色为透明
-        final PopupWindow window = new PopupWindow(contentView.b, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final PopupWindow window = new PopupWindow(contentView.getRoot(), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         contentView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         contentView.recyclerView.setAdapter(new BuddyPicker.PickerAdapter(options, payload, window));
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -163,7 +163,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final void setupView() {
+    public final void initView() {
         UIHelper.fixStatusBar(binding.toolbar);
         binding.toolbar.setTbTitle(R.string.ah);
 
@@ -182,18 +182,18 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
             }
         }, new AdapterFactory() {
             @Override
-            public boolean isViewType(int type, Object data) {
+            public boolean isForViewType(int type, Object data) {
                 return data instanceof String;
             }
 
             @Override
-            public OneRecyclerHolder createViewHolder(ViewGroup viewGroup) {
+            public OneRecyclerHolder createHolder(ViewGroup viewGroup) {
                 return new BuddyViewHolder(viewGroup, AddBuddyActivity.this);
             }
         });
 
         binding.recyclerView.setEmptyText(R.string.sh);
-        AppPreferences.getInstance().addListener(this);
+        AppPreferences.getInstance().addConfigChangeListener(this);
 
         EventTracker.trackAddFriendPageShow(FriendHelper.getUnconfirmedCount());
         // Opening this page marks pending requests as checked.
@@ -216,7 +216,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPreferences.getInstance().removeListener(this);
+        AppPreferences.getInstance().removeConfigChangeListener(this);
     }
 
     private void loadFriends() {
@@ -233,12 +233,12 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final String getTrackName() {
+    public final String getPageName() {
         return "friends";
     }
 
     @Override
-    public final void onEvent(AppPreferences.Event<?> event) {
+    public final void onConfigChanged(AppPreferences.Event<?> event) {
         if (TextUtils.equals(event.key, "unconfirmed_friend_requests")) {
             List<String> friendRequests = FriendHelper.getUnconfirmedList();
             // An empty list goes through loadFriends so the shown rows are cleared.

@@ -10,7 +10,7 @@ import co.weldania.core.dao.User;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.UserItemBinding;
+import com.galtavik.happy.databinding.ItemAddFriendRequestBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
@@ -45,7 +45,7 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
     @Override
     public void bind(int position, Object data) {
         final String jid = (String) data;
-        UserItemBinding binding = DataBindingUtil.a(itemView);
+        ItemAddFriendRequestBinding binding = DataBindingUtil.bind(itemView);
         // Without a binding, the row stays unfilled and gets no click handlers.
         if (binding != null) {
             itemView.setOnClickListener(v -> openProfile(jid, v));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.PickerItemBinding;
+import com.galtavik.happy.databinding.ItemFriendActionBinding;
 import com.galtavik.happy.module.friends.NameHolder;
 
 import java.util.List;
@@ -43,9 +43,9 @@ public final class BuddyPicker {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            PickerItemBinding binding = ((PickerHolder) holder).binding;
+            ItemFriendActionBinding binding = ((PickerHolder) holder).binding;
             binding.setItem(items.get(position));
-            binding.b.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // setName receives the payload, not a label: for AddBuddyAction it is the jid
@@ -58,10 +58,10 @@ public final class BuddyPicker {
     }
 
     static final class PickerHolder extends RecyclerView.ViewHolder {
-        private PickerItemBinding binding;
+        private ItemFriendActionBinding binding;
 
-        public PickerHolder(PickerItemBinding b) {
-            super(b.b);
+        public PickerHolder(ItemFriendActionBinding b) {
+            super(b.getRoot());
             binding = b;
         }
     }

@@ -7,7 +7,7 @@ package com.galtavik.happy.module.live.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import co.weldania.core.types.AnchorVideoInfo;
 import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
@@ -15,7 +15,7 @@ import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AnchorVideoPagerAdapter extends l {
+public final class AnchorVideoPagerAdapter extends FragmentStatePagerAdapter {
     public List<AnchorVideoInfo> anchorVideos = new ArrayList<>();
     private String videoSource;
 
@@ -39,7 +39,7 @@ public final class AnchorVideoPagerAdapter extends l {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         return VideoDetailFragment.newInstance(this.anchorVideos.get(i), this.videoSource, "star_video");
     }
 

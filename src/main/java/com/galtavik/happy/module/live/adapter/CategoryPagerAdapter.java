@@ -7,7 +7,7 @@ package com.galtavik.happy.module.live.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.model.ChatRecordModel;
@@ -17,7 +17,7 @@ import com.galtavik.happy.ui.widgets.ItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryPagerAdapter extends l {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public ItemClickListener<VCProto.VPBProp> propList;
     public boolean autoPlay = false;
     public List<ChatRecordModel> categories = new ArrayList<>();
@@ -32,7 +32,7 @@ public final class CategoryPagerAdapter extends l {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         // An index outside 0..size-1 makes no fragment and returns null, for example i = 3 with
         // three categories. autoPlay is read when the fragment is built, so a later change affects
         // only new fragments.

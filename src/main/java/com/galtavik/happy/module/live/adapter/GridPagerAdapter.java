@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.GridPageBinding;
+import com.galtavik.happy.databinding.ViewRecyclerBinding;
 import com.galtavik.happy.ui.widgets.GridSpacingDecoration;
 import com.galtavik.happy.utility.DisplayUtils;
 
@@ -55,7 +55,7 @@ public abstract class GridPagerAdapter<D> extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent so the root can be added to the container below. That same
         // root is returned as the page key, which isViewFromObject matches by identity.
-        final GridPageBinding binding = (GridPageBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.m2, null, false);
+        final ViewRecyclerBinding binding = (ViewRecyclerBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.m2, null, false);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         binding.recyclerView.addItemDecoration(createItemDecoration());
         binding.recyclerView.setAdapter(createAdapter(items.get(position)));

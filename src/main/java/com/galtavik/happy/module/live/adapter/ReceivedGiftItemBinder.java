@@ -10,13 +10,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.ReceivedGiftItemBinding;
+import com.galtavik.happy.databinding.VideoReceivedGiftItemViewBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.utility.ImageLoader;
-import com.galtavik.happy.utility.file.PropFiles;
+import com.galtavik.happy.utility.prop.PropFiles;
 
 /**
  *礼物
@@ -28,16 +28,16 @@ class ReceivedGiftItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object itemData) {
+    public final void bindItem(ItemViewHolder holder, Object itemData) {
         this.bindItem(holder, (GiftMessage)itemData);
     }
 
     public ReceivedGiftItemBinder() {
     }
 
-    private void bindItem(ItemViewHolder<ReceivedGiftItemBinding> holder, GiftMessage message) {
-        super.bind(holder, message);
-        ReceivedGiftItemBinding binding = holder.binding;
+    private void bindItem(ItemViewHolder<VideoReceivedGiftItemViewBinding> holder, GiftMessage message) {
+        super.bindItem(holder, message);
+        VideoReceivedGiftItemViewBinding binding = holder.binding;
         binding.setMessage(message);
         binding.setLabel(MiApp.getInstance().getResources().getString(R.string.zt));
         // The picture is resolved from giftId on every bind rather than stored on the message. The

@@ -8,7 +8,7 @@ package com.galtavik.happy.module.live.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.ReceivedStickerItemBinding;
+import com.galtavik.happy.databinding.VideoReceivedEmojiItemViewBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
@@ -23,12 +23,12 @@ class ReceivedStickerItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object itemData) {
+    public final void bindItem(ItemViewHolder holder, Object itemData) {
         this.bindItem(holder, (StickerMessage)itemData);
     }
 
-    private void bindItem(ItemViewHolder<ReceivedStickerItemBinding> holder, StickerMessage stickerMessage) {
-        super.bind(holder, stickerMessage);
+    private void bindItem(ItemViewHolder<VideoReceivedEmojiItemViewBinding> holder, StickerMessage stickerMessage) {
+        super.bindItem(holder, stickerMessage);
         ImageLoader.load(holder.binding.image, stickerMessage.stickerPath);
     }
 

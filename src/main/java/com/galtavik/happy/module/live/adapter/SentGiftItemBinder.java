@@ -10,13 +10,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.SentGiftItemBinding;
+import com.galtavik.happy.databinding.VideoSentGiftItemViewBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.utility.ImageLoader;
-import com.galtavik.happy.utility.file.PropFiles;
+import com.galtavik.happy.utility.prop.PropFiles;
 
 /**
  *礼物
@@ -28,13 +28,13 @@ class SentGiftItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object itemData) {
+    public final void bindItem(ItemViewHolder holder, Object itemData) {
         this.bindItem(holder, (GiftMessage)itemData);
     }
 
-    private void bindItem(ItemViewHolder<SentGiftItemBinding> holder, GiftMessage message) {
-        super.bind(holder, message);
-        SentGiftItemBinding binding = holder.binding;
+    private void bindItem(ItemViewHolder<VideoSentGiftItemViewBinding> holder, GiftMessage message) {
+        super.bindItem(holder, message);
+        VideoSentGiftItemViewBinding binding = holder.binding;
         binding.setLabel(MiApp.getInstance().getResources().getString(R.string.zw));
         // The prop is looked up by giftId on each bind, so the image follows the prop that
         // LiveUtils returns at bind time.

@@ -8,7 +8,7 @@ package com.galtavik.happy.module.live.adapter;
 import android.support.v7.widget.RecyclerView;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.SentStickerItemBinding;
+import com.galtavik.happy.databinding.VideoSentEmojiItemViewBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
@@ -21,14 +21,14 @@ class SentStickerItemBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object itemData) {
+    public final void bindItem(ItemViewHolder holder, Object itemData) {
         this.bindItem(holder, (StickerMessage)itemData);
     }
 
-    private void bindItem(ItemViewHolder<SentStickerItemBinding> holder, StickerMessage stickerMessage) {
+    private void bindItem(ItemViewHolder<VideoSentEmojiItemViewBinding> holder, StickerMessage stickerMessage) {
         // The base bind runs first and the image load follows it, so the image is loaded into the
         // holder's binding after the base setup for this item.
-        super.bind(holder, stickerMessage);
+        super.bindItem(holder, stickerMessage);
         ImageLoader.load(holder.binding.image, stickerMessage.stickerPath);
     }
 

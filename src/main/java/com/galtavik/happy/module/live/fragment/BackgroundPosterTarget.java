@@ -6,7 +6,7 @@ package com.galtavik.happy.module.live.fragment;
 
 import android.graphics.Bitmap;
 
-final class BackgroundPosterTarget extends com.bumptech.glide.request.a.f {
+final class BackgroundPosterTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final VideoDetailFragment videoDetail;
 
     BackgroundPosterTarget(VideoDetailFragment fragment) {
@@ -14,7 +14,7 @@ final class BackgroundPosterTarget extends com.bumptech.glide.request.a.f {
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
         Bitmap bitmap = (Bitmap) resource;
         videoDetail.onPosterLoaded(bitmap);
     }

@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.live.fragment;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +32,7 @@ import com.galtavik.happy.module.live.LiveStreamManager;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
@@ -42,7 +42,7 @@ import com.galtavik.rtc.WebRtcService;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -57,7 +57,7 @@ import org.webrtc.VideoCapturer;
  * Base for call screens. It holds the current Call, listens to its events and hands work to the
  * subclass hooks onUserLoaded, onCallConnected, onFinish and updateUi on the main thread.
  */
-public abstract class BaseCallFragment extends com.trello.rxlifecycle2.components.support.b_2
+public abstract class BaseCallFragment extends com.trello.rxlifecycle2.components.support.RxFragment
         implements Handler.Callback, ICallListener, BeautyImageFilter.FilterStateListener {
 
     public Handler handler;
@@ -67,7 +67,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
     protected long ringTime;
     protected AnchorStatus anchorStatus = null;
     public long duration;
-    public l<ConverState> state = new l<>();
+    public MutableLiveData<ConverState> state = new MutableLiveData<>();
     public Call call;
     protected String peerJid;
     protected UserProfile userProfile;
@@ -106,7 +106,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         finishing.set(false);
         // CALL means this side is the caller. A new P2P video Call is built from the arguments,
         // and both account and contact must be non-empty or the activity finishes.
-        if (state.a() == ConverState.CALL) {
+        if (state.getValue() == ConverState.CALL) {
             String sAccount = getArguments().getString("EXTRA_ACCOUNT");
             String sTo = getArguments().getString("EXTRA_CONTACT");
             String sSource = getArguments().getString("source_type");
@@ -124,7 +124,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
 
             LiveStreamManager.getInstance().initRemoteRenderer();
 
-        } else if (state.a() == ConverState.RING) {
+        } else if (state.getValue() == ConverState.RING) {
             String sid = getArguments().getString("callid");
             call = XMPPCallManager.shared().getCallById(sid);
             if (call == null) {
@@ -201,14 +201,14 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         if (userProfile != null) {
             onUserLoaded(userProfile);
         } else {
-            RxHelper.subscribe(m
-                    .a(peerId)
-                    .a(new Function<String, User>() {
+            RxHelper.subscribe(Observable
+                    .just(peerId)
+                    .map(new Function<String, User>() {
                         @Override
                         public User apply(String jid) throws Exception {
                             return co.weldania.core.b_2.a().loadUserFromJid(jid);
                         }
-                    }), a(FragmentEvent.DESTROY), new Consumer<User>() {
+                    }), bindUntilEvent(FragmentEvent.DESTROY), new Consumer<User>() {
                 @Override
                 public void accept(User user) throws Exception {
                     userProfile = UserProfile.convert(user);
@@ -252,16 +252,16 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
 
         Call targetCall = XMPPCallManager.shared().getCallById(sid);
 
-        if (state.a() != ConverState.CONNECTING && state.a() != ConverState.CONVERSATION) {
+        if (state.getValue() != ConverState.CONNECTING && state.getValue() != ConverState.CONVERSATION) {
 
-            if (state.a() == ConverState.NORMAL) {
+            if (state.getValue() == ConverState.NORMAL) {
                 XMPPCallManager.shared().sendCallReject(sid, "match_exit");
                 //应用内已退出匹配界面
                 EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "match_exit", targetCall);
                 return;
             }
 
-            if (targetCall == null || targetCall.isCallEnded() || state.a() == ConverState.NORMAL) {
+            if (targetCall == null || targetCall.isCallEnded() || state.getValue() == ConverState.NORMAL) {
                 if (targetCall != null) {
                     //应用内已杀死,连接中
                     EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "match_connecting_with_other", targetCall);
@@ -374,7 +374,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         // Acts only on ICE updates for the current call outside NORMAL. The call object is fetched
         // again from the manager before joining.
         if (call != null && TextUtils.equals(aSid, call.getSid())) {
-            if (state.a() != ConverState.NORMAL) {
+            if (state.getValue() != ConverState.NORMAL) {
                 //获取到ice地址
                 EventTracker.trackIceUpdated(aSid, call.getCaller(), call.getCallee(), String.valueOf(call.getCallType()), LiveUtils.getCallTag(call));
                 call = XMPPCallManager.shared().getCallById(aSid);
@@ -391,7 +391,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
     public void onCallToPublish(String aSid) {
         // The publish work is posted to the main-looper handler, and only for the current call
         // outside NORMAL.
-        if (state.a() != ConverState.NORMAL && call != null && TextUtils.equals(aSid, call.getSid())) {
+        if (state.getValue() != ConverState.NORMAL && call != null && TextUtils.equals(aSid, call.getSid())) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -462,7 +462,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
      */
     @Override
     public void onPublishResult(String aSid, boolean aSuccess, String aReason) {
-        if (state.a() != ConverState.NORMAL && TextUtils.equals(aSid, call.getSid())) {
+        if (state.getValue() != ConverState.NORMAL && TextUtils.equals(aSid, call.getSid())) {
             // Caller, callee and type stay null when the manager no longer knows the sid.
             Call theCall = XMPPCallManager.shared().getCallById(aSid);
             String from = null, to = null, type = null;
@@ -512,7 +512,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
 
         // An establishment for any call other than the current one, or one arriving in NORMAL
         // state, is answered with an RTC terminate and otherwise ignored.
-        if (call == null || !TextUtils.equals(aSid, call.getSid()) || state.a() == ConverState.NORMAL) {
+        if (call == null || !TextUtils.equals(aSid, call.getSid()) || state.getValue() == ConverState.NORMAL) {
             XMPPCallManager.shared().sendRtcTerminate(aSid);
             return;
         }
@@ -558,12 +558,12 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         // Skips the update when the activity is gone or finishing, or the state is NORMAL. The
         // state is checked again inside the runnable because it can turn NORMAL before the
         // runnable runs.
-        if (getActivity() == null || getActivity().isFinishing() || state.a() == ConverState.NORMAL)
+        if (getActivity() == null || getActivity().isFinishing() || state.getValue() == ConverState.NORMAL)
             return;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (state.a() != ConverState.NORMAL) {
+                if (state.getValue() != ConverState.NORMAL) {
                     updateUi();
                 }
             }
@@ -575,7 +575,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
      */
     protected void onCallAborted(String aSid) {
         // Does nothing in NORMAL state. Otherwise it finishes with a disconnect requested.
-        if (state.a() != ConverState.NORMAL) {
+        if (state.getValue() != ConverState.NORMAL) {
             onFinish(true);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import co.weldania.core.dao.User;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.CloudAnchorItemBinding;
+import com.galtavik.happy.databinding.ViewItemCloudAnchorBinding;
 import com.galtavik.happy.module.discovery.model.CloudAnchorModel;
 import com.galtavik.happy.module.mine.edit.CountryFlagHelper;
 import com.galtavik.happy.module.mine.edit.CountryNameHelper;
@@ -55,7 +55,7 @@ final class CloudAnchorBinder extends BaseItemAdapter {
     }
 
     @Override
-    public final void bindTypedItem(ItemViewHolder holder, Object item) {
+    public final void bindItem(ItemViewHolder holder, Object item) {
         bindAnchor(holder, (CloudAnchorModel) item);
     }
 
@@ -64,9 +64,9 @@ final class CloudAnchorBinder extends BaseItemAdapter {
      * other settings. Example: itemWidth 300 gives an image container 300 by 344, since 300 ×
      * 1.147 = 344.1 truncates to 344.
      */
-    private void bindAnchor(ItemViewHolder<CloudAnchorItemBinding> holder, final CloudAnchorModel model) {
-        super.bindTypedItem(holder, model);
-        final CloudAnchorItemBinding binding = holder.binding;
+    private void bindAnchor(ItemViewHolder<ViewItemCloudAnchorBinding> holder, final CloudAnchorModel model) {
+        super.bindItem(holder, model);
+        final ViewItemCloudAnchorBinding binding = holder.binding;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) binding.rootView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);

@@ -20,7 +20,7 @@ import co.weldania.core.types.AnchorStatus;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.CloudAnchorDialogBinding;
+import com.galtavik.happy.databinding.DialogCloudAnchorsBinding;
 import com.galtavik.happy.module.discovery.model.CloudAnchorModel;
 import com.galtavik.happy.module.live.LiveSessionState;
 import com.galtavik.happy.module.live.LiveUtils;
@@ -29,7 +29,6 @@ import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.ItemClickListener;
-import com.galtavik.happy.ui.widgets.SpacingItemDecoration;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
@@ -42,7 +41,7 @@ import io.reactivex.Observable;
 public class CloudAnchorDialog extends BaseDialogFragment implements View.OnClickListener {
     private static final String TAG = "d";
 
-    private CloudAnchorDialogBinding binding;
+    private DialogCloudAnchorsBinding binding;
     private String source;
 
     /**
@@ -135,7 +134,7 @@ public class CloudAnchorDialog extends BaseDialogFragment implements View.OnClic
                     // Each placeholder is mapped to a model carrying the user loaded for its jid
                     // and swapped into the list. After the last one, the complete action queries
                     // account info for charms.
-                    RxHelper.subscribeWithComplete(Observable.fromIterable(anchorModels)
+                    RxHelper.subscribe(Observable.fromIterable(anchorModels)
                                     .map(new AnchorMapper(CloudAnchorDialog.this)),
                             new AnchorLoadConsumer(CloudAnchorDialog.this),
                             new ErrorConsumer(),

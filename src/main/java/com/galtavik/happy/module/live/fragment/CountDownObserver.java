@@ -6,7 +6,7 @@ import com.galtavik.happy.utility.UIHelper;
  * Turns each tick value into the remaining count: 0 shows 9, 9 shows 0. Completion disposes the
  * subscription and shows 0.
  */
-final class CountDownObserver extends io.reactivex.observers.b_2 <Long> {
+final class CountDownObserver extends io.reactivex.observers.DisposableObserver <Long> {
     CountDownObserver(final VideoChatFragment2 fragment) {
         super();
         this.fragment = fragment;

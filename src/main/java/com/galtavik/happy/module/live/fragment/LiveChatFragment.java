@@ -37,11 +37,11 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.databinding.ChatScreenBinding;
-import com.galtavik.happy.databinding.GiftAnimItemBinding;
-import com.galtavik.happy.databinding.HangupDialogBinding;
+import com.galtavik.happy.databinding.ViewImageViewBinding;
+import com.galtavik.happy.databinding.DialogVideoChatCloseBinding;
 import com.galtavik.happy.databinding.StickerPanelBinding;
-import com.galtavik.happy.databinding.VipInviteDialogBinding;
-import com.galtavik.happy.databinding.VipRejectDialogBinding;
+import com.galtavik.happy.databinding.DialogPrivateChatBinding;
+import com.galtavik.happy.databinding.DialogPrivateChatRejectBinding;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.activities.ActivityHolder;
@@ -82,7 +82,7 @@ import com.galtavik.happy.module.notify.NotificationDispatcher;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.module.violation.ViolationDetector;
 import com.galtavik.happy.prefs.AppPreferences;
-import com.galtavik.happy.support.image.loader.ImageRequestBuilder;
+import com.galtavik.happy.support.image.glide.ImageRequestBuilder;
 import com.galtavik.happy.support.rx.CompleteAction;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -190,7 +190,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     public AlertDialog activeDialog;
     public ReportDialog reportDialog;
     private boolean vipChatEnabled;
-    private GiftAnimItemBinding giftItemView;
+    private ViewImageViewBinding giftItemView;
     private Integer iconColor;
     protected AlertDialog currentDialog;
     private AlertDialog rejectDialog;
@@ -258,7 +258,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         // The saved beauty index is loaded through the presenter. The subscription goes into
         // presenter.disposables, so the presenter owns its lifetime.
         presenter.disposables.add(RxHelper.subscribe(
-                Observable.just("selected_beauty_index").a(new BasePresenter.BeautyIndexMapper(presenter)),
+                Observable.just("selected_beauty_index").map(new BasePresenter.BeautyIndexMapper(presenter)),
                 new BasePresenter.BeautyIndexConsumer(presenter), new ErrorConsumer()));
         InfoManager.getInstance().addListener(new BasePresenter.MainInfoCallback(presenter));
         return binding.getRoot();
@@ -348,7 +348,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     protected void onUserLoaded(UserProfile userProfile) {
         presenter.peerJid = getPeerJid();
         ChatManager.getInstance().prepare();
-        ChatMessageHolder.loadConversation(userProfile.getJId()).a(new BasePresenter.HistoryConsumer(presenter),
+        ChatMessageHolder.loadConversation(userProfile.getJId()).subscribe(new BasePresenter.HistoryConsumer(presenter),
                 new BasePresenter.HistoryErrorConsumer(presenter));
         binding.controls.setUser(userProfile);
 
@@ -722,7 +722,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
                 if (LiveUtils.isActivityAlive(context)) {
                     // This local binding shadows the field and holds only the dialog layout.
-                    HangupDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.f8, null, false);
+                    DialogVideoChatCloseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.f8, null, false);
                     activeDialog = new AlertDialog.Builder(context, R.style.em)
                             .setView(binding.getRoot())
                             .create();
@@ -1290,7 +1290,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                 buildDialog:
                                 if (context != null
                                         && (!(context instanceof Activity) || LiveUtils.isActivityAlive((Activity) context))) {
-                                    VipInviteDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                                    DialogPrivateChatBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                                             R.layout.em, null, false);
                                     SpannableStringBuilder title = HotChatDialog.buildTitle(R.string.a0f);
                                     // The price comes from PriceManager, using the key returned by
@@ -1384,7 +1384,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                 AlertDialog dialog = null;
                                 if (activity != null
                                         && (!(activity instanceof Activity) || LiveUtils.isActivityAlive((Activity) activity))) {
-                                    VipRejectDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                                    DialogPrivateChatRejectBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                                             R.layout.en, null, false);
                                     dialog = new AlertDialog.Builder(activity, R.style.em)
                                             .setView(dialogBinding.getRoot())

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.LayoutListBinding;
+import com.galtavik.happy.databinding.VideoWidgetsFragmentBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.adapter.PropPagerAdapter;
 import com.galtavik.happy.ui.widgets.ItemClickListener;
@@ -22,7 +22,7 @@ import java.util.List;
 public final class PropListFragment extends Fragment {
 
     private PropPagerAdapter pagerAdapter;
-    private LayoutListBinding binding;
+    private VideoWidgetsFragmentBinding binding;
 
     /**
      * The lists are stored as a Serializable argument, which is why the signature takes an

@@ -27,7 +27,7 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.DialogRingBinding;
+import com.galtavik.happy.databinding.RingDialogBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.InfoManager;
@@ -37,11 +37,11 @@ import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.live.listener.SimpleCallListener;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
-import com.galtavik.happy.utility.RingPlayer;
+import com.galtavik.happy.utility.CallSoundPlayer;
 import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.LanguageManager;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -73,7 +73,7 @@ public class RingDialogActivity extends AppCompatActivity {
     long startTime;
     String callId;
     String callStreams;
-    DialogRingBinding binding;
+    RingDialogBinding binding;
     private Dialog ringDialog;
     private Handler handler;
     private VideoHistoryInfo videoInfo;
@@ -148,8 +148,8 @@ public class RingDialogActivity extends AppCompatActivity {
             caller = call.getCaller();
             String callerJid = call.getCaller();
             if (!TextUtils.isEmpty(callerJid)) {
-                RxHelper.subscribe(m.a(callerJid)
-                        .a(new Function<String, UserProfile>() {
+                RxHelper.subscribe(Observable.just(callerJid)
+                        .map(new Function<String, UserProfile>() {
                             @Override
                             public UserProfile apply(String jid) throws Exception {
                                 return UserProfile.convert(b_2.a().loadUserFromJid(jid));
@@ -311,7 +311,7 @@ public class RingDialogActivity extends AppCompatActivity {
             getVideoHistory().setSource("video_chat");
             VideoHistoryManager.getInstance().saveHistory(getVideoHistory());
         }
-        RingPlayer.getInstance().stop();
+        CallSoundPlayer.getInstance().stop();
         // The receiver is unregistered here, so later broadcasts no longer reject this call.
         LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(callReceiver);
@@ -338,7 +338,7 @@ public class RingDialogActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops the ring again in case the activity is destroyed without passing through endCall.
-        RingPlayer.getInstance().stop();
+        CallSoundPlayer.getInstance().stop();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galtavik.happy.module.live.fragment;
 
-import com.galtavik.happy.constants.AccountActions;
+import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

@@ -8,7 +8,7 @@ import com.galtavik.happy.ui.widgets.LBEToast;
 /**
  * Request errors show the same failure toast as a non-1 status.
  */
-final class UnlockErrorConsumer implements io.reactivex.b.f<Throwable> {
+final class UnlockErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) throws Exception {
         LBEToast.makeText(listener.fragment.getActivity(), R.string.za, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import com.galtavik.happy.ui.widgets.LBEToast;
  * Only status 1 counts as success: account info is stored and the unlock view refreshed. A null
  * response or any other status shows the failure toast.
  */
-final class UnlockSuccessConsumer implements io.reactivex.b.f<Object> {
+final class UnlockSuccessConsumer implements io.reactivex.functions.Consumer<Object> {
     @Override
     public final void accept(Object o) throws Exception {
         final VCProto.VPBDealResponse response = (VCProto.VPBDealResponse) o;

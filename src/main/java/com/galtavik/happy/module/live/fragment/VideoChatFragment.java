@@ -20,11 +20,11 @@ import co.weldania.core.types.AnchorStatus;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.constants.AccountActions;
+import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.activities.base.contract.BaseContract;
@@ -66,7 +66,7 @@ import com.galtavik.happy.module.live.view.GiftsView;
 import com.galtavik.happy.module.live.view.RechargeView;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
-import com.galtavik.happy.support.image.request.ImageRequestBuilder;
+import com.galtavik.happy.support.image.glide.ImageRequestBuilder;
 import com.galtavik.happy.support.image.transform.BlurTransformation;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -95,7 +95,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private boolean pendingBilling, pendingVipCharge;
     private boolean resumedFromBilling;
     private int extraPrices;
-    private android.support.v7.app.b_2 subscribeDialog;
+    private android.support.v7.app.AlertDialog subscribeDialog;
 
     public static VideoChatFragment newInstance(String contact, String source, String sourceType, int prices) {
         Bundle bundle = new Bundle();
@@ -136,9 +136,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         this.binding.callControls.setVisibility(View.GONE);
         if (getContext() != null) {
             Context it = getContext();
-            final com.bumptech.glide.request.a.f target = new com.bumptech.glide.request.a.f() {
+            final com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap bitmap = (Bitmap) resource;
                     // The load can complete after the view is gone. A null bitmap or a cleared
                     // binding is ignored.
@@ -149,7 +149,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     VideoChatFragment.this.binding.callingLayout.backgroundView.setImageBitmap(bitmap);
                 }
             };
-            ((ImageRequestBuilder) e_2.b(it)).asBitmap().load(Integer.valueOf(R.drawable.a2p))
+            ((ImageRequestBuilder) Glide.with(it)).asBitmap().load(Integer.valueOf(R.drawable.a2p))
                     .apply(ImageLoader.defaultOptions())
                     .transform(new BlurTransformation(4, 5))
                     .into(target);
@@ -214,7 +214,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             ringTime = SystemClock.elapsedRealtime();
             XMPPCallManager.shared().sendP2pCall(callInfo);
             startRinging();
-            android.support.v4.content.d.a(getActivity()).a(new Intent("com.mecoo.chat.send_p2p_call"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.mecoo.chat.send_p2p_call"));
         } else {
             EventTracker.trackP2pCall("Failure", callEnded.get(), callInfo, status, getCallMode(), sessionId, getContactJid(), getPriceLabel());
         }
@@ -222,9 +222,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         // Refreshes anchorStatus in the background until the fragment is destroyed. Errors keep
         // the last known value, which stays null if it was never loaded. The status tracked above
         // is the value held before this refresh.
-        RxHelper.subscribeWithLifecycle(co.weldania.core.b_2.j().getAnchorStatus(
+        RxHelper.subscribe(co.weldania.core.b_2.j().getAnchorStatus(
                 Collections.singletonList(getContactJid()))
-                        .a(this::findAnchorStatus), bindUntilEvent(FragmentEvent.DESTROY),
+                        .map(this::findAnchorStatus), bindUntilEvent(FragmentEvent.DESTROY),
                 anchorStatus1 -> this.anchorStatus = anchorStatus1,
                 throwable -> {
                     // ignore
@@ -334,9 +334,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         if (getContext() != null) {
             Context it = getContext();
             String data = userProfile2.getAvatarUrl();
-            final com.bumptech.glide.request.a.f target = new com.bumptech.glide.request.a.f() {
+            final com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap bitmap = (Bitmap) resource;
                     if (bitmap == null
                                || VideoChatFragment.this.binding == null) {
@@ -346,7 +346,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     VideoChatFragment.this.binding.callingLayout.backgroundView.setImageBitmap(bitmap);
                 }
             };
-            ((ImageRequestBuilder) e_2.b(it)).asBitmap().load(data)
+            ((ImageRequestBuilder) Glide.with(it)).asBitmap().load(data)
                     .apply(ImageLoader.defaultOptions())
                     .transform(new BlurTransformation(16, 5))
                     .into(target);
@@ -540,7 +540,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     /**
-     * Only after showAnchorMedia started a preview video. onCompletion calls this to replay it.
+     * Only after showAnchorMedia started a preview video. onVideoCompleted calls this to replay it.
      */
     private void resumeVideo() {
         if (videoPlaying && binding != null) {
@@ -621,7 +621,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void onCompletion(VideoPlayerView view) {
+    public final void onVideoCompleted(VideoPlayerView view) {
         resumeVideo();
     }
 
@@ -702,10 +702,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     public final void onBillingResult(BillingResult responseCode) {}
 
     @Override
-    public final void onPurchaseVerified(final VCProto.IABVerifyResponse response, boolean isAndroid, SkuType type, com.android.billingclient.api.g skuDetails) {}
+    public final void onPurchaseVerified(final VCProto.IABVerifyResponse response, boolean isAndroid, SkuType type, com.android.billingclient.api.Purchase skuDetails) {}
 
     @Override
-    public final void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.g>> skuMap) {}
+    public final void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> skuMap) {}
 
     /**
      * Returns the status of the first entry matching the contact, or null for a null or empty list
@@ -777,7 +777,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      */
     private ItemClickListener<VCProto.MaterialCategory> unlockClickListener = mcEntity -> {
         if (!handleEvent(mcEntity.price, "unlock_emoji")) {
-            disposables.add(RxHelper.subscribeWithCompletion(ApiProvider.requestVpbDeal(RequestParams.create()
+            disposables.add(RxHelper.subscribe(ApiProvider.requestVpbDeal(RequestParams.create()
                             .put("action", AccountActions.UNLOCK_CATEGORY)
                             .put("id", String.valueOf(mcEntity.categoryId))),
                     vpbDealResponse -> {
@@ -1104,9 +1104,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
             Bitmap blurBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
             LiveUtils.setBlurImage(blurView, blurBitmap, blurBitmap);
-            ImageLoader.loadBitmap(getActivity(), LiveUtils.getSelfAvatarUrl(), 80, new com.bumptech.glide.request.a.f() {
+            ImageLoader.loadBitmap(getActivity(), LiveUtils.getSelfAvatarUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public final void a(Object resource, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap bitmap = (Bitmap) resource;
                     Bitmap defaultBitmap = bitmap == null
                             ? BitmapFactory.decodeResource(getResources(), R.drawable.a7b)
@@ -1235,7 +1235,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
                 EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), true, "", getContactJid());
                 // The recharge view opens as soon as the demand arrives, not only on button click.
-                showRechargeView(null, PropFiles.of(prop));
+                showRechargeView(null, PropFiles.getPropCallback(prop));
             } else {
                 EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), false, "not_found", getContactJid());
             }

@@ -60,14 +60,14 @@ import com.galtavik.happy.module.live.present.TimerPresenter;
 import com.galtavik.happy.module.live.view.CountDownView.CountDownListener;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
-import com.galtavik.happy.preferences.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.ItemClickListener;
 import com.galtavik.happy.ui.widgets.LBEToast;
 import com.galtavik.happy.utility.ImageLoader;
 import com.galtavik.happy.utility.ResponseCallback;
 import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
-import com.galtavik.happy.utility.props.PropFiles;
+import com.galtavik.happy.utility.prop.PropFiles;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     /**
      * Built on the first non-coin gift click, then reused for every later click.
      */
-    private android.support.v7.app.b_2 chooserDialog;
+    private android.support.v7.app.AlertDialog chooserDialog;
     /**
      * Set when the user agrees to a VIP chat without enough coins. The next onChange clears it and
      * retries the answer once.
@@ -125,7 +125,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     /**
      * Disposed before each new gift countdown starts and again when the countdown completes.
      */
-    io.reactivex.disposables.b_2 countDownDisposable;
+    io.reactivex.disposables.Disposable countDownDisposable;
     private boolean skuLoaded = false;
     /**
      * Every intro and album animator ends up here so cleanup can cancel them.
@@ -259,7 +259,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             RxHelper.subscribe(
                     ChatSdk.getCoreApi()
                             .getAnchorStatus(Collections.singletonList(getPeerJid()))
-                            .a(new io.reactivex.b.g<List<AnchorInfo>, AnchorStatus>() {
+                            .map(new io.reactivex.functions.Function<List<AnchorInfo>, AnchorStatus>() {
                                 @Override
                                 public AnchorStatus apply(List<AnchorInfo> anchorInfos) throws Exception {
                                     if (anchorInfos != null && anchorInfos.size() > 0) {
@@ -275,13 +275,13 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                                 }
                             }),
                     bindUntilEvent(FragmentEvent.DESTROY),
-                    new io.reactivex.b.f<AnchorStatus>() {
+                    new io.reactivex.functions.Consumer<AnchorStatus>() {
                         @Override
                         public void accept(AnchorStatus anchorStatus1) throws Exception {
                             VideoChatFragment2.this.anchorStatus = anchorStatus1;
                         }
                     },
-                    new io.reactivex.b.f<Throwable>() {
+                    new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // status refresh errors are ignored
@@ -511,11 +511,11 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                         // Any running countdown is disposed first, so only one updates the gifts
                         // view.
                         UIHelper.dispose(countDownDisposable);
-                        countDownDisposable = io.reactivex.m.a(0, 10, 0,
+                        countDownDisposable = io.reactivex.Observable.intervalRange(0, 10, 0,
                                 1, TimeUnit.SECONDS)
-                                .b(io.reactivex.e.a_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .c(new CountDownObserver(VideoChatFragment2.this));
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new CountDownObserver(VideoChatFragment2.this));
                         binding.giftPanel.giftsView.hideView();
                         EventTracker.trackChooseGift(prop.id,
                                 prop.gemsPrice,
@@ -624,7 +624,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stored before onResumeTrack, so showLocalVideo reads the new value when it rebuilds the
         // views.
-        AppPreferences.getInstance().setBoolean("blur_switcher", isChecked);
+        AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
         EventTracker.trackVideoBlurStatus(getPeerJid(), isChecked);
         if (isChecked) {
             StickerUtils.initCameraPipeline();
@@ -999,9 +999,9 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             final Bitmap blankBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
             LiveUtils.applyBackground(imageView, blankBitmap, blankBitmap);
             ImageLoader.loadImage(getActivity(), LiveUtils.getBackgroundUrl(),
-                    80, new com.bumptech.glide.request.a.f<Bitmap>() {
+                    80, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.request.b.b_2 transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition transition) {
                             // A null download falls back to a second bundled drawable.
                             Bitmap background = bitmap == null
                                     ? BitmapFactory.decodeResource(getResources(), R.drawable.a7b)
@@ -1026,11 +1026,11 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     }
 
     @Override
-    public final void onIabVerified(VCProto.IABVerifyResponse response, boolean immediately, SkuType skuType, com.android.billingclient.api.g g) {}
+    public final void onIabVerified(VCProto.IABVerifyResponse response, boolean immediately, SkuType skuType, com.android.billingclient.api.Purchase g) {}
 
     @Override
     public final void onIabProductsLoaded(BillingResult result) {}
 
     @Override
-    public final void onIabPurchaseLoaded(BillingResult<Map<String, com.android.billingclient.api.g>> queryInfo) {}
+    public final void onIabPurchaseLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> queryInfo) {}
 }

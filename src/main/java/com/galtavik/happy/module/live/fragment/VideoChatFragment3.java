@@ -87,9 +87,9 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     private boolean remoteBlurred = false;
     private boolean blurEnabled = false; // false-不模糊
     private List<SkuItem> skuItems = new ArrayList<>();
-    private android.support.v7.app.b_2 giftDialog;
+    private android.support.v7.app.AlertDialog giftDialog;
 
-    private io.reactivex.disposables.b_2 countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
     private CountDownTimer hangupTimer;
     private Vibrator vibrator;
     private SkuManager purchaseManager;
@@ -198,7 +198,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         super.onActivityCreated(savedInstanceState);
         RxHelper.subscribe(ApiProvider.requestAccountService(RequestParams.create()
                 .put("targetJid", new String[]{getPeerJid()})
-                .put("action", AccountActions.ACTION_QUERY_ACCOUNT)), new io.reactivex.b.f<VCProto.AccountServiceResponse>() {
+                .put("action", AccountActions.ACTION_QUERY_ACCOUNT)), new io.reactivex.functions.Consumer<VCProto.AccountServiceResponse>() {
             @Override
             public void accept(VCProto.AccountServiceResponse accountServiceRespons) throws Exception {
                 boolean isVip = false;
@@ -306,10 +306,10 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             blurView.setLayoutParams(lp);
 
-            ImageLoader.loadBitmap(getActivity(), LiveUtils.getBlurImageUrl(), 80, new com.bumptech.glide.request.a.f<Bitmap>()
+            ImageLoader.loadBitmap(getActivity(), LiveUtils.getBlurImageUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
             {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> transition)
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
                 {
                     // If no bitmap was loaded, the bundled drawable is used so the blur view still
                     // gets an image.
@@ -677,15 +677,15 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             binding.conversationLayout.giftTipText.setText(LiveUtils.getGiftDescription(prop));
             targetJid = prop.id;
             presenter.requestGift(prop);
-            hideWithCallback((ResponseCallback<Boolean>) null, PropFiles.getPropFile(prop));
+            hideWithCallback((ResponseCallback<Boolean>) null, PropFiles.getPreviewUrl(prop));
 
             // Dispose any running demand countdown first so only one countdown ever updates the
             // gift panel.
             UIHelper.dispose(countdownDisposable);
-            countdownDisposable = io.reactivex.m.a(0, 10, 0, 1, TimeUnit.SECONDS)
-                    .b(io.reactivex.e.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .c(new io.reactivex.observers.b_2<Long>()
+            countdownDisposable = io.reactivex.Observable.intervalRange(0, 10, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>()
                     {
                         @Override
                         public void onComplete()
@@ -1004,12 +1004,12 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.g>> billingResult) {
+    public void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> billingResult) {
 
     }
 
     @Override
-    public void onPurchaseSuccess(VCProto.IABVerifyResponse data, boolean acquire, SkuType skuType, com.android.billingclient.api.g params) {
+    public void onPurchaseSuccess(VCProto.IABVerifyResponse data, boolean acquire, SkuType skuType, com.android.billingclient.api.Purchase params) {
 
     }
 

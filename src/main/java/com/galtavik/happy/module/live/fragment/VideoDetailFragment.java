@@ -20,8 +20,8 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.databinding.VideoDetailBinding;
-import com.galtavik.happy.databinding.VideoLockBinding;
+import com.galtavik.happy.databinding.FragmentAnchorVideoBinding;
+import com.galtavik.happy.databinding.LayoutAnchorVideoLockedBinding;
 import com.galtavik.happy.module.billing.BillingFlow;
 import com.galtavik.happy.module.billing.BillingManager;
 import com.galtavik.happy.module.billing.coin.CoinPurchaseDialog;
@@ -42,7 +42,7 @@ import java.util.Locale;
  * Video Detail Page
  */
 
-public final class VideoDetailFragment extends BaseBindingFragment<VideoDetailBinding>
+public final class VideoDetailFragment extends BaseBindingFragment<FragmentAnchorVideoBinding>
         implements View.OnClickListener, PurchaseView, VideoPlayerView.VideoPreparedListener, VideoPlayerView.VideoErrorListener {
     /**
      * Created in onActivityCreated; onResume, onPause and onDestroy rely on it already existing.
@@ -56,7 +56,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<VideoDetailBi
     /**
      * Inflated on the first setEnabled(true) and reused afterwards.
      */
-    VideoLockBinding lockOverlayBinding;
+    LayoutAnchorVideoLockedBinding lockOverlayBinding;
     /**
      * Makes the play event fire at most once per fragment, even when the video restarts after
      * completing.
@@ -83,7 +83,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<VideoDetailBi
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
     }
 
     @Override

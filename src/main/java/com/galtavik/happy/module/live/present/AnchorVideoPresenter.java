@@ -20,7 +20,7 @@ import com.galtavik.happy.utility.UIHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
             showVideos(list);
         }
         disposables.add(RxHelper.subscribe(
-                m.a(buildRequests()),
+                Observable.merge(buildRequests()),
                 new Consumer<Object>() {
                     @Override
                     public final void accept(Object o) throws Exception {
@@ -127,10 +127,10 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
      * requested only when they are not preloaded. Either request can be skipped, so the list may
      * be empty.
      */
-    private List<m<?>> buildRequests() {
-        List<m<?>> requests = new ArrayList<>();
+    private List<Observable<?>> buildRequests() {
+        List<Observable<?>> requests = new ArrayList<>();
         if (!hasVideo()) {
-            m<AnchorVideoInfo> publicRequest = ApiHelper.getPublicVideo(getAnchorId());
+            Observable<AnchorVideoInfo> publicRequest = ApiHelper.getPublicVideo(getAnchorId());
             if (publicRequest != null) {
                 requests.add(publicRequest);
             }

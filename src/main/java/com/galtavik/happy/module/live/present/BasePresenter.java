@@ -227,7 +227,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         }
 
         if (PropFiles.hasLocalFile(prop)) {
-            final String file = PropFiles.getLocalFile(prop);
+            final String file = PropFiles.getCacheFilePath(prop);
             enqueueFile(file);
         } else if (AnimateDownloader.getInstance().isFileReady(giftMessage.resourceUrl)) {
             final String file = AnimateDownloader.getInstance().getFilePath(giftMessage.resourceUrl, FileType.WEBP);
@@ -324,7 +324,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
             Toast.makeText(context, R.string.qt, Toast.LENGTH_SHORT).show();
             return false;
         }
-        ChatManager.getInstance().getGiftHelper().sendText(conversation.getThread(), text).b(new SendResultObserver());
+        ChatManager.getInstance().getGiftHelper().sendText(conversation.getThread(), text).subscribe(new SendResultObserver());
         return true;
     }
 
@@ -332,7 +332,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * The result goes to onMessageDelete, because this observer has no event source.
      */
     public void sendProp(VCProto.VPBProp prop, String from, String gemsCost) {
-        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).b(new SendResultObserver());
+        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver());
     }
 
     /**
@@ -340,13 +340,13 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * that source.
      */
     public void sendPropWithCallback(VCProto.VPBProp prop, String from, String gemsCost, String eventSource) {
-        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).b(new SendResultObserver(eventSource));
+        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver(eventSource));
     }
 
     public final void sendPropGift(VCProto.VPBProp prop) {
         // Sends the prop's id and gems price as a gift, with a fixed string resource as its text;
         // prop must not be null.
-        ChatManager.getInstance().getGiftHelper().sendGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).b(new SendResultObserver());
+        ChatManager.getInstance().getGiftHelper().sendGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).subscribe(new SendResultObserver());
     }
 
     /**
@@ -419,7 +419,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
             final ChatStatus message = (ChatStatus) item;
             EventTracker.trackSendEmoji(peerId, message.gift.name);
             ChatManager.getInstance().getGiftHelper().sendEmoji(conversation, message.gift.name,
-                    message.gift.id, message.gift.thumbUrl).b(new SendResultObserver());
+                    message.gift.id, message.gift.thumbUrl).subscribe(new SendResultObserver());
         }
     };
 

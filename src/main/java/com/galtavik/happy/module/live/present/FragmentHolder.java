@@ -1,15 +1,15 @@
 package com.galtavik.happy.module.live.present;
 
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Holds one fragment reference. The field is public and can be replaced after construction.
  */
 public final class FragmentHolder {
 
-    public h fragment;
+    public FragmentManager fragment;
 
-    public FragmentHolder(h fragment) {
+    public FragmentHolder(FragmentManager fragment) {
         this.fragment = fragment;
     }
 }

@@ -21,7 +21,7 @@ import com.galtavik.happy.module.live.StickerSuccessConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.ResponseCallback;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 public final class MainInfoCallback implements ResponseCallback {
 
@@ -37,20 +37,20 @@ public final class MainInfoCallback implements ResponseCallback {
         // loads.
         final VCProto.MainInfoResponse response = (VCProto.MainInfoResponse) data;
         ResponseCallback emojiCallback = new MaterialListCallback(view);
-        RxHelper.subscribe(m.a(MaterialType.EMOJI)
-                .a(new EmojiListMapper()),
+        RxHelper.subscribe(Observable.just(MaterialType.EMOJI)
+                .map(new EmojiListMapper()),
                 new EmojiSuccessConsumer(emojiCallback),
                 new EmojiErrorConsumer(emojiCallback));
         ResponseCallback menuCallback = new GiftListCallback(view);
         // This chain uses CameraListMapper but the gift consumers, so its result reaches
         // view.showUsers through GiftListCallback.
-        RxHelper.subscribe(m.a("")
-                .a(new CameraListMapper()),
+        RxHelper.subscribe(Observable.just("")
+                .map(new CameraListMapper()),
                 new GiftSuccessConsumer(menuCallback),
                 new GiftErrorConsumer(menuCallback));
         ResponseCallback stickerCallback = new StickerListCallback(view);
-        RxHelper.subscribe(m.a(MaterialType.STICKER)
-                .a(new StickerListMapper()),
+        RxHelper.subscribe(Observable.just(MaterialType.STICKER)
+                .map(new StickerListMapper()),
                 new StickerSuccessConsumer(stickerCallback),
                 new StickerErrorConsumer(stickerCallback));
     }

@@ -83,9 +83,9 @@ public class TimerPresenter extends BasePresenter {
         final int[] remaining = {size};
         for (int i = 0; i < size; i++) {
             final String url = urls.get(i);
-            ImageLoader.load(context, url, new com.bumptech.glide.request.a.f() {
+            ImageLoader.load(context, url, new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public final void a(Object o, com.bumptech.glide.request.b.b_2 glideAnimation) {
+                public final void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap resource = (Bitmap) o;
                     new StringBuilder().append(Thread.currentThread().getName()).append(" downloadAlbum ").append(url);
                     if (resource != null) {
@@ -102,7 +102,7 @@ public class TimerPresenter extends BasePresenter {
                 }
 
                 @Override
-                public final void c(Drawable errorDrawable) {
+                public final void onLoadFailed(Drawable errorDrawable) {
                     if (--remaining[0] == 0) {
                         try {
                             callback.accept(result);
@@ -132,7 +132,7 @@ public class TimerPresenter extends BasePresenter {
      * downloaded.
      */
     private static void cacheAnimation(VCProto.VPBProp info) {
-        if (PropFiles.isExist(info)) {
+        if (PropFiles.hasLocalFile(info)) {
             return;
         }
         if (!UIHelper.hasDownloaded(info.animateUrl)) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import co.weldania.core.types.AnchorVideoInfo;
@@ -34,7 +34,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
 
     public Activity activity;
     public PurchaseView view;
-    public h fragmentManager;
+    public FragmentManager fragmentManager;
     public Set<Disposable> disposables = new HashSet<>();
 
     public String jid;
@@ -44,7 +44,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
     public boolean vipChecked;
     private boolean trackedOnce = false;
 
-    public VideoPurchasePresenter(Activity activity, PurchaseView view, h fragmentManager) {
+    public VideoPurchasePresenter(Activity activity, PurchaseView view, FragmentManager fragmentManager) {
         this.activity = activity;
         this.view = view;
         this.fragmentManager = fragmentManager;
@@ -82,7 +82,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                     video.b = playUrl;
                     Intent intent = new Intent("action_purchase_video_success");
                     intent.putExtra("video_info", video);
-                    android.support.v4.content.d.a(MiApp.getInstance()).a(intent);
+                    android.support.v4.content.LocalBroadcastManager.getInstance(MiApp.getInstance()).sendBroadcast(intent);
                     // Account info is refreshed after coins were spent on the purchase.
                     InfoManager.getInstance().refresh((ResponseCallback) null);
                     trackPurchase("Success", "coins", "");

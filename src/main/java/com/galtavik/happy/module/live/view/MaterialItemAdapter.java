@@ -85,12 +85,12 @@ public final class MaterialItemAdapter extends BaseItemAdapter<VCProto.Material,
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.item_material;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 79;
     }
 }

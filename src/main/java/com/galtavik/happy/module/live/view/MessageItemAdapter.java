@@ -13,12 +13,12 @@ public class MessageItemAdapter extends BaseItemAdapter<TextMessage, ItemMessage
 
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.item_message;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 44;
     }
 }

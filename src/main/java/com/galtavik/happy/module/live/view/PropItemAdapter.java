@@ -119,12 +119,12 @@ public final class PropItemAdapter extends BaseItemAdapter<VCProto.VPBProp, Item
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.item_prop;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 0;
     }
 

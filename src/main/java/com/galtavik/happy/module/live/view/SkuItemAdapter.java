@@ -163,12 +163,12 @@ public final class SkuItemAdapter extends BaseItemAdapter<SkuItem, ItemSkuBindin
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.item_sku;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 0;
     }
 

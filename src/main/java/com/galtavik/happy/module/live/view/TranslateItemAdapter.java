@@ -62,12 +62,12 @@ public class TranslateItemAdapter extends BaseItemAdapter<TextMessage, ItemTrans
 
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.item_translate;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return 44;
     }
 }

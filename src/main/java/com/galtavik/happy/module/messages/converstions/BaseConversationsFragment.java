@@ -13,8 +13,8 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.databinding.FragmentConversationsBinding;
-import com.galtavik.happy.databinding.PopupVideoHistoryBinding;
+import com.galtavik.happy.databinding.FragmentConversationListBinding;
+import com.galtavik.happy.databinding.PopwindowDeleteConversationBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
@@ -44,11 +44,11 @@ import java.util.List;
  * thread watcher, FriendManager and VideoHistoryManager. Subclasses supply the adapter, refresh
  * and onConversationAdded.
  */
-public abstract class BaseConversationsFragment extends BaseBindingFragment<FragmentConversationsBinding> implements FriendManager.FriendListener, VideoHistoryManager.HistoryListener, ItemClickListener, ConversationView, ConversationListener {
+public abstract class BaseConversationsFragment extends BaseBindingFragment<FragmentConversationListBinding> implements FriendManager.FriendListener, VideoHistoryManager.HistoryListener, ItemClickListener, ConversationView, ConversationListener {
     protected MultiTypeAdapter adapter;
     public RecyclerView.OnScrollListener scrollListener;
     private PopupWindow popupWindow;
-    private PopupVideoHistoryBinding popupBinding;
+    private PopwindowDeleteConversationBinding popupBinding;
 
     /**
      * Picks ConversationListFragment only when user info is loaded and the user is an anchor or
@@ -92,13 +92,13 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // Registered before loadThreads so that thread events arriving while the load runs are not
         // lost.
         ConversationDataManager.getInstance().getThreadWatcher().addListener(this);
-        ((FragmentConversationsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentConversationsBinding) binding).recyclerView.setAdapter(getAdapter());
-        ((FragmentConversationsBinding) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((FragmentConversationListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentConversationListBinding) binding).recyclerView.setAdapter(getAdapter());
+        ((FragmentConversationListBinding) binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (scrollListener != null) {
@@ -106,11 +106,11 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
                 }
             }
         });
-        ((FragmentConversationsBinding) binding).emptyView.hideRetry();
-        ((FragmentConversationsBinding) binding).emptyView.setEmptyText(getString(R.string.wl));
+        ((FragmentConversationListBinding) binding).emptyView.hideRetry();
+        ((FragmentConversationListBinding) binding).emptyView.setEmptyText(getString(R.string.wl));
         // Runs after the adapter is attached, so refresh always has a list to fill.
         loadThreads();
-        UIHelper.addPaddingBottom4List(((FragmentConversationsBinding) binding).recyclerView);
+        UIHelper.addPaddingBottom4List(((FragmentConversationListBinding) binding).recyclerView);
 
         // Registered last, once the adapter exists, so refreshRewardItem has rows to look at.
         VideoHistoryManager.getInstance().addListener(this);
@@ -144,7 +144,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
      */
     protected final void showMenu(Conversation data, View view) {
         if (popupWindow == null) {
-            popupBinding = (PopupVideoHistoryBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.k7, null, false);
+            popupBinding = (PopwindowDeleteConversationBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.k7, null, false);
             popupWindow = new PopupWindow(popupBinding.deleteItem, DisplayUtils.dpToPx(getContext(), 110), DisplayUtils.dpToPx(getContext(), 48));
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
             popupWindow.setFocusable(true);
@@ -313,9 +313,9 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
      */
     private void updateEmptyView() {
         if (getAdapter().items.isEmpty()) {
-            ((FragmentConversationsBinding) binding).emptyView.showEmptyData();
+            ((FragmentConversationListBinding) binding).emptyView.showEmptyData();
         } else {
-            ((FragmentConversationsBinding) binding).emptyView.setVisibility(View.GONE);
+            ((FragmentConversationListBinding) binding).emptyView.setVisibility(View.GONE);
         }
     }
 

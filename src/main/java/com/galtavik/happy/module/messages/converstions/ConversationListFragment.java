@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.galtavik.happy.databinding.FragmentConversationsBinding;
+import com.galtavik.happy.databinding.FragmentConversationListBinding;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.messages.converstions.adapter.ConversationAdapter;
@@ -31,8 +31,8 @@ public final class ConversationListFragment extends BaseConversationsFragment {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class ConversationListFragment extends BaseConversationsFragment {
         super.onDestroy();
         // Clears the container's views when the fragment goes away.
         if (binding != null) {
-            ((FragmentConversationsBinding)binding).container.removeAllViews();
+            ((FragmentConversationListBinding)binding).container.removeAllViews();
         }
     }
 }

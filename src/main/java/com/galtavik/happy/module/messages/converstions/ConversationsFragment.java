@@ -11,7 +11,7 @@ import com.taltevel.ads.AdException;
 import com.taltevel.ads.i;
 import com.taltevel.ads.k;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.FragmentConversationsBinding;
+import com.galtavik.happy.databinding.FragmentConversationListBinding;
 import com.galtavik.happy.module.ad.AdManager;
 import com.galtavik.happy.module.ad.reward.RewardDialog;
 import com.galtavik.happy.module.ad.dialog.VideoUnavailableDialog;
@@ -60,7 +60,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
         // UI.
         RxHelper.subscribe(ConversationDataManager
                 .getInstance().getThreadSource()
-                .loadConversations().a(new Function() {
+                .loadConversations().map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         List<Conversation> list = (List<Conversation>) o;
@@ -187,9 +187,9 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
                             showLoading(false);
                             // The request is kept in disposables, and its result is handled on the
                             // main thread.
-                            disposables.a(ApiProvider.requestAdReward()
-                                    .b(Schedulers.b())
-                                    .a(AndroidSchedulers.mainThread())
+                            disposables.add(ApiProvider.requestAdReward()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((Consumer<VeegoProto.GetAdRewardResponse>) response -> {
                                         handleRewardResponse(response);
                                     }, (Consumer<Throwable>) error -> {
@@ -243,7 +243,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
     public final void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            ((FragmentConversationsBinding) binding).recyclerView.removeAllViews();
+            ((FragmentConversationListBinding) binding).recyclerView.removeAllViews();
         }
         AdManager adManager = AdManager.getInstance();
         // Removed under the manager's lock, matching the addCallback made in refresh.

@@ -22,7 +22,7 @@ import com.galtavik.happy.utility.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PriceDialogFragment extends com.trello.rxlifecycle2.components.support.a_2 implements View.OnClickListener {
+public class PriceDialogFragment extends com.trello.rxlifecycle2.components.support.RxDialogFragment implements View.OnClickListener {
 
     private PriceAdapter adapter;
     private DialogPriceSelectBinding binding;
@@ -62,7 +62,7 @@ public class PriceDialogFragment extends com.trello.rxlifecycle2.components.supp
         binding.priceList.setItemChecked(0, true);
 
         // The dialog supplies the whole content, which is why onCreateView returns null.
-        return new AlertDialog.Builder(getContext()).a(binding.dialogContent).a();
+        return new AlertDialog.Builder(getContext()).setView(binding.dialogContent).create();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.FragmentConversationsBinding;
+import com.galtavik.happy.databinding.FragmentConversationListBinding;
 import com.galtavik.happy.module.dialog.RewardSmsRuleDialog;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.messages.converstions.adapter.ConversationAdapter;
@@ -28,13 +28,13 @@ public final class RewardSmsConversationsFragment extends BaseConversationsFragm
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         // super runs first so the binding, adapter and listeners exist before the refresh layout
         // and header are set up.
-        super.setupViews();
-        ((FragmentConversationsBinding) binding).refreshLayout.setEnabled(true);
-        ((FragmentConversationsBinding) binding).refreshLayout.setColorSchemeColors(getResources().getColor(R.color.bg));
-        ((FragmentConversationsBinding) binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        super.initView();
+        ((FragmentConversationListBinding) binding).refreshLayout.setEnabled(true);
+        ((FragmentConversationListBinding) binding).refreshLayout.setColorSchemeColors(getResources().getColor(R.color.bg));
+        ((FragmentConversationListBinding) binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (getParentFragment() instanceof MessagesFragment) {
@@ -42,10 +42,10 @@ public final class RewardSmsConversationsFragment extends BaseConversationsFragm
                 }
             }
         });
-        ((FragmentConversationsBinding) binding).refreshLayout.setRefreshing(true);
-        ((FragmentConversationsBinding) binding).headerView.setVisibility(View.VISIBLE);
-        ((FragmentConversationsBinding) binding).ruleView.setVisibility(View.VISIBLE);
-        ((FragmentConversationsBinding) binding).ruleView.setOnClickListener(new View.OnClickListener() {
+        ((FragmentConversationListBinding) binding).refreshLayout.setRefreshing(true);
+        ((FragmentConversationListBinding) binding).headerView.setVisibility(View.VISIBLE);
+        ((FragmentConversationListBinding) binding).ruleView.setVisibility(View.VISIBLE);
+        ((FragmentConversationListBinding) binding).ruleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The rule dialog is tagged with source "message_reward_sms" when opened from the
@@ -91,7 +91,7 @@ public final class RewardSmsConversationsFragment extends BaseConversationsFragm
         super.onDestroy();
         // binding is null when the views were never created.
         if (binding != null) {
-            ((FragmentConversationsBinding) binding).recyclerView.removeAllViews();
+            ((FragmentConversationListBinding) binding).recyclerView.removeAllViews();
         }
     }
 

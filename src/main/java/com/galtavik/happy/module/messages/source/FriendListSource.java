@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.resource.Resource;
 import com.galtavik.happy.support.resource.ResourceSource;
 import com.galtavik.happy.utility.UIHelper;
@@ -63,7 +63,7 @@ public class FriendListSource extends ResourceSource<List<VeegoProto.VeegoCard>>
         // The params are built again on each repeat, so each request reads the pageJid the
         // previous page left behind.
         Observable<RequestParams> requestParamsObservable = Observable.just(new Object())
-            .a((Function<Object, RequestParams>) o -> buildRequestParams(o));
+            .map((Function<Object, RequestParams>) o -> buildRequestParams(o));
 
         Observable rxResponse = requestParamsObservable.flatMap(
             requestParams -> requestFriends(requestParams), false
@@ -96,8 +96,8 @@ public class FriendListSource extends ResourceSource<List<VeegoProto.VeegoCard>>
         RequestParams requestParams)
         throws Exception {
         return ApiProvider.requestGetAllFriendsList(requestParams)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .map(
             (Function<VeegoProto.GetAllFriendsListResponse, VeegoProto.GetAllFriendsListResponse>) response -> {
                 return handleResponse(response);
             });

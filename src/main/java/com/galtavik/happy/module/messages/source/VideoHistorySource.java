@@ -79,7 +79,7 @@ public class VideoHistorySource extends ResourceSource<Map<String, List<VideoHis
                 // Emits one snapshot of the stored history and never calls onComplete.
                 observableEmitter.onNext(VideoHistoryManager.getInstance().loadHistory());
             }
-        }).a(new Function<List<VideoHistoryInfo>, Object>() {
+        }).map(new Function<List<VideoHistoryInfo>, Object>() {
             @Override
             public Object apply(List<VideoHistoryInfo> videoHistoryInfos) throws Exception {
                 List<VideoHistoryInfo> list = videoHistoryInfos;
@@ -119,7 +119,7 @@ public class VideoHistorySource extends ResourceSource<Map<String, List<VideoHis
                 sortMap.put("video", videoChatList);
                 return sortMap;
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Map<String, List<VideoHistoryItem>> sortMap = (Map<String, List<VideoHistoryItem>>) o;

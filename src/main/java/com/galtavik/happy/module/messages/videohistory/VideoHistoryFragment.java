@@ -22,8 +22,8 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.constants.AccountActions;
-import com.galtavik.happy.databinding.PopupVideoHistoryBinding;
+import com.galtavik.happy.constant.AccountActions;
+import com.galtavik.happy.databinding.PopwindowDeleteConversationBinding;
 import com.galtavik.happy.databinding.RecyclerPageBinding;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -71,7 +71,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
     private final int pageSize = 20;
     PopupWindow popupWindow;
     /**
-     * Read from the arguments in setupViews; it picks the "match" or the "video" list from the
+     * Read from the arguments in initView; it picks the "match" or the "video" list from the
      * source map.
      */
     boolean isMatch = false;
@@ -91,7 +91,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
      * after each load.
      */
     int pageIndex = 0;
-    private PopupVideoHistoryBinding popupBinding;
+    private PopwindowDeleteConversationBinding popupBinding;
 
 
     /**
@@ -111,7 +111,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         // Assumes the fragment was built through newInstance; without arguments this call fails.
         isMatch = getArguments().getBoolean("EXTRA_IS_MATCH");
         VideoHistorySource.getInstance().observe(this, new Observer<Resource<Map<String, List<VideoHistoryItem>>>>() {
@@ -168,12 +168,12 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                           // error path below.
                                                           final List<VideoHistoryItem> accumulator = new ArrayList<>();
                                                           Observable<List<VideoHistoryItem>> observable = Observable.just(page)
-                                                                  .b(300L, TimeUnit.MILLISECONDS).a(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
+                                                                  .delay(300L, TimeUnit.MILLISECONDS).flatMap(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
                                                                       @Override
                                                                       public ObservableSource<List<VideoHistoryItem>> apply(List<VideoHistoryItem> videoHistoryItems1) throws Exception {
                                                                           return loadAccountStatus(accumulator, videoHistoryItems1);
                                                                       }
-                                                                  }, false).a(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
+                                                                  }, false).flatMap(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
                                                                       @Override
                                                                       public ObservableSource<List<VideoHistoryItem>> apply(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           return loadFriendRelations(videoHistoryItems);
@@ -181,10 +181,10 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                   }, false);
                                                           // on error, emit the items collected so far
                                                           ObjectHelper.requireNonNull(accumulator, "item is null");
-                                                          disposables.a(observable
-                                                                  .b(io.reactivex.internal.a.a_2.a(accumulator))
-                                                                  .b(Schedulers.b())
-                                                                  .a(AndroidSchedulers.mainThread()).a(new Consumer<List<VideoHistoryItem>>() {
+                                                          disposables.add(observable
+                                                                  .onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(accumulator))
+                                                                  .subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                               @Override
                                                               public void accept(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                   notifySuccessAsync(callback, videoHistoryItems);
@@ -208,9 +208,9 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                   finishLoading();
                                                               }
                                                           });
-                                                          disposables.a(Observable.just(nextPage())
-                                                                  .b(300L, TimeUnit.MILLISECONDS).b(Schedulers.b())
-                                                                  .a(AndroidSchedulers.mainThread()).a(new Consumer<List<VideoHistoryItem>>() {
+                                                          disposables.add(Observable.just(nextPage())
+                                                                  .delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                                       @Override
                                                                       public void accept(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           notifySuccess(callback, videoHistoryItems);
@@ -247,12 +247,12 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                           final List<VideoHistoryItem> page = nextPage();
                                                           final List<VideoHistoryItem> accumulator = new ArrayList<>();
                                                           Observable<List<VideoHistoryItem>> observable = Observable.just(page)
-                                                                  .b(300L, TimeUnit.MILLISECONDS).a(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
+                                                                  .delay(300L, TimeUnit.MILLISECONDS).flatMap(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
                                                                       @Override
                                                                       public ObservableSource<List<VideoHistoryItem>> apply(List<VideoHistoryItem> videoHistoryItems1) throws Exception {
                                                                           return loadAccountStatus(accumulator, videoHistoryItems1);
                                                                       }
-                                                                  }, false).a(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
+                                                                  }, false).flatMap(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
                                                                       @Override
                                                                       public ObservableSource<List<VideoHistoryItem>> apply(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           return loadFriendRelations(videoHistoryItems);
@@ -260,7 +260,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                   }, false);
                                                           // on error, emit the items collected so far
                                                           ObjectHelper.requireNonNull(accumulator, "item is null");
-                                                          disposables.a(observable.b(io.reactivex.internal.a.a_2.a(accumulator)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<VideoHistoryItem>>() {
+                                                          disposables.add(observable.onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(accumulator)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                                       @Override
                                                                       public void accept(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           notifySuccessAsync(callback, videoHistoryItems);
@@ -284,9 +284,9 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                   finishLoading();
                                                               }
                                                           });
-                                                          disposables.a(Observable.just(nextPage())
-                                                                  .b(300L, TimeUnit.MILLISECONDS).b(Schedulers.b())
-                                                                  .a(AndroidSchedulers.mainThread()).a(new Consumer<List<VideoHistoryItem>>() {
+                                                          disposables.add(Observable.just(nextPage())
+                                                                  .delay(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                                                                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                                       @Override
                                                                       public void accept(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           notifySuccess(callback, videoHistoryItems);
@@ -309,7 +309,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                   }
 
                                                   @Override
-                                                  public boolean accepts(int position, Object item) {
+                                                  public boolean isForViewType(int position, VideoHistoryItem item) {
                                                       // A single view type: every item uses
                                                       // VideoHistoryViewHolder.
                                                       return true;
@@ -441,7 +441,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
         if (arrayUserJids.length > 0) {
             parseString.put("targetJid", arrayUserJids);
             parseString.put("action", AccountActions.ACCOUNT_STATUS);
-            return ApiProvider.requestAccountService(parseString).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Function<VCProto.AccountServiceResponse, List<VideoHistoryItem>>() {
+            return ApiProvider.requestAccountService(parseString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<VCProto.AccountServiceResponse, List<VideoHistoryItem>>() {
                 @Override
                 public List<VideoHistoryItem> apply(VCProto.AccountServiceResponse accountServiceResponse) throws Exception {
                     return applyAccountStatus(items, accumulator, accountServiceResponse);
@@ -497,7 +497,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
         // 加载好友关系
         RequestParams parseString = new RequestParams();
         parseString.put("userJids", toUserJids(items));
-        return ApiProvider.friendsRelativeRequest(parseString).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Function<VeegoProto.GetAllFriendRelativeResponse, List<VideoHistoryItem>>() {
+        return ApiProvider.friendsRelativeRequest(parseString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<VeegoProto.GetAllFriendRelativeResponse, List<VideoHistoryItem>>() {
             @Override
             public List<VideoHistoryItem> apply(VeegoProto.GetAllFriendRelativeResponse getAllFriendRelativeResponse) throws Exception {
                 return applyFriendRelations(items, getAllFriendRelativeResponse);

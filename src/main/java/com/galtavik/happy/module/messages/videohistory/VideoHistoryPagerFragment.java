@@ -2,7 +2,7 @@ package com.galtavik.happy.module.messages.videohistory;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseBindingFragment;
@@ -23,7 +23,7 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(new HistoryPagerAdapter(getActivity().getSupportFragmentManager()));
     }
@@ -33,7 +33,7 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
         return R.layout.fv;
     }
 
-    public final class HistoryPagerAdapter extends l {
+    public final class HistoryPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Arrays.asList gives a fixed-size list, but reversing it in place works because that only
@@ -53,7 +53,7 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Position 0 gets isMatch false; every other position gets true.
             return VideoHistoryFragment.newInstance(position != 0);
         }

@@ -11,7 +11,7 @@ import co.weldania.core.dao.User;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.VideoHistoryViewBinding;
+import com.galtavik.happy.databinding.ItemVideoHistory2Binding;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -30,7 +30,7 @@ import com.galtavik.happy.utility.UIHelper;
  * first and draws the row only after that.
  */
 public final class VideoHistoryViewHolder extends OneRecyclerHolder {
-    protected VideoHistoryViewBinding binding;
+    protected ItemVideoHistory2Binding binding;
     private ItemClickListener onMessageClickActionListener;
 
     public VideoHistoryViewHolder(ViewGroup parent, ItemClickListener onMessageClickActionListener) {

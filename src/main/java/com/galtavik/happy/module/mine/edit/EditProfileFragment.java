@@ -29,7 +29,7 @@ import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.BaseBindingFragment;
-import com.galtavik.happy.databinding.ExamineBannerBinding;
+import com.galtavik.happy.databinding.ViewInAuditBinding;
 import com.galtavik.happy.databinding.ProfileBindingBase;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -51,8 +51,8 @@ import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.galtavik.happy.module.mine.handler.ProfileActionHandler;
 import com.galtavik.happy.module.register.AvatarPickerDialog;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.permission.AppPermissions;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.config.AppPermissions;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.AlbumVideoView;
 import com.galtavik.happy.ui.widgets.AlbumViewBase;
@@ -121,7 +121,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     }
 
     @Override
-    public final void initData() {
+    public final void initView() {
         loadProfile(false);
     }
 
@@ -492,7 +492,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         binding.topFrame.setVisibility(View.VISIBLE);
         binding.toolbar.isShowBackIcon(false);
         binding.hintText.setVisibility(View.GONE);
-        ExamineBannerBinding bannerBinding = DataBindingUtil.inflate(
+        ViewInAuditBinding bannerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()), R.layout.lr, binding.topFrame, false);
         bannerBinding.bannerRoot.setClickable(true);
         bannerBinding.bannerRoot.setOnClickListener(new View.OnClickListener() {
@@ -520,7 +520,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             finalProfile.setWelcome(getString(R.string.iq));
         }
         binding.setProfile(profile);
-        binding.a();
+        binding.executePendingBindings();
         binding.setHandler(this);
 
         loadCover();
@@ -1515,7 +1515,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result to EasyPermissions, which calls a or b below.
+        // Forwards the result to EasyPermissions, which calls onPermissionsGranted or onPermissionsDenied below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -1523,10 +1523,10 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
      * Both callbacks are empty, so neither a grant nor a denial reopens the picker.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 }

@@ -38,7 +38,7 @@ import com.galtavik.happy.module.mine.handler.ProfileActionHandler;
 import com.galtavik.happy.module.register.AvatarPickerDialog;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
-import com.galtavik.happy.ui.widgets.OptionDialog;
+import com.galtavik.happy.ui.widgets.OptionListDialog;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.ImageLoader;
 import com.galtavik.happy.utility.ResponseCallback;
@@ -110,7 +110,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
      * because they fill separate fields.
      */
     @Override
-    public void setupViews() {
+    public void initView() {
         binding.toolbar.setConfirmIconRes(0);
         binding.toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
 
         showLoading();
         ApiHelper.requestCurrentUser(bindUntilEvent(FragmentEvent.DESTROY),
-                bindCallback(new ApiCallback<User>() {
+                wrapCallback(new ApiCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         hideLoading();
@@ -276,9 +276,9 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
         // List position maps to a gender code: position 0 gives 1 and position 1 gives 2, the same
         // values refreshGender and cacheProfileSettings read.
         final List<String> options = Arrays.asList(getString(R.string.px), getString(R.string.l4));
-        new OptionDialog(getActivity(), options, new OptionDialog.OnOptionSelectedListener() {
+        new OptionListDialog(getActivity(), options, new OptionListDialog.OnItemSelectedListener() {
             @Override
-            public void onOptionSelected(int position) {
+            public void onItemSelected(int position) {
                 new StringBuilder("onGender selected: ").append(options.get(position));
                 int gender = position == 0 ? 1 : 2;
                 saveField(gender, FIELD_GENDER);
@@ -367,7 +367,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                 setLoading(false);
                 setUploadProgress(0);
                 ApiHelper.uploadFile(new File(filePath), bindUntilEvent(FragmentEvent.DESTROY),
-                        bindCallback(new AvatarUploadCallback(this)),
+                        wrapCallback(new AvatarUploadCallback(this)),
                         new AvatarUploadProgress(this));
             } else {
                 setLoading(false);
@@ -378,8 +378,8 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
 
                 ApiHelper.handleCompletable(bindUntilEvent(FragmentEvent.DESTROY),
                         ApiHelper.uploadFile(new File(filePath), new AlbumUploadProgress(this))
-                                .b(new AlbumUrlMapper(this, urls), false),
-                        bindCallback(new AlbumSaveCallback(this, urls)));
+                                .flatMapCompletable(new AlbumUrlMapper(this, urls), false),
+                        wrapCallback(new AlbumSaveCallback(this, urls)));
             }
             return;
         }
@@ -462,7 +462,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
         // confirmed value and can be used for the rollback.
         final Object oldValue = updateUserField(value, field);
         ApiHelper.updateUser(bindUntilEvent(FragmentEvent.DESTROY),
-                bindCallback(new ApiCallback<User>() {
+                wrapCallback(new ApiCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         hideLoading();

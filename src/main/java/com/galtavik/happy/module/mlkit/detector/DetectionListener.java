@@ -11,7 +11,7 @@ import java.util.List;
  * non-null.
  */
 public interface DetectionListener {
-    void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.a.e.a_2> results, @NonNull FrameMetadata frameMetadata);
+    void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.vision.face.FirebaseVisionFace> results, @NonNull FrameMetadata frameMetadata);
 
     void onFailure(@NonNull Throwable e, int code);
 }

@@ -2,7 +2,7 @@ package com.galtavik.happy.module.upgrade.migrate;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -21,10 +21,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MigrateViewModel extends ViewModel {
-    public l<String> codeData;
+    public MutableLiveData<String> codeData;
     public Context context;
     public AppInstallReceiver installReceiver;
-    public l<Boolean> successData;
+    public MutableLiveData<Boolean> successData;
     public String packageName;
     public ClipboardHelper clipboardHelper;
 
@@ -33,9 +33,9 @@ public class MigrateViewModel extends ViewModel {
             throw new RuntimeException("Call init before");
         }
 
-        String code = codeData.a();
+        String code = codeData.getValue();
         if (!TextUtils.isEmpty(code)) {
-            codeData.a(code);
+            codeData.setValue(code);
             return;
         }
 
@@ -55,12 +55,12 @@ public class MigrateViewModel extends ViewModel {
                         clipboardHelper.clipboardManager.setPrimaryClip(clip);
                     } catch (JSONException e) {
                     }
-                    codeData.a(response.migrateCode);
+                    codeData.setValue(response.migrateCode);
                 },
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        codeData.a("");
+                        codeData.setValue("");
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class MigrateViewModel extends ViewModel {
 
     public final void handleInstalledPackage(String packageName) {
         if (DisplayUtils.getPackageInfo(context, packageName) != null) {
-            successData.a(true);
+            successData.setValue(true);
             requestMigrateCode();
         }
     }

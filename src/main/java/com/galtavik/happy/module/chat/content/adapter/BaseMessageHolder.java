@@ -15,14 +15,14 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
-import com.galtavik.happy.ui.widgets.adapter.binding.BaseBindingBinder;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.galtavik.happy.utility.UIHelper;
 
 /**
  * Base for chat item binders. It keeps the listener given at construction and shares helpers that
  * read the current conversation.
  */
-public abstract class BaseMessageHolder<T, VDB extends ViewDataBinding> extends BaseBindingBinder<T, VDB> {
+public abstract class BaseMessageHolder<T, VDB extends ViewDataBinding> extends BaseItemAdapter<T, VDB> {
     public MessageItemListener chatListener;
 
     public BaseMessageHolder(MessageItemListener listener) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.SendStateBinding;
+import com.galtavik.happy.databinding.ViewSendStateBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.MessageState;
@@ -18,7 +18,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.MessageState;
  * the listener passed in the latest updateMessageState call.
  */
 public class SendStateView extends FrameLayout implements View.OnClickListener {
-    private SendStateBinding viewSendStateBinding;
+    private ViewSendStateBinding viewSendStateBinding;
     private ChatMessage messageModel;
     private MessageItemListener onItemClickListener;
 
@@ -38,7 +38,7 @@ public class SendStateView extends FrameLayout implements View.OnClickListener {
     }
 
     private void init() {
-        viewSendStateBinding = (SendStateBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.m3, this, true);
+        viewSendStateBinding = (ViewSendStateBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.m3, this, true);
         viewSendStateBinding.retryButton.setOnClickListener(this);
     }
 

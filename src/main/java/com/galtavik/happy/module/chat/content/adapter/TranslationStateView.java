@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.TranslationStateBinding;
+import com.galtavik.happy.databinding.ViewTranslationStateBinding;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 
 /**
  * Shows a spinner while a message is translating. It has no retry control and no click handling.
  */
 public class TranslationStateView extends FrameLayout {
-    private TranslationStateBinding viewSendStateBinding;
+    private ViewTranslationStateBinding viewSendStateBinding;
 
     public TranslationStateView(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class TranslationStateView extends FrameLayout {
     }
 
     private void init() {
-        viewSendStateBinding = (TranslationStateBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.m7, this, true);
+        viewSendStateBinding = (ViewTranslationStateBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.m7, this, true);
     }
 
     /**

@@ -73,7 +73,7 @@ import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.HollowLayout;
-import com.galtavik.happy.utility.ChangeDetector;
+import com.galtavik.happy.utility.KeyboardWatcher;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -92,7 +92,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         ChatInputListeners.SoftInputListener,
         EmojisView.CoinsEnoughListener,
         AskForGiftListener,
-        ChangeDetector.ChangeListener {
+        KeyboardWatcher.OnKeyboardChangeListener {
 
 
     /**
@@ -121,7 +121,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
      * entries sets it to false, and nothing shown here sets it back to true.
      */
     private boolean smsAllowedByDefault = true;
-    private ChangeDetector accountObserver;
+    private KeyboardWatcher accountObserver;
     /**
      * Copied from the newest own message. It lets onMessageReady request the anchor reward once
      * even when isRewardAvailable is false, and is cleared after that use.
@@ -221,9 +221,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         // Default layout puts statusBarHeight on top of the input bar; onKeyboardShown moves the
         // padding to the bottom, and onKeyboardHidden restores this top padding.
         binding.inputBar.setPadding(0, statusBarHeight, 0, 0);
-        // Watches the root view and calls back onChange with account info, which refreshes or
-        // removes the video-invite prompt.
-        accountObserver = new ChangeDetector(binding.rootView);
+        // Watches the root view and calls back onSoftInputChanged when the keyboard shows or
+        // hides.
+        accountObserver = new KeyboardWatcher(binding.rootView);
         accountObserver.listener = this;
 
         binding.anchorFooter.setInputStateController(inputStateController);
@@ -288,7 +288,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
      * smsShowing and the footer's SMS countdown.
      */
     final void loadRewardStatus(final boolean showOnly) {
-        RxHelper.subscribeUntil(ApiProvider.requestRewardSMSStatus(new String[]{targetJid}), bindUntilEvent(FragmentEvent.DESTROY)
+        RxHelper.subscribe(ApiProvider.requestRewardSMSStatus(new String[]{targetJid}), bindUntilEvent(FragmentEvent.DESTROY)
                 , new Consumer<VCProto.RewardSMSStatusResponse>() {
                     @Override
                     public void accept(VCProto.RewardSMSStatusResponse response) throws Exception {
@@ -328,7 +328,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                                 if ((rewardSMSStatus.level != rewardStatus[0]) || (rewardSMSStatus.status != rewardStatus[1])) {
                                     Intent intent = new Intent("com.mecoo.chat.ACTION_REWARD_SMS_CHANGED");
                                     intent.putExtra("rewardSMSStatus", rewardSMSStatus);
-                                    android.support.v4.content.d.a(getContext()).a(intent);
+                                    android.support.v4.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                                 }
 
                                 rewardStatus[0] = rewardSMSStatus.level;
@@ -422,7 +422,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             }
             // The subscription ends at DESTROY, and the success callback drives the income toast,
             // the floating "+income" label and a possible status reload.
-            RxHelper.subscribeUntil(ApiProvider.requestRewardSMSAnchor(targetJid), bindUntilEvent(FragmentEvent.DESTROY)
+            RxHelper.subscribe(ApiProvider.requestRewardSMSAnchor(targetJid), bindUntilEvent(FragmentEvent.DESTROY)
                     , new Consumer<VCProto.RewardSMSAnchorResponse>() {
                         @Override
                         public void accept(VCProto.RewardSMSAnchorResponse rewardSMSAnchorResponse) throws Exception {
@@ -1017,7 +1017,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             if (result.valid) {
                 //success, send message
                 ChatManager.getInstance().getGiftHelper().sendRecord(conversation, result.path, result.duration)
-                        .b(new ChatBaseFragment.MessageSendObserver());
+                        .subscribe(new ChatBaseFragment.MessageSendObserver());
             } else if (result.errorCode == -1) {
                 Toast.makeText(MiApp.getInstance(), getContext().getString(R.string.a0q),
                         Toast.LENGTH_SHORT).show();
@@ -1113,7 +1113,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         // MessageSendObserver.
         ChatManager.getInstance().getGiftHelper()
                 .sendSticker(conversation, material.name, material.id, material.thumbUrl)
-                .b(new MessageSendObserver());
+                .subscribe(new MessageSendObserver());
     }
 
     @Override
@@ -1128,8 +1128,8 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 co.weldania.core.b_2.c()
                         .sendInviteVideoMessage(thread, null)
-                        .a(new ChatMessageHolder$15(giftHelper))
-                        .b(new MessageSendObserver());
+                        .map(new ChatMessageHolder$15(giftHelper))
+                        .subscribe(new MessageSendObserver());
                 // The count is reduced as soon as the send starts, not when it succeeds.
                 ChatLimits.deductInviteCount();
             }
@@ -1170,7 +1170,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             ChatRequest request = (ChatRequest) object;
             ChatManager.getInstance().getGiftHelper()
                     .sendDemandGift(conversation.getThread(), request.giftId, request.amount, getString(R.string.md))
-                    .b(new MessageSendObserver());
+                    .subscribe(new MessageSendObserver());
             VCProto.VPBProp prop = LiveUtils.findPropById(request.giftId);
             String title="";
             // The tracking title is empty when the gift id matches no known prop.
@@ -1194,27 +1194,27 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             case 12:
                 ChatManager.getInstance().getGiftHelper()
                         .sendMessageItem(conversation.getThread(), (TextMessage) message)
-                        .b(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 break;
             case 22:
                 ChatManager.getInstance().getGiftHelper()
                         .sendRecordItem(conversation, (VoiceMessage) message)
-                        .b(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 break;
             case 42:
                 ChatManager.getInstance().getGiftHelper()
                         .sendImageItem(conversation, (ImageMessage) message)
-                        .b(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 break;
             case 52:
                 ChatManager.getInstance().getGiftHelper()
                         .sendVideoItem(conversation, (ShortVideoMessage) message)
-                        .b(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 break;
             case 62:
                 ChatManager.getInstance().getGiftHelper()
                         .sendStickerItem(conversation, (StickerMessage) message)
-                        .b(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 break;
             case 111: {
                 ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
@@ -1222,8 +1222,8 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 InviteVideoChatMessage inviteMessage = (InviteVideoChatMessage) message;
                 co.weldania.core.b_2.c()
                         .sendInviteVideoMessage(thread, inviteMessage.getMessage().getEntityID())
-                        .a(new ChatMessageHolder$14(giftHelper))
-                        .b(new MessageSendObserver(true));
+                        .map(new ChatMessageHolder$14(giftHelper))
+                        .subscribe(new MessageSendObserver(true));
                 // Resending an invite also reduces the invite count, just like the first send.
                 ChatLimits.deductInviteCount();
                 break;
@@ -1235,8 +1235,8 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 co.weldania.core.b_2.c()
                         .sendMessageWithDemandGift(demandMessage.demandText, demandMessage.giftId, demandMessage.giftCount,
                                 thread, demandMessage.getMessage().getEntityID())
-                        .a(new ChatMessageHolder$10(giftHelper))
-                        .b(new MessageSendObserver(true));
+                        .map(new ChatMessageHolder$10(giftHelper))
+                        .subscribe(new MessageSendObserver(true));
                 break;
             }
         }
@@ -1253,9 +1253,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                     unlock = false;
                 }
                 ChatManager.getInstance().getGiftHelper().sendImageFile(conversation, imagePath, unlock, price)
-                        .b(io.reactivex.e.a_2.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new MessageSendObserver());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MessageSendObserver());
             }
         });
     }
@@ -1271,9 +1271,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                     unlock = false;
                 }
                 ChatManager.getInstance().getGiftHelper().sendVideoFile(conversation, videoPath, cp, unlock, price)
-                        .b(io.reactivex.e.a_2.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new MessageSendObserver());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MessageSendObserver());
             }
         });
     }
@@ -1319,20 +1319,20 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 // Guide geometry: the bottom bar is split into quarters of the screen width, and
                 // left1 centres a box of size height inside one quarter. In LTR the box sits in
                 // the fourth quarter, shifted by a(1); in RTL it sits in the first quarter.
-                int top = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.d.b_2.a(39);
-                int height = com.scwang.smartrefresh.layout.d.b_2.a(32);
+                int top = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(39);
+                int height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(32);
                 int navigateWidth = UIHelper.getScreenWidth(getActivity()) / 4;
                 int left1 = (navigateWidth - height) / 2;
                 int left;
                 if (!DisplayUtils.isRtl()) {
-                    left = left1 + (navigateWidth * 3) + com.scwang.smartrefresh.layout.d.b_2.a(1);
+                    left = left1 + (navigateWidth * 3) + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
                 } else {
                     left = left1;
                 }
-                final RectF rect = new RectF(left, top + com.scwang.smartrefresh.layout.d.b_2.a(4), left + height, top + com.scwang.smartrefresh.layout.d.b_2.a(4) + height);
+                final RectF rect = new RectF(left, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4), left + height, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4) + height);
 
 
-                int top2 = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.d.b_2.a(74);
+                int top2 = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(74);
                 int left2;
                 if (DisplayUtils.isRtl()) {
                     left2 = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(14) - height;
@@ -1344,9 +1344,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
 
                 final RectF rect4;
                 if (DisplayUtils.isRtl()) {
-                    rect4 = new RectF(left + navigateWidth, top + com.scwang.smartrefresh.layout.d.b_2.a(4), left + navigateWidth + height, top + com.scwang.smartrefresh.layout.d.b_2.a(4) + height);
+                    rect4 = new RectF(left + navigateWidth, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4), left + navigateWidth + height, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4) + height);
                 } else {
-                    rect4 = new RectF(left - navigateWidth, top + com.scwang.smartrefresh.layout.d.b_2.a(4), left - navigateWidth + height, top + com.scwang.smartrefresh.layout.d.b_2.a(4) + height);
+                    rect4 = new RectF(left - navigateWidth, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4), left - navigateWidth + height, top + com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(4) + height);
                 }
 
                 binding.hollowLayout.setOnDrawHollowListener(new HollowLayout.OnDrawHollowListener() {

@@ -71,7 +71,7 @@ import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.galtavik.happy.module.mine.MiVideoActivity;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.preference.AppPreferences;
+import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.support.rx.SuccessConsumer;
@@ -586,7 +586,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 // The animation plays only if its file is ready. Otherwise an active prop starts
                 // one download, unless one is already running, and no animation plays for this
                 // send.
-                if (!PropFiles.isAnimationReady(chatRequest.prop) && !UIHelper.hasDownloaded(chatRequest.prop.animateUrl)) {
+                if (!PropFiles.hasLocalFile(chatRequest.prop) && !UIHelper.hasDownloaded(chatRequest.prop.animateUrl)) {
 
                     if (chatRequest.prop.isActive) {
                         if (!AnimateDownloader.getInstance().isDownloading(chatRequest.prop.animateUrl)) {
@@ -744,7 +744,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                             .sendMessageWithGift(giftMessage.giftName, giftMessage.vipGift, giftMessage.giftId, giftMessage.coins,
                                     target.getJid(), giftMessage.getMessage().getEntityID(), giftMessage.giftIcon,
                                     giftMessage.giftAnimation)
-                            .a(new ChatMessageHolder$8(holder))
+                            .map(new ChatMessageHolder$8(holder))
                             .subscribe(new MessageSendObserver(true));
                     VCProto.VPBProp prop = LiveUtils.getPropById(giftMessage.giftId);
                     if (prop != null) {

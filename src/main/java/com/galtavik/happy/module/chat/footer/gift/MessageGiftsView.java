@@ -22,7 +22,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Toast;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.MessageGiftsBinding;
+import com.galtavik.happy.databinding.LayoutMessageGiftBinding;
 import com.galtavik.happy.module.activities.ActivityHolder;
 import com.galtavik.happy.module.activities.base.contract.Checkable;
 import com.galtavik.happy.module.activities.entry.EntryHandler;
@@ -49,7 +49,7 @@ import com.galtavik.happy.utility.ViewAnimations;
 
 import java.util.List;
 
-public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGiftsBinding> implements View.OnClickListener, AccountInfoListener, ItemClickListener<VCProto.VPBProp> {
+public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessageGiftBinding> implements View.OnClickListener, AccountInfoListener, ItemClickListener<VCProto.VPBProp> {
 
     /**
      * The runtime type of this listener selects the click behaviour: a ChatSendGiftListener sends
@@ -113,11 +113,11 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
         // Anchor users get a different label and skip the click handlers, the initial balance and
         // the recharge reset.
         final boolean isStar = InfoManager.isAnchorUser();
-        ((MessageGiftsBinding) binding).d.setVisibility(isStar ? GONE : VISIBLE);
-        ((MessageGiftsBinding) binding).k.setText(isStar ? getContext().getString(R.string.yo) : getContext().getString(R.string.nn));
+        ((LayoutMessageGiftBinding) binding).d.setVisibility(isStar ? GONE : VISIBLE);
+        ((LayoutMessageGiftBinding) binding).k.setText(isStar ? getContext().getString(R.string.yo) : getContext().getString(R.string.nn));
         if (!isStar) {
-            ((MessageGiftsBinding) binding).e.setOnClickListener(this);
-            ((MessageGiftsBinding) binding).f.setOnClickListener(this);
+            ((LayoutMessageGiftBinding) binding).e.setOnClickListener(this);
+            ((LayoutMessageGiftBinding) binding).f.setOnClickListener(this);
             // Seeds the displayed balance from cached account info before any listener callback
             // arrives.
             onChange(InfoManager.getInstance().getAccountInfo());
@@ -134,10 +134,10 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
                 // A positive value is formatted with a percent sign, so 20 becomes "20%" inside
                 // the string. Zero or a negative value restores the default text.
                 if (balance > 0) {
-                    ((MessageGiftsBinding) binding).k.setText(
+                    ((LayoutMessageGiftBinding) binding).k.setText(
                             getResources().getString(R.string.wf, balance + "%"));
                 } else {
-                    ((MessageGiftsBinding) binding).k.setText(R.string.nn);
+                    ((LayoutMessageGiftBinding) binding).k.setText(R.string.nn);
                 }
             }
         };
@@ -186,11 +186,11 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
             adapter.videoMode = isVideoView();
             adapter.itemClickListener = this;
 
-            ((MessageGiftsBinding) binding).j.setupWithViewPager(((MessageGiftsBinding) binding).m);
-            ((MessageGiftsBinding) binding).j.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            ((LayoutMessageGiftBinding) binding).j.setupWithViewPager(((LayoutMessageGiftBinding) binding).m);
+            ((LayoutMessageGiftBinding) binding).j.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    ((MessageGiftsBinding) binding).m.setCurrentItem(tab.getPosition());
+                    ((LayoutMessageGiftBinding) binding).m.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
@@ -201,15 +201,15 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
-            ((MessageGiftsBinding) binding).m.setAdapter(adapter);
-            ((MessageGiftsBinding) binding).m.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            ((LayoutMessageGiftBinding) binding).m.setAdapter(adapter);
+            ((LayoutMessageGiftBinding) binding).m.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
                 public void onPageSelected(int position) {
-                    ((MessageGiftsBinding) binding).m.setCurrentItem(position);
+                    ((LayoutMessageGiftBinding) binding).m.setCurrentItem(position);
                 }
 
                 @Override
@@ -225,7 +225,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
             adapter.categories.addAll(categories);
             adapter.notifyDataSetChanged();
         }
-        ((MessageGiftsBinding) binding).j.setVisibility(adapter.getCount() > 1 ? VISIBLE : GONE);
+        ((LayoutMessageGiftBinding) binding).j.setVisibility(adapter.getCount() > 1 ? VISIBLE : GONE);
     }
 
     @Override
@@ -381,11 +381,11 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
                 if (show) {
-                    ((MessageGiftsBinding) binding).h.setVisibility(VISIBLE);
+                    ((LayoutMessageGiftBinding) binding).h.setVisibility(VISIBLE);
                     mRechargeFragment = RechargeFragment.newInstance(source);
                     mRechargeFragment.setChatRequest(chatRequest);
-                    fragmentManager.a().a(R.anim.a3, R.anim.a5)
-                            .a(R.id.kk, mRechargeFragment, tag).d();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.a3, R.anim.a5)
+                            .add(R.id.kk, mRechargeFragment, tag).commitAllowingStateLoss();
                 }
             } else {
                 mRechargeFragment = (RechargeFragment) fragment;
@@ -395,14 +395,14 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
             // new request. When show is false, it is removed and the field is cleared.
             if (mRechargeFragment != null) {
                 if (!show) {
-                    fragmentManager.a().a(mRechargeFragment).d();
-                    ((MessageGiftsBinding) binding).h.setVisibility(GONE);
+                    fragmentManager.beginTransaction().remove(mRechargeFragment).commitAllowingStateLoss();
+                    ((LayoutMessageGiftBinding) binding).h.setVisibility(GONE);
                     mRechargeFragment = null;
                 }
             }
         }
-        ((MessageGiftsBinding) binding).e.setVisibility(show ? VISIBLE : GONE);
-        ((MessageGiftsBinding) binding).f.setVisibility(show ? GONE : VISIBLE);
+        ((LayoutMessageGiftBinding) binding).e.setVisibility(show ? VISIBLE : GONE);
+        ((LayoutMessageGiftBinding) binding).f.setVisibility(show ? GONE : VISIBLE);
     }
 
     /**
@@ -446,7 +446,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
     public void updateCoins(long gemsCount, boolean animate) {
         if (binding == null)
             return;
-        if (UIHelper.getTextNumber(((MessageGiftsBinding) binding).l) == gemsCount)
+        if (UIHelper.getTextNumber(((LayoutMessageGiftBinding) binding).l) == gemsCount)
             return;
         if (animate) {
             // Cancelling first keeps two animators from writing to the same text view.
@@ -456,9 +456,9 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
             }
             // Starts from the number currently shown, so an interrupted animation continues from
             // where it stopped.
-            gemCountsAnimator = ViewAnimations.animateNumberValues(((MessageGiftsBinding) binding).l, 300,
+            gemCountsAnimator = ViewAnimations.animateNumberValues(((LayoutMessageGiftBinding) binding).l, 300,
                     new AccelerateDecelerateInterpolator(),
-                    new float[]{UIHelper.getTextNumber(((MessageGiftsBinding) binding).l), gemsCount});
+                    new float[]{UIHelper.getTextNumber(((LayoutMessageGiftBinding) binding).l), gemsCount});
             gemCountsAnimator.start();
         } else {
             updateCoins(String.valueOf(gemsCount));
@@ -466,7 +466,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, MessageGift
     }
 
     private void updateCoins(String gemsText) {
-        ((MessageGiftsBinding) binding).l.setText(gemsText);
+        ((LayoutMessageGiftBinding) binding).l.setText(gemsText);
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.mecoo.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.VideoHistoryItemBinding;
+import com.galtavik.happy.databinding.ItemVideoHistoryBinding;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.messages.listener.ItemClickListener;
 import com.galtavik.happy.module.messages.videohistory.VideoHistoryItem;
@@ -27,7 +27,7 @@ import com.galtavik.happy.utility.UIHelper;
  * recycler holder, never fetches a missing user.
  */
 public class VideoHistoryItemView extends FrameLayout {
-    protected VideoHistoryItemBinding mDataBinding;
+    protected ItemVideoHistoryBinding mDataBinding;
 
     private ItemClickListener onMessageClickActionListener;
 
@@ -41,7 +41,7 @@ public class VideoHistoryItemView extends FrameLayout {
         // Every row gets the same fixed height from DisplayHelper and fills the parent's width.
         SmartRefreshLayout.LayoutParams layoutParams = new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayHelper.getInstance().getItemHeight());
         this.setLayoutParams(layoutParams);
-        mDataBinding = (VideoHistoryItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        mDataBinding = (ItemVideoHistoryBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.i7, this, true);
     }
 
@@ -145,7 +145,7 @@ public class VideoHistoryItemView extends FrameLayout {
      */
     void clearRequestInner() {
         try {
-            e_2.a(mDataBinding.ivAvatar.getContext()).e.a(mDataBinding.ivAvatar).a(mDataBinding.ivAvatar);
+            Glide.get(mDataBinding.ivAvatar.getContext()).getRequestManagerRetriever().get(mDataBinding.ivAvatar).clear(mDataBinding.ivAvatar);
         } catch (Exception ignored) {
         }
     }

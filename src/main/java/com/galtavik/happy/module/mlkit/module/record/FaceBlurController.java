@@ -60,11 +60,11 @@ public final class FaceBlurController {
         // Both scheduler calls use the main thread, which the videoView reads and view changes
         // need. The tick value is replaced by the playback position, and errors go to ignoreError,
         // which does nothing.
-        disposable = io.reactivex.m.a(500L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a((Function<Long, Long>) aLong -> readPosition(binding, aLong))
-                .a((Consumer<Long>) aLong -> updateBlur(matchFragment, aLong),
+        disposable = io.reactivex.Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Function<Long, Long>) aLong -> readPosition(binding, aLong))
+                .subscribe((Consumer<Long>) aLong -> updateBlur(matchFragment, aLong),
                         (Consumer<Throwable>) rr -> ignoreError(rr));
     }
 
@@ -125,7 +125,7 @@ public final class FaceBlurController {
                 //add blur ImageView
                 ImageLoader.loadBlurBitmap(activity, LiveUtils.getBlurSource(), 80, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         Bitmap temp = resource;
                         // A null bitmap falls back to a bundled drawable. onBlurReady fires only
                         // after the image is set.

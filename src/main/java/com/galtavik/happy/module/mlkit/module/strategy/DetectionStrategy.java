@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.mlkit.module.strategy;
 
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -31,9 +31,9 @@ public abstract class DetectionStrategy implements Strategy {
     protected int failureCount;
     protected StrategyCallback callback;
 
-    public DetectionStrategy(g lifecycleOwner,
-                             l<ConverState> stateLiveData) {
-        stateLiveData.a(lifecycleOwner, this::onStateChanged);
+    public DetectionStrategy(LifecycleOwner lifecycleOwner,
+                             MutableLiveData<ConverState> stateLiveData) {
+        stateLiveData.observe(lifecycleOwner, this::onStateChanged);
     }
 
     private void onStateChanged(ConverState next) {
@@ -144,7 +144,7 @@ public abstract class DetectionStrategy implements Strategy {
     }
 
     @Override
-    public void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.a.e.a_2> results, @NonNull FrameMetadata frameMetadata) {
+    public void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.vision.face.FirebaseVisionFace> results, @NonNull FrameMetadata frameMetadata) {
         // Subclasses call this first, so the counts include the current frame before their own
         // logic runs.
         faceDetected = true;
@@ -176,8 +176,8 @@ public abstract class DetectionStrategy implements Strategy {
     }
 
     public static final class Factory {
-        public static DetectionStrategy create(g lifecycleOwner,
-                                               l<ConverState> stateLiveData) {
+        public static DetectionStrategy create(LifecycleOwner lifecycleOwner,
+                                               MutableLiveData<ConverState> stateLiveData) {
             // Anchor users get the recording variant; all others get the simple one.
             if (InfoManager.isAnchorUser()) {
                 return new RecordingStrategy(lifecycleOwner, stateLiveData);

@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.mlkit.module.strategy;
 
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,8 +28,8 @@ public final class RecordingStrategy extends DetectionStrategy {
     private boolean matchMode = false;
     private RecordState recordManager = new RecordState();
 
-    public RecordingStrategy(g lifecycleOwner,
-                             l<ConverState> stateLiveData) {
+    public RecordingStrategy(LifecycleOwner lifecycleOwner,
+                             MutableLiveData<ConverState> stateLiveData) {
         super(lifecycleOwner, stateLiveData);
     }
 
@@ -57,7 +57,7 @@ public final class RecordingStrategy extends DetectionStrategy {
     }
 
     @Override
-    public final void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.a.e.a_2> results, @NonNull FrameMetadata frameMetadata) {
+    public final void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.vision.face.FirebaseVisionFace> results, @NonNull FrameMetadata frameMetadata) {
         super.onSuccess(originalCameraImage, results, frameMetadata);
         updateFaceState(true);
         if (recordManager != null) {

@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.mlkit.module.strategy;
 
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,8 +23,8 @@ public final class SimpleStrategy extends DetectionStrategy {
     private boolean timeoutFired = false;
     private long lastChangeTime = 0;
 
-    public SimpleStrategy(g lifecycleOwner,
-                          l<ConverState> stateLiveData) {
+    public SimpleStrategy(LifecycleOwner lifecycleOwner,
+                          MutableLiveData<ConverState> stateLiveData) {
         super(lifecycleOwner, stateLiveData);
     }
 
@@ -48,7 +48,7 @@ public final class SimpleStrategy extends DetectionStrategy {
     }
 
     @Override
-    public final void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.a.e.a_2> results, @NonNull FrameMetadata frameMetadata) {
+    public final void onSuccess(@Nullable Bitmap originalCameraImage, @NonNull List<com.google.firebase.ml.vision.face.FirebaseVisionFace> results, @NonNull FrameMetadata frameMetadata) {
         super.onSuccess(originalCameraImage, results, frameMetadata);
         updateFaceState(true);
     }

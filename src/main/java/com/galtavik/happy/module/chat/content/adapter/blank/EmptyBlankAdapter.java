@@ -5,10 +5,10 @@
 package com.galtavik.happy.module.chat.content.adapter.blank;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.EmptyBlankBinding;
+import com.galtavik.happy.databinding.ItemMessageLoadBinding;
 import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 
-public final class EmptyBlankAdapter extends BaseItemAdapter<Object, EmptyBlankBinding> {
+public final class EmptyBlankAdapter extends BaseItemAdapter<Object, ItemMessageLoadBinding> {
 
   @Override
   public int getLayoutId() {
@@ -16,7 +16,7 @@ public final class EmptyBlankAdapter extends BaseItemAdapter<Object, EmptyBlankB
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 0;
   }
 

@@ -14,7 +14,7 @@ import com.galtavik.happy.databinding.ProfileBindingBase2;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.utility.AgeCalculator;
 
 public class StatusSentAdapter extends BaseMessageHolder<CallChatItem> {

@@ -32,7 +32,7 @@ public final class FreeMessageAdapter extends BaseItemAdapter<FreeMessageItem, C
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder<CardActionBaseBinding> holder, FreeMessageItem data) {
+    public void bindItem(final ItemViewHolder<CardActionBaseBinding> holder, FreeMessageItem data) {
         super.onBindViewHolder(holder, data);
         // Falls back to 10 free messages while the main info is not loaded.
         VCProto.MainInfoResponse response = InfoManager.getInstance().getMainInfoResponse();

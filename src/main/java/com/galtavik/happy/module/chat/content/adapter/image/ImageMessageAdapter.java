@@ -89,7 +89,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatIma
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 0;
   }
 }

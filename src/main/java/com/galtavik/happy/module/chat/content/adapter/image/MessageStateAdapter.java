@@ -45,7 +45,7 @@ public class MessageStateAdapter extends BaseMessageHolder<ImageMessage, Abstrac
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 38;
   }
 }

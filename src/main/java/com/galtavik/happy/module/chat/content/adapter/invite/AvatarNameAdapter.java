@@ -39,7 +39,7 @@ public class AvatarNameAdapter extends BaseMessageHolder<InviteVideoChatMessage,
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 0;
   }
 

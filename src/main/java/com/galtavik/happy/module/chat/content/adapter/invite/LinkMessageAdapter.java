@@ -7,20 +7,20 @@
 package com.galtavik.happy.module.chat.content.adapter.invite;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.LinkMessageBinding;
+import com.galtavik.happy.databinding.ChatItemReceiverChatInviteBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.InviteVideoChatMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class LinkMessageAdapter extends BaseMessageHolder<InviteVideoChatMessage, LinkMessageBinding> {
+public class LinkMessageAdapter extends BaseMessageHolder<InviteVideoChatMessage, ChatItemReceiverChatInviteBinding> {
 
   public LinkMessageAdapter(MessageItemListener chatListener) {
     super(chatListener);
   }
 
   @Override
-  public void bindItem(ItemViewHolder<LinkMessageBinding> holder, InviteVideoChatMessage item) {
+  public void bindItem(ItemViewHolder<ChatItemReceiverChatInviteBinding> holder, InviteVideoChatMessage item) {
     super.bindItem(holder, item);
     loadAvatar(holder.binding.avatarView);
     holder.binding.avatarView.setOnClickListener(v -> openPeerProfile(v.getContext()));
@@ -45,7 +45,7 @@ public class LinkMessageAdapter extends BaseMessageHolder<InviteVideoChatMessage
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 0;
   }
 }

@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
-import com.galtavik.happy.databinding.TextHintBinding;
+import com.galtavik.happy.databinding.FreeInviteMessageItemBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.EmptyMessage;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public final class TextHintAdapter extends BaseMessageHolder<EmptyMessage, TextHintBinding> {
+public final class TextHintAdapter extends BaseMessageHolder<EmptyMessage, FreeInviteMessageItemBinding> {
 
   public TextHintAdapter(MessageItemListener chatListener) {
     super(chatListener);
   }
 
   @Override
-  public void bindItem(ItemViewHolder<TextHintBinding> holder, EmptyMessage item) {
+  public void bindItem(ItemViewHolder<FreeInviteMessageItemBinding> holder, EmptyMessage item) {
     super.bindItem(holder, item);
     TextView hintView = holder.binding.hintView;
     Resources resources = MiApp.getInstance().getResources();
@@ -46,7 +46,7 @@ public final class TextHintAdapter extends BaseMessageHolder<EmptyMessage, TextH
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 0;
   }
 }

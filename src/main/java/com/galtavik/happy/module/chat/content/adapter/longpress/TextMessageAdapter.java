@@ -13,7 +13,7 @@ import com.galtavik.happy.databinding.ItemChatBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.LiveInviteMessage;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 public class TextMessageAdapter extends BaseMessageHolder<LiveInviteMessage> {
     public TextMessageAdapter(MessageItemListener chatListener) {
@@ -21,8 +21,8 @@ public class TextMessageAdapter extends BaseMessageHolder<LiveInviteMessage> {
     }
 
     @Override
-    protected void bindContent(ItemViewHolder<ItemChatBinding> holder, LiveInviteMessage message) {
-        super.bindContent(holder, message);
+    protected void bindItem(ItemViewHolder<ItemChatBinding> holder, LiveInviteMessage message) {
+        super.bindItem(holder, message);
         // The lambda captures this bind's message, so a reused view reports the item it currently
         // shows rather than an earlier one.
         holder.binding.messageContent.setOnLongClickListener(v -> onMessageLongClick(message, v));
@@ -47,7 +47,7 @@ public class TextMessageAdapter extends BaseMessageHolder<LiveInviteMessage> {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 38;
     }
 }

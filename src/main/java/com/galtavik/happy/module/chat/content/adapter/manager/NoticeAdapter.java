@@ -105,7 +105,7 @@ public class NoticeAdapter extends BaseMessageHolder<ManagerMessage, ChatTextBin
   }
 
   @Override
-  public int getItemViewType() {
+  public int getViewType() {
     return 38;
   }
 

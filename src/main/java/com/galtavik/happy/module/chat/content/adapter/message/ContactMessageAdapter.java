@@ -1,5 +1,5 @@
 /*
- * Binds a DemandGiftMessage into the ContactBinding row. The layout gets the display form from
+ * Binds a DemandGiftMessage into the ChatItemReceiverDemandGiftBinding row. The layout gets the display form from
  * LiveUtils.toDisplayItem, while taps and long presses on the content pass the original message to
  * the MessageItemListener held by BaseMessageHolder. An avatar tap opens the peer's profile
  * through the base class. All listeners are set again on every bind, so a recycled row drops the
@@ -10,14 +10,14 @@ package com.galtavik.happy.module.chat.content.adapter.message;
 import android.view.View;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.ContactBinding;
+import com.galtavik.happy.databinding.ChatItemReceiverDemandGiftBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.DemandGiftMessage;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class ContactMessageAdapter extends BaseMessageHolder<DemandGiftMessage, ContactBinding> {
+public class ContactMessageAdapter extends BaseMessageHolder<DemandGiftMessage, ChatItemReceiverDemandGiftBinding> {
     public ContactMessageAdapter(MessageItemListener listener) {
         super(listener);
     }
@@ -33,7 +33,7 @@ public class ContactMessageAdapter extends BaseMessageHolder<DemandGiftMessage, 
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder<ContactBinding> holder, final DemandGiftMessage data) {
+    public void bindItem(final ItemViewHolder<ChatItemReceiverDemandGiftBinding> holder, final DemandGiftMessage data) {
         super.onBindViewHolder(holder, data);
         // The display form is bound to the layout only; both content handlers below report data,
         // the message as received.

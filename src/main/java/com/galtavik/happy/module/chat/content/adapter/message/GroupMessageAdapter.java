@@ -1,5 +1,5 @@
 /*
- * Binds a GiftMessage into the GroupBinding row. LiveUtils.toDisplayItem produces the display
+ * Binds a GiftMessage into the ChatItemReceiverGiftBinding row. LiveUtils.toDisplayItem produces the display
  * form, which is both bound to the layout and passed to the MessageItemListener on content taps
  * and long presses. An avatar tap opens the peer's profile through the base holder. All three
  * listeners are replaced on every bind because rows are recycled.
@@ -9,14 +9,14 @@ package com.galtavik.happy.module.chat.content.adapter.message;
 import android.view.View;
 
 import com.mecoo.chat.R;
-import com.galtavik.happy.databinding.GroupBinding;
+import com.galtavik.happy.databinding.ChatItemReceiverGiftBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class GroupMessageAdapter extends BaseMessageHolder<GiftMessage, GroupBinding> {
+public class GroupMessageAdapter extends BaseMessageHolder<GiftMessage, ChatItemReceiverGiftBinding> {
     public GroupMessageAdapter(MessageItemListener listener) {
         super(listener);
     }
@@ -32,7 +32,7 @@ public class GroupMessageAdapter extends BaseMessageHolder<GiftMessage, GroupBin
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder<GroupBinding> holder, GiftMessage data) {
+    public void bindItem(final ItemViewHolder<ChatItemReceiverGiftBinding> holder, GiftMessage data) {
         super.onBindViewHolder(holder, data);
         // displayItem is final so the anonymous listeners can capture it, and each bind captures
         // its own item.

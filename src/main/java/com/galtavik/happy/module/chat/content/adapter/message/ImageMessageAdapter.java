@@ -33,7 +33,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder<ImageBinding> holder, final DemandGiftMessage data) {
+    public void bindItem(final ItemViewHolder<ImageBinding> holder, final DemandGiftMessage data) {
         super.onBindViewHolder(holder, data);
         // The display form here feeds only the message-state view; the layout and the content
         // handlers use data.

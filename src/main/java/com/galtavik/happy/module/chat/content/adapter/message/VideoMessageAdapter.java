@@ -33,7 +33,7 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
     }
 
     @Override
-    public void onBindViewHolder(final ItemViewHolder<VideoBinding> holder, final GiftMessage data) {
+    public void bindItem(final ItemViewHolder<VideoBinding> holder, final GiftMessage data) {
         super.onBindViewHolder(holder, data);
         final GiftMessage displayItem = LiveUtils.toDisplayItem(data);
         holder.binding.setMessage(displayItem);

@@ -20,7 +20,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.ShortVideoMessa
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.support.mvvm.bindingadapter.ViewBindingAdapter;
 import com.galtavik.happy.support.rx.RxHelper;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,12 +30,12 @@ public class ImageItemAdapter extends BaseMessageHolder {
      * holder an ItemViewHolder over ChatMediaBindingBase, or the casts throw ClassCastException.
      */
     @Override
-    public final void bind(RecyclerView.ViewHolder holder, Object data) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         bindImageItem((ItemViewHolder<ChatMediaBindingBase>) holder, (ShortVideoMessage) data);
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object data) {
+    public final void bindItem(ItemViewHolder holder, Object data) {
         bindImageItem((ItemViewHolder<ChatMediaBindingBase>) holder, (ShortVideoMessage) data);
     }
 

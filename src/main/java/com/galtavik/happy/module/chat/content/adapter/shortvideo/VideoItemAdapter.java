@@ -14,7 +14,7 @@ import com.galtavik.happy.databinding.ImageItemBaseBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ShortVideoMessage;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 public class VideoItemAdapter extends BaseMessageHolder {
     /**
@@ -22,12 +22,12 @@ public class VideoItemAdapter extends BaseMessageHolder {
      * or the casts throw ClassCastException.
      */
     @Override
-    public final void bind(RecyclerView.ViewHolder holder, Object data) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         bindVideoItem((ItemViewHolder<ImageItemBaseBinding>) holder, (ShortVideoMessage) data);
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object data) {
+    public final void bindItem(ItemViewHolder holder, Object data) {
         bindVideoItem((ItemViewHolder<ImageItemBaseBinding>) holder, (ShortVideoMessage) data);
     }
 

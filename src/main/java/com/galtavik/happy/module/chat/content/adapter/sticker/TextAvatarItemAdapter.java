@@ -14,7 +14,7 @@ import com.galtavik.happy.databinding.AbstractVideoItemBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 public class TextAvatarItemAdapter extends BaseMessageHolder {
     /**
@@ -22,12 +22,12 @@ public class TextAvatarItemAdapter extends BaseMessageHolder {
      * AbstractVideoItemBinding, or the casts throw ClassCastException.
      */
     @Override
-    public final void bind(RecyclerView.ViewHolder holder, Object data) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         bindTextAvatarItem((ItemViewHolder<AbstractVideoItemBinding>) holder, (StickerMessage) data);
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object data) {
+    public final void bindItem(ItemViewHolder holder, Object data) {
         bindTextAvatarItem((ItemViewHolder<AbstractVideoItemBinding>) holder, (StickerMessage) data);
     }
 

@@ -13,7 +13,7 @@ import com.galtavik.happy.databinding.AvatarBindingBase;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 public class TextItemAdapter extends BaseMessageHolder {
     /**
@@ -21,12 +21,12 @@ public class TextItemAdapter extends BaseMessageHolder {
      * the casts throw ClassCastException.
      */
     @Override
-    public final void bind(RecyclerView.ViewHolder holder, Object data) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object data) {
         bindTextItem((ItemViewHolder<AvatarBindingBase>) holder, (StickerMessage) data);
     }
 
     @Override
-    public final void bind(ItemViewHolder holder, Object data) {
+    public final void bindItem(ItemViewHolder holder, Object data) {
         bindTextItem((ItemViewHolder<AvatarBindingBase>) holder, (StickerMessage) data);
     }
 

@@ -15,7 +15,7 @@ import com.galtavik.happy.databinding.TextItemBaseBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
 import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
-import com.galtavik.happy.ui.widgets.adapter.holder.ItemViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 public class UserCardReceivedAdapter extends BaseMessageHolder<TextMessage> {
 

@@ -25,7 +25,7 @@ import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 public class ReceivedVoiceAdapter extends BaseMessageHolder {
     @Override
     public
-    final int getItemViewType() {
+    final int getViewType() {
         return 38;
     }
 

@@ -38,7 +38,7 @@ import java.io.File;
 public class SentVoiceAdapter extends BaseMessageHolder {
     @Override
     public
-    final int getItemViewType() {
+    final int getViewType() {
         return 38;
     }
 
