@@ -1,0 +1,73 @@
+/*
+ * The add-buddy screen (AddBuddyActivity, R.layout.a9): the toolbar and the list, passed into
+ * the AddBuddyBinding fields.
+ */
+package com.galtavik.happy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import com.galtavik.happy.ui.widgets.Toolbar;
+import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerView;
+import com.mecoo.chat.R;
+
+public class ActivityAddBuddyListBinding extends AddBuddyBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.toolbar, 1);
+        VIEW_IDS.put(R.id.recycler_view, 2);
+    }
+
+    private long dirtyFlags = -1;
+
+    public ActivityAddBuddyListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private ActivityAddBuddyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (OneRecyclerView) bindings[2]
+                , (Toolbar) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

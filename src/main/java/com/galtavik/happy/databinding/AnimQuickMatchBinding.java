@@ -1,0 +1,74 @@
+/*
+ * The quick-match transition (QmTransition, R.layout.bj): the two images d and e that
+ * QmTransition slides down.
+ */
+package com.galtavik.happy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import com.mecoo.chat.R;
+
+public class AnimQuickMatchBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.transition_d, 1);
+        VIEW_IDS.put(R.id.transition_e, 2);
+    }
+
+    public final ImageView d;
+    public final ImageView e;
+    private long dirtyFlags = -1;
+
+    public AnimQuickMatchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private AnimQuickMatchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.d = (ImageView) bindings[1];
+        this.e = (ImageView) bindings[2];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * One entry of the message long-press popup (ActionPopup, R.layout.i2): the row root the popup
+ * clicks, and setAction shows the action's label.
+ */
+package com.galtavik.happy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.galtavik.happy.module.chat.action.MessageAction;
+import com.mecoo.chat.R;
+
+public class ItemTextBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.action_text, 1);
+    }
+
+    public final LinearLayout root;
+    public final TextView actionText;
+    private MessageAction action;
+    private long dirtyFlags = -1;
+
+    public ItemTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
+    }
+
+    private ItemTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.root = (LinearLayout) bindings[0];
+        this.actionText = (TextView) bindings[1];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setAction(MessageAction action) {
+        this.action = action;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The callers use the setters; no variable id is known for this layout.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((dirty & 0x3L) != 0) {
+            actionText.setText(action != null ? action.getLabel() : null);
+        }
+    }
+}

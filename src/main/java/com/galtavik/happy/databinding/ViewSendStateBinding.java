@@ -1,0 +1,74 @@
+/*
+ * The send state of a chat message (SendStateView, R.layout.m3): progress, and the retry button
+ * (R.id.yu, checked by its click handler).
+ */
+package com.galtavik.happy.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import com.mecoo.chat.R;
+
+public class ViewSendStateBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.progress_bar, 1);
+        VIEW_IDS.put(R.id.yu, 2);
+    }
+
+    public final ProgressBar progressBar;
+    public final View retryButton;
+    private long dirtyFlags = -1;
+
+    public ViewSendStateBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private ViewSendStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.progressBar = (ProgressBar) bindings[1];
+        this.retryButton = (View) bindings[2];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.galtavik.happy.support.image.transform;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+/**
+ * Blurs an image: it is shrunk by sampling, then box-blurred three times with the radius (close
+ * to a gaussian blur).
+ */
+public class BlurTransformation extends BitmapTransformation {
+
+    private static final String ID = "com.galtavik.happy.support.image.transform.BlurTransformation";
+
+    private final int radius;
+    private final int sampling;
+
+    public BlurTransformation(int radius, int sampling) {
+        this.radius = radius;
+        this.sampling = Math.max(1, sampling);
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        int width = Math.max(1, toTransform.getWidth() / sampling);
+        int height = Math.max(1, toTransform.getHeight() / sampling);
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(1f / sampling, 1f / sampling);
+        canvas.drawBitmap(toTransform, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+        blur(bitmap, radius);
+        return bitmap;
+    }
+
+    /**
+     * Blurs the bitmap in place.
+     */
+    public static void blur(Bitmap bitmap, int radius) {
+        if (radius < 1) {
+            return;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        int[] buffer = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(pixels, buffer, width, height, radius, true);
+            boxBlur(buffer, pixels, width, height, radius, false);
+        }
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+    }
+
+    /**
+     * One box-blur pass along rows (horizontal) or columns, from src into dst.
+     */
+    private static void boxBlur(int[] src, int[] dst, int width, int height, int radius, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
+        int window = radius * 2 + 1;
+        for (int line = 0; line < lines; line++) {
+            long a = 0;
+            long r = 0;
+            long g = 0;
+            long b = 0;
+            for (int i = -radius; i <= radius; i++) {
+                int p = src[index(line, clamp(i, length), width, horizontal)];
+                a += p >>> 24;
+                r += (p >> 16) & 0xff;
+                g += (p >> 8) & 0xff;
+                b += p & 0xff;
+            }
+            for (int i = 0; i < length; i++) {
+                dst[index(line, i, width, horizontal)] = (int) ((a / window) << 24 | (r / window) << 16 | (g / window) << 8 | (b / window));
+                int out = src[index(line, clamp(i - radius, length), width, horizontal)];
+                int in = src[index(line, clamp(i + radius + 1, length), width, horizontal)];
+                a += (in >>> 24) - (out >>> 24);
+                r += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
+                g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
+                b += (in & 0xff) - (out & 0xff);
+            }
+        }
+    }
+
+    private static int clamp(int i, int length) {
+        return i < 0 ? 0 : i >= length ? length - 1 : i;
+    }
+
+    private static int index(int line, int i, int width, boolean horizontal) {
+        return horizontal ? line * width + i : i * width + line;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius && ((BlurTransformation) o).sampling == sampling;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() + radius * 1000 + sampling * 10;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + radius + sampling).getBytes(Charset.forName("UTF-8")));
+    }
+}
