@@ -352,6 +352,14 @@ import com.galtavik.happy.databinding.VipViewPagerItemBinding;
 import com.galtavik.happy.databinding.WebPaymentLayoutBinding;
 import com.galtavik.happy.databinding.WebviewLayoutBinding;
 import com.galtavik.happy.databinding.WorkReportIndexItemBinding;
+import com.galtavik.happy.databinding.DialogPriceSelectBinding;
+import com.galtavik.happy.databinding.VideoItemBinding;
+import com.galtavik.happy.databinding.ItemChatBinding;
+import com.galtavik.happy.databinding.ItemMaterialBinding;
+import com.galtavik.happy.databinding.ItemMessageBinding;
+import com.galtavik.happy.databinding.ItemPropBinding;
+import com.galtavik.happy.databinding.ItemSkuBinding;
+import com.galtavik.happy.databinding.ItemTranslateBinding;
 
 import java.util.HashMap;
 
@@ -363,11 +371,11 @@ import java.util.HashMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Sized for exactly the 344 entries put below. It must stay declared above the static block:
+   * Sized for exactly the 352 entries put below. It must stay declared above the static block:
    * static initializers run in text order, so moving it below would make the first put hit a null
    * field.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(344);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(352);
 
   static {
     // Internal ids run without gaps from 1. 0 is never used, because SparseIntArray.get returns 0
@@ -718,9 +726,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vip_view_pager_item, 341);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_payment_layout, 342);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_layout, 343);
-    // Highest internal id. (344 - 1) / 50 = 6, so it lands in the last block, handled by
-    // viewLayouts.
+    // (344 - 1) / 50 = 6, so it lands in block 6, handled by viewLayouts.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mm, 344);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_price_select, 345);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_banner_media, 346);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat, 347);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_material, 348);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message, 349);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_prop, 350);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sku, 351);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_translate, 352);
   }
 
   /**
@@ -1683,10 +1698,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5: {
           return messageAndVideoLayouts(component, view, localizedLayoutId, tag);
         }
-        // Ids 301 to 350. Only 301 to 344 are assigned, so new ids up to 350 need a case in
-        // viewLayouts. An id of 351 or more gives block 7, which has no case, and the method
-        // returns null even for a correctly tagged view.
-        case 6: {
+        // Ids 301 to 350, and 351 to 352 in block 7: all are cases of viewLayouts.
+        case 6:
+        case 7: {
           return viewLayouts(component, view, localizedLayoutId, tag);
         }
       }
@@ -2687,8 +2701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles ids 301 to 344 in block 6. It is the only helper with room left: ids 345 to 350 would
-   * also be sent here.
+   * Handles ids 301 to 352 in blocks 6 and 7.
    */
   private static ViewDataBinding viewLayouts(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
@@ -2964,6 +2977,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for work_report_index_item is invalid. Received: " + tag);
       }
+      case  345: {
+        if ("layout/dialog_price_select_0".equals(tag)) {
+          return new DialogPriceSelectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_price_select is invalid. Received: " + tag);
+      }
+      case  346: {
+        if ("layout/item_banner_media_0".equals(tag)) {
+          return new VideoItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_banner_media is invalid. Received: " + tag);
+      }
+      case  347: {
+        if ("layout/item_chat_0".equals(tag)) {
+          return new ItemChatBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat is invalid. Received: " + tag);
+      }
+      case  348: {
+        if ("layout/item_material_0".equals(tag)) {
+          return new ItemMaterialBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_material is invalid. Received: " + tag);
+      }
+      case  349: {
+        if ("layout/item_message_0".equals(tag)) {
+          return new ItemMessageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_message is invalid. Received: " + tag);
+      }
+      case  350: {
+        if ("layout/item_prop_0".equals(tag)) {
+          return new ItemPropBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_prop is invalid. Received: " + tag);
+      }
+      case  351: {
+        if ("layout/item_sku_0".equals(tag)) {
+          return new ItemSkuBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_sku is invalid. Received: " + tag);
+      }
+      case  352: {
+        if ("layout/item_translate_0".equals(tag)) {
+          return new ItemTranslateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_translate is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2974,11 +3035,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   static final class InnerLayoutIdLookup {
     /**
-     * 345 entries: 344 layouts plus the second view_trumpet_queue tag. A HashMap asked for 345
+     * 353 entries: 352 layouts plus the second view_trumpet_queue tag. A HashMap asked for 353
      * gets a table of 512 with a resize threshold of 384 at the default 0.75 load factor, so all
      * entries fit without rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(345);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(353);
 
     static {
       // Every key must be exactly the string the dispatcher compares against for that layout. A
@@ -3332,6 +3393,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_payment_layout_0", R.layout.web_payment_layout);
       sKeys.put("layout/webview_layout_0", R.layout.webview_layout);
       sKeys.put("layout/work_report_index_item_0", R.layout.mm);
+      sKeys.put("layout/dialog_price_select_0", R.layout.dialog_price_select);
+      sKeys.put("layout/item_banner_media_0", R.layout.item_banner_media);
+      sKeys.put("layout/item_chat_0", R.layout.item_chat);
+      sKeys.put("layout/item_material_0", R.layout.item_material);
+      sKeys.put("layout/item_message_0", R.layout.item_message);
+      sKeys.put("layout/item_prop_0", R.layout.item_prop);
+      sKeys.put("layout/item_sku_0", R.layout.item_sku);
+      sKeys.put("layout/item_translate_0", R.layout.item_translate);
     }
   }
 }

@@ -159,7 +159,7 @@ public class OneRecyclerView extends SwipeRefreshLayout {
      */
     public final class OneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public final List<Object> items = new ArrayList<>();
+        public final List items = new ArrayList<>();
         private final AdapterFactory[] factories;
         private OneRecyclerHolder footer;
 

@@ -149,7 +149,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
     public void setFragmentManager(FragmentManager fragmentManager) {
         super.setFragmentManager(fragmentManager);
         InfoManager infoManager = InfoManager.getInstance();
-        VCProto.MainInfo mainInfo = infoManager.getMainInfo();
+        VCProto.MainInfoResponse mainInfo = infoManager.getMainInfo();
         // Categories come from cached main info; reload accepts a null list.
         List<VCProto.PropCategory> categories = LiveUtils.getPropCategories(mainInfo);
         reload(categories);

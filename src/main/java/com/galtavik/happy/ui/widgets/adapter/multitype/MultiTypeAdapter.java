@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<Object> items;
+    public List items;
 
     /**
      * Items per page, as the caller loads them.
@@ -35,9 +35,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this(items, 0);
     }
 
-    @SuppressWarnings("unchecked")
     public MultiTypeAdapter(List<?> items, int pageSize) {
-        this.items = (List<Object>) items;
+        this.items = items;
         this.pageSize = pageSize;
     }
 
@@ -60,9 +59,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         linkers.add(linker);
     }
 
-    @SuppressWarnings("unchecked")
     public void setItems(List<?> items) {
-        this.items = (List<Object>) items;
+        this.items = items;
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,494 @@
+/*
+ * Stand-in for the app's XMPP backend (chat, roster, presence, pubsub, random match, call
+ * signalling and the custom vshow:/vchat: IQs), which can't be reached from here. It is a small
+ * in-process XMPP server for a Smack 4.2 XMPPTCPConnection with security disabled: SASL PLAIN,
+ * resource bind, session, roster, presence, messages between users (kept for offline ones and
+ * handed over at their next login), and the services the app talks to, answered from the requests
+ * and the state held here. It listens on the loopback address at the port its caller gives:
+ *   XmppStandIn xmpp = new XmppStandIn(); xmpp.start(15222); ... xmpp.stop();
+ * The XMPP domain is whatever the client names in its stream header; users are told apart by the
+ * local part of their JID, and every address without a local part is one of this server's services.
+ */
+package com.mecoo.standin.xmpp;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public class XmppStandIn {
+    static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
+    static final String PUBSUB = "http://jabber.org/protocol/pubsub";
+    static final String MATCH = "vshow:veegomatch";
+    static final String VHUB = "vshow:vhub";
+
+    private ServerSocket server;
+    private final AtomicLong ids = new AtomicLong();
+    // All state below is guarded by this object.
+    private final Map<String, Conn> online = new HashMap<>();                  // local part -> connection
+    private final Map<String, List<El>> offline = new HashMap<>();             // local part -> stored messages
+    private final Map<String, Map<String, El>> rosters = new HashMap<>();      // local part -> bare jid -> item
+    private final Map<String, Conn> matchQueue = new LinkedHashMap<>();        // waiting users, oldest first
+    private final Map<String, String[]> calls = new HashMap<>();               // sid -> {caller, callee} local parts
+    private final Map<String, Set<String>> subscribers = new HashMap<>();      // pubsub node -> subscriber bare jids
+    private final Map<String, Map<String, El>> items = new HashMap<>();        // pubsub node -> item id -> item
+
+    /** Starts listening on the loopback address at the given port. */
+    public synchronized void start(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    while (true) {
+                        Thread c = new Thread(new Conn(server.accept()), "xmpp-standin-conn");
+                        c.setDaemon(true);
+                        c.start();
+                    }
+                } catch (IOException closed) {
+                    // stop() closed the socket
+                }
+            }
+        }, "xmpp-standin");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public synchronized void stop() throws IOException {
+        if (server != null) server.close();
+        server = null;
+        for (Conn c : new ArrayList<>(online.values())) c.close();
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    static String local(String jid) {
+        if (jid == null || jid.indexOf('@') < 0) return null;
+        return jid.substring(0, jid.indexOf('@')).toLowerCase();
+    }
+
+    static String bare(String jid) {
+        return jid == null || jid.indexOf('/') < 0 ? jid : jid.substring(0, jid.indexOf('/'));
+    }
+
+    String id() {
+        return "st" + ids.incrementAndGet();
+    }
+
+    /** One client stream, read on its own thread. */
+    class Conn implements Runnable {
+        final Socket socket;
+        final Writer out;
+        String domain = "localhost";
+        String user;      // local part, after SASL
+        String full;      // full JID, after bind
+        boolean available;
+
+        Conn(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+        }
+
+        String bareJid() {
+            return user + "@" + domain;
+        }
+
+        synchronized void send(Object xml) {
+            try {
+                out.write(xml.toString());
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        @Override
+        public void run() {
+            try {
+                InputStreamReader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
+                boolean restart = true;
+                while (restart) {
+                    restart = false;
+                    XmlPullParser p = XmlPullParserFactory.newInstance().newPullParser();
+                    p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+                    p.setInput(in);
+                    for (int ev = p.next(); ev != XmlPullParser.END_DOCUMENT; ev = p.next()) {
+                        if (ev == XmlPullParser.END_TAG && p.getDepth() == 1) break;
+                        if (ev != XmlPullParser.START_TAG) continue;
+                        if (p.getDepth() == 1) {
+                            if (p.getAttributeValue(null, "to") != null) domain = p.getAttributeValue(null, "to");
+                            send("<?xml version='1.0' encoding='UTF-8'?><stream:stream xmlns='jabber:client'"
+                                    + " xmlns:stream='http://etherx.jabber.org/streams' id='" + id() + "' from='"
+                                    + El.esc(domain) + "' version='1.0' xml:lang='en'><stream:features>"
+                                    + (user == null
+                                    ? "<mechanisms xmlns='" + SASL + "'><mechanism>PLAIN</mechanism></mechanisms>"
+                                    : "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/>"
+                                    + "<session xmlns='urn:ietf:params:xml:ns:xmpp-session'><optional/></session>")
+                                    + "</stream:features>");
+                            continue;
+                        }
+                        El st = El.read(p);
+                        if (st.name.equals("auth") && user == null) {
+                            restart = auth(st);
+                            if (restart) break;
+                        } else if (user != null) {
+                            stanza(this, st);
+                        }
+                    }
+                }
+                send("</stream:stream>");
+            } catch (Exception e) {
+                // the client went away or sent what this stand-in can't read
+            } finally {
+                gone(this);
+                close();
+            }
+        }
+
+        /** SASL PLAIN: authzid NUL user NUL password. Any user with a non-empty password is let in. */
+        boolean auth(El st) {
+            String[] parts = new String(Base64.getDecoder().decode(st.text().trim()), StandardCharsets.UTF_8)
+                    .split("\u0000", -1);
+            if (parts.length == 3 && !parts[1].isEmpty() && !parts[2].isEmpty()) {
+                user = parts[1].indexOf('@') < 0 ? parts[1].toLowerCase() : local(parts[1]);
+                send("<success xmlns='" + SASL + "'/>");
+                return true;
+            }
+            send("<failure xmlns='" + SASL + "'><not-authorized/></failure>");
+            return false;
+        }
+    }
+
+    // ---- routing ------------------------------------------------------------------------------
+
+    void stanza(Conn c, El st) {
+        String to = st.attr("to");
+        if (c.full != null) st.attr("from", c.full);
+        if (st.name.equals("iq")) {
+            if (local(to) != null) route(c, st);
+            else if ("get".equals(st.attr("type")) || "set".equals(st.attr("type"))) iq(c, st);
+        } else if (st.name.equals("message")) {
+            if (local(to) != null) route(c, st);
+        } else if (st.name.equals("presence")) {
+            if (to != null) route(c, st);
+            else presence(c, st);
+        }
+    }
+
+    /** Hands a stanza to the user it is addressed to, or keeps a message for an offline user. */
+    synchronized void route(Conn c, El st) {
+        Conn target = online.get(local(st.attr("to")));
+        if (target != null && target.full != null) {
+            target.send(st);
+        } else if (st.name.equals("message") && !"error".equals(st.attr("type"))) {
+            st.add(new El("delay", "urn:xmpp:delay").attr("from", c.domain).attr("stamp", stamp()));
+            List<El> list = offline.get(local(st.attr("to")));
+            if (list == null) offline.put(local(st.attr("to")), list = new ArrayList<>());
+            list.add(st);
+        } else if (st.name.equals("iq") && ("get".equals(st.attr("type")) || "set".equals(st.attr("type")))) {
+            c.send(error(st, "service-unavailable"));
+        }
+    }
+
+    static String stamp() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
+    }
+
+    synchronized void presence(Conn c, El st) {
+        boolean avail = st.attr("type") == null;
+        Map<String, El> roster = roster(c.user);
+        for (String contact : roster.keySet()) {
+            Conn other = online.get(local(contact));
+            if (other == null || !other.available) continue;
+            other.send(st);
+            if (avail && !c.available) c.send(new El("presence").attr("from", other.full).attr("to", c.full));
+        }
+        if (avail && !c.available) {
+            List<El> stored = offline.remove(c.user);
+            if (stored != null) for (El m : stored) c.send(m.attr("to", c.full));
+        }
+        c.available = avail;
+    }
+
+    synchronized void gone(Conn c) {
+        if (c.user == null || online.get(c.user) != c) return;
+        if (c.available) presence(c, new El("presence").attr("from", c.full).attr("type", "unavailable"));
+        online.remove(c.user);
+        matchQueue.remove(c.user);
+    }
+
+    Map<String, El> roster(String user) {
+        Map<String, El> r = rosters.get(user);
+        if (r == null) rosters.put(user, r = new LinkedHashMap<>());
+        return r;
+    }
+
+    static El result(El req) {
+        return new El("iq").attr("type", "result").attr("id", req.attr("id"))
+                .attr("from", req.attr("to")).attr("to", req.attr("from"));
+    }
+
+    static El error(El req, String condition) {
+        El e = new El("iq").attr("type", "error").attr("id", req.attr("id"))
+                .attr("from", req.attr("to")).attr("to", req.attr("from"));
+        for (Object k : req.kids) if (k instanceof El) e.add(k);
+        return e.add(new El("error").attr("type", "cancel")
+                .add(new El(condition, "urn:ietf:params:xml:ns:xmpp-stanzas")));
+    }
+
+    /** Sends a request (iq set) or message that this server starts, from one of its services. */
+    synchronized void push(String user, String kind, String from, El payload) {
+        Conn c = online.get(user);
+        if (c == null || c.full == null) return;
+        El st = new El(kind).attr("id", id()).attr("from", from).attr("to", c.full);
+        if (kind.equals("iq")) st.attr("type", "set");
+        c.send(st.add(payload));
+    }
+
+    // ---- IQs addressed to the server or one of its services ------------------------------------
+
+    synchronized void iq(Conn c, El iq) {
+        El q = iq.first();
+        String ns = q == null ? "" : q.ns;
+        String service = iq.attr("to") == null ? c.domain : iq.attr("to");
+        El res = result(iq);
+        switch (ns) {
+            case "urn:ietf:params:xml:ns:xmpp-bind": {
+                El r = q.child("resource");
+                String resource = r == null || r.text().isEmpty() ? id() : r.text();
+                Conn old = online.put(c.user, c);
+                if (old != null && old != c) old.close();
+                c.full = c.bareJid() + "/" + resource;
+                res.add(new El("bind", ns).add(new El("jid").add(c.full)));
+                break;
+            }
+            case "jabber:iq:roster": {
+                El query = new El("query", ns);
+                Map<String, El> roster = roster(c.user);
+                if ("get".equals(iq.attr("type"))) {
+                    for (El item : roster.values()) query.add(item);
+                    res.add(query);
+                    break;
+                }
+                El item = q.child("item");
+                String jid = item == null ? null : bare(item.attr("jid"));
+                if (jid == null) {
+                    res = error(iq, "bad-request");
+                    break;
+                }
+                if ("remove".equals(item.attr("subscription"))) roster.remove(jid);
+                else roster.put(jid, item.attr("jid", jid).attr("subscription",
+                        item.attr("subscription") == null ? "both" : item.attr("subscription")));
+                push(c.user, "iq", null, query.add(item));
+                break;
+            }
+            case "http://jabber.org/protocol/disco#info": {
+                El query = new El("query", ns).attr("node", q.attr("node"));
+                if (q.attr("node") != null) {
+                    query.add(new El("identity").attr("category", "pubsub").attr("type", "leaf"));
+                } else {
+                    query.add(new El("identity").attr("category", "server").attr("type", "im"));
+                    query.add(new El("feature").attr("var", "urn:xmpp:http:upload:0"));
+                }
+                query.add(new El("feature").attr("var", PUBSUB));
+                res.add(query);
+                break;
+            }
+            case PUBSUB:
+                res = pubsub(c, iq, q, service);
+                break;
+            case MATCH:
+                res = match(c, iq, q, service);
+                break;
+            case VHUB:
+                res = vhub(c, iq, q, service);
+                break;
+            case "vshow:report:monitor":
+                // Call-quality reports are taken and dropped, so the query says reporting is off.
+                if ("get".equals(iq.attr("type"))) res.add(new El("query", ns).add(new El("status").add("off")));
+                break;
+            default:
+                // session, ping, disco#items, push registration and other requests that only
+                // need to be acknowledged
+                break;
+        }
+        if (res != null) c.send(res);
+    }
+
+    // ---- pubsub (XEP-0060): subscribe, unsubscribe, publish, items ------------------------------
+
+    El pubsub(Conn c, El iq, El q, String service) {
+        El op = q.first();
+        String node = op == null ? null : op.attr("node");
+        if (op == null || node == null) return result(iq);
+        Set<String> subs = subscribers.get(node);
+        if (subs == null) subscribers.put(node, subs = new LinkedHashSet<>());
+        switch (op.name) {
+            case "subscribe":
+                subs.add(bare(op.attr("jid")));
+                return result(iq).add(new El("pubsub", PUBSUB).add(new El("subscription").attr("node", node)
+                        .attr("jid", op.attr("jid")).attr("subscription", "subscribed")));
+            case "unsubscribe":
+                if (!subs.remove(bare(op.attr("jid")))) {
+                    El err = error(iq, "unexpected-request");
+                    ((El) err.kids.get(err.kids.size() - 1))
+                            .add(new El("not-subscribed", PUBSUB + "#errors"));
+                    return err;
+                }
+                return result(iq);
+            case "publish": {
+                El item = op.child("item");
+                if (item == null) return result(iq);
+                if (item.attr("id") == null) item.attr("id", id());
+                publish(service, node, item);
+                return result(iq).add(new El("pubsub", PUBSUB).add(new El("publish").attr("node", node)
+                        .add(new El("item").attr("id", item.attr("id")))));
+            }
+            case "items": {
+                El list = new El("items").attr("node", node);
+                Map<String, El> stored = items.get(node);
+                if (stored != null) for (El item : stored.values()) list.add(item);
+                return result(iq).add(new El("pubsub", PUBSUB).add(list));
+            }
+            default:
+                return result(iq);
+        }
+    }
+
+    /** Keeps an item on a node and sends it to the node's online subscribers as an event. */
+    synchronized void publish(String service, String node, El item) {
+        Map<String, El> stored = items.get(node);
+        if (stored == null) items.put(node, stored = new LinkedHashMap<>());
+        stored.put(item.attr("id"), item);
+        Set<String> subs = subscribers.get(node);
+        if (subs == null) return;
+        for (String jid : subs) {
+            push(local(jid), "message", service, new El("event", PUBSUB + "#event")
+                    .add(new El("items").attr("node", node).add(item)));
+        }
+    }
+
+    // ---- random match (vshow:veegomatch) --------------------------------------------------------
+
+    El match(Conn c, El iq, El q, String service) {
+        if ("OnlineNum".equals(q.attr("action"))) {
+            return result(iq).add(new El("onlineNum", MATCH).attr("num", String.valueOf(online.size())));
+        }
+        if (q.child("quit") != null) {
+            matchQueue.remove(c.user);
+            return result(iq);
+        }
+        // A match request: wait for, or pair with, the oldest other waiting user.
+        c.send(result(iq));
+        Conn peer = null;
+        for (Conn w : matchQueue.values()) if (w != c && online.get(w.user) == w) { peer = w; break; }
+        if (peer == null) {
+            matchQueue.put(c.user, c);
+            return null;
+        }
+        matchQueue.remove(peer.user);
+        matchQueue.remove(c.user);
+        String mid = id();
+        for (Conn to : new Conn[]{peer, c}) {
+            Conn other = to == peer ? c : peer;
+            push(to.user, "iq", service, new El("query", MATCH).add(new El("response")
+                    .attr("mid", mid).attr("mJid", other.bareJid())
+                    .attr("caller", peer.bareJid()).attr("callee", c.bareJid())
+                    .attr("caller_full", peer.full).attr("callee_full", c.full)
+                    .attr("rtc", "0").attr("time", "0").attr("isAlive", "1")));
+        }
+        return null;
+    }
+
+    // ---- call signalling (vshow:vhub to the video service) -------------------------------------
+
+    El vhub(Conn c, El iq, El q, String service) {
+        String action = q.attr("action") == null ? "" : q.attr("action");
+        String sid = q.attr("sid");
+        String[] call = sid == null ? null : calls.get(sid);
+        String other;
+        if (call != null) other = c.user.equals(call[0]) ? call[1] : call[0];
+        else other = c.user.equals(local(q.attr("caller"))) ? local(q.attr("callee")) : local(q.attr("caller"));
+        El vhubResult = new El("vhub", VHUB + "-result").attr("action", action).attr("sid", sid);
+        switch (action) {
+            case "SessionRequest": {
+                sid = id();
+                calls.put(sid, new String[]{c.user, local(q.attr("callee"))});
+                if (online.containsKey(local(q.attr("callee")))) {
+                    push(local(q.attr("callee")), "message", service, new El("vhub", VHUB)
+                            .attr("action", "CallIn").attr("sid", sid)
+                            .attr("caller", q.attr("caller")).attr("callee", q.attr("callee"))
+                            .attr("type", q.attr("type")).attr("streams", q.attr("streams"))
+                            .attr("add_on", q.attr("add_on")).attr("transmitParam", q.attr("transmitParam")));
+                } else {
+                    push(c.user, "message", service, new El("vhub", VHUB).attr("action", "CallError")
+                            .attr("sid", sid).add(new El("reason").add("timeout")));
+                }
+                return result(iq).add(vhubResult.attr("sid", sid));
+            }
+            case "CallCheck":
+                return result(iq).add(vhubResult);
+            case "CallAccept":
+                push(other, "iq", service, new El("vhub", VHUB).attr("action", "PeerAnswered").attr("sid", sid)
+                        .add(new El("ice-servers").attr("role", "offer")));
+                return result(iq).add(vhubResult.add(new El("ice-servers").attr("role", "answer")));
+            case "CallReject":
+            case "CallCancel":
+                calls.remove(sid);
+                push(other, "message", service, new El("vhub", VHUB).attr("action", "CallError").attr("sid", sid)
+                        .add(new El("reason").add(action.equals("CallReject") ? "rejected" : "canceled")));
+                return result(iq).add(vhubResult);
+            case "WebRTCContent": {
+                El node = q.child("rtcnode");
+                push(other, "iq", service, new El("vhub", VHUB).attr("action", action).attr("sid", sid)
+                        .add(new El("rtcnode").attr("rtcjid", c.bareJid())
+                                .attr("rtcmessage", node == null ? null : node.attr("rtcmessage"))
+                                .attr("rtcmsgno", node == null ? null : node.attr("rtcmsgno"))));
+                return result(iq);
+            }
+            case "SessionTerminate":
+            case "SessionFail":
+                calls.remove(sid);
+                // fall through: the other side is told the same
+            case "Recognition":
+            case "VipChat":
+            case "Transmit":
+            case "RTransmit":
+                if (other != null) push(other, "iq", service, q);
+                return result(iq);
+            default:
+                // CallReady, SessionSuccess, SessionHeartbeat, RMidCheck, VipCallCharging, ...
+                return result(iq);
+        }
+    }
+}
