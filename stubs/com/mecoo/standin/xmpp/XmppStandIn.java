@@ -51,6 +51,11 @@ public class XmppStandIn {
     private final Map<String, String[]> calls = new HashMap<>();               // sid -> {caller, callee} local parts
     private final Map<String, Set<String>> subscribers = new HashMap<>();      // pubsub node -> subscriber bare jids
     private final Map<String, Map<String, El>> items = new HashMap<>();        // pubsub node -> item id -> item
+    private String pubsubService;                                              // as the clients name it
+    private final Map<String, Set<String>> following = new HashMap<>();        // bare jid -> bare jids it follows
+    private final Map<String, El> anchorStatus = new LinkedHashMap<>();        // bare jid -> last SetStatus query
+    private final Map<String, List<El>> hideTypes = new HashMap<>();           // bare jid -> its hide-type items
+    private final Map<String, List<El>> videos = new HashMap<>();              // bare jid -> its video items
 
     /** Starts listening on the loopback address at the given port. */
     public synchronized void start(int port) throws IOException {
@@ -194,7 +199,13 @@ public class XmppStandIn {
         if (c.full != null) st.attr("from", c.full);
         if (st.name.equals("iq")) {
             if (local(to) != null) route(c, st);
-            else if ("get".equals(st.attr("type")) || "set".equals(st.attr("type"))) iq(c, st);
+            else if ("get".equals(st.attr("type")) || "set".equals(st.attr("type"))) {
+                try {
+                    iq(c, st);
+                } catch (RuntimeException e) { // a request without the attributes its action needs
+                    c.send(error(st, "bad-request"));
+                }
+            }
         } else if (st.name.equals("message")) {
             if (local(to) != null) route(c, st);
         } else if (st.name.equals("presence")) {
@@ -333,6 +344,33 @@ public class XmppStandIn {
             case VHUB:
                 res = vhub(c, iq, q, service);
                 break;
+            case "vshow:follow":
+                res = follow(c, iq, q);
+                break;
+            case "vshow:anchorlist":
+                res = anchors(c, iq, q);
+                break;
+            case "vshow:anchorvideo":
+                res = anchorVideo(c, iq, q);
+                break;
+            case "vshow:userlist": {
+                // Status: those of the asked users who are online; PaidUsers: none are kept here.
+                El query = answer(q);
+                for (Object k : q.kids) {
+                    if (k instanceof El && online.containsKey(local(((El) k).attr("jid")))) query.add(k);
+                }
+                res.add(query);
+                break;
+            }
+            case "vshow:gift-service": {
+                // GiftSend: the receiver is told of the gift; the coins are the HTTP stand-in's business.
+                El info = q.child("gift-info");
+                if (info == null || local(info.attr("to")) == null) break;
+                El msg = new El("message").attr("id", id()).attr("from", service).attr("to", info.attr("to"));
+                route(c, msg.add(new El("gift-service", ns).attr("action", "GiftRecv").add(new El("gift-info")
+                        .attr("from", c.bareJid()).attr("gift", info.attr("gift")))));
+                break;
+            }
             case "vshow:report:monitor":
                 // Call-quality reports are taken and dropped, so the query says reporting is off.
                 if ("get".equals(iq.attr("type"))) res.add(new El("query", ns).add(new El("status").add("off")));
@@ -350,6 +388,7 @@ public class XmppStandIn {
     El pubsub(Conn c, El iq, El q, String service) {
         El op = q.first();
         String node = op == null ? null : op.attr("node");
+        pubsubService = service;
         if (op == null || node == null) return result(iq);
         Set<String> subs = subscribers.get(node);
         if (subs == null) subscribers.put(node, subs = new LinkedHashSet<>());
@@ -395,6 +434,112 @@ public class XmppStandIn {
         for (String jid : subs) {
             push(local(jid), "message", service, new El("event", PUBSUB + "#event")
                     .add(new El("items").attr("node", node).add(item)));
+        }
+    }
+
+    // ---- follows, anchors and their videos (the query shape XMPPIQManager sends) ----------------
+
+    static El answer(El q) {
+        return new El("query", q.ns).attr("action", q.attr("action"));
+    }
+
+    /** Each followed user has a pubsub node named by its bare JID, where its status is published. */
+    El follow(Conn c, El iq, El q) {
+        String me = c.bareJid(), jid = q.attr("jid");
+        Set<String> mine = following.get(me);
+        if (mine == null) following.put(me, mine = new LinkedHashSet<>());
+        List<String> followers = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> f : following.entrySet()) if (f.getValue().contains(me)) followers.add(f.getKey());
+        El a = answer(q);
+        switch (String.valueOf(q.attr("action"))) {
+            case "Follow":
+                mine.add(bare(jid));
+                return result(iq).add(a.attr("node", bare(jid)));
+            case "UnFollow":
+                mine.remove(bare(jid));
+                return result(iq).add(a.attr("node", bare(jid)));
+            case "Following":
+            case "Follower": {
+                List<String> list = q.attr("action").equals("Following") ? new ArrayList<>(mine) : followers;
+                int start = Integer.parseInt(q.attr("start")), end = Math.min(list.size(), start + Integer.parseInt(q.attr("step")));
+                for (int i = start; i < end; i++) a.add(new El("item").attr("jid", list.get(i)).attr("vip", "0"));
+                return result(iq).add(a.attr("next", String.valueOf(Math.max(start, end)))
+                        .attr("more", end < list.size() ? "1" : "0"));
+            }
+            case "Count":
+                return result(iq).add(a.attr("following", String.valueOf(mine.size()))
+                        .attr("follower", String.valueOf(followers.size())));
+            case "Status":
+                return result(iq).add(a.attr("following", mine.contains(bare(jid)) ? "1" : "0"));
+            default:
+                return result(iq);
+        }
+    }
+
+    El anchorItem(String jid) {
+        El status = anchorStatus.get(jid);
+        String s = status != null ? status.attr("status") : online.containsKey(local(jid)) ? "online" : "offline";
+        return new El("item").attr("jid", jid).attr("status", s).attr("language", status == null ? null : status.attr("language"));
+    }
+
+    El anchors(Conn c, El iq, El q) {
+        String me = c.bareJid();
+        El a = answer(q);
+        switch (String.valueOf(q.attr("action"))) {
+            case "SetStatus":
+                // Kept for the lists below and published to the followers on this user's node.
+                anchorStatus.put(me, q);
+                publish(pubsubService == null ? c.domain : pubsubService, me, new El("item").attr("id", id())
+                        .add(new El("presence", "jabber:client").attr("from", me)
+                                .add(new El("status").add(q.attr("status") == null ? "online" : q.attr("status")))
+                                .add(new El("language").add(q.attr("language") == null ? "" : q.attr("language")))));
+                return result(iq);
+            case "SetHideType": {
+                List<El> list = new ArrayList<>();
+                for (Object k : q.kids) if (k instanceof El) list.add((El) k);
+                hideTypes.put(me, list);
+                return result(iq);
+            }
+            case "GetHideType":
+                if (hideTypes.containsKey(me)) a.kids.addAll(hideTypes.get(me));
+                return result(iq).add(a);
+            case "GetList":
+                for (String jid : anchorStatus.keySet()) {
+                    if (!jid.equals(me) && !"offline".equals(anchorStatus.get(jid).attr("status"))) a.add(anchorItem(jid));
+                }
+                return result(iq).add(a);
+            case "GetStatus":
+                for (Object k : q.kids) if (k instanceof El) a.add(anchorItem(((El) k).attr("jid")));
+                return result(iq).add(a);
+            default:
+                // GetExtra: no extra anchors are kept here
+                return result(iq).add(a);
+        }
+    }
+
+    El anchorVideo(Conn c, El iq, El q) {
+        El a = answer(q);
+        switch (String.valueOf(q.attr("action"))) {
+            case "Update": {
+                List<El> list = new ArrayList<>();
+                for (Object k : q.kids) if (k instanceof El) list.add((El) k);
+                videos.put(c.bareJid(), list);
+                return result(iq);
+            }
+            case "Get":
+                if (videos.containsKey(q.attr("jid"))) a.kids.addAll(videos.get(q.attr("jid")));
+                return result(iq).add(a);
+            case "Purchase":
+                // The video is named by its checkSum (in either attribute, as callers differ).
+                for (List<El> list : videos.values()) {
+                    for (El v : list) {
+                        String sum = v.attr("checkSum");
+                        if (sum != null && (sum.equals(q.attr("video")) || sum.equals(q.attr("jid")))) a.attr("url", v.attr("url"));
+                    }
+                }
+                return result(iq).add(a);
+            default:
+                return result(iq);
         }
     }
 

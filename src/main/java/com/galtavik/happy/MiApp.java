@@ -246,7 +246,7 @@ public class MiApp extends Application {
         
         DisplayUtils.adjustDensity();
 
-		AdManager.init();
+		AdManager.getInstance();
     }
 
 	@Override

@@ -51,12 +51,12 @@ import android.widget.Toast;
 import com.jauker.widget.BadgeView;
 import com.miraro.chatbot.core.ChatApp;
 import com.miraro.chatbot.core.ChatClient;
-import com.miraro.chatbot.data.ChatConfig;
+import com.miraro.chatbot.core.ChatConfig;
 import com.miraro.chatbot.data.ChatDataManager;
 import com.miraro.chatbot.data.FaqRepository;
 import com.miraro.chatbot.db.model.Faq;
 import com.miraro.chatbot.event.chat.BotLogoffEvent;
-import com.miraro.chatbot.event.chat.FaqMessage;
+import com.miraro.chatbot.protocol.message.FaqMessage;
 import com.miraro.chatbot.event.chat.TextMessageEvent;
 import com.miraro.chatbot.model.ChatMessage;
 import com.miraro.chatbot.model.UserConfig;
@@ -248,8 +248,8 @@ public final class ChatMainFragment extends BackHandledFragment {
                 this.showType = 0;
             }
 
-            UserConfig uc = ChatApp.State.getInstance().userConfig;
-            String sdkConfigUid = ChatApp.State.getInstance().defaultUser.id;
+            UserConfig uc = ChatApp.ChatAppHolder.getInstance().userConfig;
+            String sdkConfigUid = ChatApp.ChatAppHolder.getInstance().defaultUser.id;
             if (uc != null && uc.userId != null && !uc.userId.equals("")) {
                 sdkConfigUid = uc.userId;
             }
@@ -363,7 +363,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
 
         if(rootView == null){
-            return inflater.inflate(ResourceUtils.getResourceId(getActivity(), "layout", "ab__main_message_fragment"), container, false);
+            return inflater.inflate(ResourceUtils.getIdentifier(getActivity(), "layout", "ab__main_message_fragment"), container, false);
         }
         return rootView;
 
@@ -389,7 +389,6 @@ public final class ChatMainFragment extends BackHandledFragment {
 
         Logger.getInstance();
         Logger.log("ChatBotActivity onCreate1.1");
-        super.onCreate(savedInstanceState);
         Logger.getInstance();
         Logger.log("ChatBotActivity onCreate1.2");
 
@@ -445,7 +444,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
-        if (id == ResourceUtils.getResourceId(getActivity(), "id", "action_settings")) {
+        if (id == ResourceUtils.getIdentifier(getActivity(), "id", "action_settings")) {
 
             faqMode = true;
 
@@ -490,7 +489,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                         Logger.getInstance().debug("SDK 23  NO read or write External_storage permission！");
 
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            showDialog(getString(ResourceUtils.getResourceId(getActivity().getApplicationContext(), "string", "permission_denied_message")), "OK", new DialogInterface.OnClickListener() {
+                            showDialog(getString(ResourceUtils.getIdentifier(getActivity().getApplicationContext(), "string", "permission_denied_message")), "OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Build.VERSION.SDK_INT >= 23) {
@@ -515,7 +514,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                     Logger.getInstance().debug("getImageAbsolutePath Failed! ！");
                     Context ctx = getActivity().getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "no_png_upload")), duration);
+                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "no_png_upload")), duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -524,7 +523,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                 if (imagePath == null) {
                     Context ctx = getActivity().getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "no_png_upload")), duration);
+                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "no_png_upload")), duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -534,7 +533,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                         && !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Context ctx = getActivity().getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "no_png_upload")), duration);
+                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "no_png_upload")), duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -552,7 +551,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
                     Context ctx = getActivity().getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "smaller_picture")), duration);
+                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "smaller_picture")), duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -614,7 +613,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "READ_PHONE_STATE ALLOWED", Toast.LENGTH_SHORT).show();
                 } else {
-                    ChatApp.State.getInstance().phoneStateGranted = false;
+                    ChatApp.ChatAppHolder.getInstance().phoneStateGranted = false;
                     Toast.makeText(getActivity(), "READ_PHONE_STATE Denied", Toast.LENGTH_SHORT).show();
                 }
                 showMainScreen();
@@ -626,8 +625,8 @@ public final class ChatMainFragment extends BackHandledFragment {
                     break;
                 }
                 showDialog(
-                        getString(ResourceUtils.getResourceId(getActivity().getApplicationContext(), "string", "permission_denied_message")),
-                        getString(ResourceUtils.getResourceId(getActivity().getApplicationContext(), "string", "setting")), new DialogInterface.OnClickListener() {
+                        getString(ResourceUtils.getIdentifier(getActivity().getApplicationContext(), "string", "permission_denied_message")),
+                        getString(ResourceUtils.getIdentifier(getActivity().getApplicationContext(), "string", "setting")), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
@@ -669,7 +668,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                 if (bitmap == null) {
                     Context ctx = getActivity().getApplicationContext();
                     int duration = Toast.LENGTH_SHORT;
-                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "no_png_upload")), duration);
+                    Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "no_png_upload")), duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -682,7 +681,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
             Logger.getInstance();
             Logger.log("onActivityResult upload 2");
-            String fileName = ChatApp.State.getInstance().userConfig.userId + "_" + Long.toString(System.currentTimeMillis());
+            String fileName = ChatApp.ChatAppHolder.getInstance().userConfig.userId + "_" + Long.toString(System.currentTimeMillis());
             String cacheDir = Environment.getExternalStorageDirectory() + "/ElvaUploadImg/";
             Logger.getInstance();
             Logger.log("onActivityResult upload 3");
@@ -727,7 +726,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         if ((source.length() / 1000) > 2000) {
             Context ctx = getActivity().getApplicationContext();
             int duration = Toast.LENGTH_SHORT;
-            Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getResourceId(ctx, "string", "smaller_picture")), duration);
+            Toast toast = Toast.makeText(ctx, getString(ResourceUtils.getIdentifier(ctx, "string", "smaller_picture")), duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }else{
@@ -736,7 +735,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             Thread thread = new Thread(imageUploader, "窗口一");
             thread.start();
 
-            UserConfig sdkConfig = ChatApp.State.getInstance().userConfig;
+            UserConfig sdkConfig = ChatApp.ChatAppHolder.getInstance().userConfig;
             Map data = new HashMap();
             data.put("imgFlag", "1");
             data.put("msg", "file://" + source.getAbsolutePath());
@@ -805,7 +804,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         String msg;
         String msgType;
 
-        UserConfig sdkConfig = ChatApp.State.getInstance().userConfig;
+        UserConfig sdkConfig = ChatApp.ChatAppHolder.getInstance().userConfig;
 
         Map data = new HashMap();
 
@@ -853,7 +852,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         String msg ;
         String msgType;
 
-        UserConfig sdkConfig = ChatApp.State.getInstance().userConfig;
+        UserConfig sdkConfig = ChatApp.ChatAppHolder.getInstance().userConfig;
         Map data = new HashMap();
 
         if (!hasImage) {
@@ -1047,10 +1046,10 @@ public final class ChatMainFragment extends BackHandledFragment {
                 this.webViewShowing = false;
 
                 // Refresh conversation flag
-                if (ChatApp.State.getInstance().unreadCount > 0) {
+                if (ChatApp.ChatAppHolder.getInstance().unreadCount > 0) {
                     refreshConversationState(3);
                 }
-                else if (StringUtils.isEqual("1", ChatApp.State.getInstance().userConfig.showConversationFlag)) {
+                else if (StringUtils.isEqual("1", ChatApp.ChatAppHolder.getInstance().userConfig.showConversationFlag)) {
                     refreshConversationState(1);
                 }
                 else {
@@ -1136,29 +1135,29 @@ public final class ChatMainFragment extends BackHandledFragment {
         Logger.log("showChatView");
 
 
-        titleView = (TextView)getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__main_title_op"));
+        titleView = (TextView)getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__main_title_op"));
 
-        if (ChatApp.State.getInstance().gameInfo.gameName != null) {
-            Logger.getInstance().debug("gamenamebuweikong shi: " + ChatApp.State.getInstance().gameInfo.gameName);
+        if (ChatApp.ChatAppHolder.getInstance().appInfo.gameName != null) {
+            Logger.getInstance().debug("gamenamebuweikong shi: " + ChatApp.ChatAppHolder.getInstance().appInfo.gameName);
 
-            titleView.setText(ChatApp.State.getInstance().gameInfo.gameName);
+            titleView.setText(ChatApp.ChatAppHolder.getInstance().appInfo.gameName);
         } else {
-            titleView.setText(ChatApp.State.getInstance().gameInfo.appName);
+            titleView.setText(ChatApp.ChatAppHolder.getInstance().appInfo.appName);
         }
 
-        this.progressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__progress_main"));
+        this.progressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__progress_main"));
         this.progressBar.setVisibility(View.GONE);
 
-        this.titleLayout = (RelativeLayout) getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__title_op"));
+        this.titleLayout = (RelativeLayout) getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__title_op"));
 
-        this.replyLayout = (LinearLayout)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__reply_layout"));
-
-
-        this.webViewContainer = (RelativeLayout)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__webview_container"));
-        this.webView = (WebView)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__webview_main"));
+        this.replyLayout = (LinearLayout)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__reply_layout"));
 
 
-        this.webProgressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__msg_web_progress"));
+        this.webViewContainer = (RelativeLayout)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__webview_container"));
+        this.webView = (WebView)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__webview_main"));
+
+
+        this.webProgressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__msg_web_progress"));
         this.webProgressBar.setVisibility(View.GONE);
 
 
@@ -1181,34 +1180,34 @@ public final class ChatMainFragment extends BackHandledFragment {
         });
 
 
-        this.topBar = (LinearLayout) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__action_bar_top")); //dynamic button group
+        this.topBar = (LinearLayout) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__action_bar_top")); //dynamic button group
         this.topBar.removeAllViewsInLayout();
 
-        messageList = (ListView) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__msg_list"));
+        messageList = (ListView) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__msg_list"));
 
-        this.backButton = (ImageButton)getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "ab__btn_back_op"));
+        this.backButton = (ImageButton)getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "ab__btn_back_op"));
 
-        this.msgButton = (ImageButton)getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__btn_msg_op"));
+        this.msgButton = (ImageButton)getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__btn_msg_op"));
         this.msgButton.setVisibility(View.GONE);
-        this.conversationButton = (ImageButton)getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__btn_conversation_op"));
+        this.conversationButton = (ImageButton)getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__btn_conversation_op"));
 
         this.setConversationButtonVisible(false);
 
-        this.faqListButton = (ImageButton)getActivity().findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__btn_faqlist"));
+        this.faqListButton = (ImageButton)getActivity().findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__btn_faqlist"));
 
         Logger.getInstance();
         Logger.log(" ChatMainFragment conversationShowButton.setVisibility(View.GONE)：" + conversationButton.getVisibility());
 
-        this.menuButton = (ImageButton) getActivity().findViewById(ResourceUtils.getResourceId(getActivity(), "id", "ab__btn_manu_op"));
+        this.menuButton = (ImageButton) getActivity().findViewById(ResourceUtils.getIdentifier(getActivity(), "id", "ab__btn_manu_op"));
         this.menuButton.setVisibility(View.GONE);
 
         Logger.getInstance();
         Logger.log("ChatBotActivity onCreate1.3");
 
-        this.sendButton = (ImageButton)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__input_send_btn"));
+        this.sendButton = (ImageButton)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__input_send_btn"));
         this.sendButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        this.sendButtonContainer = (RelativeLayout)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__input_send_btnParent"));
+        this.sendButtonContainer = (RelativeLayout)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__input_send_btnParent"));
         sendButtonContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1218,7 +1217,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             }
         }); //Send button listener setOnClickListener
 
-        this.albumButton=(ImageButton)rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__open_album"));
+        this.albumButton=(ImageButton)rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__open_album"));
         albumButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1227,7 +1226,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                 onOpenAlbum(v);
             }
         });
-        this.voiceButton = (ImageButton) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "ab__chat_word_voice"));
+        this.voiceButton = (ImageButton) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "ab__chat_word_voice"));
         voiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1236,7 +1235,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             }
         });
 
-        this.goodButton = (Button) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "ab__reply_good"));
+        this.goodButton = (Button) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "ab__reply_good"));
         this.goodButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1244,7 +1243,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             }
         });
 
-        this.badButton = (Button) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "ab__reply_bad"));
+        this.badButton = (Button) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "ab__reply_bad"));
         this.badButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1263,9 +1262,9 @@ public final class ChatMainFragment extends BackHandledFragment {
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
 
-        this.bottomArea = (RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(),"id", "ab__bottom_area"));
+        this.bottomArea = (RelativeLayout) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(),"id", "ab__bottom_area"));
 
-        inputEdit = (EditText) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "ab__input_edit"));
+        inputEdit = (EditText) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "ab__input_edit"));
 
         Logger.getInstance();
         Logger.log("ChatBotActivity onCreate4");
@@ -1289,7 +1288,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                     if (previousText.length() > maxLen && !overLimit) {
                         int duration = Toast.LENGTH_SHORT;
                         Toast toast = Toast.makeText(ctx, String.format(getString(
-                                        ResourceUtils.getResourceId(ctx, "string", "no_more_than_chars")), maxLen), duration);
+                                        ResourceUtils.getIdentifier(ctx, "string", "no_more_than_chars")), maxLen), duration);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         inputEdit.setTextColor(Color.RED);
@@ -1322,9 +1321,9 @@ public final class ChatMainFragment extends BackHandledFragment {
 
 
 
-        mainLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "rl_id1"));
-        secondaryLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "rl_id2"));
-        fullImageView = (ImageView) rootView.findViewById(ResourceUtils.getResourceId(this.getActivity(), "id", "imageViewFull"));
+        mainLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "rl_id1"));
+        secondaryLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "rl_id2"));
+        fullImageView = (ImageView) rootView.findViewById(ResourceUtils.getIdentifier(this.getActivity(), "id", "imageViewFull"));
         fullImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1408,7 +1407,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         if (map.containsKey("timeStamp")) {
 
             m1.timeStamp = map.get("timeStamp");
-            m1.id = map.get("timeStamp");
+            m1.messageId = map.get("timeStamp");
         }
 
         if (!s2.equals("")) {
@@ -1448,8 +1447,8 @@ public final class ChatMainFragment extends BackHandledFragment {
                     (null != urlContent && !urlContent.equals(""))) {
                 m1.url2Flag = 1;
                 m1.url2Title = urlTitle;
-                m1.url2Content = urlContent;
-                m1.url2Id = url2Id;
+                m1.url2 = urlContent;
+                m1.faqId = url2Id;
             }
 
             //case of suggestion type are included!!!
@@ -1477,12 +1476,12 @@ public final class ChatMainFragment extends BackHandledFragment {
             }
         }
 
-        m1.msg = map.get("msg");
+        m1.content = map.get("msg");
 
         //For image message
         if (map.containsKey("imgFlag")) {
-            m1.imgFlag = 1;
-            if (m1.msg.startsWith("file://")) {
+            m1.imageFlag = 1;
+            if (m1.content.startsWith("file://")) {
                 m1.isLocalImage = true;
             }
         }
@@ -1499,7 +1498,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
         if (map.containsKey("timeStamp")) {
             m1.timeStamp = map.get("timeStamp");
-            m1.id = map.get("timeStamp");
+            m1.messageId = map.get("timeStamp");
         }
 
         if (!s2.equals("")) {
@@ -1538,8 +1537,8 @@ public final class ChatMainFragment extends BackHandledFragment {
                     (null != urlType && !urlType.equals(""))) {
                 m1.url2Flag = 1;
                 m1.url2Title = urlTitle;
-                m1.url2Content = urlContent;
-                m1.url2Id = url2Id;
+                m1.url2 = urlContent;
+                m1.faqId = url2Id;
                 m1.url2Type = urlType;
             }
 
@@ -1568,11 +1567,11 @@ public final class ChatMainFragment extends BackHandledFragment {
             }
         }
 
-        m1.msg = map.get("msg");
+        m1.content = map.get("msg");
         if (map.containsKey("imgFlag")) {
-            m1.imgFlag = 1;
+            m1.imageFlag = 1;
 
-            if (m1.msg.startsWith("file://")) {
+            if (m1.content.startsWith("file://")) {
                 m1.isLocalImage = true;
             }
         }
@@ -1607,8 +1606,8 @@ public final class ChatMainFragment extends BackHandledFragment {
 
     public final void sendUserMessage(int flag, final Map<String, String> s) {
 
-        final String name = ChatApp.State.getInstance().userConfig.userName;
-        final String id = ChatApp.State.getInstance().userConfig.playerId;
+        final String name = ChatApp.ChatAppHolder.getInstance().userConfig.userName;
+        final String id = ChatApp.ChatAppHolder.getInstance().userConfig.playerId;
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -1621,7 +1620,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
     public final void showWaitingReply() {
 
-        ChatApp.State.getInstance().waitingReply = true;
+        ChatApp.ChatAppHolder.getInstance().waitingReply = true;
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -2041,13 +2040,13 @@ public final class ChatMainFragment extends BackHandledFragment {
 
             // conversation, NOT opened
             if (isShowType1 == 1) {
-                if (!ChatApp.State.getInstance().waitingReply) {
+                if (!ChatApp.ChatAppHolder.getInstance().waitingReply) {
                     this.showConversation = false;
                     this.showConversationButton = true;
                     break;
                 }
-                if (ChatApp.State.getInstance().unreadCount == 0) {
-                    ChatApp.State.getInstance().unreadCount = 1;
+                if (ChatApp.ChatAppHolder.getInstance().unreadCount == 0) {
+                    ChatApp.ChatAppHolder.getInstance().unreadCount = 1;
                 }
                 // a reply is pending: run again as the ring state
                 isShowType1 = 3;
@@ -2070,7 +2069,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             else {
                 this.showConversation = true;
                 this.showConversationButton = false;
-                ChatApp.State.getInstance().unreadCount = 0;
+                ChatApp.ChatAppHolder.getInstance().unreadCount = 0;
             }
             break;
         }
@@ -2113,7 +2112,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                         }
                         if (badgeArmed && conversationButton.getAnimation() == null) {
                             badgeView.setTargetView(conversationButton);
-                            badgeView.setBadgeCount(ChatApp.State.getInstance().unreadCount);
+                            badgeView.setBadgeCount(ChatApp.ChatAppHolder.getInstance().unreadCount);
                         }
 
                     }
@@ -2140,7 +2139,7 @@ public final class ChatMainFragment extends BackHandledFragment {
 
             Context ctx = getActivity().getApplicationContext();
             int duration = Toast.LENGTH_SHORT;
-            Toast toast = Toast.makeText(ctx,getString(ResourceUtils.getResourceId(ctx,"string","break_off_remind")),duration);
+            Toast toast = Toast.makeText(ctx,getString(ResourceUtils.getIdentifier(ctx,"string","break_off_remind")),duration);
             toast.show();
             return false;
         }else{

@@ -22,12 +22,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miraro.chatbot.app.ChatApp;
-import com.miraro.chatbot.web.urls.ChatTextProvider;
+import com.miraro.chatbot.core.ChatApp;
+import com.miraro.chatbot.service.provider.ChatTextProvider;
 import com.miraro.chatbot.data.ChatDataManager;
 import com.miraro.chatbot.db.model.Faq;
 import com.miraro.chatbot.db.model.Section;
-import com.miraro.chatbot.user.UserConfig;
+import com.miraro.chatbot.model.UserConfig;
 import com.miraro.chatbot.utils.FaqTracker;
 import com.miraro.chatbot.utils.FileDownloadListener;
 import com.miraro.chatbot.utils.Logger;
@@ -545,11 +545,11 @@ public class FAQActivity extends Activity {
             }
             String mUserPlayerId = ChatApp.ChatAppHolder.getInstance().userConfig.userId;
             String mUserServerId = ChatApp.ChatAppHolder.getInstance().userConfig.serverId;
-            String mAppId = ChatApp.ChatAppHolder.getInstance().appConfig.getAppId();
+            String mAppId = ChatApp.ChatAppHolder.getInstance().appInfo.getAppId();
             Long timestamp = System.currentTimeMillis();
             String key = "YOUR_SIGNING_KEY";
             String str = Long.toString(timestamp) + mUserPlayerId + key + mUserServerId + mAppId;
-            String sign = StringUtils.digest(str);
+            String sign = StringUtils.hash(str);
             String postContent = "uid=" + mUserPlayerId + "&serverId=" + mUserServerId + "&sig=" +
                     sign + "&appId=" + mAppId + "&timestamp=" + Long.toString(timestamp) + "&faqId=" + faqId;
             webView.postUrl(ChatApp.ChatAppHolder.getInstance().selfServiceUrl, postContent.getBytes());
@@ -626,7 +626,7 @@ public class FAQActivity extends Activity {
         } else if(fromDeepLink){
             if(showType == 1 && !TextUtils.isEmpty(faqId)){
                 if(currentFaq!= null && stage != FAQStage.PRIMARY && stage != FAQStage.SECONDARY){
-                    loadSectionById(currentFaq.getSectionPublishId());
+                    loadSectionById(currentFaq.getSectionId());
                 } else if(stage == FAQStage.SECONDARY){
                     loadSections();
                 }else {

@@ -17,12 +17,12 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miraro.chatbot.app.ChatApp;
+import com.miraro.chatbot.core.ChatApp;
 import com.miraro.chatbot.core.ChatConfig;
-import com.miraro.chatbot.core.FaqRepository2;
+import com.miraro.chatbot.data.FaqRepository2;
 import com.miraro.chatbot.db.model.Faq;
 import com.miraro.chatbot.db.model.Section;
-import com.miraro.chatbot.user.UserConfig;
+import com.miraro.chatbot.model.UserConfig;
 import com.miraro.chatbot.launcher.ChatLauncher;
 import com.miraro.chatbot.utils.Logger;
 import com.miraro.chatbot.utils.ResourceUtils;
@@ -105,9 +105,9 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
             if ((len = strs.length) > 2) {
                 String method = strs[len - 2];
                 String param = strs[len - 1];
-                if (StringUtils.equals(method, "faqInfo")) {
+                if (StringUtils.isEqual(method, "faqInfo")) {
                     params.putString("faqId", param);
-                } else if (StringUtils.equals(method, "sectionInfo")) {
+                } else if (StringUtils.isEqual(method, "sectionInfo")) {
                     params.putString("sectionPublishId", param);
                 }
             }
@@ -168,7 +168,7 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
             } else {
                 userConfig.serverId = serverId;
             }
-            userConfig.statusFlag = "0";
+            userConfig.status = "0";
             if (arguments.containsKey("customData")) {
                 customData = arguments.getString("customData");
                Logger.getInstance().debug("进入到faq~,从得到的customData:----"+customData);

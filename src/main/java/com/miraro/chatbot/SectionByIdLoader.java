@@ -2,7 +2,7 @@ package com.miraro.chatbot;
 
 import android.view.ViewConfiguration;
 
-import com.miraro.chatbot.web.urls.ChatTextProvider;
+import com.miraro.chatbot.service.provider.ChatTextProvider;
 
 import java.lang.reflect.Field;
 

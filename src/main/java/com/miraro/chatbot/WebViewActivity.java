@@ -29,8 +29,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miraro.chatbot.app.ChatApp;
-import com.miraro.chatbot.base.config.ChatTextProvider;
+import com.miraro.chatbot.core.ChatApp;
+import com.miraro.chatbot.service.provider.ChatTextProvider;
 import com.miraro.chatbot.data.ChatDataManager;
 import com.miraro.chatbot.db.model.Faq;
 import com.miraro.chatbot.db.model.Section;
@@ -91,7 +91,7 @@ public class WebViewActivity extends Activity
     
     int                              stage;
     
-    ChatDataManager                  faqRepository;
+    ChatDataManager                  faqRepository = new ChatDataManager();
     
     private boolean                  footerEnabled     = true;
 	private boolean                  initialized       = true;
@@ -128,7 +128,7 @@ public class WebViewActivity extends Activity
     	
 		if (params.containsKey("showType")) {
 			showType = params.getInt("showType");
-			ResourceUtils.init();
+			ResourceUtils.getInstance();
 		} else {
 			Logger.getInstance();
 			Logger.log("WebViewActivity onCreate() showType = null");
@@ -139,7 +139,7 @@ public class WebViewActivity extends Activity
     	if (1 == showType || 2 == showType) {
             if (params.containsKey("url")) {
                url = params.getString("url");
-               Logger.getInstance().write("进入到WebViewActivity,url:----" + url);
+               Logger.getInstance().debug("进入到WebViewActivity,url:----" + url);
             }
             
            if (params.containsKey("hideContactCustomer")) {
@@ -151,7 +151,7 @@ public class WebViewActivity extends Activity
 		Logger.getInstance();
 		Logger.log("WebViewActivity onCreate() getParams ok");
 		
-		ActivityTracker.webViewActivityRef = new WeakReference<Activity>(this);
+		ActivityTracker.webViewActivityRef = new WeakReference<>(this);
 		ActivityTracker.appContext = getApplicationContext();
 		
     	requestWindowFeature(Window.FEATURE_ACTION_BAR);
@@ -374,14 +374,14 @@ public class WebViewActivity extends Activity
                     return;
                 }
                 
-                currentFaq.helpfulStatus = helpful ? 1 : -1;
+                currentFaq.helpfulState = helpful ? 1 : -1;
                 
 				if (footerEnabled) {
 					if (questionFooter.getVisibility() != View.VISIBLE) {
 						questionFooter.setVisibility(View.VISIBLE);
 					}
 					
-					int rating = currentFaq.helpfulStatus;
+					int rating = currentFaq.helpfulState;
 					if (rating == 1) {
 						footerMessage.setText(ResourceUtils.getIdentifier(WebViewActivity.this, "string", "mark_helpful_toast"));
 						contactUsButton.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class WebViewActivity extends Activity
                     public void run()
                     {
                         try {
-                            faqRepository.setHelpful(currentFaq.faqId, choice);
+                            faqRepository.markHelpful(currentFaq.faqId, choice);
                             FaqTracker.report(currentFaq.faqId, choice ? "5" : "6");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -795,7 +795,7 @@ public class WebViewActivity extends Activity
 	                        questionFooter.setVisibility(View.VISIBLE);
 	                    }
 	                    
-	                    int rating = currentFaq.helpfulStatus;
+	                    int rating = currentFaq.helpfulState;
 						if (rating == 1) {
 							footerMessage.setText(ResourceUtils.getIdentifier(WebViewActivity.this, "string", "mark_helpful_toast"));
 							contactUsButton.setVisibility(View.GONE);
@@ -911,8 +911,8 @@ public class WebViewActivity extends Activity
         	if (questionFooter.getVisibility() != View.GONE) {
         		questionFooter.setVisibility(View.GONE);
         	}
-        	String uid = ChatApp.ChatAppHolder.getInstance().userInfo.userId;
-        	String serverId = ChatApp.ChatAppHolder.getInstance().userInfo.serverId;
+        	String uid = ChatApp.ChatAppHolder.getInstance().userConfig.userId;
+        	String serverId = ChatApp.ChatAppHolder.getInstance().userConfig.serverId;
         	String appId = ChatApp.ChatAppHolder.getInstance().appInfo.getAppId();
         	
         	//获取时间戳
@@ -1023,13 +1023,13 @@ public class WebViewActivity extends Activity
     {
     	Intent intent = new Intent(WebViewActivity.this, ChatMainActivity.class);      
         
-    	String userId = ChatApp.ChatAppHolder.getInstance().userInfo.userId;
+    	String userId = ChatApp.ChatAppHolder.getInstance().userConfig.userId;
     	userId = StringUtils.isEmpty(userId) ? ChatApp.ChatAppHolder.getInstance().deviceInfo.deviceId : userId;
         
-    	String userName = ChatApp.ChatAppHolder.getInstance().userInfo.userName;
+    	String userName = ChatApp.ChatAppHolder.getInstance().userConfig.userName;
     	userName = StringUtils.isEmpty(userName) ? "anonymous" : userName;
     	
-    	String serverId = ChatApp.ChatAppHolder.getInstance().userInfo.serverId;
+    	String serverId = ChatApp.ChatAppHolder.getInstance().userConfig.serverId;
     	serverId = StringUtils.isEmpty(serverId) ? Integer.toString(1) : serverId;
     	
     	String parseId = "YOUR_PARSE_ID";
@@ -1040,7 +1040,7 @@ public class WebViewActivity extends Activity
         intent.putExtra("parseId", parseId);
         String customData = this.customData;
 
-		Logger.getInstance().write("FAQActivity 到 ChatMainActivity传的是----" + customData);
+		Logger.getInstance().debug("FAQActivity 到 ChatMainActivity传的是----" + customData);
 
         intent.putExtra("customData", customData);
         if (showConversationFlag) {

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import com.taltevel.ads.ext.AdDisplayer;
 import com.taltevel.ads.formats.VAd;
+import com.taltevel.ads.internal.AdPrefs;
 import com.taltevel.ads.internal.loader.AdCache;
 
 import java.lang.ref.WeakReference;
@@ -84,8 +85,11 @@ public final class AdManager {
 
     public static synchronized boolean showAd(final Context context, int pageId, FullScreenAdListener listener) {
         // The rules are checked before the cache. A cache miss triggers a reload for enabled
-        // pages, which is itself subject to canShow.
-        if (canShowAd(context, pageId)) {
+        // pages, which is itself subject to canShow. Each request counts toward the page's count
+        // interval.
+        boolean canShow = canShowAd(context, pageId);
+        AdPrefs.getInstance(context).countShowRequest(pageId);
+        if (canShow) {
             final VAd ad = getAd(context, pageId);
             if (ad != null) {
                 // The proxy is attached only to banner-type ads with an AdDisplayer payload, since

@@ -8,9 +8,9 @@ import com.taltevel.ads.internal.utils.AppInfoManager;
 import com.taltevel.ads.internal.utils.DeviceInfo;
 import com.taltevel.tracker.DeviceIdentity;
 import com.taltevel.tracker.EventController;
-import com.taltevel.tracker.TrackerConfig;
+import com.taltevel.tracker.InfoProvider;
 import com.taltevel.tracker.ads.AdTracker;
-import com.taltevel.tracker.ads.AdTracker.RecordEventTask;
+import com.taltevel.tracker.ads.RecordEventTask;
 import com.taltevel.tracker.ads.JsonUtils;
 import com.taltevel.tracker.ads.TrackerBootstrap;
 import com.taltevel.tracker.analytics.AnalyticsTracker;
@@ -72,8 +72,8 @@ public final class AnalyticsReporter implements EventListener {
                 // params are skipped.
                 if (AnalyticsTracker.config != null) {
                     builder3.put("channel", AnalyticsTracker.config.channel);
-                    if (AnalyticsTracker.config.extraParams != null) {
-                        builder3.putAll(AnalyticsTracker.config.extraParams);
+                    if (AnalyticsTracker.config.userProperties != null) {
+                        builder3.putAll(AnalyticsTracker.config.userProperties);
                     }
                 }
 
@@ -121,15 +121,15 @@ public final class AnalyticsReporter implements EventListener {
         }
     }
 
-    TrackerConfig trackerConfig = new TrackerConfig() {
+    InfoProvider trackerConfig = new InfoProvider() {
 
         @Override
-        public String getDeviceInfoJson() {
+        public String getDeviceInfo() {
             return DeviceInfo.getInstance().buildCachedInfo().toJson().toString();
         }
 
         @Override
-        public String getClientInfoJson() {
+        public String getClientInfo() {
             if (AdSdk.getListener() != null) {
                 AdSdk.getListener();
             }
@@ -140,9 +140,9 @@ public final class AnalyticsReporter implements EventListener {
         // Returns null when the SSL factory cannot be built, so callers get null rather than an
         // exception.
         @Override
-        public SSLSocketFactory getSslSocketFactory() {
+        public SSLSocketFactory getSocketFactory() {
             try {
-                return VolleyManager.getConfig().createSslSocketFactory();
+                return VolleyManager.getConfig().createSocketFactory();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (KeyStoreException e) {

@@ -29,7 +29,8 @@ public class WebIQResult {
 
     public enum ResultType {
         success,
-        unMatched
+        unMatched,
+        paymentRequired
     }
 
     public enum RtcType {

@@ -21,8 +21,8 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * A fragment whose view is the layout from getLayoutId, inflated through data binding; initView
- * fills it. It reports its lifecycle to Rx streams bound with bindUntilEvent.
+ * A fragment whose view is the layout from getContentLayoutId, inflated through data binding;
+ * initContent fills it. It reports its lifecycle to Rx streams bound with bindUntilEvent.
  */
 public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fragment implements LifecycleProvider<FragmentEvent> {
 
@@ -32,9 +32,9 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
 
     private ProgressDialog progressDialog;
 
-    public abstract int getLayoutId();
+    public abstract int getContentLayoutId();
 
-    public void initView() {
+    public void initContent() {
     }
 
     /**
@@ -78,8 +78,8 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        initView();
+        binding = DataBindingUtil.inflate(inflater, getContentLayoutId(), container, false);
+        initContent();
         return binding.getRoot();
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
     /**
      * A callback that is dropped once this fragment has left its screen.
      */
-    public <T> ApiCallback<T> wrapCallback(final ApiCallback<T> callback) {
+    public <T> ApiCallback<T> wrapApiCallback(final ApiCallback<T> callback) {
         return new ApiCallback<T>() {
             @Override
             public void onSuccess(T data) {

@@ -14,8 +14,8 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * A dialog whose content is the layout from getLayoutId, inflated through data binding; initView
- * fills it. lifecycleSubject tells Rx streams the dialog's lifecycle.
+ * A dialog whose content is the layout from getContentLayoutId, inflated through data binding;
+ * initContent fills it. lifecycleSubject tells Rx streams the dialog's lifecycle.
  */
 public abstract class BaseDialogFragment<B extends ViewDataBinding> extends DialogFragment {
 
@@ -23,15 +23,15 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding> extends Dial
 
     public B binding;
 
-    public abstract int getLayoutId();
+    public abstract int getContentLayoutId();
 
-    public void initView() {
+    public void initContent() {
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        initView();
+        binding = DataBindingUtil.inflate(inflater, getContentLayoutId(), container, false);
+        initContent();
         return binding.getRoot();
     }
 

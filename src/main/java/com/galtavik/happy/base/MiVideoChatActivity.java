@@ -13,9 +13,9 @@ import com.galtavik.happy.module.api.ApiCallback;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * The app's screens: the layout from getLayoutId is set as the content view through data binding,
- * then initView fills it. Also a loading spinner, and callbacks that go quiet once the screen
- * closes.
+ * The app's screens: the layout from getContentLayoutId is set as the content view through data
+ * binding, then initContent fills it. Also a loading spinner, and callbacks that go quiet once the
+ * screen closes.
  */
 public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxAppCompatActivity {
 
@@ -28,9 +28,9 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
 
     private Dialog loadingDialog;
 
-    public abstract int getLayoutId();
+    public abstract int getContentLayoutId();
 
-    public void initView() {
+    public void initContent() {
     }
 
     /**
@@ -61,8 +61,8 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
         if (!usesDefaultToolbar() && getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        binding = DataBindingUtil.setContentView(this, getLayoutId());
-        initView();
+        binding = DataBindingUtil.setContentView(this, getContentLayoutId());
+        initContent();
     }
 
     public void showLoading(boolean cancelable) {
@@ -90,7 +90,7 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
     /**
      * A callback that is dropped once this screen is finishing or gone.
      */
-    public <T> ApiCallback<T> wrapCallback(final ApiCallback<T> callback) {
+    public <T> ApiCallback<T> wrapApiCallback(final ApiCallback<T> callback) {
         return new ApiCallback<T>() {
             @Override
             public void onSuccess(T data) {

@@ -93,7 +93,7 @@ public final class ChatItemReceiverVoiceBinding extends ChatFooterBindingBase {
             // Id 38 is the only variable this layout takes; any other id returns false so the
             // caller learns it was not applied.
             if (38 == variableId) {
-                this.mFooter = (com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage) variable;
+                this.footer = (com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -116,7 +116,7 @@ public final class ChatItemReceiverVoiceBinding extends ChatFooterBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxFooterGetDurationAgeCalculatorGetVoiceDuration = null;
-        com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage footer = mFooter;
+        com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage footer = this.footer;
 
         if ((dirtyFlags & 0x2L) != 0) {
                 if(DisplayUtils.isRtl()) {
@@ -137,7 +137,7 @@ public final class ChatItemReceiverVoiceBinding extends ChatFooterBindingBase {
 
                 if (footer != null) {
                     // read footer.isPlaying
-                    footerIsPlaying = footer.isPlaying;
+                    footerIsPlaying = footer.playing;
                     // read footer.duration
                     footerGetDuration = footer.duration;
                 }

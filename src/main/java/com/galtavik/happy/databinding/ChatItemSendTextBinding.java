@@ -58,7 +58,7 @@ public final class ChatItemSendTextBinding extends TextItemBaseBinding {
             );
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.messageText.setTag(null);
+        this.contentText.setTag(null);
         this.avatar.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first pass fills the text, the background and the avatar.
@@ -91,7 +91,7 @@ public final class ChatItemSendTextBinding extends TextItemBaseBinding {
                 return true;
             }
             case 38 : {
-                this.messageItem = (TextMessage) variable;
+                this.textItem = (TextMessage) variable;
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -130,7 +130,7 @@ public final class ChatItemSendTextBinding extends TextItemBaseBinding {
         }
         String imageUrl = this.imageUrl;
         String text = null;
-        TextMessage messageItem = this.messageItem;
+        TextMessage messageItem = this.textItem;
         boolean backgroundDirty = false;
 
         long extraFlags = 0L;
@@ -153,7 +153,7 @@ public final class ChatItemSendTextBinding extends TextItemBaseBinding {
             // With a null message the text stays null, and the TextView is given null.
             if (messageItem != null) {
 
-                text = messageItem.content;
+                text = messageItem.text;
             }
         }
 
@@ -161,15 +161,15 @@ public final class ChatItemSendTextBinding extends TextItemBaseBinding {
         // shows after invalidateAll, not after setting a message or URL.
         if ((dirtyFlags & 0x4L) != 0L) {
             if (DisplayUtils.isRtl()) {
-                android.databinding.adapters.ViewBindingAdapter.setBackground(this.messageText, getDrawableFromResource(this.messageText, R.drawable.yy));
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentText, getDrawableFromResource(this.contentText, R.drawable.yy));
             }
             else {
-                android.databinding.adapters.ViewBindingAdapter.setBackground(this.messageText, getDrawableFromResource(this.messageText, R.drawable.yv));
+                android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentText, getDrawableFromResource(this.contentText, R.drawable.yv));
             }
         }
 
         if ((dirtyFlags & 0x6L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, text);
         }
 
         // Mask 0x5: the avatar reloads when the URL changes or on a full refresh, but not when

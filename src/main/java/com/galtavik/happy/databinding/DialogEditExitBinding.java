@@ -1,23 +1,36 @@
 /*
- * The dialog_edit_exit layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The dialog_edit_exit layout (ExitConfirmDialog): the cancel and confirm buttons.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class DialogEditExitBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
 
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.cancel_button, 1);
+        VIEW_IDS.put(R.id.confirm_button, 2);
+    }
+
+    public final TextView cancelButton;
+    public final TextView confirmButton;
     private long dirtyFlags = -1;
 
     public DialogEditExitBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private DialogEditExitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.cancelButton = (TextView) bindings[1];
+        this.confirmButton = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

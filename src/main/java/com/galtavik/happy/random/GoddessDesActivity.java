@@ -18,12 +18,12 @@ public class GoddessDesActivity extends MiVideoChatActivity<ActivityGoddessDesBi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.an;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         UIHelper.fixStatusBar(binding.toolbar);
         binding.toolbar.setConfirmEnabled(false);
         binding.toolbar.setTbTitle(R.string.ms);

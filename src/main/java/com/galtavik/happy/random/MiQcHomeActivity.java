@@ -40,12 +40,12 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.b6;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         overridePendingTransition(R.anim.x, R.anim.v);
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
         winParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -54,11 +54,11 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
         binding.viewPager.init();
         binding.viewPager.setUpdateMessageIconListener(this);
         binding.viewPager.selectPage(1);
-        co.weldania.core.b_2.f().sourceOnMain()
+        co.weldania.core.ChatSdk.events().sourceOnMain()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .filter(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog))
-                .subscribe((Consumer<co.weldania.core.events.a_2>) chatEvent -> {
-                    ChatMessage message = ChatItemFactory.create(chatEvent.b);
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.PopManagerMessageDialog))
+                .subscribe((Consumer<co.weldania.core.events.ChatEvent>) chatEvent -> {
+                    ChatMessage message = ChatItemFactory.create(chatEvent.message);
                     if (messageDialog != null){
                         messageDialog.dismiss();
                     }
@@ -76,10 +76,10 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
                         messageDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
                     }
                     // mark the message as read and notify the thread
-                    if(message.getMessage()!=null && chatEvent.c!=null) {
+                    if(message.getMessage()!=null && chatEvent.thread!=null) {
                         message.getMessage().setIsRead(true);
                         DaoCore.daoSession.getMessageDao().update(message.getMessage());
-                        co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.b(chatEvent.c));
+                        co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadUpdated(chatEvent.thread));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -68,8 +68,8 @@ public class RandomChatFragment extends MatchFragment {
     public static RandomChatFragment findChatEntryContainer() {
         Bundle args = new Bundle();
         args.putSerializable("EXTRA_CONVER_STATE", ConverState.NORMAL);
-        if (co.weldania.core.b_2.g() != null) {
-            args.putString("EXTRA_ACCOUNT", co.weldania.core.b_2.g().getEntityID());
+        if (co.weldania.core.ChatSdk.currentUser() != null) {
+            args.putString("EXTRA_ACCOUNT", co.weldania.core.ChatSdk.currentUser().getEntityID());
         } else {
             args.putString("EXTRA_ACCOUNT", InfoManager.getInstance().getUserInfo().jid);
         }
@@ -93,9 +93,9 @@ public class RandomChatFragment extends MatchFragment {
         // The profile is refreshed once at bind time, then again on every PopManagerMessageDialog
         // event and every main-info update. The subscription ends at DESTROY.
         needsCoinPayment();
-        co.weldania.core.b_2.f().sourceOnMain()
+        co.weldania.core.ChatSdk.events().sourceOnMain()
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .filter(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog))
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.PopManagerMessageDialog))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object event) throws Exception {

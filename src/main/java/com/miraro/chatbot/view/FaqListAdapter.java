@@ -51,13 +51,13 @@ public final class FaqListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AbstractFaq faq = faqs.get(position);
         FaqItemHolder holder = new FaqItemHolder(context, faq);
-        int layoutId = ResourceUtils.getResourceId(holder.context, "layout", "ab__faq_list");
+        int layoutId = ResourceUtils.getIdentifier(holder.context, "layout", "ab__faq_list");
         LinearLayout layout = new LinearLayout(holder.context);
         ((LayoutInflater) holder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, layout, true);
         // The layout must contain ab__faq_list_rl and ab__faq_list_tv.
-        RelativeLayout itemLayout = (RelativeLayout) layout.findViewById(ResourceUtils.getResourceId(holder.context, "id",
+        RelativeLayout itemLayout = (RelativeLayout) layout.findViewById(ResourceUtils.getIdentifier(holder.context, "id",
                 "ab__faq_list_rl"));
-        ((TextView) layout.findViewById(ResourceUtils.getResourceId(holder.context, "id", "ab__faq_list_tv")))
+        ((TextView) layout.findViewById(ResourceUtils.getIdentifier(holder.context, "id", "ab__faq_list_tv")))
                 .setText(holder.faq.getTitle());
         // The click goes on the row layout because isEnabled is false for every position, so the
         // list itself reports no item clicks.

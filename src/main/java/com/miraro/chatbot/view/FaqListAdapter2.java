@@ -44,7 +44,7 @@ public final class FaqListAdapter2
         // initializer, so every use below has to treat null as "no rows".
         faqStore = new FaqRepository2();
         // 仓库不可用时列表为空
-        faqList = !faqStore.isAvailable() ? null : faqStore.faqDao.loadChatFAQ(chatKey);
+        faqList = !faqStore.isReady() ? null : faqStore.faqDao.loadChatFAQ(chatKey);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class FaqListAdapter2
                         fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                fragment.handleFaqClick(faqId, null, "");
+                                new OpListFragment$2(fragment, faqId, null, "").run();
                             }
                         });
                     }

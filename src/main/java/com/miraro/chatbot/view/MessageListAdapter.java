@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.miraro.chatbot.message.ChatMessage;
+import com.miraro.chatbot.model.ChatMessage;
 import com.miraro.chatbot.view.view.EvaluationView;
 import com.miraro.chatbot.view.view.LeftMessageView;
 import com.miraro.chatbot.view.view.MiddleMessageView;
@@ -62,7 +62,7 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ChatMessage item = items.get(position);
-        int type = item.type;
+        int type = item.flag;
         /* 根据不同的消息类型,新建对应的自定义View */
         return (10 == type ? new EvaluationView(context, item)
                 : 1 == type ? new LeftMessageView(context, item)

@@ -123,7 +123,7 @@ public final class OpListFragment extends BackHandledFragment {
         // Once onViewCreated has stored rootView, later view creations return that same view
         // instead of inflating again.
         if (rootView == null)
-            return inflater.inflate(ResourceUtils.getResourceId(getContext(), "layout", "ab__op_list_fragment"), container, false);
+            return inflater.inflate(ResourceUtils.getIdentifier(getContext(), "layout", "ab__op_list_fragment"), container, false);
         else
             return rootView;
     }
@@ -139,11 +139,11 @@ public final class OpListFragment extends BackHandledFragment {
 
         faqStore = new FaqRepository2();
         rootView = view;
-        webView = (WebView)view.findViewById(ResourceUtils.getResourceId(getActivity(), "id", "ab__webview_main"));
-        webContainer = (RelativeLayout)view.findViewById(ResourceUtils.getResourceId(getActivity(), "id", "ab__webview_container"));
-        progressBar = (ProgressBar)view.findViewById(ResourceUtils.getResourceId(getActivity(), "id", "ab__msg_web_progress"));
+        webView = (WebView)view.findViewById(ResourceUtils.getIdentifier(getActivity(), "id", "ab__webview_main"));
+        webContainer = (RelativeLayout)view.findViewById(ResourceUtils.getIdentifier(getActivity(), "id", "ab__webview_container"));
+        progressBar = (ProgressBar)view.findViewById(ResourceUtils.getIdentifier(getActivity(), "id", "ab__msg_web_progress"));
 
-        recyclerView = (RecyclerView)view.findViewById(ResourceUtils.getResourceId(getActivity(), "id", "recycler_view"));
+        recyclerView = (RecyclerView)view.findViewById(ResourceUtils.getIdentifier(getActivity(), "id", "recycler_view"));
     }
 
     @Override

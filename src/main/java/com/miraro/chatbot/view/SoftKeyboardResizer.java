@@ -58,13 +58,13 @@ public final class SoftKeyboardResizer {
         }
 
         //  比如当在全屏模式，处理内容显示不全时
-        View v = ac.findViewById(ResourceUtils.getResourceId(ac, "id", "ab__title"));
+        View v = ac.findViewById(ResourceUtils.getIdentifier(ac, "id", "ab__title"));
         // The height is read once, at construction. A title view that has not been laid out yet
         // gives 0.
         if (v != null) {
             actionBarHeight = v.getHeight();
         } else {
-            v = ac.findViewById(ResourceUtils.getResourceId(ac, "id", "ab__title_op"));
+            v = ac.findViewById(ResourceUtils.getIdentifier(ac, "id", "ab__title_op"));
             if (v != null) {
                 actionBarHeight = v.getHeight();
             }

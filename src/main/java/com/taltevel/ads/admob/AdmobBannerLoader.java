@@ -110,7 +110,7 @@ public final class AdmobBannerLoader implements AdLoader2<VAd> {
         builder.setSource(12).setAdData(adView);
         // The controller is looked up with the same source id that was just set, and those two
         // values must match.
-        builder.setAdListener(AdapterRegistry.instance.getNativeAdController(12));
+        builder.setExtAdListener(AdapterRegistry.instance.getNativeAdController(12));
         return builder.ad;
     }
 

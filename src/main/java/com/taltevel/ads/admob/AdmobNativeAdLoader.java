@@ -158,7 +158,7 @@ final public class AdmobNativeAdLoader implements AdLoader2<VAd> {
         VAd.AdBuilder builder = new VAd.AdBuilder().setSource(4);
         // The controller is looked up with the same source id that was just set, and it later
         // binds and destroys this ad. The two ids must stay equal.
-        builder.setAdListener(AdapterRegistry.instance.getNativeAdController(4));
+        builder.setExtAdListener(AdapterRegistry.instance.getNativeAdController(4));
         if (nativeAd instanceof NativeAppInstallAd) {
             NativeAppInstallAd adData = (NativeAppInstallAd) nativeAd;
             // The value from getClickId is stored as the package name. Content ads never get one.

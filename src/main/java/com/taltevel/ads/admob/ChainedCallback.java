@@ -52,10 +52,10 @@ public class ChainedCallback extends FullScreenAdListener {
     }
 
     @Override
-    public final void onAdLoaded2() {
-        super.onAdLoaded2();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         if (next != null)
-            next.onAdLoaded2();
+            next.onAdLoaded();
     }
 
     @Override

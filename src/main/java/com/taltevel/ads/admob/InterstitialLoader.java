@@ -101,7 +101,7 @@ public final class InterstitialLoader implements AdLoader2<VAd> {
                                     // show() works as soon as the caller receives the VAd.
                                     interstitialAdapter.interstitialAd = interstitialAd;
                                     callback.onSuccess(extras, ad);
-                                    interstitialAdapter.onAdLoaded2();
+                                    interstitialAdapter.onAdLoaded();
                                 } else {
                                     String errMsg = "admob ad error unknown reasion";
                                     callback.onError(extras, new AdException(errMsg, 30000));

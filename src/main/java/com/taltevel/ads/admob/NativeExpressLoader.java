@@ -69,7 +69,7 @@ public final class NativeExpressLoader implements AdLoader2<VAd> {
                             // registered for that source, which expects the loaded view as the ad
                             // data.
                             final NativeAdController controller = AdapterRegistry.instance.getNativeAdController(10);
-                            builder.setAdListener(controller);
+                            builder.setExtAdListener(controller);
                             builder.setAdData(adView).setPackageName(AdmobClickUrlExtractor.extractClickUrl(adView));
                             VAd ad = builder.ad;
                             callback.onSuccess(extras, ad);
@@ -97,7 +97,7 @@ public final class NativeExpressLoader implements AdLoader2<VAd> {
                             super.onAdOpened();
                             VAd.AdBuilder builder = new VAd.AdBuilder().setSource(10).setAdType(TextUtils.isEmpty(AdmobClickUrlExtractor.extractClickUrl(adView)) ? AdType.Content : AdType.AppInstall);
                             final NativeAdController controller = AdapterRegistry.instance.getNativeAdController(10);
-                            builder.setAdListener(controller);
+                            builder.setExtAdListener(controller);
                             builder.setAdData(adView).setPackageName(AdmobClickUrlExtractor.extractClickUrl(adView));
                             VAd ad = builder.ad;
                             adListener2.onClick(ad);

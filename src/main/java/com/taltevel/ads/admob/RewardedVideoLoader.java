@@ -77,7 +77,7 @@ public final class RewardedVideoLoader implements AdLoader2<VAd> {
                                         // Order is the load callback, then the adapter chain, then
                                         // the loaded state with the VAd.
                                         callback.onSuccess(extras, ad);
-                                        adapter.onAdLoaded2();
+                                        adapter.onAdLoaded();
                                         AdStateHelper.markLoaded(15, ad);
                                     } else {
                                         String errMsg = "admob ad error unknown reasion";

@@ -14,7 +14,7 @@ import com.taltevel.ads.internal.AdPrefs;
 import com.taltevel.ads.internal.config.AdPolicyManager;
 import com.taltevel.ads.internal.loader.AdCache;
 import com.taltevel.ads.internal.multiprocesspreferences.MultiProcessPreferences;
-import com.taltevel.ads.internal.server.model.ServerAd;
+import com.taltevel.ads.internal.server.appinstall.AppInstallAd;
 import com.taltevel.ads.internal.track.AdTracker;
 import com.taltevel.ads.internal.track.TrackKeys;
 import com.taltevel.ads.internal.track.business.AdRecord;
@@ -225,19 +225,19 @@ public final class VAd {
         } else if (this.source == 3) { //facebook
             ab.placementId = this.placementId;
         } else if (this.source == 7) {
-            ServerAd adData = (ServerAd) this.adData;
+            AppInstallAd adData = (AppInstallAd) this.adData;
             ab.contentId = adData.getContentId();
             ab.clicked = adData.getExtraInfo();
         }
         AdRecord trackRecord = ab.build();
-        BusinessTracker.track(trackRecord.getCategory(), trackRecord.toHashMap());
+        BusinessTracker.trackEvent(trackRecord.getCategory(), trackRecord.toHashMap());
         Logger.debug("bs_track", trackRecord.getCategory() + ": " + trackRecord.toString());
 
 
         // Each network family also gets its own show record besides the common AdRecord.
         if (this.source == 3) {
             final FbRecord fbRecord = FbRecord.buildAdShowFbRecord(this);
-            BusinessTracker.track(fbRecord.getCategory(), fbRecord.toHashMap());
+            BusinessTracker.trackEvent(fbRecord.getCategory(), fbRecord.toHashMap());
             Logger.debug("bs_track", "showNature, " + fbRecord.getCategory() + ": " + fbRecord.toString());
         } else if (this.source == 4
                 || this.source == 11
@@ -246,11 +246,11 @@ public final class VAd {
                 || this.source == 15
                 ) {
             final AmRecord amRecord = AmRecord.buildAdShowAmRecord(this);
-            BusinessTracker.track(amRecord.getCategory(), amRecord.toHashMap());
+            BusinessTracker.trackEvent(amRecord.getCategory(), amRecord.toHashMap());
             Logger.debug("bs_track", "showNature, " + amRecord.getCategory() + ": " + amRecord.toString());
         } else if (this.source == 7) {
             final AfRecord afRecord = AfRecord.buildAdShowAfRecord(this);
-            BusinessTracker.track(afRecord.getCategory(), afRecord.toHashMap());
+            BusinessTracker.trackEvent(afRecord.getCategory(), afRecord.toHashMap());
             Logger.debug("bs_track", "showNature, " + afRecord.getCategory() + ": " + afRecord.toString());
         }
     }
@@ -311,13 +311,13 @@ public final class VAd {
         } else if (this.source == 3) { //facebook
             ab.placementId = this.placementId;
         } else if (this.source == 7) {
-            ServerAd adData = (ServerAd) this.adData;
+            AppInstallAd adData = (AppInstallAd) this.adData;
             ab.contentId = adData.getContentId();
             ab.clicked = adData.getExtraInfo();
         }
 
         AdRecord trackRecord = ab.build();
-        BusinessTracker.track(trackRecord.getCategory(), trackRecord.toHashMap());
+        BusinessTracker.trackEvent(trackRecord.getCategory(), trackRecord.toHashMap());
 
         Logger.debug("bs_track", trackRecord.getCategory() + ": " + trackRecord.toString());
 

@@ -159,6 +159,14 @@ public class AdPrefs {
     }
 
     /**
+     * One more show request on the page, under the key canShow's count interval reads.
+     */
+    public void countShowRequest(int zoneId) {
+        SharedPreferences sp = MultiProcessPreferences.getInstance().getSharedPreferences(context, PREF_INTERVAL);
+        sp.edit().putInt(buildLegacyCountKey(zoneId), sp.getInt(buildLegacyCountKey(zoneId), 0) + 1).apply();
+    }
+
+    /**
      * Source 7 gives "7cnt".
      */
     public static String buildLegacyCountKey(int source) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.taltevel.tracker.DeviceInfo;
+import com.taltevel.tracker.DeviceIdentity;
 import com.taltevel.tracker.bi.api.EventProperties;
 import com.taltevel.tracker.analytics.session.ActiveSessionClient;
 
@@ -42,7 +42,7 @@ public final class AnalyticsTracker {
             client.setFlushEventsOnClose(false);
             client.enableLogging(true);
             client.setLogLevel(2);
-            client.setUserId(DeviceInfo.getAndroidId(context));
+            client.setUserId(DeviceIdentity.getAndroidId(context));
 
             // Any exception from setting the URL is caught inside setUrlSafely, so init goes on to
             // send the user properties.
@@ -65,11 +65,11 @@ public final class AnalyticsTracker {
                 e.printStackTrace();
             }
             userProps.set("packageName", appContext.getPackageName());
-            userProps.addOperation("$setOnce", "userDimen", DeviceInfo.getUserDimen(appContext));
+            userProps.addOperation("$setOnce", "userDimen", DeviceIdentity.getUserDimension(appContext));
 
             userProps.setOnce("first_channel", config.channel);
             userProps.setOnce("device_id", client.getDeviceId());
-            userProps.setOnce("android_id", DeviceInfo.getAndroidId(appContext));
+            userProps.setOnce("android_id", DeviceIdentity.getAndroidId(appContext));
 
             Date date = new Date();
             // Uses the default time zone and locale. Because this is sent with setOnce, the day of

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.taltevel.ads.AdException;
 import com.taltevel.ads.AdListener2;
-import com.taltevel.ads.AdLoader;
 import com.taltevel.ads.formats.VAd;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class AdManager {
         lock = new Object();
         mainHandler = new Handler(Looper.getMainLooper());
 
-        AdLoader.addLoadListener(1, new AdListener2() {
+        com.taltevel.ads.AdManager.addLoadListener(1, new AdListener2() {
             @Override
             public void onAdLoaded(List<VAd> list) {
                 mainHandler.post(() -> notifyAdLoaded(list));

@@ -11,7 +11,7 @@ import co.weldania.core.types.AnchorType;
 import co.weldania.core.types.AnchorVideoInfo;
 import co.weldania.core.types.WorkReport;
 import co.weldania.core.types.j;
-import co.weldania.core.types.o;
+import co.weldania.core.types.UserStatus;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.galtavik.happy.MiApp;
@@ -88,8 +88,8 @@ public class ApiHelper {
                     public User apply(String s) throws Exception {
                         // An empty or null jid skips loadUserFromJid and takes the b_2.g() branch.
                         // requestCurrentUser depends on this by passing "".
-                        if (TextUtils.isEmpty(s)) return co.weldania.core.b_2.g();
-                        return co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        if (TextUtils.isEmpty(s)) return co.weldania.core.ChatSdk.currentUser();
+                        return co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                     }
                 }), transformer, new Consumer<User>() {
                     @Override
@@ -117,7 +117,7 @@ public class ApiHelper {
                 .flatMap(new Function<String, ObservableSource<UserProfile>>() {
                     @Override
                     public ObservableSource<UserProfile> apply(String s) throws Exception {
-                        User user = co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        User user = co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                         if (user != null) {
                             return Observable.just(UserProfile.convert(user));
                         }
@@ -129,8 +129,8 @@ public class ApiHelper {
     /**
      * 获取付费用户（Async）
      */
-    public static void requestPaidUsers(LifecycleTransformer transformer, final ApiCallback<List<o>> callback) {
-        handleObservable(co.weldania.core.b_2.j().getPaidUsers(InfoManager.getClientIp()), transformer, callback);
+    public static void requestPaidUsers(LifecycleTransformer transformer, final ApiCallback<List<UserStatus>> callback) {
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi().getPaidUsers(InfoManager.getClientIp()), transformer, callback);
     }
 
     /**
@@ -151,19 +151,19 @@ public class ApiHelper {
      * true selects the following list and false the follower list. last and limit are passed
      * through unchanged.
      */
-    private static Observable<co.weldania.core.types.g> getFollowListObservable(boolean following, int last, final int limit) {
-        return following ? co.weldania.core.b_2.j().getFollowingList(last, limit) : co.weldania.core.b_2.j().getFollowerList(last, limit);
+    private static Observable<co.weldania.core.types.FollowUserList> getFollowListObservable(boolean following, int last, final int limit) {
+        return following ? co.weldania.core.ChatSdk.getCoreApi().getFollowingList(last, limit) : co.weldania.core.ChatSdk.getCoreApi().getFollowerList(last, limit);
     }
 
     @SuppressWarnings("unchecked")
-    private static void handleFollowList(Observable<co.weldania.core.types.g> followUserListObservable, LifecycleTransformer transformer, final ApiCallback<FollowListInfo> callback) {
-        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.g, FollowListInfo>() {
+    private static void handleFollowList(Observable<co.weldania.core.types.FollowUserList> followUserListObservable, LifecycleTransformer transformer, final ApiCallback<FollowListInfo> callback) {
+        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.FollowUserList, FollowListInfo>() {
             @Override
-            public FollowListInfo apply(co.weldania.core.types.g followUserList) throws Exception {
-                List<co.weldania.core.types.g.a_2> entryList = followUserList.c;
+            public FollowListInfo apply(co.weldania.core.types.FollowUserList followUserList) throws Exception {
+                List<co.weldania.core.types.FollowUserList.a_2> entryList = followUserList.c;
                 List<VipUser> users = new ArrayList<>();
-                for (co.weldania.core.types.g.a_2 entry : entryList) {
-                    User user = co.weldania.core.b_2.a().loadUserFromJid(entry.a);
+                for (co.weldania.core.types.FollowUserList.a_2 entry : entryList) {
+                    User user = co.weldania.core.ChatSdk.users().loadUserFromJid(entry.a);
                     // Entries whose user cannot be loaded are dropped, so users can be shorter
                     // than the page. The cursor and has-more values still come from the raw
                     // response, so the filter does not change paging.
@@ -188,7 +188,7 @@ public class ApiHelper {
      * passing the shown state toggles it.
      */
     private static Completable getFollowCompletable(boolean isFollowing, String targetJid) {
-        return isFollowing ? co.weldania.core.b_2.j().unFollowSomeone(targetJid) : co.weldania.core.b_2.j().followSomeone(targetJid);
+        return isFollowing ? co.weldania.core.ChatSdk.getCoreApi().unFollowSomeone(targetJid) : co.weldania.core.ChatSdk.getCoreApi().followSomeone(targetJid);
     }
 
     public static void updateUser(LifecycleTransformer transformer, final ApiCallback<Void> callback) {
@@ -199,12 +199,12 @@ public class ApiHelper {
      * The report window comes from DisplayUtils start and end values, read once per call.
      */
     public static void requestWorkReport(LifecycleTransformer transformer, final ApiCallback<List<WorkReport>> callback) {
-        handleObservable(co.weldania.core.b_2.j()
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi()
                 .getWorkReport(DisplayUtils.getReportStart(), DisplayUtils.getReportEnd(MiApp.getInstance())), transformer, callback);
     }
 
     public static Completable updateUser() {
-        return co.weldania.core.b_2.a().pushUser();
+        return co.weldania.core.ChatSdk.users().pushUser();
     }
 
     public static void updatePrivateVideos(LifecycleTransformer transformer, List<AnchorVideoInfo> infoList, final ApiCallback<Void> callback) {
@@ -212,14 +212,14 @@ public class ApiHelper {
     }
 
     public static Completable updatePrivateVideos(final List<AnchorVideoInfo> infoList) {
-        return co.weldania.core.b_2.j().updateAnchorVideo(infoList);
+        return co.weldania.core.ChatSdk.getCoreApi().updateAnchorVideo(infoList);
     }
 
     /**
      * 调用方注意线程问题
      */
     public static Observable<j> uploadFile(File file, co.weldania.core.d.a_2 listener) {
-        return co.weldania.core.b_2.e().uploadFile2(file, listener, null);
+        return co.weldania.core.ChatSdk.e().uploadFile2(file, listener, null);
     }
 
     public static void uploadFile(File file, LifecycleTransformer transformer, final ApiCallback<j> callback, co.weldania.core.d.a_2 listener) {
@@ -229,50 +229,50 @@ public class ApiHelper {
     /**
      * 请求屏蔽列表
      */
-    public static void requestProfileList(LifecycleTransformer transformer, final ApiCallback<List<co.weldania.core.types.a_2>> callback) {
-        handleObservable(co.weldania.core.b_2.j().getAnchorHideType(InfoManager.getClientIp()), transformer, callback);
+    public static void requestProfileList(LifecycleTransformer transformer, final ApiCallback<List<co.weldania.core.types.AnchorHideType>> callback) {
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi().getAnchorHideType(InfoManager.getClientIp()), transformer, callback);
     }
 
     /**
      * 请求关注粉丝数
      */
-    public static void requestFollowCount(LifecycleTransformer transformer, ApiCallback<co.weldania.core.types.f> callback) {
-        handleObservable(co.weldania.core.b_2.j().getFollowCount(), transformer, callback);
+    public static void requestFollowCount(LifecycleTransformer transformer, ApiCallback<co.weldania.core.types.FollowCount> callback) {
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi().getFollowCount(), transformer, callback);
     }
 
     /**
      * 请求屏蔽列表
      */
     public static void requestBlockList(LifecycleTransformer transformer, ApiCallback<List<User>> listApiCallback) {
-        handleObservable(co.weldania.core.b_2.i().getBlockList(), transformer, listApiCallback);
+        handleObservable(co.weldania.core.ChatSdk.blocking().getBlockList(), transformer, listApiCallback);
     }
 
     /**
      * 移除屏蔽用户
      */
     public static void unblockUser(LifecycleTransformer transformer, String jid, final ApiCallback<Void> callback) {
-        handleCompletable(transformer, co.weldania.core.b_2.i().unblockUser(jid), callback);
+        handleCompletable(transformer, co.weldania.core.ChatSdk.blocking().unblockUser(jid), callback);
     }
 
     /**
      * 屏蔽用户
      */
     public static void blockUser(LifecycleTransformer transformer, String jid, final ApiCallback<Void> callback) {
-        handleCompletable(transformer, co.weldania.core.b_2.i().blockUser(jid), callback);
+        handleCompletable(transformer, co.weldania.core.ChatSdk.blocking().blockUser(jid), callback);
     }
 
     public static boolean isBlocked(String jid) {
-        return co.weldania.core.b_2.i().isBlocked(jid);
+        return co.weldania.core.ChatSdk.blocking().isBlocked(jid);
     }
 
-    public static void updateProfileList(LifecycleTransformer transformer, List<co.weldania.core.types.a_2> list, ApiCallback<Void> listApiCallback) {
+    public static void updateProfileList(LifecycleTransformer transformer, List<co.weldania.core.types.AnchorHideType> list, ApiCallback<Void> listApiCallback) {
         // The client IP is read once per call and sent along with the list.
         String clientIp = InfoManager.getClientIp();
-        handleCompletable(transformer, co.weldania.core.b_2.j().setAnchorHideType(clientIp, list), listApiCallback);
+        handleCompletable(transformer, co.weldania.core.ChatSdk.getCoreApi().setAnchorHideType(clientIp, list), listApiCallback);
     }
 
     public static void requestPrivateVideos(String targetJid, LifecycleTransformer transformer, ApiCallback<List<AnchorVideoInfo>> callback) {
-        handleObservable(co.weldania.core.b_2.j().getAnchorVideo(targetJid), transformer, callback);
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(targetJid), transformer, callback);
     }
 
     public static Observable<AnchorVideoInfo> getPublicVideo(String targetJid) {
@@ -280,7 +280,7 @@ public class ApiHelper {
                 .flatMap(new Function<String, ObservableSource<AnchorVideoInfo>>() {
                     @Override
                     public ObservableSource<AnchorVideoInfo> apply(String s) throws Exception {
-                        User user = co.weldania.core.b_2.a().loadUserFromJid(s);
+                        User user = co.weldania.core.ChatSdk.users().loadUserFromJid(s);
                         if (user != null) {
                             UserProfile profile = UserProfile.convert(user);
                             if (profile != null && profile.getVideo() != null)
@@ -351,31 +351,31 @@ public class ApiHelper {
         }
     }
 
-    public static void requestTotalAnchorJids(LifecycleTransformer transformer, AnchorType type, final ApiCallback<List<co.weldania.core.types.b_2>> callback) {
+    public static void requestTotalAnchorJids(LifecycleTransformer transformer, AnchorType type, final ApiCallback<List<co.weldania.core.types.AnchorInfo>> callback) {
         requestTotalAnchorJids(transformer, type, "", callback);
     }
 
-    public static void requestTotalAnchorJids(LifecycleTransformer transformer, AnchorType type, String key, final ApiCallback<List<co.weldania.core.types.b_2>> callback) {
+    public static void requestTotalAnchorJids(LifecycleTransformer transformer, AnchorType type, String key, final ApiCallback<List<co.weldania.core.types.AnchorInfo>> callback) {
         // The two-argument overload passes "" as the key.
-        handleObservable(co.weldania.core.b_2.j().getAnchorList(type, InfoManager.getClientIp(), key), transformer, callback);
+        handleObservable(co.weldania.core.ChatSdk.getCoreApi().getAnchorList(type, InfoManager.getClientIp(), key), transformer, callback);
     }
 
     @SuppressWarnings("unchecked")
-    private static void handleFollowAnchors(Observable<co.weldania.core.types.g> followUserListObservable, LifecycleTransformer transformer, final int[] last, final ApiCallback<List<CloudAnchorModel>> callback) {
-        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.g, List<CloudAnchorModel>>() {
+    private static void handleFollowAnchors(Observable<co.weldania.core.types.FollowUserList> followUserListObservable, LifecycleTransformer transformer, final int[] last, final ApiCallback<List<CloudAnchorModel>> callback) {
+        handleObservable(followUserListObservable.map(new Function<co.weldania.core.types.FollowUserList, List<CloudAnchorModel>>() {
             @Override
-            public List<CloudAnchorModel> apply(co.weldania.core.types.g followUserList) throws Exception {
+            public List<CloudAnchorModel> apply(co.weldania.core.types.FollowUserList followUserList) throws Exception {
                 // last works as an out-parameter. Element 0 is overwritten with each response's
                 // cursor, so the caller's next requestFollowingAnchors call carries on from there.
                 // The array must have length at least 1.
                 last[0] = followUserList.a;
-                List<co.weldania.core.types.g.a_2> entryList = followUserList.c;
+                List<co.weldania.core.types.FollowUserList.a_2> entryList = followUserList.c;
                 List<CloudAnchorModel> users = new ArrayList<>();
                 // Unlike handleFollowList, entries are not filtered here. Every entry gives a
                 // CloudAnchorModel even when loadUserFromJid returns null, so the list size
                 // matches the entry count.
-                for (co.weldania.core.types.g.a_2 entry : entryList) {
-                    User user = co.weldania.core.b_2.a().loadUserFromJid(entry.a);
+                for (co.weldania.core.types.FollowUserList.a_2 entry : entryList) {
+                    User user = co.weldania.core.ChatSdk.users().loadUserFromJid(entry.a);
                     CloudAnchorModel anchorModel = new CloudAnchorModel(null, user);
                     users.add(anchorModel);
                 }
@@ -392,8 +392,8 @@ public class ApiHelper {
         handleFollowAnchors(getFollowListObservable(true, last[0], limit), transformer, last, callback);
     }
 
-    public static void requestAnchorStatusByJids(LifecycleTransformer<List<co.weldania.core.types.b_2>> transformer, List<String> jidList, Consumer<List<co.weldania.core.types.b_2>> onNext) {
-        RxHelper.subscribe(co.weldania.core.b_2.j().getAnchorStatus(jidList), transformer, onNext);
+    public static void requestAnchorStatusByJids(LifecycleTransformer<List<co.weldania.core.types.AnchorInfo>> transformer, List<String> jidList, Consumer<List<co.weldania.core.types.AnchorInfo>> onNext) {
+        RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getAnchorStatus(jidList), transformer, onNext);
     }
 
     public static void requestFollowAnchorJids(LifecycleTransformer transformer, int last, final int pageSize, final ApiCallback<AnchorListInfo> callback) {
@@ -401,13 +401,13 @@ public class ApiHelper {
         // flag, the subscriber adds the status list, and only then is result passed to onSuccess.
         final AnchorListInfo result = new AnchorListInfo();
         getFollowListObservable(true, last, pageSize)
-                .map(new Function<co.weldania.core.types.g, List<String>>() {
+                .map(new Function<co.weldania.core.types.FollowUserList, List<String>>() {
                     @Override
-                    public List<String> apply(co.weldania.core.types.g r) throws Exception {
+                    public List<String> apply(co.weldania.core.types.FollowUserList r) throws Exception {
                         result.setLast(r.a);
                         result.setHasMore(r.d);
                         List<String> infoList = new ArrayList<>();
-                        List<co.weldania.core.types.g.a_2> entryList = r.c;
+                        List<co.weldania.core.types.FollowUserList.a_2> entryList = r.c;
                         // Only the jids are kept, in the order the response lists them. They
                         // become the argument to getAnchorStatus in the next stage.
                         for (int i = 0; i < entryList.size(); i++) {
@@ -416,18 +416,18 @@ public class ApiHelper {
                         return infoList;
                     }
                 })
-                .flatMap(new Function<List<String>, Observable<List<co.weldania.core.types.b_2>>>() {
+                .flatMap(new Function<List<String>, Observable<List<co.weldania.core.types.AnchorInfo>>>() {
                     @Override
-                    public Observable<List<co.weldania.core.types.b_2>> apply(List<String> r) throws Exception {
-                        return co.weldania.core.b_2.j().getAnchorStatus(r);
+                    public Observable<List<co.weldania.core.types.AnchorInfo>> apply(List<String> r) throws Exception {
+                        return co.weldania.core.ChatSdk.getCoreApi().getAnchorStatus(r);
                     }
                 }, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
-                .subscribe(new Consumer<List<co.weldania.core.types.b_2>>() {
+                .subscribe(new Consumer<List<co.weldania.core.types.AnchorInfo>>() {
                     @Override
-                    public void accept(List<co.weldania.core.types.b_2> anchorInfos) throws Exception {
+                    public void accept(List<co.weldania.core.types.AnchorInfo> anchorInfos) throws Exception {
                         if (callback != null) {
                             if (anchorInfos != null) {
                                 result.setList(anchorInfos);
@@ -459,7 +459,7 @@ public class ApiHelper {
         } else details.b = jid;
 
         details.c = password;
-        handleCompletable(transformer, co.weldania.core.b_2.b().authenticate(details), callback);
+        handleCompletable(transformer, co.weldania.core.ChatSdk.session().authenticate(details), callback);
     }
 
     public static void logoutXMPP(LifecycleTransformer transformer, ApiCallback<Void> callback) {
@@ -467,7 +467,7 @@ public class ApiHelper {
         // here, and such a failure is reported to the callback as success. Errors the Completable
         // emits later go to onFail through handleCompletable.
         try {
-            handleCompletable(transformer, co.weldania.core.b_2.b().logout(), callback);
+            handleCompletable(transformer, co.weldania.core.ChatSdk.session().logout(), callback);
         } catch (Exception e) {
             Log.w("LoginHelper", "logoutXMPP Exception " + (TextUtils.isEmpty(e.getMessage()) ? "null" : e.getMessage()));
             if (callback != null) callback.onSuccess(null);
@@ -480,7 +480,7 @@ public class ApiHelper {
     }
 
     public static void disablePush(LifecycleTransformer transformer, ApiCallback<Void> callback) {
-        handleCompletable(transformer, co.weldania.core.b_2.j().disEnablePush(), callback);
+        handleCompletable(transformer, co.weldania.core.ChatSdk.getCoreApi().disEnablePush(), callback);
     }
 
     /**
@@ -488,15 +488,15 @@ public class ApiHelper {
      * errors only reach the log and callers get no failure or end signal. Dispose the returned
      * Disposable to stop any remaining lookups.
      */
-    public static Disposable fetchUserOneByOne(List<co.weldania.core.types.b_2> list, final ApiCallback<CloudAnchorModel> callback) {
+    public static Disposable fetchUserOneByOne(List<co.weldania.core.types.AnchorInfo> list, final ApiCallback<CloudAnchorModel> callback) {
         return Observable.fromIterable(list)
-                .map(new Function<co.weldania.core.types.b_2, CloudAnchorModel>() {
+                .map(new Function<co.weldania.core.types.AnchorInfo, CloudAnchorModel>() {
                     @Override
-                    public CloudAnchorModel apply(co.weldania.core.types.b_2 r) throws Exception {
-                        String jid = r.a;
+                    public CloudAnchorModel apply(co.weldania.core.types.AnchorInfo r) throws Exception {
+                        String jid = r.jid;
                         if (TextUtils.isEmpty(jid)) return null;
-                        User user = co.weldania.core.b_2.a().loadUserFromJid(jid);
-                        return new CloudAnchorModel(r.b, user, jid);
+                        User user = co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
+                        return new CloudAnchorModel(r.status, user, jid);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -523,14 +523,14 @@ public class ApiHelper {
      * This follows the same pattern as fetchUserOneByOne, for RecentPayUser items. Failures never
      * reach the callback.
      */
-    public static Disposable fetchActiveUserOneByOne(List<o> list, final ApiCallback<RecentPayUser> callback) {
+    public static Disposable fetchActiveUserOneByOne(List<UserStatus> list, final ApiCallback<RecentPayUser> callback) {
         return Observable.fromIterable(list)
-                .map(new Function<o, RecentPayUser>() {
+                .map(new Function<UserStatus, RecentPayUser>() {
                     @Override
-                    public RecentPayUser apply(o r) throws Exception {
+                    public RecentPayUser apply(UserStatus r) throws Exception {
                         String jid = r.a;
                         if (TextUtils.isEmpty(jid)) return null;
-                        User user = co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        User user = co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                         return new RecentPayUser(jid, r, user);
                     }
                 })
@@ -585,8 +585,8 @@ public class ApiHelper {
                 .map(new Function<String, User>() {
                     @Override
                     public User apply(String jid) throws Exception {
-                        if (TextUtils.isEmpty(jid)) return co.weldania.core.b_2.g();
-                        return co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        if (TextUtils.isEmpty(jid)) return co.weldania.core.ChatSdk.currentUser();
+                        return co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                     }
                 })
                 .map(new Function<User, UserProfile>() {
@@ -600,8 +600,8 @@ public class ApiHelper {
                 .map(new Function<String, User>() {
                     @Override
                     public User apply(String jid) throws Exception {
-                        if (TextUtils.isEmpty(jid)) return co.weldania.core.b_2.g();
-                        return co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        if (TextUtils.isEmpty(jid)) return co.weldania.core.ChatSdk.currentUser();
+                        return co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                     }
                 });
 

@@ -57,7 +57,7 @@ public final class ApiRepository {
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
             byte[] body = ProtoUtils.decryptAndUnzip(response.body().bytes(), KEY);
-            return MessageNano.mergeFrom((MessageNano) responseType.newInstance(), body);
+            return MessageNano.mergeFrom((MessageNano) responseType.getConstructor().newInstance(), body);
         }
     }
 }

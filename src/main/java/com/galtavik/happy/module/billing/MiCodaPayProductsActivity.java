@@ -1,6 +1,6 @@
 /*
  * Lists Coda Pay products from the payment channels already held by CoinPreloader, creates an
- * order for the tapped product and opens the web payment page with that order. initView reads the
+ * order for the tapped product and opens the web payment page with that order. initViews reads the
  * source and country extras that start wrote, fills the list and registers an account listener and
  * a recharge receiver, and onDestroy removes both. A tap goes from ProductViewBinder.notifyClick
  * to itemClickListener, which shows the loading view and sends the order request. onOrderCreated
@@ -92,12 +92,12 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ak;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // Reads back the extras written by start; these two values tag every tracking event on
         // this page.
         this.source = LiveUtils.getSourceFromIntent(this.getIntent());
@@ -137,7 +137,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
 
     @Override
     public void onClick(final View view) {
-        // ivBack is the only view initView wires to this listener, and its id is checked before
+        // ivBack is the only view initViews wires to this listener, and its id is checked before
         // closing.
         if (view.getId() == R.id.nd) {
             this.finish();

@@ -75,12 +75,12 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.az;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // The view model is scoped to this activity, so its data survives recreation and the null
         // check below prevents a second prize-list request.
         viewModel = ViewModelProviders.of(this).get(LuckDrawViewModel.class);

@@ -1,6 +1,6 @@
 package com.galtavik.happy.module.chat;
 
-import co.weldania.core.events.a_2;
+import co.weldania.core.events.ChatEvent;
 import io.reactivex.functions.Predicate;
 
 public final class ChatEventFilter {
@@ -8,10 +8,10 @@ public final class ChatEventFilter {
     /**
      * For use in an Rx filter. Only events for which isDisplayable is true pass.
      */
-    public static Predicate<a_2> filter() {
-        return new Predicate<a_2>() {
+    public static Predicate<ChatEvent> filter() {
+        return new Predicate<ChatEvent>() {
             @Override
-            public boolean test(a_2 chatEvent) throws Exception {
+            public boolean test(ChatEvent chatEvent) throws Exception {
                 return isDisplayable(chatEvent);
             }
         };
@@ -22,10 +22,10 @@ public final class ChatEventFilter {
      * <li> 事件不完整
      * <li> 消息类型为 18
      */
-    private static boolean isDisplayable(a_2 chatEvent) throws Exception {
+    private static boolean isDisplayable(ChatEvent chatEvent) throws Exception {
         // Events that are null or have a null b are dropped instead of throwing.
-        if (chatEvent == null || chatEvent.b == null)
+        if (chatEvent == null || chatEvent.message == null)
             return false;
-        return chatEvent.b.getType().intValue() != 18;
+        return chatEvent.message.getType().intValue() != 18;
     }
 }

@@ -23,13 +23,13 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageChatBinding2>
         implements EasyPermissions.PermissionCallbacks {
     /**
-     * Set by initView and replaced on every new intent. onBackPressed dereferences it, so
-     * initView must have run before back can be pressed.
+     * Set by loadChatFragment and replaced on every new intent. onBackPressed dereferences it, so
+     * loadChatFragment must have run before back can be pressed.
      */
     private ChatBaseFragment contentFragment;
 
     /**
-     * Puts an empty SOURCE, so initView tracks no chatroom-show event for chats opened
+     * Puts an empty SOURCE, so loadChatFragment tracks no chatroom-show event for chats opened
      * this way.
      */
     public static void start(Context context, String targetJid) {
@@ -40,7 +40,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
     }
 
     /**
-     * With IS_MANAGER true, initView shows ManagerEntryHolder instead of a chat with
+     * With IS_MANAGER true, loadChatFragment shows ManagerEntryHolder instead of a chat with
      * targetJid.
      */
     public static void startAsManager(Context context, String targetJid) {
@@ -83,7 +83,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
      * fragment is added under its class name as tag.
      */
     @Override
-    public final void initView() {
+    public final void initContent() {
         // Intent
         String targetJid = getIntent().getStringExtra("TARGET_JID");
 
@@ -107,17 +107,17 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.b2;
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Must come before initView, which calls getIntent(). Without it the fragment
+        // Must come before loadChatFragment, which calls getIntent(). Without it the fragment
         // would be rebuilt from the original launch extras.
         setIntent(intent);
-        initView();
+        initContent();
     }
 
     @Override

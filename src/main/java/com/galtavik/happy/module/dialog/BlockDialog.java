@@ -13,7 +13,7 @@ import com.galtavik.happy.databinding.DialogBlockBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.support.help.AiHelpLauncher;
+import com.galtavik.happy.support.aihelp.AiHelpLauncher;
 import com.galtavik.happy.utility.DisplayUtils;
 
 import java.util.concurrent.TimeUnit;

@@ -29,12 +29,12 @@ public class MiRatingActivity extends MiVideoChatActivity<RatingDialogBinding> {
     private int rating = 0;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ke;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         EventTracker.trackEvent("event_ratingn_dialog_show");
         mirrored = DisplayUtils.isRtl();
         binding.closeButton.setOnClickListener(v -> {

@@ -55,7 +55,7 @@ public final class ReviewFailedDialogFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setupDialog();
+        setupDialogWindow();
 
         String t = null, b = null, a = null;
         if (getArguments() != null) {

@@ -37,7 +37,7 @@ public class AnchorListFragment extends BaseLazyFragment<FragmentAnchorListBindi
     private volatile int nextPageIndex = 0;// 下次请求index
 
     @Override
-    public void initView() {
+    public void initContent() {
         if (getArguments() == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class AnchorListFragment extends BaseLazyFragment<FragmentAnchorListBindi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.fl;
     }
 

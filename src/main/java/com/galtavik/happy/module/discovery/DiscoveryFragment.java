@@ -47,7 +47,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
     private RankFragment topRankFragment;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.gf;
     }
 
@@ -57,7 +57,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         // The titles list is fixed-size; reversing only swaps entries in place, so it is allowed
         // here.
         UIHelper.fixStatusBar(binding.tabLayout);

@@ -44,7 +44,7 @@ public class DiscoveryTabFragment extends BaseLazyFragment<DiscoveryBinding> {
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         if (getArguments() == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class DiscoveryTabFragment extends BaseLazyFragment<DiscoveryBinding> {
         super.setUserVisibleHint(isVisibleToUser);
     }
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ft;
     }
 

@@ -36,7 +36,7 @@ public final class GoddessListFragment extends BaseLazyFragment<FragmentAnchorLi
     private volatile int nextPageIndex = 0;// 下次请求index
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         if (getArguments() == null) {
             return;
         }
@@ -82,7 +82,7 @@ public final class GoddessListFragment extends BaseLazyFragment<FragmentAnchorLi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.fl;
     }
 

@@ -9,8 +9,8 @@ import com.galtavik.happy.module.notify.LiveStatusSocket;
  */
 public final class HotAnchorFragment extends AnchorListFragment {
     @Override
-    public final void initView() {
-        super.initView();
+    public final void initContent() {
+        super.initContent();
         binding.refreshHeader.setVisibility(View.VISIBLE);
         binding.refreshButton.setVisibility(View.VISIBLE);
         binding.refreshButton.setOnClickListener(new RefreshClickListener(this));

@@ -46,7 +46,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
     private static final String[] languageCodes = new String[]{"all", "en", "ar", "tr", "fr", "es"};
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.g6;
     }
 
@@ -60,7 +60,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         // Without arguments no pager is built, and fragments stays null. loadCurrentPage guards
         // against that.
         if (getArguments() == null) {

@@ -2,7 +2,7 @@ package com.galtavik.happy.module.friends;
 
 import android.text.TextUtils;
 
-import co.weldania.core.d_2;
+import co.weldania.core.DatabaseManager;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -39,8 +39,8 @@ public final class FriendHelper {
      * Records the sender as an unconfirmed request. It skips an empty peer jid, blocked peers, and
      * the case where no user is signed in. A new entry resets the checked flag to false.
      */
-    static void onMessageReceived(co.weldania.core.events.a_2 chatEvent) {
-        Message message = chatEvent.b;
+    static void onMessageReceived(co.weldania.core.events.ChatEvent chatEvent) {
+        Message message = chatEvent.message;
         String peerJid = message.getPeerJid();
         if (TextUtils.isEmpty(peerJid)) {
             return;
@@ -318,9 +318,9 @@ public final class FriendHelper {
     static void addFriendThread(String peerJid) {
         List<User> users = new ArrayList<>();
 
-        User peerUser = d_2.a().a(peerJid);
+        User peerUser = DatabaseManager.init().a(peerJid);
 
-        User currentUser = d_2.a().a(User.class, co.weldania.core.b_2.b().getCurrentUserEntityID());
+        User currentUser = DatabaseManager.init().fetchEntity(User.class, co.weldania.core.ChatSdk.session().getCurrentUserEntityID());
 
         if (peerUser == null || currentUser == null) {
             return;
@@ -329,7 +329,7 @@ public final class FriendHelper {
         users.add(peerUser);
         users.add(currentUser);
 
-        Thread thread = d_2.a().b(peerJid);
+        Thread thread = DatabaseManager.init().threadForJid(peerJid);
 
         boolean isNewThread = false;
         if (thread == null) {
@@ -339,7 +339,7 @@ public final class FriendHelper {
             DaoCore.createEntity(thread);
 
             thread.setEntityID(peerJid);
-            thread.setCreatorEntityId(co.weldania.core.b_2.g().getEntityID());
+            thread.setCreatorEntityId(co.weldania.core.ChatSdk.currentUser().getEntityID());
             thread.setCreationDate(new Date());
             thread.setType(co.weldania.core.c.b_2.b);
 
@@ -356,13 +356,13 @@ public final class FriendHelper {
 
         // The message event is sent first, then a different thread event for a new or existing
         // thread.
-        co.weldania.core.events.a_2 chatEvent = co.weldania.core.events.a_2.a(acceptMessage.getThread(), acceptMessage);
-        co.weldania.core.b_2.f().source().onNext(chatEvent);
+        co.weldania.core.events.ChatEvent chatEvent = co.weldania.core.events.ChatEvent.messageAdded(acceptMessage.getThread(), acceptMessage);
+        co.weldania.core.ChatSdk.events().source().onNext(chatEvent);
 
         if (isNewThread) {
-            co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.a(thread));
+            co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadAdded(thread));
         } else {
-            co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.b(thread));
+            co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadUpdated(thread));
         }
     }
 

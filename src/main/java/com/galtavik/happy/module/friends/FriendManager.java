@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import co.weldania.core.events.EventType;
-import co.weldania.core.events.a_2;
+import co.weldania.core.events.ChatEvent;
 
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.module.api.ApiCallback;
@@ -71,27 +71,27 @@ public class FriendManager {
     }
 
     private FriendManager() {
-        Consumer<a_2> friendEventComsumer = (a_2 event) -> onFriendEvent(event);
-        Consumer<a_2> autoEventConsumer = (a_2 event) -> onAutoFriendEvent(event);
+        Consumer<ChatEvent> friendEventComsumer = (ChatEvent event) -> onFriendEvent(event);
+        Consumer<ChatEvent> autoEventConsumer = (ChatEvent event) -> onAutoFriendEvent(event);
         disposables.add(
-                co.weldania.core.b_2.f().sourceOnMain()
-                        .filter((a_2 event) -> isEventNonNull(event))
-                        .filter(a_2.a(EventType.MessageAdded)) // 处理新消息
-                        .filter(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                co.weldania.core.ChatSdk.events().sourceOnMain()
+                        .filter((ChatEvent event) -> isEventNonNull(event))
+                        .filter(ChatEvent.a(EventType.MessageAdded)) // 处理新消息
+                        .filter(ChatEvent.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
                         .filter(ChatEventFilter.filter())
-                        .filter((a_2 event) -> isFriendAddedEvent(event))
+                        .filter((ChatEvent event) -> isFriendAddedEvent(event))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(friendEventComsumer, (Throwable error) -> ignoreErrorQuietly(error))
         );
 
         disposables.add(
-                co.weldania.core.b_2.f().sourceOnMain()
-                        .filter((a_2 event) -> isEventPresent(event))
-                        .filter((a_2 event) -> isFriendFeatureEnabled(event))
-                        .filter(a_2.a(EventType.MessageAdded)) // 处理新消息
-                        .filter(a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                co.weldania.core.ChatSdk.events().sourceOnMain()
+                        .filter((ChatEvent event) -> isEventPresent(event))
+                        .filter((ChatEvent event) -> isFriendFeatureEnabled(event))
+                        .filter(ChatEvent.a(EventType.MessageAdded)) // 处理新消息
+                        .filter(ChatEvent.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
                         .filter(ChatEventFilter.filter())
-                        .filter((a_2 event) -> isFriendAddedEventCheck(event))
+                        .filter((ChatEvent event) -> isFriendAddedEventCheck(event))
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(autoEventConsumer, (Throwable error) -> ignoreError(error))
         );
@@ -115,28 +115,28 @@ public class FriendManager {
         }
     }
 
-    private static boolean isFriendAddedEvent(a_2 event) throws Exception {
-        return event.a == EventType.MessageAdded
-                && event.b.getType().intValue() == 400;
+    private static boolean isFriendAddedEvent(ChatEvent event) throws Exception {
+        return event.type == EventType.MessageAdded
+                && event.message.getType().intValue() == 400;
     }
 
-    private static boolean isFriendFeatureEnabled(a_2 event) throws Exception {
+    private static boolean isFriendFeatureEnabled(ChatEvent event) throws Exception {
         return InfoManager.isAnchorUser();
     }
 
-    private static boolean isFriendAddedEventCheck(a_2 event) throws Exception {
-        return event.a == EventType.MessageAdded
-                && event.b.getType().intValue() == 400;
+    private static boolean isFriendAddedEventCheck(ChatEvent event) throws Exception {
+        return event.type == EventType.MessageAdded
+                && event.message.getType().intValue() == 400;
     }
 
-    private void onFriendEvent(a_2 event) {
-        new StringBuilder().append("App 收到好友相关消息:").append(event.b.getPeerJid()).append(" ").append(event.b.getTextAction());
-        switch (event.b.getTextAction()) {
+    private void onFriendEvent(ChatEvent event) {
+        new StringBuilder().append("App 收到好友相关消息:").append(event.message.getPeerJid()).append(" ").append(event.message.getTextAction());
+        switch (event.message.getTextAction()) {
             case "FriendRequest":
                 FriendHelper.onMessageReceived(event);
                 break;
             case "acceptFriend": {
-                String uid = event.b.getPeerJid();
+                String uid = event.message.getPeerJid();
                 UIHelper.addFriend(uid);
                 FriendHelper.removeUnconfirmedRequest(uid);
                 FriendHelper.addFriendThread(uid);
@@ -145,34 +145,34 @@ public class FriendManager {
             case "rejectFriend":
                 break;
             case "unFriend":
-                if (event.b != null && !TextUtils.isEmpty(event.b.getPeerJid())) {
-                    UIHelper.removeFriend(event.b.getPeerJid());
+                if (event.message != null && !TextUtils.isEmpty(event.message.getPeerJid())) {
+                    UIHelper.removeFriend(event.message.getPeerJid());
                 }
                 break;
         }
 
-        switch (event.b.getTextAction()) {
+        switch (event.message.getTextAction()) {
             case "FriendRequest":
                 String uid = "";
-                if (event.b != null && !TextUtils.isEmpty(event.b.getPeerJid())) {
-                    uid = event.b.getPeerJid();
-                    notifyFriendRequest(event.b.getPeerJid());
+                if (event.message != null && !TextUtils.isEmpty(event.message.getPeerJid())) {
+                    uid = event.message.getPeerJid();
+                    notifyFriendRequest(event.message.getPeerJid());
                 }
                 EventTracker.trackReceiveFriendRequest(uid);
                 break;
             case "acceptFriend":
-                if (event.b != null && !TextUtils.isEmpty(event.b.getPeerJid())) {
-                    notifyFriend(event.b.getPeerJid());
+                if (event.message != null && !TextUtils.isEmpty(event.message.getPeerJid())) {
+                    notifyFriend(event.message.getPeerJid());
                 }
                 break;
             case "rejectFriend":
-                if (event.b != null && !TextUtils.isEmpty(event.b.getPeerJid())) {
-                    notifyFriendRejected(event.b.getPeerJid());
+                if (event.message != null && !TextUtils.isEmpty(event.message.getPeerJid())) {
+                    notifyFriendRejected(event.message.getPeerJid());
                 }
                 break;
             case "unFriend":
-                if (event.b != null && !TextUtils.isEmpty(event.b.getPeerJid())) {
-                    notifyUnfriend(event.b.getPeerJid());
+                if (event.message != null && !TextUtils.isEmpty(event.message.getPeerJid())) {
+                    notifyUnfriend(event.message.getPeerJid());
                 }
                 break;
         }
@@ -222,27 +222,27 @@ public class FriendManager {
         }
     }
 
-    private void onAutoFriendEvent(a_2 event) {
+    private void onAutoFriendEvent(ChatEvent event) {
         String action = "";
-        if (event.b != null) {
-            action = event.b.getTextAction();
+        if (event.message != null) {
+            action = event.message.getTextAction();
         }
         String target = "";
-        if (event.b != null) {
-            target = event.b.getPeerJid();
+        if (event.message != null) {
+            target = event.message.getPeerJid();
         }
         switch (action) {
             case "AutoRequest":
                 EventTracker.trackReceiveAutoRequestFriend(target);
-                if (event.b == null || TextUtils.isEmpty(event.b.getPeerJid())) {
-                    if (event.b == null) {
+                if (event.message == null || TextUtils.isEmpty(event.message.getPeerJid())) {
+                    if (event.message == null) {
                         EventTracker.trackReceiveAutoRequestFriendResult(target, false, "null message");
                     } else if (TextUtils.isEmpty(target)) {
                         EventTracker.trackReceiveAutoRequestFriendResult(target, false, "null target");
                     }
                     break;
                 }
-                String requestJid = event.b.getPeerJid();
+                String requestJid = event.message.getPeerJid();
                 FriendHelper
                         .sendFriendRequest("auto", "auto", "sendFriend",
                                 true, "", "", "", requestJid, "", new ApiCallback() {
@@ -262,8 +262,8 @@ public class FriendManager {
                 break;
             case "AutoSendMsg":
                 EventTracker.trackReceiveAutoSendMsg(target);
-                if (event.b == null || TextUtils.isEmpty(event.b.getPeerJid()) || TextUtils.isEmpty(event.b.getTextString())) {
-                    if (event.b == null) {
+                if (event.message == null || TextUtils.isEmpty(event.message.getPeerJid()) || TextUtils.isEmpty(event.message.getTextString())) {
+                    if (event.message == null) {
                         EventTracker.trackReceiveAutoSendMsgResult(target, false, "null message");
                     } else if (TextUtils.isEmpty(target)) {
                         EventTracker.trackReceiveAutoSendMsgResult(target, false, "null target");
@@ -273,9 +273,9 @@ public class FriendManager {
                     break;
                 }
 
-                new StringBuilder().append("message:").append(event.b.getTextString());
-                String peerJid = event.b.getPeerJid();
-                String text = event.b.getTextString();
+                new StringBuilder().append("message:").append(event.message.getTextString());
+                String peerJid = event.message.getPeerJid();
+                String text = event.message.getTextString();
                 handler.postDelayed(() -> sendAutoMessage(peerJid, text), 15000);
                 break;
         }
@@ -284,7 +284,7 @@ public class FriendManager {
     private static void sendAutoMessage(String jid, String message) {
         ChatManager chatManager = ChatManager.getInstance();
         ChatMessageHolder holder = chatManager.getMessageHolder();
-        co.weldania.core.b_2.c()
+        co.weldania.core.ChatSdk.threadManager()
                 .sendMessageWithTextSilence(false, false, message, jid, null)
                 .map(new ChatMessageHolder$12(holder))
                 .subscribe((ChatMessage chatMessage) -> {
@@ -332,11 +332,11 @@ public class FriendManager {
 
     }
 
-    private static boolean isEventPresent(a_2 event) throws Exception {
+    private static boolean isEventPresent(ChatEvent event) throws Exception {
         return event != null;
     }
 
-    private static boolean isEventNonNull(a_2 event) throws Exception {
+    private static boolean isEventNonNull(ChatEvent event) throws Exception {
         return event != null;
     }
 }

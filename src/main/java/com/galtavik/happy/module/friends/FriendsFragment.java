@@ -75,12 +75,12 @@ public final class FriendsFragment extends BaseBindingFragment<BuddyListBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.fq;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -275,7 +275,7 @@ public final class FriendsFragment extends BaseBindingFragment<BuddyListBinding>
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
-        // These match the listeners added in initView.
+        // These match the listeners added in setupViews.
         AppPreferences.getInstance().removeConfigChangeListener(this);
         FriendManager.getInstance().removeListener(this);
     }

@@ -1,6 +1,6 @@
 /*
  * Shows a three-column grid of suggested greet messages taken from the intent, and sends them when
- * the user taps "say hi". initView builds the adapter once and fills it from the
+ * the user taps "say hi". initViews builds the adapter once and fills it from the
  * UserAutoGreetResponse extra. A language choice from LanguageDialog comes back through
  * onLanguageSelected, which may reload the grid from ApiHelper.requestAutoGreetList. The say-hi
  * button hands every GreetItem still in the adapter to SayHiSender on a background scheduler, then
@@ -63,13 +63,13 @@ public class MiGreetActivity extends MiVideoChatActivity<ActivityGreetBinding>
     int selectedLanguageIndex = 0;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ap;
     }
 
     @Override
-    public final void initView() {
-        // Setup runs only once, so a repeated initView call does not stack a second spacing
+    public final void initContent() {
+        // Setup runs only once, so a repeated initViews call does not stack a second spacing
         // decoration. The items are still replaced on every call.
         if (adapter == null) {
             adapter = new MultiTypeAdapter();
@@ -188,7 +188,7 @@ public class MiGreetActivity extends MiVideoChatActivity<ActivityGreetBinding>
      * Each msgToAnchor entry becomes a CloudAnchorModel that is always marked online and carries
      * its user card, jid and charms. That model is wrapped with the entry's msgId and text, and
      * the server's order is kept. An empty array gives an empty list, which clears the grid in
-     * initView.
+     * initViews.
      */
     private static List<Object> buildGreetItems(VCProto.UserAutoGreetResponse response) {
         List<Object> items = new ArrayList<>();

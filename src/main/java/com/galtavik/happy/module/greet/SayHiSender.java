@@ -79,7 +79,7 @@ public final class SayHiSender {
             // saved with updateEntity, followed by a second thread event.
             Message message = new Message();
             DaoCore.createEntity(message);
-            message.setSender(co.weldania.core.b_2.g());
+            message.setSender(co.weldania.core.ChatSdk.currentUser());
             // A random UUID keeps every greet a distinct message, even when two greets have the
             // same text.
             message.setEntityID(UUID.randomUUID().toString());
@@ -94,11 +94,11 @@ public final class SayHiSender {
             // ChatItemFactory.create.
             j result = new j("", "");
             result.f = message;
-            co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.b(thread));
+            co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadUpdated(thread));
             emitter.onNext(result);
             message.setStatus(2);
             DaoCore.updateEntity(message);
-            co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.b(message.getThread()));
+            co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadUpdated(message.getThread()));
             // Completion is the signal SayHiObserver uses to count a send as successful and to
             // request the reward.
             emitter.onComplete();

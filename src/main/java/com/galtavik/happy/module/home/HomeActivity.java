@@ -101,7 +101,7 @@ import com.galtavik.happy.module.violation.ViolationActivity;
 import com.galtavik.happy.module.violation.ViolationDetector;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.random.RandomMatchFragment;
-import com.galtavik.happy.support.help.AiHelpLauncher;
+import com.galtavik.happy.support.aihelp.AiHelpLauncher;
 import com.galtavik.happy.support.resource.Resource;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.ItemClickListener;
@@ -211,7 +211,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
    * Starts the home screen and shows the migration success dialog for the given user.
    */
   public static void startWithUser(Context context, String userName, String channel) {
-    // The userName and channel extras are read in initView to show the migration dialog.
+    // The userName and channel extras are read in initData to show the migration dialog.
     Intent starter = new Intent(context, HomeActivity.class);
     starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     starter.putExtra("userName", userName);
@@ -249,12 +249,12 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   }
 
   @Override
-  public int getLayoutId() {
+  public int getContentLayoutId() {
     return R.layout.as;
   }
 
   @Override
-  public void initView() {
+  public void initContent() {
     LiveStatusSocket.getInstance().start();
 
     // The listener is attached before the session token check. If the activity finishes early
@@ -367,21 +367,21 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     InfoManager.getInstance().addMainInfoListener(this);
 
-    co.weldania.core.b_2.f().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .filter(co.weldania.core.events.a_2.a(EventType.ObtainMainInfo)).subscribe(new Consumer<co.weldania.core.events.a_2>() {
+    co.weldania.core.ChatSdk.events().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .filter(co.weldania.core.events.ChatEvent.a(EventType.ObtainMainInfo)).subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
       @Override
-      public void accept(co.weldania.core.events.a_2 event) throws Exception {
+      public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
         InfoManager.getInstance().requestUserInfo(null);
       }
     });
 
     DialogManager.getInstance().addDialog(this);
 
-    co.weldania.core.b_2.f().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .filter(co.weldania.core.events.a_2.a(EventType.PopManagerMessageDialog)).subscribe(new Consumer<co.weldania.core.events.a_2>() {
+    co.weldania.core.ChatSdk.events().sourceOnMain().compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .filter(co.weldania.core.events.ChatEvent.a(EventType.PopManagerMessageDialog)).subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
       @Override
-      public void accept(co.weldania.core.events.a_2 event) throws Exception {
-        Message message = event.b;
+      public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
+        Message message = event.message;
 
         ChatMessage msg = ChatItemFactory.create(message);
 
@@ -410,10 +410,10 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
           activeDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
         }
         // Mark the shown message as read and notify listeners
-        if (msg.getMessage() != null && event.c != null) {
+        if (msg.getMessage() != null && event.thread != null) {
           msg.getMessage().setIsRead(true);
           DaoCore.daoSession.getMessageDao().update(msg.getMessage());
-          co.weldania.core.b_2.f().source().onNext(co.weldania.core.events.a_2.b(event.c));
+          co.weldania.core.ChatSdk.events().source().onNext(co.weldania.core.events.ChatEvent.threadUpdated(event.thread));
         }
       }
     }, new Consumer<Throwable>() {
@@ -692,7 +692,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       MiConnectConflictActivity.start(this);
       LiveStatusSocket.getInstance().stop();
     } else if (status == EventType.ReconnectNotAuthorized) {
-      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle()), this.wrapCallback(new ApiCallback<Object>() {
+      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle()), this.wrapApiCallback(new ApiCallback<Object>() {
         @Override
         public void onSuccess(Object o) {
           MiLoginActivity.start(HomeActivity.this, "connection_conflict");
@@ -758,7 +758,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       badgeViews = null;
     }
 
-    // The billing BI session is closed only if initView got far enough to create it.
+    // The billing BI session is closed only if initData got far enough to create it.
     if (this.billingHelper != null) {
       BillingSession session = this.billingHelper;
       BiTracker.getInstance();

@@ -474,7 +474,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
                             .map(new Function<String, UserProfile>() {
                                 @Override
                                 public UserProfile apply(String jid) throws Exception {
-                                    return UserProfile.convert(co.weldania.core.b_2.a().loadUserFromJid(jid));
+                                    return UserProfile.convert(co.weldania.core.ChatSdk.users().loadUserFromJid(jid));
                                 }
                             }),
                     new Consumer<UserProfile>() {
@@ -594,7 +594,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
         // Nothing is sent without a stored token; success and failure of the request are both
         // ignored.
         if (!TextUtils.isEmpty(AppPreferences.getInstance().getString("fcm_push_token"))) {
-            co.weldania.core.b_2.j().enablePush(
+            co.weldania.core.ChatSdk.getCoreApi().enablePush(
                     AppPreferences.getInstance().getString("fcm_push_token"),
                     DisplayUtils.getDeviceId(MiApp.getInstance()),
                     "com.mecoo.chat",
@@ -617,9 +617,9 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
 
         // Each recharge event refreshes the account info, which reaches listeners through
         // setAccountInfo.
-        co.weldania.core.b_2.f()
+        co.weldania.core.ChatSdk.events()
                 .sourceOnMain()
-                .filter(co.weldania.core.events.a_2.a(EventType.ReCharge))
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.ReCharge))
 
                 .subscribe(
                         new Consumer<Object>() {

@@ -27,13 +27,13 @@ public final class ImageViewerFragment extends BaseBindingFragment<ImageBinding2
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         final String imageUrl = getArguments().getString("imageUrl");
         ImageLoader.loadImage(((ImageBinding2) binding).image, imageUrl);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fx;
     }
 }

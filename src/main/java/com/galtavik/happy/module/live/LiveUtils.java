@@ -415,7 +415,7 @@ public final class LiveUtils {
      * Returns an empty string rather than null when there is no current user model.
      */
     public static String getCurrentUserAvatarUrl() {
-        User user = co.weldania.core.b_2.a().currentUserModel();
+        User user = co.weldania.core.ChatSdk.users().currentUserModel();
         if (user == null) {
             return "";
         }

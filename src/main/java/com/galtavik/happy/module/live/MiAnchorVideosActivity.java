@@ -64,7 +64,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
   };
 
   @Override
-  public final void initView() {
+  public final void initContent() {
     // Either the jid extra or the profile extra must be present. With neither, the activity closes
     // before any presenter exists.
     jid = getIntent() != null ? getIntent().getStringExtra("EXTRA_JID") : null;
@@ -133,7 +133,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
           new AnchorVideoPresenter$6(videoPresenter)));
     }
     videoPresenter.disposables.add(RxHelper.subscribe(
-        co.weldania.core.b_2.j().isFollowing(videoPresenter.getTargetJid()),
+        co.weldania.core.ChatSdk.getCoreApi().isFollowing(videoPresenter.getTargetJid()),
         new AnchorVideoPresenter$7(videoPresenter)));
 
     CoinManager.getInstance();
@@ -239,7 +239,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getContentLayoutId() {
     return R.layout.a_;
   }
 }

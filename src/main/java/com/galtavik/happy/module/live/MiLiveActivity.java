@@ -62,7 +62,7 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
   private static void launchCallIntent(Context context, String accountJid, String contactJid,
       UserProfile profile, String source, String root, String sourceType, int videoCallPrice) {
     // When the isAuthenticated check fails, this only shows a short toast and starts nothing.
-    if (!co.weldania.core.b_2.a().isAuthenticated()) {
+    if (!co.weldania.core.ChatSdk.users().isAuthenticated()) {
       Toast.makeText(context, context.getResources().getString(R.string.be), Toast.LENGTH_SHORT)
           .show();
       return;

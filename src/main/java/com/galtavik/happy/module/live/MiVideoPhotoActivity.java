@@ -37,7 +37,7 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhoto
     context.startActivity(intent);
   }
 
-  @Override public final void initView() {
+  @Override public final void initContent() {
     pages = new ArrayList<>();
     // Stays -1 without an intent, so no page is selected. With an intent, a missing index extra
     // means 0.
@@ -71,7 +71,7 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<ActivityVideoPhoto
     finish();
   }
 
-  @Override public final int getLayoutId() {
+  @Override public final int getContentLayoutId() {
     return R.layout.bg;
   }
 

@@ -87,7 +87,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
     }
 
     /**
-     * initView replays the channel saved by the last successful login.
+     * initData replays the channel saved by the last successful login.
      */
     public static void startAutoLogin(Context context, String source) {
         Intent intent = new Intent(context.getApplicationContext(), MiLoginActivity.class);
@@ -119,7 +119,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
     }
 
     /**
-     * The json is the migrate payload parsed in initView. No "fromVisitor" extra is set, so it
+     * The json is the migrate payload parsed in initData. No "fromVisitor" extra is set, so it
      * reads as false.
      */
     public static void startWithJson(final Context context, String json, String source) {
@@ -132,7 +132,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         boolean fromVisitor = getIntent().getBooleanExtra("fromVisitor", false);
         boolean autoLogin = getIntent().getBooleanExtra("autoLogin", false);
         String source = getIntent().getStringExtra("source");
@@ -228,7 +228,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
      * Shared by every login path, so it branches on isMigrating and loginType rather than on the
      * caller.
      */
-    ApiCallback<Void> loginCallback = wrapCallback(new ApiCallback() {
+    ApiCallback<Void> loginCallback = wrapApiCallback(new ApiCallback() {
         @Override
         public void onFail(String err) {
             hideLoading();
@@ -516,7 +516,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ay;
     }
 

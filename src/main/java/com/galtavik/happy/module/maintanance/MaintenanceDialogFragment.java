@@ -86,12 +86,12 @@ public class MaintenanceDialogFragment extends BaseDialogFragment<ActionCardBase
   }
 
   @Override
-  public final int getLayoutId() {
+  public final int getContentLayoutId() {
     return R.layout.fz;
   }
 
   @Override
-  public final void initView() {
+  public final void initContent() {
     binding.setClickListener(this);
     Bundle bundle = getArguments();
     String title = bundle.getString("title");

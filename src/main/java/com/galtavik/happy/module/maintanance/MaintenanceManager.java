@@ -65,40 +65,40 @@ public class MaintenanceManager {
     }
 
     private MaintenanceManager() {
-        Consumer<co.weldania.core.events.a_2> onSystemMessage = this::onSystemMessage;
+        Consumer<co.weldania.core.events.ChatEvent> onSystemMessage = this::onSystemMessage;
 
         // Events must be non-null and pass the further filters, ending with the type-23
         // message-added check, before onSystemMessage runs on the main thread; stream errors are
         // ignored.
         disposables.add(
-                co.weldania.core.b_2.f().sourceOnMain()
-                .filter((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isValidEvent)
-                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                .filter((Predicate<co.weldania.core.events.a_2>) MaintenanceManager::isMaintenanceMessage)
+                co.weldania.core.ChatSdk.events().sourceOnMain()
+                .filter((Predicate<co.weldania.core.events.ChatEvent>) MaintenanceManager::isValidEvent)
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded))
+                .filter(co.weldania.core.events.ChatEvent.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                .filter((Predicate<co.weldania.core.events.ChatEvent>) MaintenanceManager::isMaintenanceMessage)
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(onSystemMessage, MaintenanceManager::ignoreError));
     }
 
-    private static boolean isValidEvent(co.weldania.core.events.a_2 event) throws Exception {
+    private static boolean isValidEvent(co.weldania.core.events.ChatEvent event) throws Exception {
         return event != null;
     }
 
-    private void onSystemMessage(co.weldania.core.events.a_2 chatEvent) {
+    private void onSystemMessage(co.weldania.core.events.ChatEvent chatEvent) {
         try {
             // The message text becomes the dialog description and its message-title value the
             // title; if that value is not a String, the cast throws, the exception is caught and
             // no dialog starts.
-            String s = "App 系统维护消息:" + chatEvent.b.getTextString() + " title :" + chatEvent.b.valueForKey("message-title");
-            MaintenancePrepareDialogActivity.start(((String) chatEvent.b.valueForKey("message-title")), chatEvent.b.getTextString());
+            String s = "App 系统维护消息:" + chatEvent.message.getTextString() + " title :" + chatEvent.message.valueForKey("message-title");
+            MaintenancePrepareDialogActivity.start(((String) chatEvent.message.valueForKey("message-title")), chatEvent.message.getTextString());
         } catch (Exception e) {
             String stackTraceString = Log.getStackTraceString(e);
         }
     }
 
     // 23: 系统维护消息的类型
-    private static boolean isMaintenanceMessage(co.weldania.core.events.a_2 event) throws Exception {
-        return event.a == EventType.MessageAdded && event.b.getType().intValue() == 23;
+    private static boolean isMaintenanceMessage(co.weldania.core.events.ChatEvent event) throws Exception {
+        return event.type == EventType.MessageAdded && event.message.getType().intValue() == 23;
     }
 
     /**

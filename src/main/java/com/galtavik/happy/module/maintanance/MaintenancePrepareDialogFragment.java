@@ -78,12 +78,12 @@ public class MaintenancePrepareDialogFragment extends BaseDialogFragment<ActionC
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g0;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.setClickListener(this);
         Bundle bundle = getArguments();
         String title = bundle.getString("title");

@@ -31,7 +31,7 @@ final class MatchFailedClickListener implements View.OnClickListener {
         EventTracker.trackActionMatchEvent("event_matching_failed_dilog_button_click", this.typeStr, this.id.selectedSex);
         // When field s equals "notifyGoddess", matching stops and the home bottom navigation
         // switches tab; no retry follows.
-        if (TextUtils.equals(this.box.s, "notifyGoddess")) {
+        if (TextUtils.equals(this.box.waitAction, "notifyGoddess")) {
             this.id.stopMatching("matchNotify");
             HomeActivity homeActivity = (HomeActivity) this.id.getActivity();
             if (TextUtils.equals(DiscoveryTabFragment.class.getSimpleName(), DiscoveryTabFragment.class.getSimpleName())) {

@@ -169,7 +169,7 @@ public class MatchFragment extends VideoChatFragment2
     public static MatchFragment startVipChatCharge() {
         final Bundle args = new Bundle();
         args.putSerializable("EXTRA_CONVER_STATE", ConverState.NORMAL);
-        args.putString("EXTRA_ACCOUNT", co.weldania.core.b_2.g().getEntityID());
+        args.putString("EXTRA_ACCOUNT", co.weldania.core.ChatSdk.currentUser().getEntityID());
         MatchFragment fragment = new MatchFragment();
         fragment.setArguments(args);
         return fragment;
@@ -328,7 +328,7 @@ public class MatchFragment extends VideoChatFragment2
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
                 EventTracker.logEvent("event_auto_match");
-                co.weldania.core.handlers.t matchApi = co.weldania.core.b_2.j();
+                co.weldania.core.handlers.WebIQApi matchApi = co.weldania.core.ChatSdk.getCoreApi();
                 String deviceId = DisplayUtils.getDeviceId(MiApp.getInstance());
                 String targetSex = selectedSex;
                 ArrayList<String> userList = new ArrayList<>();
@@ -603,7 +603,7 @@ public class MatchFragment extends VideoChatFragment2
                         WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             }
         }
-        co.weldania.core.b_2.j().matchCancel().subscribe(new CompletableObserver() {
+        co.weldania.core.ChatSdk.getCoreApi().matchCancel().subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -822,17 +822,17 @@ public class MatchFragment extends VideoChatFragment2
 
         matchStartTime = System.currentTimeMillis();
         if (matchSubscription == null) {
-            matchSubscription = co.weldania.core.b_2.f().sourceOnMain().filter(co.weldania.core.events.a_2.a(EventType.MatchResult))
+            matchSubscription = co.weldania.core.ChatSdk.events().sourceOnMain().filter(co.weldania.core.events.ChatEvent.a(EventType.MatchResult))
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            co.weldania.core.events.a_2 event = (co.weldania.core.events.a_2) o;
+                            co.weldania.core.events.ChatEvent event = (co.weldania.core.events.ChatEvent) o;
                             handler.removeMessages(1005);
                             handler.removeMessages(1008);
                             MatchResultEvent matchResultEvent = new MatchResultEvent(EventType.MatchResult);
                             if (null != event) {
-                                matchResultEvent.userData = event.d;
-                                matchResultEvent.result = event.f;
+                                matchResultEvent.userData = event.user;
+                                matchResultEvent.result = event.result;
                             }
                             onMatchResult(matchResultEvent);
                         }
@@ -890,7 +890,7 @@ public class MatchFragment extends VideoChatFragment2
 
         String userGender = "";
         String countryCode = "";
-        User user = co.weldania.core.b_2.g();
+        User user = co.weldania.core.ChatSdk.currentUser();
         if (null != user) {
             userGender = user.getGenderStr();
             countryCode = user.getCountryCode();
@@ -906,7 +906,7 @@ public class MatchFragment extends VideoChatFragment2
         sendDelayedMessage(1008, 20000);
 
         EventTracker.trackMatchRequest(trackParams);
-        co.weldania.core.handlers.t matchApi = co.weldania.core.b_2.j();
+        co.weldania.core.handlers.WebIQApi matchApi = co.weldania.core.ChatSdk.getCoreApi();
         String deviceId = DisplayUtils.getDeviceId(MiApp.getInstance());
         String targetSex = selectedSex;
         ArrayList<String> userList = new ArrayList<>();
@@ -941,37 +941,37 @@ public class MatchFragment extends VideoChatFragment2
 
     protected final synchronized void onMatchResult(MatchResultEvent event) {
         final WebIQResult result = event.result;
-        String mid = result != null ? result.b : "";
+        String mid = result != null ? result.mid : "";
 
         handler.sendMessageDelayed(handler.obtainMessage(1011), 15000L);
 
         if (!isMatched && state.get() != ConverState.NORMAL && null != getActivity() && !getActivity().isFinishing()) {
-            if (null != result && isBlocked2(result.c)) {
+            if (null != result && isBlocked2(result.jid)) {
                 handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
-                String jid = co.weldania.core.b_2.g().getEntityID();
-                String remoteJid = result.d;
+                String jid = co.weldania.core.ChatSdk.currentUser().getEntityID();
+                String remoteJid = result.caller;
                 if (jid != null && jid.equals(remoteJid)) {
-                    final Call blockedCall = new Call(jid, result.c, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                    final Call blockedCall = new Call(jid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                     blockedCall.setMatchId(mid);
                     blockedCall.setCallRole(Call.CallRole.CALLER);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            XMPPCallManager.shared().sendMatchCallCancel(blockedCall, result.n);
+                            XMPPCallManager.shared().sendMatchCallCancel(blockedCall, result.fullCallee);
                         }
                     }, 500L);
                 } else {
-                    final Call blockedCall = new Call(jid, result.c, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                    final Call blockedCall = new Call(jid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                     blockedCall.setMatchId(mid);
                     blockedCall.setCallRole(Call.CallRole.CALLEE);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            XMPPCallManager.shared().sendMatchCallCancel(blockedCall, result.m);
+                            XMPPCallManager.shared().sendMatchCallCancel(blockedCall, result.fullCaller);
                         }
                     }, 500L);
                 }
-                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.c, selectedSex, "blockUser", isRobotMatch);
+                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "blockUser", isRobotMatch);
                 return;
             }
 
@@ -982,65 +982,65 @@ public class MatchFragment extends VideoChatFragment2
             }
 
             if (null == userProfile) {
-                loadUser(result.c);
+                loadUser(result.jid);
             }
 
             if (EventType.MatchResult == event.type && state.get() != ConverState.NORMAL) {
 
-                if (result.a == WebIQResult.ResultType.success) {
+                if (result.resultType == WebIQResult.ResultType.success) {
                     isMatched = true;
 
                     if (userProfile != null) {
                         trackParams.put("match_gender", userProfile.getGenderStr());
                         trackParams.put("match_country", userProfile.getCountryCode());
                     }
-                    String matchJid = result.c;
-                    trackParams.put("match_mid", result.b);
+                    String matchJid = result.jid;
+                    trackParams.put("match_mid", result.mid);
                     String matchLevel = TextUtils.isEmpty(result.i) ? "unknown" : result.i;
                     String matchBucket = TextUtils.isEmpty(result.j) ? "unknown" : result.j;
                     EventTracker.trackMatchSuccess(trackParams, matchJid, matchLevel, matchBucket);
                     if (presenter != null) {
-                        presenter.targetJid = result.c;
+                        presenter.targetJid = result.jid;
                     }
-                    isRobotMatch = result.f == WebIQResult.RtcType.robot;
-                    isRecordMatch = result.v;
+                    isRobotMatch = result.rtcType == WebIQResult.RtcType.robot;
+                    isRecordMatch = result.realAccount;
                     if (isRecordMatch && recordController != null) {
-                        RecordInfo info = RecordState.parse(result.w);
+                        RecordInfo info = RecordState.parse(result.faceRecordInfo);
                         recordController.recordInfo = info;
                         recordController.recordEnabled = isRecordMatch;
                     }
-                    if (result.f == WebIQResult.RtcType.normal || result.f == WebIQResult.RtcType.qc) {
-                        anchorFlag = result.f != WebIQResult.RtcType.qc;
+                    if (result.rtcType == WebIQResult.RtcType.normal || result.rtcType == WebIQResult.RtcType.qc) {
+                        anchorFlag = result.rtcType != WebIQResult.RtcType.qc;
 
-                        String callerJid = result.d;
-                        String jid = co.weldania.core.b_2.g().getEntityID();
+                        String callerJid = result.caller;
+                        String jid = co.weldania.core.ChatSdk.currentUser().getEntityID();
 
-                        pendingCall = new Call(jid, result.c, Call.CallType.MATCH, Call.CallStreams.VIDEO,
+                        pendingCall = new Call(jid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO,
                                 "match_call", "match");
                         pendingCall.setMatchId(mid);
                         pendingCall.putTransmitParam("filterType", selectedSex);
                         pendingCall.putTransmitParam("matchId", mid);
 
                         if (jid != null && jid.equals(callerJid)) {
-                            loadUser(result.c);
+                            loadUser(result.jid);
                             call = pendingCall;
                             call.setCallListener(this);
                             call.setCallRole(Call.CallRole.CALLER);
-                            call.setTargetFullJid(result.n);
+                            call.setTargetFullJid(result.fullCallee);
 
                             LiveStreamManager.getInstance().prepareCall();
                             XMPPCallManager.shared().sendP2pCall(call);
 
                             postUiUpdate();
                         } else {
-                            pendingCall.setTargetFullJid(result.m);
+                            pendingCall.setTargetFullJid(result.fullCaller);
                             pendingCall.setCallRole(Call.CallRole.CALLEE);
                         }
-                    } else if (result.f == WebIQResult.RtcType.anchor) {
+                    } else if (result.rtcType == WebIQResult.RtcType.anchor) {
                         anchorFlag = false;
 
-                        loadUser(result.c);
-                        call = new Call(co.weldania.core.b_2.g().getEntityID(), result.c, Call.CallType.MATCH,
+                        loadUser(result.jid);
+                        call = new Call(co.weldania.core.ChatSdk.currentUser().getEntityID(), result.jid, Call.CallType.MATCH,
                                 Call.CallStreams.VIDEO, "match_call", "match");
                         call.setMatchId(mid);
                         call.setCallListener(this);
@@ -1052,44 +1052,44 @@ public class MatchFragment extends VideoChatFragment2
                         XMPPCallManager.shared().sendP2pCall(call);
 
                         postUiUpdate();
-                    } else if (result.f == WebIQResult.RtcType.robot) {
-                        new StringBuilder("match robot:").append(result.p).append(" mid:").append(result.b);
-                        loadUser(result.c);
-                        call = new Call(co.weldania.core.b_2.g().getEntityID(), result.c, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
-                        call.setMatchId(result.b);
+                    } else if (result.rtcType == WebIQResult.RtcType.robot) {
+                        new StringBuilder("match robot:").append(result.videoUrl).append(" mid:").append(result.mid);
+                        loadUser(result.jid);
+                        call = new Call(co.weldania.core.ChatSdk.currentUser().getEntityID(), result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                        call.setMatchId(result.mid);
                         call.putTransmitParam("filterType", selectedSex);
                         call.putTransmitParam("matchId", mid);
 
-                        new StringBuilder("time:").append(result.q).append(" callType:").append(result.r);
-                        callTypeName = result.r;
+                        new StringBuilder("time:").append(result.time).append(" callType:").append(result.callerMatchType);
+                        callTypeName = result.callerMatchType;
                         int robotDuration;
                         try {
-                            robotDuration = Integer.valueOf(result.q);
+                            robotDuration = Integer.valueOf(result.time);
                         } catch (Exception e) {
                             e.printStackTrace();
                             robotDuration = 0;
                         }
                         updateUi();
 
-                        final String jid = result.c;
-                        final String rid = result.p;
+                        final String jid = result.jid;
+                        final String rid = result.videoUrl;
                         handler.postDelayed(new MatchStateRunnable(this, jid, rid), robotDuration);
                     }
 
-                    EventTracker.trackMatchResult(true, System.currentTimeMillis() - matchStartTime, result.c, selectedSex, "normal"
+                    EventTracker.trackMatchResult(true, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "normal"
                             , isRobotMatch);
-                } else if (result.a == WebIQResult.ResultType.unMatched && "timeout".equals(result.o)) {
+                } else if (result.resultType == WebIQResult.ResultType.unMatched && "timeout".equals(result.action)) {
                     handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
-                    EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.c, selectedSex, "timeOut", isRobotMatch);
+                    EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "timeOut", isRobotMatch);
 
-                } else if (result.a == WebIQResult.ResultType.unMatched && !TextUtils.isEmpty(result.s)
+                } else if (result.resultType == WebIQResult.ResultType.unMatched && !TextUtils.isEmpty(result.waitAction)
                         && state.get() == ConverState.MATCHING) {
                     matchingOverlayBinding.actionButton.setVisibility(View.VISIBLE);
                     matchingOverlayBinding.actionText.setVisibility(View.VISIBLE);
                     matchingOverlayBinding.loadingLayout.setVisibility(View.GONE);
                     matchingOverlayBinding.failedText.setVisibility(View.VISIBLE);
-                    matchingOverlayBinding.failedText.setText(result.t);
-                    final String reason = result.s;
+                    matchingOverlayBinding.failedText.setText(result.content);
+                    final String reason = result.waitAction;
                     EventTracker.trackMatchFailedDialog("event_matching_failed_dilog_show",
                             reason, selectedSex);
                     if (TextUtils.equals(reason, "notifyGoddess")) {
@@ -1103,13 +1103,13 @@ public class MatchFragment extends VideoChatFragment2
                     }
                     matchingOverlayBinding.actionButton.setOnClickListener(new MatchFailedClickListener(this, reason, result));
                     handler.sendMessageDelayed(handler.obtainMessage(1006, "match_videochat_over"),
-                            result.u * 1000L);
+                            result.expire * 1000L);
                 }
             }
         } else {
-            String resultType = (null == result || result.a == null) ? "" : result.a.toString();
-            String rtcType = (null == result || result.f == null) ? "" : result.f.toString();
-            String nickname = (null == result) ? "" : result.c;
+            String resultType = (null == result || result.resultType == null) ? "" : result.resultType.toString();
+            String rtcType = (null == result || result.rtcType == null) ? "" : result.rtcType.toString();
+            String nickname = (null == result) ? "" : result.jid;
 
             Map<String, String> params = new ArrayMap<>();
             params.put("resultType", resultType);
@@ -1117,26 +1117,26 @@ public class MatchFragment extends VideoChatFragment2
             params.put("jid", nickname);
             params.put("mid", mid);
 
-            if (null != result && result.a == WebIQResult.ResultType.success) {
+            if (null != result && result.resultType == WebIQResult.ResultType.success) {
 
-                if (result.f == WebIQResult.RtcType.anchor) {
+                if (result.rtcType == WebIQResult.RtcType.anchor) {
                     EventTracker.trackMatchConflict(params, "anchor");
                     return;
                 }
 
-                String callerJid = result.d;
-                String jid = co.weldania.core.b_2.g().getEntityID();
+                String callerJid = result.caller;
+                String jid = co.weldania.core.ChatSdk.currentUser().getEntityID();
 
                 if (jid != null && jid.equals(callerJid)) {
-                    Call conflictCall = new Call(jid, result.c, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                    Call conflictCall = new Call(jid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                     conflictCall.setMatchId(mid);
                     conflictCall.setCallRole(Call.CallRole.CALLER);
                     EventTracker.trackMatchConflict(params, "caller");
-                    XMPPCallManager.shared().sendMatchCallCancel(conflictCall, result.n);
+                    XMPPCallManager.shared().sendMatchCallCancel(conflictCall, result.fullCallee);
                 } else {
                     EventTracker.trackMatchConflict(params, "callee");
                 }
-                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.c, selectedSex, "confictMatch", result.f == WebIQResult.RtcType.robot);
+                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "confictMatch", result.rtcType == WebIQResult.RtcType.robot);
             }
         }
     }
@@ -1149,7 +1149,7 @@ public class MatchFragment extends VideoChatFragment2
     private static boolean isBlocked2(String jid) {
         if (TextUtils.isEmpty(jid)) return false;
         try {
-            return co.weldania.core.b_2.i().isBlocked(jid);
+            return co.weldania.core.ChatSdk.blocking().isBlocked(jid);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

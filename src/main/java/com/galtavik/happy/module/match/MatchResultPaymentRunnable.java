@@ -18,7 +18,7 @@ final class MatchResultPaymentRunnable implements Runnable {
     public final void run() {
         // Only paymentRequired is handled. Messages 1005 and 1008 are removed first so they cannot
         // fire after the result.
-        if (this.rc.a == WebIQResult.ResultType.paymentRequired) {
+        if (this.rc.resultType == WebIQResult.ResultType.paymentRequired) {
             this.id.id.handler.removeMessages(1005);
             this.id.id.handler.removeMessages(1008);
             this.id.id.onMatchResult(new MatchResultEvent(EventType.MatchResult, this.rc, null));

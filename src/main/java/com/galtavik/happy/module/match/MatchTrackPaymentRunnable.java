@@ -18,7 +18,7 @@ final class MatchTrackPaymentRunnable implements Runnable {
     public final void run() {
         // Only paymentRequired is handled. Messages 1005 and 1008 are removed before forwarding so
         // they cannot fire after the result.
-        if (this.rc.a == WebIQResult.ResultType.paymentRequired) {
+        if (this.rc.resultType == WebIQResult.ResultType.paymentRequired) {
             this.observer.id.handler.removeMessages(1005);
             this.observer.id.handler.removeMessages(1008);
             this.observer.id.onMatchResult(new MatchResultEvent(EventType.MatchResult, this.rc, null));

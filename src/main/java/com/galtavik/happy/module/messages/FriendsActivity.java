@@ -46,7 +46,7 @@ public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBindi
     private boolean firstStart = true;
     private CompositeDisposable disposables = new CompositeDisposable();
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.toolbar.setTbTitle(R.string.m2);
 
         // Refresh and load-more both call loadFriends. The loading flag keeps it to one request in
@@ -188,7 +188,7 @@ public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBindi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.al;
     }
 }

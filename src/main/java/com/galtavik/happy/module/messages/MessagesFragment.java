@@ -30,7 +30,7 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.messages.converstions.BaseConversationsFragment;
 import com.galtavik.happy.module.messages.converstions.RewardSmsConversationsFragment;
 import com.galtavik.happy.module.track.EventTracker;
-import com.galtavik.happy.support.helper.AiHelpLauncher;
+import com.galtavik.happy.support.aihelp.AiHelpLauncher;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -68,7 +68,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // Must run before setupWithViewPager so the tabs get the pager's titles.
         binding.viewPager.init(this);
 
@@ -242,7 +242,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g4;
     }
 

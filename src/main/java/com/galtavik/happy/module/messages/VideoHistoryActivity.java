@@ -24,12 +24,12 @@ public class VideoHistoryActivity extends MiVideoChatActivity<ActivityVideoHisto
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.bf;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.toolbar.setTbTitle(R.string.a08);
 
         // The screen content is a single VideoHistoryPagerFragment placed in this layout's

@@ -23,7 +23,7 @@ public final class AccountInfoDialog extends BaseDialogFragment implements View.
 	private VCProto.AccountInfo accountInfo;
 
 	@Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		initViews();
+		setupDialogWindow();
 		IconTextsBinding b = DataBindingUtil.inflate(inflater, R.layout.dl, null, false);
 		VCProto.MainInfoResponse mainInfo = InfoManager.getInstance().getMainInfo();
 		if (mainInfo != null && (accountInfo = mainInfo.accountInfo) != null) {

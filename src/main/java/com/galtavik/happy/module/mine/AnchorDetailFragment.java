@@ -70,8 +70,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initContent() {
+        super.initContent();
         ((AnchorDetailBinding) binding).anchorInfoLayout.setVisibility(View.VISIBLE);
         ((AnchorDetailBinding) binding).titleBar.setTitleRes(R.string.detail_title);
 
@@ -121,7 +121,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                     // the list and the broadcast is ignored.
                     int index = -1;
                     for (int i = 0; i < videoList.size(); i++) {
-                        if (TextUtils.equals(videoList.get(i).c, videoInfo.c)) {
+                        if (TextUtils.equals(videoList.get(i).checkSum, videoInfo.checkSum)) {
                             index = i;
                             break;
                         }
@@ -146,13 +146,13 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
         super.initHeader();
         List<String> jids = new ArrayList<>();
         jids.add(jid);
-        ApiHelper.requestAnchorStatusByJids(bindUntilEvent(FragmentEvent.DESTROY), jids, new Consumer<List<co.weldania.core.types.b_2>>() {
+        ApiHelper.requestAnchorStatusByJids(bindUntilEvent(FragmentEvent.DESTROY), jids, new Consumer<List<co.weldania.core.types.AnchorInfo>>() {
             @Override
-            public void accept(List<co.weldania.core.types.b_2> anchorInfos) throws Exception {
+            public void accept(List<co.weldania.core.types.AnchorInfo> anchorInfos) throws Exception {
                 // Only the first status is used. A status other than offline, idle or busy shows
                 // the layout with no icon or text set.
                 if (anchorInfos.size() > 0) {
-                    AnchorStatus status = anchorInfos.get(0).b;
+                    AnchorStatus status = anchorInfos.get(0).status;
                     ((AnchorDetailBinding) binding).statusLayout.setVisibility(View.VISIBLE);
                     switch (status) {
                         case offline:
@@ -230,7 +230,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
     private boolean isMediaUnchanged() {
         List<String> currMedias = new ArrayList<>();
         if (userProfile.getVideo() != null) {
-            currMedias.add(userProfile.getVideo().a);
+            currMedias.add(userProfile.getVideo().coverUrl);
         }
         if (userProfile.getAlbums() != null) {
             currMedias.addAll(userProfile.getAlbums());
@@ -303,7 +303,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
         AnchorVideoInfo videoInfo = userProfile.getVideo();
         if (videoInfo != null) {
             videoItemBinding.playIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(videoItemBinding.coverImage, videoInfo.a);
+            ImageLoader.load(videoItemBinding.coverImage, videoInfo.coverUrl);
             views.add(videoItemBinding.itemContainer);
         }
 
@@ -337,7 +337,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
     private void loadAnchorVideo() {
         // Each load replaces videoList wholesale, and the click handler reads videoList at click
         // time, so entries swapped in by the purchase broadcast are what gets opened.
-        RxHelper.subscribe(co.weldania.core.b_2.j().getAnchorVideo(jid), bindUntilEvent(FragmentEvent.DESTROY), new Consumer<List<AnchorVideoInfo>>() {
+        RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(jid), bindUntilEvent(FragmentEvent.DESTROY), new Consumer<List<AnchorVideoInfo>>() {
             @Override
             public void accept(List<AnchorVideoInfo> list) throws Exception {
                 videoList = list;
@@ -348,7 +348,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         AnchorVideoInfo videoInfo = videoList.get(position);
                         MiVideoActivity.start(getActivity(), videoInfo, jid, "details");
-                        EventTracker.trackDetailsPrivatePlay(jid, videoInfo.b);
+                        EventTracker.trackDetailsPrivatePlay(jid, videoInfo.url);
                     }
                 });
             }

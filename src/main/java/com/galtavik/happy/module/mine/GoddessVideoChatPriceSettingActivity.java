@@ -41,12 +41,12 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
     int currentPrice = 0;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.af;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // The flag is stored as soon as the page is built, before any request returns, so it is
         // set even if the loads below fail.
         AppPreferences.getInstance().putBoolean("has_show_goddess_video_chat_price_page", true);
@@ -118,7 +118,7 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
                     GoddessVideoChatPriceSettingActivity.super.showLoading(false);
                     // price is captured for each row, so a click requests exactly that row's
                     // value.
-                    ApiHelper.requestChangeGoddessVideoChatPrice(bindUntilEvent(ActivityEvent.DESTROY), price, wrapCallback(new ApiCallback<VeegoProto.ChangeGoddessVideoChatPriceResponse>() {
+                    ApiHelper.requestChangeGoddessVideoChatPrice(bindUntilEvent(ActivityEvent.DESTROY), price, wrapApiCallback(new ApiCallback<VeegoProto.ChangeGoddessVideoChatPriceResponse>() {
                         @Override
                         public void onSuccess(VeegoProto.ChangeGoddessVideoChatPriceResponse response) {
                             hideLoading();

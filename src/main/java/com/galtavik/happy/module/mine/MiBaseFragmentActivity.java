@@ -19,7 +19,7 @@ public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<Activit
     protected Fragment currentFragment;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.aa;
     }
 

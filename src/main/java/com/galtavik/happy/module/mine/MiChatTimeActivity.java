@@ -25,12 +25,12 @@ public class MiChatTimeActivity extends MiVideoChatActivity<ActivityChatTimeBind
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ag;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // Only the value text on the right of each row is made bold.
         setBoldText(((ActivityChatTimeBinding) binding).dailyItem.getRightTextView());
         setBoldText(((ActivityChatTimeBinding) binding).weeklyItem.getRightTextView());
@@ -45,7 +45,7 @@ public class MiChatTimeActivity extends MiVideoChatActivity<ActivityChatTimeBind
             RequestParams params = RequestParams.create().put("targetJid", new String[]{user.jid}).put("action", AccountActions.GET_ACCOUNT_DETAILS);
             // bindUntilEvent(DESTROY) ties the request to the activity, so it is disposed when the
             // activity is destroyed.
-            ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+            ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapApiCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
                 @Override
                 public void onSuccess(VCProto.AccountServiceResponse response) {
                     hideLoading();

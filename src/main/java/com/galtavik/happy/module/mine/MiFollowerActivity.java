@@ -45,12 +45,12 @@ public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.aw;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // The count is only used for tracking. A missing or empty count skips the event.
         final String count = getIntent().getStringExtra("count");
         if (!TextUtils.isEmpty(count)) {
@@ -64,7 +64,7 @@ public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding>
                 // -1 reloads the list from its first page
                 lastCursor = -1;
                 // Pages hold 20 users. With lastCursor at -1 this fetches the first page.
-                ApiHelper.requestFollowerList(bindUntilEvent(ActivityEvent.DESTROY), lastCursor, 20, wrapCallback(new ApiCallback<FollowListInfo>() {
+                ApiHelper.requestFollowerList(bindUntilEvent(ActivityEvent.DESTROY), lastCursor, 20, wrapApiCallback(new ApiCallback<FollowListInfo>() {
                     @Override
                     public void onSuccess(final FollowListInfo data) {
                         // Non-anchor users get the page as it is, with no second request.
@@ -82,7 +82,7 @@ public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding>
                         }
                         // A second request fetches retain coins for the whole page in one call.
                         RequestParams params = RequestParams.create().put("targetJid", jids).put("action", AccountActions.GET_RETAIN_COINS);
-                        ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+                        ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapApiCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
                             @Override
                             public void onSuccess(VCProto.AccountServiceResponse response) {
                                 VCProto.AccountInfo[] results = response.accountInfo;
@@ -133,7 +133,7 @@ public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding>
             @Override
             public void onLoadMore() {
                 // Continues from the cursor stored by the previous showPage.
-                ApiHelper.requestFollowerList(bindUntilEvent(ActivityEvent.DESTROY), lastCursor, 20, wrapCallback(new ApiCallback<FollowListInfo>() {
+                ApiHelper.requestFollowerList(bindUntilEvent(ActivityEvent.DESTROY), lastCursor, 20, wrapApiCallback(new ApiCallback<FollowListInfo>() {
                     @Override
                     public void onSuccess(final FollowListInfo data) {
                         // Same steps as in onRefresh, but starting from the stored cursor.
@@ -148,7 +148,7 @@ public class MiFollowerActivity extends MiVideoChatActivity<ActivityListBinding>
                             jids[i] = list.get(i).getUser().getEntityID();
                         }
                         RequestParams params = RequestParams.create().put("targetJid", jids).put("action", AccountActions.GET_RETAIN_COINS);
-                        ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+                        ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapApiCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
                             @Override
                             public void onSuccess(VCProto.AccountServiceResponse response) {
                                 VCProto.AccountInfo[] results = response.accountInfo;

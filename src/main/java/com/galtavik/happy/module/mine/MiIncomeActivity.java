@@ -18,19 +18,19 @@ import com.galtavik.happy.module.live.LiveUtils;
 public class MiIncomeActivity extends MiVideoChatActivity<ActivityIncomeBinding> {
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.at;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // Without cached user info no request is made, and the texts keep their layout defaults.
         VCProto.UserInfo user = InfoManager.getInstance().getUserInfo();
         if (user != null) {
             super.showLoading(true);
             // The target list holds only the current user's jid.
             RequestParams params = RequestParams.create().put("targetJid", new String[]{user.jid}).put("action", AccountActions.GET_ACCOUNT_DETAILS);
-            ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+            ApiProvider.requestAccountService(bindUntilEvent(ActivityEvent.DESTROY), params, wrapApiCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
                 @Override
                 public void onSuccess(VCProto.AccountServiceResponse response) {
                     hideLoading();

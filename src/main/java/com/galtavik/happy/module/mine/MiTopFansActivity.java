@@ -38,12 +38,12 @@ public class MiTopFansActivity extends MiVideoChatActivity<ActivityListBinding> 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.aw;
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         EventTracker.trackEvent("event_me_top_fans_page_show");
         ((ActivityListBinding) binding).toolbar.setTbTitle(R.string.rg);
         ((ActivityListBinding) binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
@@ -54,13 +54,13 @@ public class MiTopFansActivity extends MiVideoChatActivity<ActivityListBinding> 
                 nextIndex = 0;
                 // Bound to the DESTROY event, so the request stream is disposed when the activity
                 // is destroyed.
-                ApiProvider.requestTopFans(bindUntilEvent(ActivityEvent.DESTROY), nextIndex, wrapCallback(new TopFansCallback(MiTopFansActivity.this)));
+                ApiProvider.requestTopFans(bindUntilEvent(ActivityEvent.DESTROY), nextIndex, wrapApiCallback(new TopFansCallback(MiTopFansActivity.this)));
             }
         }, new OneLoadingLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Continues from the index stored by the last successful page.
-                ApiProvider.requestTopFans(bindUntilEvent(ActivityEvent.DESTROY), nextIndex, wrapCallback(new TopFansCallback(MiTopFansActivity.this)));
+                ApiProvider.requestTopFans(bindUntilEvent(ActivityEvent.DESTROY), nextIndex, wrapApiCallback(new TopFansCallback(MiTopFansActivity.this)));
             }
         }, new AdapterFactory() {
             @Override

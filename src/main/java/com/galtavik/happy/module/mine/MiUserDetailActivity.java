@@ -53,7 +53,7 @@ public class MiUserDetailActivity extends MiBaseFragmentActivity implements Easy
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         String jid = getIntent().getStringExtra("jid");
         String source = getIntent().getStringExtra("source");
         UserProfile userProfile = getIntent().getParcelableExtra("user");
@@ -74,7 +74,7 @@ public class MiUserDetailActivity extends MiBaseFragmentActivity implements Easy
     @Override
     public void onUserInfoLoaded(VCProto.UserInfo userInfo) {
         // Rebuilds the fragment once user info arrives.
-        initView();
+        initContent();
     }
 
     @Override

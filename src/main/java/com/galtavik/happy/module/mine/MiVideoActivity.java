@@ -33,7 +33,7 @@ public class MiVideoActivity extends MiBaseFragmentActivity {
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         ((ActivityBaseFragmentBinding) binding).closeButton.setVisibility(View.VISIBLE);
         ((ActivityBaseFragmentBinding) binding).closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,6 +52,6 @@ public class MiVideoActivity extends MiBaseFragmentActivity {
     @Override
     public void onUserInfoLoaded(VCProto.UserInfo userInfo) {
         // Rebuilds the page when user info arrives.
-        initView();
+        initContent();
     }
 }

@@ -69,13 +69,13 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ActivityWorkReport
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.bi;
     }
 
 
     @Override
-    public void initView() {
+    public void initContent() {
         EventTracker.trackEvent("event_goddess_me_income_show");
         ((ActivityWorkReportBinding) binding).emptyView.setEmptyText(getString(R.string.a10));
         ((ActivityWorkReportBinding) binding).emptyView.hideRetry();
@@ -83,7 +83,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ActivityWorkReport
         ((ActivityWorkReportBinding) binding).yearText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
         // Both the success and the failure path hide this loading state.
         super.showLoading(true);
-        ApiHelper.requestWorkReport(bindUntilEvent(ActivityEvent.DESTROY), wrapCallback(new ApiCallback() {
+        ApiHelper.requestWorkReport(bindUntilEvent(ActivityEvent.DESTROY), wrapApiCallback(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<WorkReport> reports = (List<WorkReport>) data;

@@ -43,9 +43,9 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		ConversationStore.getInstance().getNotifier().addListener(this);
-		super.initView();
+		super.initContent();
 		binding.actionLayout.setVisibility(View.GONE);
 		binding.phoneBindingView.setVisibility(View.GONE);
 		binding.statsLayout.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 		super.refreshUserInfo();
 		ApiProvider.requestTopFans(this.bindUntilEvent(FragmentEvent.DESTROY),
 				0,
-				wrapCallback(new ApiCallback<VCProto.RankResponse>() {
+				wrapApiCallback(new ApiCallback<VCProto.RankResponse>() {
 					@Override
 					public void onSuccess(VCProto.RankResponse msg) {
 						VCProto.UserVCard[] fans = msg.topFans;

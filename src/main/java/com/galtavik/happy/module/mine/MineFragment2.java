@@ -35,7 +35,7 @@ import com.galtavik.happy.utility.ImageLoader;
 import com.galtavik.happy.utility.ResponseCallback;
 
 import co.weldania.core.dao.User;
-import co.weldania.core.types.f;
+import co.weldania.core.types.FollowCount;
 
 public class MineFragment2 extends BaseBindingFragment<MineBinding> implements AccountInfoListener, MainInfoListener, MinePresenter {
     String followingCount = "";
@@ -45,7 +45,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     boolean fetching;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g5;
     }
 
@@ -57,7 +57,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         binding.includedUser.guestView.setVisibility(InfoManager.isGuest() ? View.VISIBLE : View.GONE);
         InfoManager.getInstance().addAccountInfoListener(this);
         InfoManager.getInstance().addMainInfoListener(this);
@@ -81,13 +81,13 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     }
 
     protected void refreshUserInfo() {
-        // Called from initView, onResume and setUserVisibleHint, often in quick succession. The
+        // Called from initViews, onResume and setUserVisibleHint, often in quick succession. The
         // flag stops overlapping user requests; onSuccess and onFail must both clear it or the
         // profile never refreshes again. The follow-count request and phone display below are not
         // guarded and run on every call.
         if (fetching) return;
         fetching = true;
-        ApiHelper.requestCurrentUserFromServer(bindUntilEvent(FragmentEvent.DESTROY), wrapCallback(new ApiCallback<User>() {
+        ApiHelper.requestCurrentUserFromServer(bindUntilEvent(FragmentEvent.DESTROY), wrapApiCallback(new ApiCallback<User>() {
             @Override
             public void onSuccess(final User data) {
                 fetching = false;
@@ -127,9 +127,9 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
             }
         }));
 
-        ApiHelper.requestFollowCount(bindUntilEvent(FragmentEvent.DESTROY), wrapCallback(new ApiCallback<f>() {
+        ApiHelper.requestFollowCount(bindUntilEvent(FragmentEvent.DESTROY), wrapApiCallback(new ApiCallback<FollowCount>() {
             @Override
-            public void onSuccess(f data) {
+            public void onSuccess(FollowCount data) {
                 followingCount = String.valueOf(data.a);
                 followerCount = String.valueOf(data.b);
                 binding.includedUser.followingView.setText(followingCount);
@@ -326,7 +326,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the registrations in initView so InfoManager stops calling back into a
+        // Pairs with the registrations in initViews so InfoManager stops calling back into a
         // destroyed view.
         InfoManager.getInstance().removeMainInfoListener(this);
         InfoManager.getInstance().removeAccountInfoListener(this);

@@ -44,7 +44,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
     protected UserProfile userProfile;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.gc;
     }
 
@@ -63,7 +63,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         binding.toolbarBackground.setAlpha(0);
         // The header fades in with scroll. The id line hides once scrolled past 10.
         binding.scrollView.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
@@ -126,7 +126,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
         showLoading();
         userProfile = arg.getParcelable("user");
         if (userProfile == null || delay) {
-            ApiHelper.requestUser(bindUntilEvent(FragmentEvent.DESTROY), jid, wrapCallback(new ApiCallback<User>() {
+            ApiHelper.requestUser(bindUntilEvent(FragmentEvent.DESTROY), jid, wrapApiCallback(new ApiCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                     userProfile = UserProfile.convert(user);
@@ -157,7 +157,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
     private void loadAccountInfo() {
         RequestParams params = RequestParams.create().put("targetJid", new String[]{jid})
                 .put("action", AccountActions.QUERY_ACCOUNT_INFO);
-        ApiProvider.requestAccountService(bindUntilEvent(FragmentEvent.DESTROY), params, wrapCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
+        ApiProvider.requestAccountService(bindUntilEvent(FragmentEvent.DESTROY), params, wrapApiCallback(new ApiCallback<VCProto.AccountServiceResponse>() {
             @Override
             public void onSuccess(VCProto.AccountServiceResponse response) {
                 hideLoading();
@@ -178,7 +178,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
                     }
                 }
                 //年龄
-                ApiProvider.requestMainInfo(bindUntilEvent(FragmentEvent.DESTROY), wrapCallback(new ApiCallback<VCProto.MainInfoResponse>() {
+                ApiProvider.requestMainInfo(bindUntilEvent(FragmentEvent.DESTROY), wrapApiCallback(new ApiCallback<VCProto.MainInfoResponse>() {
                     @Override
                     public void onSuccess(VCProto.MainInfoResponse response) {
                         //计算年龄

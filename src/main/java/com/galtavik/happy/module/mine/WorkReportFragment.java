@@ -33,7 +33,7 @@ public final class WorkReportFragment extends BaseBindingFragment<FragmentDailyR
 	}
 
 	@Override
-	public void initView() {
+	public void initContent() {
 		if (getArguments() == null) {
 			return;
 		}
@@ -105,7 +105,7 @@ public final class WorkReportFragment extends BaseBindingFragment<FragmentDailyR
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.fp;
 	}
 }

@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import co.weldania.core.d_2;
+import co.weldania.core.DatabaseManager;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 import co.weldania.core.events.EventType;
@@ -88,12 +88,12 @@ public class NotificationDispatcher {
      * swallow every error.
      */
     private NotificationDispatcher() {
-        co.weldania.core.b_2.f().sourceOnMain()
-                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
-                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
+        co.weldania.core.ChatSdk.events().sourceOnMain()
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded))
+                .filter(co.weldania.core.events.ChatEvent.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d))
+                .subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
                     @Override
-                    public void accept(co.weldania.core.events.a_2 event) throws Exception {
+                    public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
                         handleEvent(event);
                     }
                 }, new Consumer<Throwable>() {
@@ -102,11 +102,11 @@ public class NotificationDispatcher {
                     }
                 });
 
-        co.weldania.core.b_2.f().sourceOnMain()
-                .filter(co.weldania.core.events.a_2.a(EventType.AnchorStatusNotify, EventType.RankingNotify))
-                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
+        co.weldania.core.ChatSdk.events().sourceOnMain()
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.AnchorStatusNotify, EventType.RankingNotify))
+                .subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
                     @Override
-                    public void accept(co.weldania.core.events.a_2 event) throws Exception {
+                    public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
                         handleEvent(event);
                     }
                 }, new Consumer<Throwable>() {
@@ -134,19 +134,19 @@ public class NotificationDispatcher {
     /**
      * 处理 app 内产生的事件
      */
-    private synchronized void handleEvent(co.weldania.core.events.a_2 event) {
+    private synchronized void handleEvent(co.weldania.core.events.ChatEvent event) {
         // Synchronized, so events from both subscriptions are handled one at a time.
         if (event == null) {
             return;
         }
         // Type 18 (manager instruction, per the note below) never reaches the generic message
         // path. Messages sent by the current user are ignored.
-        if (event.b != null && event.b.getType().intValue() == 18) {
+        if (event.message != null && event.message.getType().intValue() == 18) {
             // 收到管理员指令，弹出Dialog队列
-            if (event.c != null && event.b != null && event.b.getSender() != null && !event.b.getSender().isMe()) {
-                co.weldania.core.dao.Thread thread = event.c;
-                ManagerMessage item = (ManagerMessage) ChatItemFactory.create(event.b);
-                boolean isVidelCall = isVideoCallMessage(event.b);
+            if (event.thread != null && event.message != null && event.message.getSender() != null && !event.message.getSender().isMe()) {
+                co.weldania.core.dao.Thread thread = event.thread;
+                ManagerMessage item = (ManagerMessage) ChatItemFactory.create(event.message);
+                boolean isVidelCall = isVideoCallMessage(event.message);
                 // Nothing is shown for these while a call is pending.
                 if (ChatManager.getInstance().pendingCall == null) {
                     // An "a5" item pops a dialog whenever it is visible and HomeActivity is in
@@ -175,23 +175,23 @@ public class NotificationDispatcher {
                 }
 
             }
-        } else if (event.a == EventType.MessageAdded && event.b.getType().intValue() == 400) {
+        } else if (event.type == EventType.MessageAdded && event.message.getType().intValue() == 400) {
             //收到好友相关消息
-            new StringBuilder().append("收到好友相关消息:").append(event.b.getPeerJid()).append(" ").append(event.b.getTextAction());
+            new StringBuilder().append("收到好友相关消息:").append(event.message.getPeerJid()).append(" ").append(event.message.getTextAction());
 
         } else {
             // While a call is pending, only type 12 messages get through. Events without a
             // message, including anchor-status and ranking notices, are dropped.
-            if (ChatManager.getInstance().pendingCall != null && (event.b == null || event.b.getType().intValue() != 12)) {
+            if (ChatManager.getInstance().pendingCall != null && (event.message == null || event.message.getType().intValue() != 12)) {
                 //主播正在通话中，只接收视频通话
                 return;
             }
-            if (event.a == EventType.MessageAdded) {
+            if (event.type == EventType.MessageAdded) {
                 //未开启弹窗时只处理管理员会话的消息
                 if (!ChatManager.getInstance().popEnabled) {
                     boolean isNotice = false;
-                    if (event.c != null) {
-                        UserProfile profile = ConversationMapper.findPeerProfile(event.c);
+                    if (event.thread != null) {
+                        UserProfile profile = ConversationMapper.findPeerProfile(event.thread);
                         if ((profile != null) && (TextUtils.equals(profile.getJId(), InfoManager.getInstance().getManagerJid()))) {
                             isNotice = true;
                         }
@@ -200,18 +200,18 @@ public class NotificationDispatcher {
                         return;
                     }
                 }
-                if (event.c != null && event.b != null) {
-                    Message eventMessage = event.b;
+                if (event.thread != null && event.message != null) {
+                    Message eventMessage = event.message;
                     // Types 10 and 11, and type 12 for non-anchors, are treated as calls and never
                     // produce a notification here.
                     boolean isVidelCall = eventMessage.getType().intValue() == 10
                             || eventMessage.getType().intValue() == 11
                             || (eventMessage.getType().intValue() == 12 && !InfoManager.isAnchorUser());
                     if (!isVidelCall) {
-                        if (event.b.getSender() != null && !event.b.getSender().isMe()) {
-                            co.weldania.core.dao.Thread thread = event.c;
-                            final ChatMessage chatMessage = ChatItemFactory.create(event.b);
-                            final boolean isCallMessage = isVideoCallMessage(event.b);
+                        if (event.message.getSender() != null && !event.message.getSender().isMe()) {
+                            co.weldania.core.dao.Thread thread = event.thread;
+                            final ChatMessage chatMessage = ChatItemFactory.create(event.message);
+                            final boolean isCallMessage = isVideoCallMessage(event.message);
                             if (chatMessage instanceof BiTrackedChatItem) {
                                 BiTracker.init();
                                 BiTracker.track(chatMessage);
@@ -220,10 +220,10 @@ public class NotificationDispatcher {
                             // A visible manager message with HomeActivity or MiQcHomeActivity in
                             // front becomes a dialog event instead of a notification.
                             if ((chatMessage instanceof ManagerMessage) && ((ManagerMessage) chatMessage).visible && (TextUtils.equals(foregroundActivity, HomeActivity.class.getName()) || TextUtils.equals(foregroundActivity, MiQcHomeActivity.class.getName()))) {
-                                co.weldania.core.events.a_2 popEvent = new co.weldania.core.events.a_2(EventType.PopManagerMessageDialog);
-                                popEvent.b = chatMessage.getMessage();
-                                popEvent.c = thread;
-                                co.weldania.core.b_2.f().source().onNext(popEvent);
+                                co.weldania.core.events.ChatEvent popEvent = new co.weldania.core.events.ChatEvent(EventType.PopManagerMessageDialog);
+                                popEvent.message = chatMessage.getMessage();
+                                popEvent.thread = thread;
+                                co.weldania.core.ChatSdk.events().source().onNext(popEvent);
                                 return;
                             }
                             final String notifyText = ChatItemFactory.getNotifyText(chatMessage);
@@ -259,17 +259,17 @@ public class NotificationDispatcher {
                         return;
                     }
                 }
-            } else if (event.a == EventType.AnchorStatusNotify) {
+            } else if (event.type == EventType.AnchorStatusNotify) {
 
-                co.weldania.core.types.b_2 info = event.h;
+                co.weldania.core.types.AnchorInfo info = event.anchorInfo;
                 // Only online transitions with a non-empty jid produce a notification.
-                if (info != null && info.b == AnchorStatus.online && !TextUtils.isEmpty(info.a)) {
-                    String jid = info.a;
-                    d_2.a();
-                    User user = d_2.a(jid);
+                if (info != null && info.status == AnchorStatus.online && !TextUtils.isEmpty(info.jid)) {
+                    String jid = info.jid;
+                    DatabaseManager.init();
+                    User user = DatabaseManager.a(jid);
                     if (user == null) {
                         // Falls back to loading the user when the lookup returns null.
-                        user = co.weldania.core.b_2.a().loadUserFromJid(jid);
+                        user = co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                     }
                     if (user != null) {
                         String name = user.getEntityID();
@@ -282,11 +282,11 @@ public class NotificationDispatcher {
                 }
 
                 return;
-            } else if (event.a == EventType.RankingNotify) {
-                if (event.i == null) {
+            } else if (event.type == EventType.RankingNotify) {
+                if (event.rankingResult == null) {
                     return;
                 }
-                RankingResult result = event.i;
+                RankingResult result = event.rankingResult;
 
                 // Role types other than charming and giver post nothing.
                 if (result.a == RankingResult.RoleType.charming) {
@@ -307,10 +307,10 @@ public class NotificationDispatcher {
      * Builds the same event shape as the inline dialog event in the generic message path.
      */
     private static void showPopDialog(co.weldania.core.dao.Thread thread, Message message) {
-        co.weldania.core.events.a_2 popEvent = new co.weldania.core.events.a_2(EventType.PopManagerMessageDialog);
-        popEvent.b = message;
-        popEvent.c = thread;
-        co.weldania.core.b_2.f().source().onNext(popEvent);
+        co.weldania.core.events.ChatEvent popEvent = new co.weldania.core.events.ChatEvent(EventType.PopManagerMessageDialog);
+        popEvent.message = message;
+        popEvent.thread = thread;
+        co.weldania.core.ChatSdk.events().source().onNext(popEvent);
     }
 
     /**
@@ -352,7 +352,7 @@ public class NotificationDispatcher {
                 // 已有连接则重连，否则手动登录
                 if (connection != null) {
                     // Any existing connection, connected or not, is asked to reconnect.
-                    co.weldania.core.b_2.a().reconnect();
+                    co.weldania.core.ChatSdk.users().reconnect();
                 } else {
                     // 防重入：仅当未在登录中时才触发手动登录
                     if (loginInFlight.getAndSet(true)) {

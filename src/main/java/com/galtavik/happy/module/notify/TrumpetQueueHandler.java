@@ -3,7 +3,7 @@ package com.galtavik.happy.module.notify;
 import android.os.Handler;
 import android.os.Message;
 
-import co.weldania.core.types.n;
+import co.weldania.core.types.GiftInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.Queue;
  */
 public final class TrumpetQueueHandler extends Handler {
 
-    Queue<n> queue;
+    Queue<GiftInfo> queue;
     private WeakReference<TrumpetQueueView> viewRef;
 
     public TrumpetQueueHandler(TrumpetQueueView view) {
@@ -34,7 +34,7 @@ public final class TrumpetQueueHandler extends Handler {
         // An empty queue ends the chain until enqueue sends again.
         TrumpetQueueView view = viewRef.get();
         if (view != null) {
-            n gift = queue.peek();
+            GiftInfo gift = queue.peek();
             if (gift != null)
                 view.setGift(gift);
         }

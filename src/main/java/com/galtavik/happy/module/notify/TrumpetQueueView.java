@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import co.weldania.core.events.EventType;
-import co.weldania.core.types.n;
+import co.weldania.core.types.GiftInfo;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mecoo.chat.R;
@@ -61,8 +61,8 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         }
     }
 
-    public void setGift(final n gift) {
-        ImageLoader.loadBitmap(getContext(), gift.f, new SimpleTarget<Bitmap>() {
+    public void setGift(final GiftInfo gift) {
+        ImageLoader.loadBitmap(getContext(), gift.giftThumb, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // A failed load skips to the next notice, so one bad item doesn't stall the queue.
@@ -74,8 +74,8 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 setVisibility(INVISIBLE);
                 // Reset per notice, so each notice pauses once.
                 hasPaused = false;
-                binding.tvName.setText(gift.c);
-                binding.tvMessage.setText(gift.d);
+                binding.tvName.setText(gift.fromName);
+                binding.tvMessage.setText(gift.toName);
                 // tvContent's width reflects the new text only after layout, so the inner start is
                 // read after a short delay.
                 postDelayed(new Runnable() {
@@ -198,7 +198,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
      * Only an empty-to-one change starts showing. Otherwise dismissCurrent of the showing notice
      * picks up the next.
      */
-    public void enqueue(n gift) {
+    public void enqueue(GiftInfo gift) {
         queueHandler.queue.add(gift);
         // 队列原本为空时立即开始展示
         if (queueHandler.queue.size() == 1) {
@@ -211,13 +211,13 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void start() {
-        disposable = co.weldania.core.b_2.f().sourceOnMain()
-                .filter(co.weldania.core.events.a_2.a(EventType.Trumpet))
-                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
+        disposable = co.weldania.core.ChatSdk.events().sourceOnMain()
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.Trumpet))
+                .subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
                     @Override
-                    public void accept(co.weldania.core.events.a_2 chatEvent) throws Exception {
-                        if (chatEvent.j != null)
-                            enqueue(chatEvent.j);
+                    public void accept(co.weldania.core.events.ChatEvent chatEvent) throws Exception {
+                        if (chatEvent.giftInfo != null)
+                            enqueue(chatEvent.giftInfo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -1,6 +1,6 @@
 /*
  * Shows the daily or weekly charm ranking as a pull-to-refresh list of anchor cards. newInstance
- * stores the rank type in the arguments. initView reads it back, builds the list and adapter,
+ * stores the rank type in the arguments. initViews reads it back, builds the list and adapter,
  * registers a local-broadcast receiver and starts the first load. Pull-to-refresh, the broadcast
  * and scrollToTopAndRefresh all reload through loadRankData. That method fetches the rank
  * response, picks the daily or weekly charm array, numbers the non-null cards into items and hands
@@ -61,7 +61,7 @@ public final class CharmingRankFragment extends BaseListFragment<RankFragmentBin
     private CharmingRankAdapter adapter;
     /**
      * Reloads the ranking whenever the charm-rank-changed action is sent through
-     * LocalBroadcastManager; registered in initView and removed in onDestroy.
+     * LocalBroadcastManager; registered in initViews and removed in onDestroy.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -71,7 +71,7 @@ public final class CharmingRankFragment extends BaseListFragment<RankFragmentBin
     };
 
     /**
-     * The "rank_type" key is the one initView reads back, so the value survives the fragment
+     * The "rank_type" key is the one initViews reads back, so the value survives the fragment
      * being re-created from its arguments.
      */
     public static CharmingRankFragment newInstance(int rankType) {
@@ -83,12 +83,12 @@ public final class CharmingRankFragment extends BaseListFragment<RankFragmentBin
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g9;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.refreshLayout.getLayoutParams();
         // Puts the list 96dp below the inset status bar height, twice the 48dp offset RankFragment
         // gives its daily/weekly bar.

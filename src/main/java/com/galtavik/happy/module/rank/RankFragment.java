@@ -1,6 +1,6 @@
 /*
  * Shows one ranking family, charm or top giver as chosen by the "rank_page" argument. It presents
- * a daily and a weekly list in a ViewPager under a two-button daily/weekly bar. initView builds
+ * a daily and a weekly list in a ViewPager under a two-button daily/weekly bar. initViews builds
  * the two list fragments, with rank type 2 at page 0 and type 3 at page 1. It also wires the bar
  * and the pager so that each follows the other. Every page change restyles the bar and refreshes
  * the newly visible list through refreshCurrentPage. selectPage lets RankTabsFragment jump to a
@@ -44,12 +44,12 @@ public final class RankFragment extends BaseBindingFragment<RankPageBinding> imp
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g_;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.tabBar.getLayoutParams();
         // Puts the daily/weekly bar 48dp below the inset status bar height.
         layoutParams.topMargin = UIHelper.getInsetStatusBarHeight(getContext()) + DisplayUtils.dpToPx(48);

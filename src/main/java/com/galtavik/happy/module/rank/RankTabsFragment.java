@@ -1,6 +1,6 @@
 /*
  * Hosts the two top-level ranking tabs, charm (RankFragment page type 0) and top giver (page type
- * 1), in a ViewPager tied to a tab layout. initView creates both pages once and then sets
+ * 1), in a ViewPager tied to a tab layout. initViews creates both pages once and then sets
  * initialized, which selectTab checks before touching the pager or the pages. When a tab is
  * selected, the index goes to the optional listener and a show event is tracked. The newly shown
  * page is then refreshed through refreshCurrentPage, which passes the call to that RankFragment
@@ -29,7 +29,7 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
      */
     public RankTabSelectListener listener;
     /**
-     * Becomes true only after initView has built the pages and pager; until then selectTab does
+     * Becomes true only after initViews has built the pages and pager; until then selectTab does
      * nothing.
      */
     private boolean initialized = false;
@@ -42,12 +42,12 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
     private List<Fragment> fragments;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g8;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         UIHelper.fixStatusBar(binding.tabLayout);
         fragments = new ArrayList();
         charmPage = RankFragment.newInstance(0);

@@ -1,6 +1,6 @@
 /*
  * Shows the daily or weekly top-giver ranking as a pull-to-refresh list of user cards. newInstance
- * stores the rank type as an argument. initView reads it back, sets up the list and adapter,
+ * stores the rank type as an argument. initViews reads it back, sets up the list and adapter,
  * listens for a local broadcast and makes the first load. Every reload path ends in loadRankData,
  * which fetches the rank response and picks the daily or weekly tycoon array. It then turns each
  * non-null card into a numbered RichRankItem and replaces the adapter's rows. Tapping a row opens
@@ -48,7 +48,7 @@ public final class RichRankFragment extends BaseListFragment<RankFragmentBinding
     private RequestParams requestParams;
     /**
      * Reloads the ranking when the rich-rank-changed action arrives through LocalBroadcastManager;
-     * registered in initView and removed in onDestroy.
+     * registered in initViews and removed in onDestroy.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -68,7 +68,7 @@ public final class RichRankFragment extends BaseListFragment<RankFragmentBinding
     private List<RichRankItem> items = new ArrayList();
 
     /**
-     * The "rank_type" key written here is the one initView reads back.
+     * The "rank_type" key written here is the one initViews reads back.
      */
     public static RichRankFragment newInstance(int rankType) {
         RichRankFragment fragment = new RichRankFragment();
@@ -79,12 +79,12 @@ public final class RichRankFragment extends BaseListFragment<RankFragmentBinding
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g9;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.refreshLayout.getLayoutParams();
         // Puts the list 96dp below the inset status bar height, twice the 48dp offset RankFragment
         // uses for its daily/weekly bar.
@@ -228,7 +228,7 @@ public final class RichRankFragment extends BaseListFragment<RankFragmentBinding
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Same context check as at registration in initView.
+        // Same context check as at registration in initViews.
         if (getContext() != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
         }

@@ -48,12 +48,12 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.b9;
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
 
         // Gender 0 means man here. It starts as 0, matching the male avatar list that
         // loginCallback loads.
@@ -184,7 +184,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
             // currentUser is normally set by the login user fetch. If it is still null, nothing is
             // submitted.
             if (currentUser == null) {
-                currentUser = co.weldania.core.b_2.g();
+                currentUser = co.weldania.core.ChatSdk.currentUser();
             }
 
             if (currentUser != null) {
@@ -199,7 +199,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                     // Bound to DESTROY, so leaving the screen drops the result.
                     ApiHelper.updateUser(
                             bindUntilEvent(ActivityEvent.DESTROY),
-                            wrapCallback(new ApiCallback<Void>() {
+                            wrapApiCallback(new ApiCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
 
@@ -238,10 +238,10 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
     }
 
     /**
-     * Created as a field initializer, so wrapCallback runs while the activity is being
+     * Created as a field initializer, so bindCallback runs while the activity is being
      * constructed.
      */
-    ApiCallback<Void> loginCallback = wrapCallback(new ApiCallback<Void>() {
+    ApiCallback<Void> loginCallback = wrapApiCallback(new ApiCallback<Void>() {
         @Override
         public void onSuccess(Void data) {
             NotificationDispatcher.cancelAll();
@@ -251,7 +251,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
             InfoManager.getInstance().notifyUserInfoChanged(null);
             ApiHelper.requestCurrentUser(
                     RegisterActivity.this.bindUntilEvent(ActivityEvent.DESTROY),
-                    RegisterActivity.this.wrapCallback(new ApiCallback<User>() {
+                    RegisterActivity.this.wrapApiCallback(new ApiCallback<User>() {
                         @Override
                         public void onSuccess(User user) {
                             currentUser = user;

@@ -25,12 +25,12 @@ public class ViolationActivity extends MiVideoChatActivity<ActivityViolationBind
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.bh;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         String targetJid = getIntent().getStringExtra("jid");
         String selfJid = InfoManager.getCurrentJid();
         if (TextUtils.equals(selfJid, targetJid)) {
@@ -52,7 +52,7 @@ public class ViolationActivity extends MiVideoChatActivity<ActivityViolationBind
     }
     private static User loadUser(String jid)
             throws Exception {
-        return co.weldania.core.b_2.a().loadUserFromJid(jid);
+        return co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
     }
     private void onUserLoaded(User user) throws Exception {
         hideLoading();

@@ -21,23 +21,23 @@ public final class ViolationDetector {
             disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.add(co.weldania.core.b_2.f().sourceOnMain()
-                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .filter((Predicate<co.weldania.core.events.a_2>) ViolationDetector::isViolationMessage)
-                .subscribe((Consumer<co.weldania.core.events.a_2>) chatEvent -> notifyViolation(listener, chatEvent),
+        disposables.add(co.weldania.core.ChatSdk.events().sourceOnMain()
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded))
+                .filter((Predicate<co.weldania.core.events.ChatEvent>) ViolationDetector::isViolationMessage)
+                .subscribe((Consumer<co.weldania.core.events.ChatEvent>) chatEvent -> notifyViolation(listener, chatEvent),
                         (Consumer<Throwable>) ViolationDetector::ignoreError)
         );
     }
 
     // message type 22 is a violation notice
-    private static boolean isViolationMessage(co.weldania.core.events.a_2 chatEvent) throws Exception{
-        return chatEvent.b!=null&&chatEvent.b.getType()==22;
+    private static boolean isViolationMessage(co.weldania.core.events.ChatEvent chatEvent) throws Exception{
+        return chatEvent.message!=null&&chatEvent.message.getType()==22;
     }
 
-    private void notifyViolation(ViolationListener listener, co.weldania.core.events.a_2 e) throws Exception{
+    private void notifyViolation(ViolationListener listener, co.weldania.core.events.ChatEvent e) throws Exception{
         new StringBuilder("ViolationDetect onViolate:").append(jid);
         if(listener != null){
-            listener.onViolate(e.b);
+            listener.onViolate(e.message);
         }
     }
 

@@ -65,13 +65,13 @@ public class ViolationDialog extends BaseDialogFragment<FragmentViolationUserDia
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.gh;
     }
 
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.a(this);
 
         Bundle bundle = getArguments();

@@ -149,7 +149,7 @@ public final class EvaluationView
                 activity.setInputVisible(false);
             }
 
-            final ChatMainFragment f = ActivityTracker.getChatMainFragment();
+            final ChatMainFragment f = ActivityTracker.getChatFragment();
             if (f != null) {
                 f.setInputVisible(false);
             }
@@ -265,8 +265,8 @@ public final class EvaluationView
                 }
                 ActivityTracker.getChatMainActivity().setInputVisible(true);
             }
-            if (ActivityTracker.getChatMainFragment() != null) {
-                ChatMainFragment f = ActivityTracker.getChatMainFragment();
+            if (ActivityTracker.getChatFragment() != null) {
+                ChatMainFragment f = ActivityTracker.getChatFragment();
                 int i = this.rating; // 记录星级
                 int z = this.selectedOptionId;
 
@@ -278,7 +278,7 @@ public final class EvaluationView
                     ChatClient.send(request);
                     ChatApp.ChatAppHolder.getInstance().needEvaluation = false;
                 }
-                ActivityTracker.getChatMainFragment().setInputVisible(true);
+                ActivityTracker.getChatFragment().setInputVisible(true);
             }
         }
 
@@ -321,9 +321,9 @@ public final class EvaluationView
                 ListView activityListView = ActivityTracker.getChatMainActivity().messageList;
                 activityListView.setSelection(activityListView.getBottom());
             }
-            if (ActivityTracker.getChatMainFragment() != null)
+            if (ActivityTracker.getChatFragment() != null)
             {
-                ListView fragmentListView = ActivityTracker.getChatMainFragment().messageList;
+                ListView fragmentListView = ActivityTracker.getChatFragment().messageList;
                 fragmentListView.setSelection(fragmentListView.getBottom());
             }
         }
@@ -378,8 +378,8 @@ public final class EvaluationView
                     }
                 }
             }
-            if (ActivityTracker.getChatMainFragment() != null) {
-                final ChatMainFragment f = ActivityTracker.getChatMainFragment();
+            if (ActivityTracker.getChatFragment() != null) {
+                final ChatMainFragment f = ActivityTracker.getChatFragment();
                 System.out.println("elva start2 store review!!!");
                 // getActivity() is null while the fragment is detached.
                 String PKGName = f.getActivity().getPackageName();

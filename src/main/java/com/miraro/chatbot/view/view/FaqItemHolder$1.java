@@ -31,7 +31,7 @@ public final class FaqItemHolder$1
           faqActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-              faqActivity.showSubSections(sectionId);
+              new com.miraro.chatbot.SectionByIdLoader(faqActivity, sectionId).run();
             }
           });
         }

@@ -92,39 +92,39 @@ public final class LeftMessageView extends BaseLayoutView {
     */
    @Override
    protected final void initViews() {
-      this.criticMainLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_critic_main"));
-      this.timeLayout = (FrameLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_time_layout"));
-      this.timeText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_timestr"));
-      this.serviceLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "xzspfw"));
-      this.serviceImage = (ImageView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "xzspfw_img"));
-      this.serviceContent = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "xzspfw_content"));
-      this.serviceTitle = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "xzspfw_title"));
-      this.serviceParent = (LinearLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "xzspfw_parent"));
-      // criticState 1 needs the good/bad buttons. States 2 or 3 with criticResultFlag 1 need the
+      this.criticMainLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_critic_main"));
+      this.timeLayout = (FrameLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_time_layout"));
+      this.timeText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_timestr"));
+      this.serviceLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "xzspfw"));
+      this.serviceImage = (ImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "xzspfw_img"));
+      this.serviceContent = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "xzspfw_content"));
+      this.serviceTitle = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "xzspfw_title"));
+      this.serviceParent = (LinearLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "xzspfw_parent"));
+      // commentStatus 1 needs the good/bad buttons. States 2 or 3 with criticResultFlag 1 need the
       // result views. Any other combination leaves all four fields null.
-      if(1 == this.model.criticState) {
-         this.goodButton = (Button)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__critic_good"));
-         this.badButton = (Button)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__critic_bad"));
-      } else if((2 == this.model.criticState || 3 == this.model.criticState) && 1 == this.model.criticResultFlag) {
-         this.criticResultLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_critic_result"));
-         this.criticResultText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__critic_result"));
+      if(1 == this.model.commentStatus) {
+         this.goodButton = (Button)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__critic_good"));
+         this.badButton = (Button)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__critic_bad"));
+      } else if((2 == this.model.commentStatus || 3 == this.model.commentStatus) && 1 == this.model.criticResultFlag) {
+         this.criticResultLayout = (RelativeLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_critic_result"));
+         this.criticResultText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__critic_result"));
       }
 
-      this.nameText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_name"));
-      this.contentText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_content"));
-      this.urlText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_url"));
-      this.url2Text = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_url2"));
-      this.optionText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_left_option"));
-      this.actionArea = (LinearLayout)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_action_area"));
+      this.nameText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_name"));
+      this.contentText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_content"));
+      this.urlText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_url"));
+      this.url2Text = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_url2"));
+      this.optionText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_left_option"));
+      this.actionArea = (LinearLayout)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_action_area"));
       if(1 == this.model.imageFlag) {
-         this.uploadImage = (ProcessImageView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__upload_img"));
-         this.uploadProgress = (ImageView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "upload_image_prog"));
+         this.uploadImage = (ProcessImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__upload_img"));
+         this.uploadProgress = (ImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "upload_image_prog"));
          // The cast requires the context to be an Activity whenever imageFlag is 1.
          this.windowManager = ((Activity)this.context).getWindowManager();
       }
 
-      this.avatarImage = (ImageView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "imageView1"));
-      this.botAvatar = (ImageView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "imageBotView"));
+      this.avatarImage = (ImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "imageView1"));
+      this.botAvatar = (ImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "imageBotView"));
       // 4 is INVISIBLE, so the bot avatar keeps its layout space while hidden. bindData decides
       // which avatar shows.
       this.botAvatar.setVisibility(4);
@@ -145,14 +145,14 @@ public final class LeftMessageView extends BaseLayoutView {
          this.timeLayout.setVisibility(8);
       }
 
-      if(1 == this.model.criticState) {
+      if(1 == this.model.commentStatus) {
          this.criticMainLayout.setVisibility(0);
          // A background alpha of 20 out of 255 leaves both feedback buttons mostly transparent.
          this.goodButton.getBackground().setAlpha(20);
          this.badButton.getBackground().setAlpha(20);
          this.goodButton.setOnClickListener(new FeedbackClickListener(true, this.model.messageId));
          this.badButton.setOnClickListener(new FeedbackClickListener(false, this.model.messageId));
-      } else if((2 == this.model.criticState || 3 == this.model.criticState) && 1 == this.model.criticResultFlag) {
+      } else if((2 == this.model.commentStatus || 3 == this.model.commentStatus) && 1 == this.model.criticResultFlag) {
          this.criticResultLayout.setVisibility(0);
          this.criticResultText.setTextColor(-16777216);
          this.criticResultText.setTextSize(10.0F);
@@ -194,7 +194,7 @@ public final class LeftMessageView extends BaseLayoutView {
          builder.preProcessor(new ImageScaleProcessor(screenWidth / 2));
          DisplayImageOptions options = builder.build();
          ImageLoadListener listener = new ImageLoadListener(this.uploadProgress);
-         Logger.logWithTag("elvaChat", this.model.content);
+         Logger.log("elvaChat", this.model.content);
          ImageLoader.getInstance().displayImage(this.model.content, this.uploadImage, options, listener);
       } else {
          // Text path: URLs found by the pattern become clickable spans over a builder wrapping the
@@ -218,9 +218,9 @@ public final class LeftMessageView extends BaseLayoutView {
             }
          }
 
-         // criticState 0 uses the plain content view. Any other state puts the text in the xzspfw
+         // commentStatus 0 uses the plain content view. Any other state puts the text in the xzspfw
          // block. LinkMovementMethod is what makes the spans respond to taps.
-         if(this.model.criticState == 0) {
+         if(this.model.commentStatus == 0) {
             this.serviceContent.setVisibility(8);
             this.contentText.setVisibility(0);
             this.contentText.setText((CharSequence)spannable);
@@ -236,7 +236,7 @@ public final class LeftMessageView extends BaseLayoutView {
       // URL link that opens an FAQ through whichever of the activity or fragment is tracked. Both
       // are called when both exist.
       if(1 == this.model.urlFlag) {
-         final String tempUrl = this.model.url;
+         final String tempUrl = this.model.urlContent;
          // Example: "faq?id=42" yields "42". "faq?id=42&x=1" splits into three parts and leaves id
          // null, as does a URL with no "?" or with two.
          String[] idArray = tempUrl.split("\\?");
@@ -250,9 +250,9 @@ public final class LeftMessageView extends BaseLayoutView {
          }
 
          final String spId = id;
-         // Same criticState split as the content. State 0 uses urlText. Otherwise the service
+         // Same commentStatus split as the content. State 0 uses urlText. Otherwise the service
          // block is used, where the parent, title and content all carry the same click action.
-         if(this.model.criticState == 0) {
+         if(this.model.commentStatus == 0) {
             this.serviceLayout.setVisibility(8);
             this.urlText.setVisibility(0);
             this.urlText.setText(this.model.urlTitle);
@@ -327,9 +327,9 @@ public final class LeftMessageView extends BaseLayoutView {
          this.url2Text.setVisibility(8);
       }
 
-      // Options render as numbered rows. When optionFlag is not 1, both the label and the row area
+      // Options render as numbered rows. When actionFlag is not 1, both the label and the row area
       // are hidden.
-      if(1 == this.model.optionFlag) {
+      if(1 == this.model.actionFlag) {
          this.showOptions();
       } else {
          this.optionText.setVisibility(8);
@@ -339,8 +339,8 @@ public final class LeftMessageView extends BaseLayoutView {
    }
 
    private void showOptions() {
-      final String optionsTitle = this.model.optionTitles;
-      final String optionUrl = this.model.optionReplies;
+      final String optionsTitle = this.model.actionStr;
+      final String optionUrl = this.model.replyStr;
       if(optionsTitle != null && optionUrl != null) {
          String[] optionValues = optionsTitle.split("\\|");
          String[] optionReplies = optionUrl.split("\\|");
@@ -378,37 +378,37 @@ public final class LeftMessageView extends BaseLayoutView {
                   public final void onClick(View v) {
                      // Only when sending is allowed: the reply goes to sendMessage with the
                      // configured user name and avatar and is sent to the server as a FaqMessage.
-                     // Then the message list and cache are cleared and refreshed. The fragment is
+                     // Then the suggested replies are cleared and the list refreshed. The fragment is
                      // handled the same way below.
                      if(ActivityTracker.getChatMainActivity() != null) {
                         ChatMainActivity activity = ActivityTracker.getChatMainActivity();
-                        if(activity.canSend()) {
+                        if(activity.checkConnected()) {
                            Map<String, String> params = new HashMap<>();
                            params.put("msg", replyData);
-                           activity.sendMessage(ChatApp.ChatAppHolder.getInstance().userConfig.userName, ChatApp.ChatAppHolder.getInstance().userConfig.userAvatar, params, 0);
+                           activity.sendMessage(ChatApp.ChatAppHolder.getInstance().userConfig.userName, ChatApp.ChatAppHolder.getInstance().userConfig.playerId, params, 0);
                            FaqMessage message = new FaqMessage(replyData, "0");
                            ChatClient.getInstance();
                            ChatClient.send(message);
                            activity.runOnUiThread(new ChatMainActivity$15(activity));
-                           activity.messageList.clear();
-                           activity.messageCache.clear();
+                           activity.suggestionActions.clear();
+                           activity.suggestionReplies.clear();
                            activity.refreshList();
                         }
                      }
 
                      if(ActivityTracker.getChatFragment() != null) {
                         ChatMainFragment fragment = ActivityTracker.getChatFragment();
-                        if(fragment.canSend()) {
+                        if(fragment.checkConnection()) {
                            Map<String, String> params = new HashMap<>();
                            params.put("msg", replyData);
-                           fragment.sendMessage(ChatApp.ChatAppHolder.getInstance().userConfig.userName, ChatApp.ChatAppHolder.getInstance().userConfig.userAvatar, params, 0);
+                           fragment.addMessageEntry(ChatApp.ChatAppHolder.getInstance().userConfig.userName, ChatApp.ChatAppHolder.getInstance().userConfig.playerId, params, 0);
                            FaqMessage message = new FaqMessage(replyData, "0");
                            ChatClient.getInstance();
                            ChatClient.send(message);
                            fragment.getActivity().runOnUiThread(new ChatMainFragment$23(fragment));
-                           fragment.messageList.clear();
-                           fragment.messageCache.clear();
-                           fragment.refreshList();
+                           fragment.suggestionActions.clear();
+                           fragment.suggestionReplies.clear();
+                           fragment.refreshMessageList();
                         }
                      }
 
@@ -443,7 +443,7 @@ public final class LeftMessageView extends BaseLayoutView {
          }
 
          String serverId = ChatApp.ChatAppHolder.getInstance().userConfig.serverId;
-         String appId = ChatApp.ChatAppHolder.getInstance().appConfig.getAppId();
+         String appId = ChatApp.ChatAppHolder.getInstance().appInfo.getAppId();
          // The signed parts are joined with no separator in this exact order. Changing the order
          // changes the hash.
          Long timestamp = Long.valueOf(System.currentTimeMillis());
@@ -451,7 +451,7 @@ public final class LeftMessageView extends BaseLayoutView {
          String toEncodedSig = StringUtils.hash(params.append(Long.toString(timestamp.longValue())).append(userId).append("YOUR_SIGN_SECRET").append(serverId).append(appId).toString());
          // Query for the page, e.g.
          // "uid=u1&serverId=s1&sig=<hash>&appId=a1&timestamp=...&faqId=...&type=...".
-         StringBuilder paramsBuilder = (new StringBuilder()).append("uid=").append(userId).append("&serverId=").append(serverId).append("&sig=").append(toEncodedSig).append("&appId=").append(appId).append("&timestamp=").append(Long.toString(timestamp.longValue())).append("&faqId=").append(LeftMessageView.this.model.faqId).append("&type=").append(LeftMessageView.this.model.type);
+         StringBuilder paramsBuilder = (new StringBuilder()).append("uid=").append(userId).append("&serverId=").append(serverId).append("&sig=").append(toEncodedSig).append("&appId=").append(appId).append("&timestamp=").append(Long.toString(timestamp.longValue())).append("&faqId=").append(LeftMessageView.this.model.faqId).append("&type=").append(LeftMessageView.this.model.url2Type);
          LeftMessageView.this.faqService = new FaqRepository();
          FaqRepository repository = LeftMessageView.this.faqService;
          // faqList is replaced on every click and is null when the repository is not ready. The
@@ -466,7 +466,7 @@ public final class LeftMessageView extends BaseLayoutView {
          // stored FAQ, url2 opens directly with the query.
          if(LeftMessageView.this.faqList != null && LeftMessageView.this.faqList.size() > 0) {
             elvaFormId = ((Faq)LeftMessageView.this.faqList.get(0)).formId;
-            elvaFormUrl = (new StringBuilder()).append("id=").append(elvaFormId).append("&").append("uid=").append(userId).append("&").append("serverId=").append(serverId).append("&").append("sig=").append(toEncodedSig).append("&").append("appId=").append(appId).append("&").append("timestamp=").append(Long.toString(timestamp.longValue())).append("&").append("faqId=").append(LeftMessageView.this.model.faqId).append("&").append("type=").append(LeftMessageView.this.model.type).toString();
+            elvaFormUrl = (new StringBuilder()).append("id=").append(elvaFormId).append("&").append("uid=").append(userId).append("&").append("serverId=").append(serverId).append("&").append("sig=").append(toEncodedSig).append("&").append("appId=").append(appId).append("&").append("timestamp=").append(Long.toString(timestamp.longValue())).append("&").append("faqId=").append(LeftMessageView.this.model.faqId).append("&").append("type=").append(LeftMessageView.this.model.url2Type).toString();
             Logger.getInstance();
             Logger.log((new StringBuilder()).append("2 Url2ClickListener ElvaDbDataForm FormID:").append(elvaFormId).append(",argsForm：").append(elvaFormUrl).toString());
             if(ActivityTracker.getChatMainActivity() != null) {

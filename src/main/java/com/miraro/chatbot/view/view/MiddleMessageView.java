@@ -18,7 +18,7 @@ public final class MiddleMessageView extends BaseLayoutView {
 
    @Override
    protected final void initViews() {
-      this.messageText = (TextView)this.rootLayout.findViewById(ResourceUtils.getResourceId(this.context, "id", "ab__msg_middle_text"));
+      this.messageText = (TextView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "ab__msg_middle_text"));
    }
 
    @Override

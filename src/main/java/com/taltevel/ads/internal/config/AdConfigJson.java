@@ -213,9 +213,9 @@ public final class AdConfigJson {
                     JSONObject jsonObject = new JSONObject();
                     AdConfig.PlacementConfig placementConfig = ads.get(i);
                     jsonObject.putOpt("placementId", placementConfig.placementId);
-                    jsonObject.putOpt("adSource", placementConfig.adSource);
-                    jsonObject.putOpt("adGetDelay", placementConfig.adGetDelay);
-                    jsonObject.putOpt("adWaitDelay", placementConfig.adWaitDelay);
+                    jsonObject.putOpt("adSource", placementConfig.source);
+                    jsonObject.putOpt("adGetDelay", placementConfig.fetchDelay);
+                    jsonObject.putOpt("adWaitDelay", placementConfig.waitDelay);
                     jsonObject.putOpt("minWidth", placementConfig.minWidth);
                     jsonObject.putOpt("maxWidth", placementConfig.maxWidth);
                     jsonObject.putOpt("minHeight", placementConfig.minHeight);
@@ -390,9 +390,9 @@ public final class AdConfigJson {
                 JSONObject adsObj = adsArray.optJSONObject(i);
                 AdConfig.PlacementConfig placementConfig = new AdConfig.PlacementConfig();
                 placementConfig.placementId = adsObj.optString("placementId");
-                placementConfig.adSource = adsObj.optInt("adSource");
-                placementConfig.adGetDelay = adsObj.optLong("adGetDelay");
-                placementConfig.adWaitDelay = adsObj.optLong("adWaitDelay");
+                placementConfig.source = adsObj.optInt("adSource");
+                placementConfig.fetchDelay = adsObj.optLong("adGetDelay");
+                placementConfig.waitDelay = adsObj.optLong("adWaitDelay");
                 placementConfig.minWidth = adsObj.optInt("minWidth");
                 placementConfig.maxWidth = adsObj.optInt("maxWidth");
                 placementConfig.minHeight = adsObj.optInt("minHeight");

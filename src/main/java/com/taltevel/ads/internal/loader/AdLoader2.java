@@ -12,7 +12,6 @@ import com.taltevel.ads.ext.AdapterRegistry;
 import com.taltevel.ads.formats.VAd;
 import com.taltevel.ads.internal.IntPair;
 import com.taltevel.ads.internal.config.AdPolicyManager;
-import com.taltevel.ads.internal.loader2.AdAdapter;
 import com.taltevel.ads.internal.loader2.AppInstallAdLoader;
 import com.taltevel.ads.internal.loader2.RtbAdLoader;
 import com.taltevel.ads.internal.model.AdConfig;
@@ -199,9 +198,9 @@ public final class AdLoader2 {
                 builder.withAdapter(new RtbAdLoader());
                 break;
             default:
-                AdapterFactory factory = AdapterRegistry.INSTANCE.getAdapterCreator(placementConfig.source);
+                AdapterFactory factory = AdapterRegistry.instance.getAdapterCreator(placementConfig.source);
                 if (factory != null) {
-                    AdAdapter adapter = factory.createAdapter(placementConfig);
+                    com.taltevel.ads.internal.loader2.AdLoader2 adapter = factory.createAdapter(placementConfig);
                     if (adapter != null) {
                         builder.withAdapter(adapter);
                         // Factory extras are merged only when an adapter was created; pageId and

@@ -121,7 +121,7 @@ public final class AdLoader3 {
             //网络错误和策略错误不记录
             if (e.errorCode != 20000 && e.errorCode != 10000) {
                 long loadTime = SystemClock.elapsedRealtime() - startTime;
-                BusinessTracker.trackLoadError((placementPolicy != null) ? placementPolicy.type : 0, loadTime, e.getMessage());
+                BusinessTracker.trackLoadFailure((placementPolicy != null) ? placementPolicy.type : 0, loadTime, e.getMessage());
             }
             adExceptions.add(e);
             logExceptions(adExceptions, startTime);
@@ -195,15 +195,15 @@ public final class AdLoader3 {
         final List<AdRequest2> tasks = new ArrayList<>();
         for(int i = 0; i < configs.size(); i++) {
             AdConfig.PlacementConfig config = configs.get(i);
-            // This writes into the shared config objects. index is the position in the filtered
+            // This writes into the shared config objects. position is the index in the filtered
             // list and still counts entries skipped below.
-            config.total = configs.size();
-            config.index = i;
+            config.count = configs.size();
+            config.position = i;
             AdConfig   policy = placementPolicy;
             //extras是适配器额外所须的具体拓展项
             Bundle extras = new Bundle();
-            AdRequest2.Builder requestBuilder = new AdRequest2.Builder(getContext(), policy.type, config.source, config.waitDelay, config.fetchDelay, AdPolicyManager.getInstance(getContext()).getRuleValue(config.source));
-            requestBuilder.withPosition(config.index);
+            AdRequest2.Builder requestBuilder = new AdRequest2.Builder(getContext(), policy.type, config.source, config.fetchDelay, config.waitDelay, AdPolicyManager.getInstance(getContext()).getRuleValue(config.source));
+            requestBuilder.withPosition(config.position);
             switch (config.source) {
                 // Sources 7 and 23 use built-in loaders and get no adapter extras.
                 case 7:
@@ -214,7 +214,7 @@ public final class AdLoader3 {
                     break;
                 default:
                     //请求适配器工厂
-                    AdapterFactory creator = AdapterRegistry.INSTANCE.getAdapterCreator(config.source);
+                    AdapterFactory creator = AdapterRegistry.instance.getAdapterCreator(config.source);
                     // Sources without a registered factory, or whose factory returns no adapter,
                     // are skipped rather than failing the load.
                     if (creator == null) {

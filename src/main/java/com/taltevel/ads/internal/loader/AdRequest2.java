@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.taltevel.ads.AdException;
 import com.taltevel.ads.AdSdk;
 import com.taltevel.ads.formats.VAd;
-import com.taltevel.ads.internal.loader2.AdAdapter;
+import com.taltevel.ads.internal.loader2.AdLoader2;
 import com.taltevel.ads.internal.track.AdTracker;
 import com.taltevel.ads.internal.track.TrackKeys;
 import com.taltevel.ads.internal.track.business.AfRecord;
@@ -29,12 +29,12 @@ import java.util.concurrent.TimeUnit;
  */
 final class AdRequest2 implements Runnable {
   VAd ad;
-  AdAdapter adapter;
+  AdLoader2 adapter;
   boolean cacheEnabled;
   long cacheTtl;
   boolean cancelled;
 
-  AdAdapter.LoadCallback<VAd> loadCallback = new AdAdapter.LoadCallback() {
+  AdLoader2.LoadCallback<VAd> loadCallback = new AdLoader2.LoadCallback() {
     @Override
     public void onSuccess(Bundle extra, Object result) {
       VAd vAd = (VAd) result;
@@ -62,9 +62,9 @@ final class AdRequest2 implements Runnable {
       params.put("result", "true");
       params.put("loadTime", String.valueOf(loadTime));
       params.put("placementId", trackedAd.placementId);
-      AdTracker.putAdInfo(params, trackedAd);
-      AdTracker.putCommonInfo(params);
-      AdTracker.track(TrackKeys.AD_LOAD, params);
+      AdTracker.addAdInfo(params, trackedAd);
+      AdTracker.addCommonInfo(params);
+      AdTracker.report(TrackKeys.AD_LOAD, params);
       notifyListener();
     }
 
@@ -82,8 +82,8 @@ final class AdRequest2 implements Runnable {
       params.put("loadTime", String.valueOf(loadTime));
       params.put("result", "false");
       params.put("errorMessage", e.getMessage());
-      AdTracker.putCommonInfo(params);
-      AdTracker.track(TrackKeys.AD_LOAD, params);
+      AdTracker.addCommonInfo(params);
+      AdTracker.report(TrackKeys.AD_LOAD, params);
       long failTime = SystemClock.elapsedRealtime() - startTime;
       if (source == 3) {
         FbRecord record = FbRecord.buildAdErrorFbRecord(pageId, source, placementId, e.errorCode, failTime);
@@ -109,7 +109,7 @@ final class AdRequest2 implements Runnable {
    * Forwards clicks and load events to the ad built by this request. Before that ad exists they
    * are ignored.
    */
-  AdAdapter.AdListener2<VAd> clickCallback = new AdAdapter.AdListener2() {
+  AdLoader2.AdListener2<VAd> clickCallback = new AdLoader2.AdListener2() {
     @Override
     public void onClick(Object o) {
       onClick((VAd) o);
@@ -209,7 +209,7 @@ final class AdRequest2 implements Runnable {
     }
 
 
-    final Builder withAdapter(AdAdapter adapter) {
+    final Builder withAdapter(AdLoader2 adapter) {
       request.adapter = adapter;
       return this;
     }

@@ -40,7 +40,7 @@ public final class SerialFuture implements AdRequest2.Listener, Future {
     public final void onRequestReady(AdRequest2 request) {
         long waitDelay = request.waitDelay;
         long time = System.currentTimeMillis() - startTime;
-        VAd ad = request.vAd;
+        VAd ad = request.ad;
         if (time > waitDelay) {
             Logger.debug("ad_sdk", "SerialFuture  超时时间之外");
             exception = new AdException("TimeOut");
@@ -52,7 +52,7 @@ public final class SerialFuture implements AdRequest2.Listener, Future {
                 results.add(ad);
             } else {
                 Logger.debug("ad_sdk", "SerialFuture  结果无效");
-                exception = request.adError;
+                exception = request.error;
             }
         }
         latch.countDown();

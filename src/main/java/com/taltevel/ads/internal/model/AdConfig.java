@@ -57,20 +57,24 @@ public final class AdConfig {
     }
 
     public static final class PlacementConfig {
-        public String name;
-        public int id;
-        public int priority = -1;
-        public int weight = -1;
-        public int minLevel = -1;
-        public int maxLevel = -1;
-        public boolean enabled;
-        public int cacheSize;
-        public int retryLimit;
-        public int showCount = 0;
-        public int clickCount = 0;
-        public int refreshCount;
-        public int loadCount;
-        public long startTime;
-        public long endTime;
+        public String placementId;
+        public int source;
+        /** Delay before the request starts, ms. */
+        public long fetchDelay;
+        /** How long the request is waited for, ms from the batch start. */
+        public long waitDelay;
+        public int minWidth;
+        public int maxWidth;
+        public int minHeight;
+        public int maxHeight;
+        public int width;
+        public int height;
+        public boolean preloadMateriel;
+        /** Seconds that must pass after a show of this placement before it loads again. */
+        public int rewardInterval;
+        public int rewardDailyMaxCount;
+        /** Set by the loaders: the placement's index in its page and the page's placement count. */
+        public int position;
+        public int count;
     }
 }

@@ -20,7 +20,7 @@ public final class RequestInfo {
         // keys added before it.
         try {
             json.putOpt("deviceInfo", deviceInfo.toJson());
-            JSONObject extra = AdSdk.getListener()!=null?AdSdk.getListener().getExtraClientInfo():null;
+            JSONObject extra = AdSdk.getConfig()!=null?AdSdk.getConfig().getExtraClientInfo():null;
             json.putOpt("clientInfo", clientInfo.toJson(extra));
             json.putOpt("extraInfo", extraInfo.toJson());
         }catch (Exception ex){

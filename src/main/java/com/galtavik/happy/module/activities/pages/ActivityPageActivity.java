@@ -39,12 +39,12 @@ public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPa
     private GameWebChromeHelper gameBridge;
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.a8;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         pageTimer = new PageTimer(this);
         DialogManager.getInstance().addDialog((DialogManager.OnDismissListener) this);
 
@@ -97,7 +97,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPa
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        initView();
+        initContent();
     }
 
     @Override

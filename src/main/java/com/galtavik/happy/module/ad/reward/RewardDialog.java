@@ -68,7 +68,7 @@ public class RewardDialog extends BaseDialogFragment<FragmentWatchRewardDialogBi
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.setClickListener(this);
 
         Bundle args = getArguments();
@@ -84,7 +84,7 @@ public class RewardDialog extends BaseDialogFragment<FragmentWatchRewardDialogBi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.gk;
     }
 

@@ -153,7 +153,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
      * Content is attached first. targetJid and targetUserJid are then set before setupChat runs.
      */
     @Override
-    public final void initView() {
+    public final void initContent() {
         onAttachContent();
         this.userInfo = InfoManager.getInstance().getUserInfo();
         this.currentUserJid = co.weldania.core.a_2.a().c();
@@ -171,7 +171,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         NotificationDispatcher.cancelAll();
 
         IntentFilter closeSysDialog = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        // onDestroy unregisters this inside a try, which also covers a fragment where initView
+        // onDestroy unregisters this inside a try, which also covers a fragment where initChat
         // never ran.
         getContext().registerReceiver(closeDialogReceiver, closeSysDialog);
 
@@ -393,7 +393,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
      * false.
      */
     protected final void scrollToNewMessage(ChatMessage newMessage) {
-        long date = newMessage.getMessage().getDate().a;
+        long date = newMessage.getMessage().getDate().getMillis();
         if (messageAdapter.getMessageCount() == 0) {
             messageAdapter.addMessage(createDividerItem(date), messageAdapter.getMessageCount());
         } else {
@@ -402,7 +402,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
                 ChatMessage lastMessage = messageAdapter.getMessage(lastPosition);
                 if (lastMessage.getMessage() != null
                         && lastMessage.getMessage().getDate() != null
-                        && isTimeGapExceeded(lastMessage.getMessage().getDate().a, date)) {
+                        && isTimeGapExceeded(lastMessage.getMessage().getDate().getMillis(), date)) {
                     messageAdapter.addMessage(createDividerItem(date), messageAdapter.getMessageCount());
                 }
             }
@@ -443,13 +443,13 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         long beforeDate = 0L;
         for (int i = 0; i < newItems.size(); i++) {
             if (i == 0) {
-                beforeDate = newItems.get(i).getMessage().getDate().a;
+                beforeDate = newItems.get(i).getMessage().getDate().getMillis();
                 // indexOf returns the current position, which already counts dividers inserted
                 // earlier, so each divider lands directly above its message. Times 0 s, 30 s and
                 // 120 s give [div, m0, m1, div, m2]. Equal items resolve to the first occurrence.
                 items.add(items.indexOf(newItems.get(i)), createDividerItem(beforeDate));
             } else {
-                long currentDate = newItems.get(i).getMessage().getDate().a;
+                long currentDate = newItems.get(i).getMessage().getDate().getMillis();
                 if (isTimeGapExceeded(beforeDate, currentDate)) {
                     items.add(items.indexOf(newItems.get(i)), createDividerItem(currentDate));
                 }

@@ -305,8 +305,8 @@ public final class ChatItemFactory {
         item.syncFromServer = isSyncFromServer(message);
         item.entityId = message.getEntityID();
         item.message = message;
-        item.timestamp = message.getDate().a;
-        item.sortTimestamp = message.getDate().a;
+        item.timestamp = message.getDate().getMillis();
+        item.sortTimestamp = message.getDate().getMillis();
 
         com.galtavik.happy.module.chat.content.adapter.model.MessageState status = com.galtavik.happy.module.chat.content.adapter.model.MessageState.Nil;
         // Sent items map the stored status: 0 and 2 become SendSuccess, 1 becomes Sending, 3

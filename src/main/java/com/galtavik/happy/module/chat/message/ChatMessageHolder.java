@@ -1,6 +1,6 @@
 /*
  * Turns chat send requests into ChatMessage items. Each send method passes its arguments to the
- * matching sendMessageWith... call on b_2.c(), then hands it a Function callback that casts each result
+ * matching sendMessageWith... call on ChatSdk.threadManager(), then hands it a Function callback that casts each result
  * to j and gives its field f to ChatItemFactory.createItem. The text, file and sticker variants
  * send new content with null in the entity-ID slot. The ...Item variants resend an existing item
  * and pass its wrapped message's entity ID there. openThread resolves a User and creates a thread
@@ -8,8 +8,8 @@
  */
 package com.galtavik.happy.module.chat.message;
 
-import co.weldania.core.b_2;
-import co.weldania.core.d_2;
+import co.weldania.core.ChatSdk;
+import co.weldania.core.DatabaseManager;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
 import co.weldania.core.types.j;
@@ -44,7 +44,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendText(Thread thread,String body) {
     // Both boolean flags are false here; sendMessageItem passes the item's sendFlag and true
     // instead, plus an entity ID where this call passes the final null.
-    return b_2.c().sendMessageWithText(false,false, body, thread, null).map(new Function() {
+    return ChatSdk.threadManager().sendMessageWithText(false,false, body, thread, null).map(new Function() {
       @Override
       public Object apply(Object o) throws Exception {
         // A result of any type other than j makes the cast throw ClassCastException inside the
@@ -61,7 +61,7 @@ public final class ChatMessageHolder {
 
     // The argument order differs from this method's parameters: giftId goes first and giftName
     // second.
-    return b_2.c().sendMessageWithDemandGift(giftId,giftName,nextDemandTimes,thread,null)
+    return ChatSdk.threadManager().sendMessageWithDemandGift(giftId,giftName,nextDemandTimes,thread,null)
         .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
@@ -83,7 +83,7 @@ public final class ChatMessageHolder {
     // getImagePaths must return at least two entries, since path[0] and path[1] are read without a
     // length check.
     String path[] = ChatManager.getInstance().getPageHelper().getImagePaths(image);
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,blurry,diamonds,null)
         .map(new Function() {
           @Override
@@ -97,7 +97,7 @@ public final class ChatMessageHolder {
     // Same as sendImageFile, but blurry and diamonds come from the item, and the last slot gets
     // the wrapped message's entity ID, so getMessage() must not be null.
     String[] path = ChatManager.getInstance().getPageHelper().getImagePaths(image.path);
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,image.blurry,image.diamonds,image.getMessage().getEntityID())
         .map(new Function() {
           @Override
@@ -121,7 +121,7 @@ public final class ChatMessageHolder {
       int diamonds) {
     // Both paths are passed through unchanged; the two nulls fill the slots that sendVideoItem
     // uses for null and an entity ID.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithVideo(video, image,conversation.getThread(), null,blurry,diamonds, null)
         .map(new Function() {
           @Override
@@ -134,7 +134,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendVideoItem(Conversation conversation, ShortVideoMessage video) {
     // video.content fills the slot that sendVideoFile gives its video argument, and video.path
     // fills the image slot.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithVideo(video.content, video.path,conversation.getThread(),null,video.blurry,video.diamonds,video.getMessage().getEntityID())
         .map(new Function() {
           @Override
@@ -156,7 +156,7 @@ public final class ChatMessageHolder {
       String path, long time) {
     // The recorded duration goes straight through as time; both trailing slots are null for a new
     // recording.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithRecord(path, time, conversation.getThread(), null, null)
         .map(new Function() {
           @Override
@@ -169,7 +169,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendRecordItem(Conversation conversation,VoiceMessage voice) {
     // The voice item's path and duration replace the raw arguments, and the last slot carries its
     // entity ID.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithRecord(voice.path, voice.duration, conversation.getThread(), null,voice.getMessage().getEntityID())
         .map(new Function() {
           @Override
@@ -188,7 +188,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendSticker(Conversation conversation,
       String image, String text, String url) {
     // The arguments are passed as url, text, image, the reverse of this method's parameter order.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithSticker(url, text, image,conversation.getThread(), null)
         .map(new Function() {
           @Override
@@ -200,7 +200,7 @@ public final class ChatMessageHolder {
 
   public final Observable<ChatMessage> sendStickerItem(Conversation conversation,StickerMessage sticker) {
     // The last slot gets the wrapped message's entity ID where sendSticker passes null.
-    return b_2.c()
+    return ChatSdk.threadManager()
         .sendMessageWithSticker(sticker.url, sticker.path, sticker.content,conversation.getThread(), sticker.getMessage()
             .getEntityID())
         .map(new Function() {
@@ -223,7 +223,7 @@ public final class ChatMessageHolder {
       VCProto.VPBProp prop,boolean isVip,String url,String text) {
     // prop.obtainMethod is first converted by LiveUtils.getCallSourceById; url and text follow the
     // null slot.
-    return b_2.c().sendMessageWithGift(isVip, LiveUtils.getCallSourceById(prop.obtainMethod),
+    return ChatSdk.threadManager().sendMessageWithGift(isVip, LiveUtils.getCallSourceById(prop.obtainMethod),
         prop.id, prop.gemsPrice,conversation.getThread(),null,url,text)
         .map(new Function() {
           @Override
@@ -235,26 +235,26 @@ public final class ChatMessageHolder {
 
   //创建会话
   public static Single<Thread> openThread(String userId) {
-    d_2.a();
-    User entity = d_2.a(userId);
+    DatabaseManager.init();
+    User entity = DatabaseManager.a(userId);
     User user;
-    // When the lookup by userId returns null, the user comes from b_2.a().loadUserFromJid instead;
+    // When the lookup by userId returns null, the user comes from ChatSdk.users().loadUserFromJid instead;
     // that result is used without a further null check.
     if (entity == null) {
-      user = b_2.a().loadUserFromJid(userId);
+      user = ChatSdk.users().loadUserFromJid(userId);
     } else {
       user = entity;
     }
     // The thread is created with an empty string and a single-element list, and the Single<Thread> is
     // returned without conversion.
-    return b_2.c().createThread("", Collections.singletonList(user));
+    return ChatSdk.threadManager().createThread("", Collections.singletonList(user));
   }
 
   //发送已有的文本消息
   public final Observable<ChatMessage> sendMessageItem(Thread thread,TextMessage message) {
   // Resends an existing text item, passing its sendFlag, true, its content and its wrapped
   // message's entity ID.
-  return b_2.c().sendMessageWithText(message.sendFlag,true,message.content, thread, message.getMessage().getEntityID())
+  return ChatSdk.threadManager().sendMessageWithText(message.sendFlag,true,message.content, thread, message.getMessage().getEntityID())
       .map(new Function() {
     @Override
     public Object apply(Object o) throws Exception {

@@ -30,16 +30,16 @@ public final class MessageDispatcher {
 
     public MessageDispatcher() {
         this.listeners = new ArrayList<ChatMessageListener>();
-        co.weldania.core.b_2.f().sourceOnMain().filter(co.weldania.core.events.a_2.a(EventType.MessageAdded)).filter(co.weldania.core.events.a_2.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d)).subscribe(new Consumer() {
+        co.weldania.core.ChatSdk.events().sourceOnMain().filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded)).filter(co.weldania.core.events.ChatEvent.a(co.weldania.core.c.b_2.f | co.weldania.core.c.b_2.d)).subscribe(new Consumer() {
             @Override
             public final void accept(final Object o) throws Exception {
-                final co.weldania.core.events.a_2 chatEvent = (co.weldania.core.events.a_2) o;
+                final co.weldania.core.events.ChatEvent chatEvent = (co.weldania.core.events.ChatEvent) o;
                 // Events lacking a message or a thread are ignored, as are messages of type 400.
-                if (chatEvent != null && chatEvent.c != null && chatEvent.b != null && chatEvent.b.getType().intValue() != 400) {
-                    final boolean mirrored = ChatItemFactory.isMirrored(chatEvent.b);
+                if (chatEvent != null && chatEvent.thread != null && chatEvent.message != null && chatEvent.message.getType().intValue() != 400) {
+                    final boolean mirrored = ChatItemFactory.isMirrored(chatEvent.message);
                     // when exactly one of "sent by me" and "mirrored" holds, only call records are dispatched
-                    if ((chatEvent.b.getSender().isMe() || mirrored) && (!chatEvent.b.getSender().isMe() || !mirrored)) {
-                        final Message message = chatEvent.b;
+                    if ((chatEvent.message.getSender().isMe() || mirrored) && (!chatEvent.message.getSender().isMe() || !mirrored)) {
+                        final Message message = chatEvent.message;
                         boolean isCall;
                         // Types 10, 11 and 12 are the call record types that MessageParser fills
                         // as CallChatItem.
@@ -56,8 +56,8 @@ public final class MessageDispatcher {
                     // One item is built and shared by all listeners, which are called in
                     // registration order. Adding or removing a listener from inside onMessageAdded
                     // throws ConcurrentModificationException.
-                    final ChatMessage chatItem = ChatItemFactory.createChatItem(chatEvent.b);
-                    final co.weldania.core.dao.Thread thread = chatEvent.c;
+                    final ChatMessage chatItem = ChatItemFactory.createChatItem(chatEvent.message);
+                    final co.weldania.core.dao.Thread thread = chatEvent.thread;
                     for (final ChatMessageListener listener : MessageDispatcher.this.listeners) {
                         listener.onMessageAdded(thread, chatItem);
                     }

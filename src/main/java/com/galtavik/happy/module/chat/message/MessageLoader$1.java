@@ -32,7 +32,7 @@ public final class MessageLoader$1 implements ObservableOnSubscribe<List<ChatMes
         try {
             // Requests a batch of 30 messages anchored at message. Any exception below emits an
             // empty list and completes instead of failing the stream.
-            final List<Message> messages = (List) co.weldania.core.b_2.c().loadMoreMessagesForThread(message, 30, thread).blockingGet();
+            final List<Message> messages = (List) co.weldania.core.ChatSdk.threadManager().loadMoreMessagesForThread(message, 30, thread).blockingGet();
             final ArrayList<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
             final Iterator<Message> iterator = messages.iterator();
             while (iterator.hasNext()) {

@@ -19,7 +19,7 @@ final class MessageLoader$5 implements Comparator<ChatMessage> {
         // For example, first at 100 and second at 250 gives diff 150, so -1 is returned and first
         // sorts ahead. Only the sign of the long difference is returned, so no int narrowing
         // occurs.
-        final long diff = second.getMessage().getDate().a - first.getMessage().getDate().a;
+        final long diff = second.getMessage().getDate().getMillis() - first.getMessage().getDate().getMillis();
         if (diff > 0L) {
             return -1;
         }

@@ -29,7 +29,7 @@ public final class MessageLoader {
             @Override
             public final void subscribe(final ObservableEmitter<List<ChatMessage>> emitter) {
                 try {
-                    final List<Message> messages = (List) co.weldania.core.b_2.c().loadMoreMessagesForThread(message, 30, thread).blockingGet();
+                    final List<Message> messages = (List) co.weldania.core.ChatSdk.threadManager().loadMoreMessagesForThread(message, 30, thread).blockingGet();
                     final ArrayList<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
                     final Iterator<Message> iterator = messages.iterator();
                     while (iterator.hasNext()) {

@@ -163,7 +163,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         UIHelper.fixStatusBar(binding.toolbar);
         binding.toolbar.setTbTitle(R.string.ah);
 
@@ -228,7 +228,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.a9;
     }
 

@@ -19,7 +19,7 @@ final class AnchorMapper implements Function<CloudAnchorModel, CloudAnchorModel>
 
     @Override
     public final CloudAnchorModel apply(CloudAnchorModel cloudAnchorModel) throws Exception {
-        return new CloudAnchorModel(AnchorStatus.idle, co.weldania.core.b_2.a()
+        return new CloudAnchorModel(AnchorStatus.idle, co.weldania.core.ChatSdk.users()
                 .loadUserFromJid(cloudAnchorModel.jid),
                 cloudAnchorModel.jid);
     }

@@ -206,7 +206,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                     .map(new Function<String, User>() {
                         @Override
                         public User apply(String jid) throws Exception {
-                            return co.weldania.core.b_2.a().loadUserFromJid(jid);
+                            return co.weldania.core.ChatSdk.users().loadUserFromJid(jid);
                         }
                     }), bindUntilEvent(FragmentEvent.DESTROY), new Consumer<User>() {
                 @Override

@@ -500,7 +500,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 public final void run() throws Exception {
                 }
             };
-            RxHelper.subscribe(co.weldania.core.b_2.j().getQueryReportMonitorIQ().toObservable(),
+            RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getQueryReportMonitorIQ().toObservable(),
                     new SuccessConsumer(), errorConsumer, completeAction);
         }
 

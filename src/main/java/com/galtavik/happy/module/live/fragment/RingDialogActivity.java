@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import co.weldania.core.b_2;
+import co.weldania.core.ChatSdk;
 import co.weldania.core.dao.VideoHistoryInfo;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -152,7 +152,7 @@ public class RingDialogActivity extends AppCompatActivity {
                         .map(new Function<String, UserProfile>() {
                             @Override
                             public UserProfile apply(String jid) throws Exception {
-                                return UserProfile.convert(b_2.a().loadUserFromJid(jid));
+                                return UserProfile.convert(ChatSdk.users().loadUserFromJid(jid));
                             }
                         }), new Consumer<UserProfile>() {
                     @Override

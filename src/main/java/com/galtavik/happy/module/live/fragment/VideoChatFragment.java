@@ -100,7 +100,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     public static VideoChatFragment newInstance(String contact, String source, String sourceType, int prices) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_CONVER_STATE", ConverState.CALL);
-        bundle.putString("EXTRA_ACCOUNT", co.weldania.core.b_2.g().getEntityID());
+        bundle.putString("EXTRA_ACCOUNT", co.weldania.core.ChatSdk.currentUser().getEntityID());
         bundle.putString("EXTRA_CONTACT", contact);
         bundle.putString("source", source);
         bundle.putString("source_type", sourceType);
@@ -222,7 +222,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         // Refreshes anchorStatus in the background until the fragment is destroyed. Errors keep
         // the last known value, which stays null if it was never loaded. The status tracked above
         // is the value held before this refresh.
-        RxHelper.subscribe(co.weldania.core.b_2.j().getAnchorStatus(
+        RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getAnchorStatus(
                 Collections.singletonList(getContactJid()))
                         .map(this::findAnchorStatus), bindUntilEvent(FragmentEvent.DESTROY),
                 anchorStatus1 -> this.anchorStatus = anchorStatus1,
@@ -399,11 +399,11 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         // and then the album animation.
         if (userProfile2 != null) {
             AnchorVideoInfo video = userProfile2.getVideo();
-            if (video != null && !TextUtils.isEmpty(video.b)) {
+            if (video != null && !TextUtils.isEmpty(video.url)) {
                 this.binding.callingLayout.videoView.setVisibility(View.VISIBLE);
                 this.binding.callingLayout.videoView.initPlayer();
                 this.binding.callingLayout.videoView.setOnCompletionListener(this);
-                this.binding.callingLayout.videoView.prepare(video.b);
+                this.binding.callingLayout.videoView.prepare(video.url);
                 this.binding.callingLayout.videoView.start();
                 videoPlaying = true;
                 resumeVideo();
@@ -711,12 +711,12 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * Returns the status of the first entry matching the contact, or null for a null or empty list
      * or no match.
      */
-    private AnchorStatus findAnchorStatus(List<co.weldania.core.types.b_2> anchorInfoList) {
+    private AnchorStatus findAnchorStatus(List<co.weldania.core.types.AnchorInfo> anchorInfoList) {
         AnchorStatus anchorStatus = null;
         if (anchorInfoList != null && anchorInfoList.size() > 0) {
-            for (co.weldania.core.types.b_2 anchorInfo : anchorInfoList) {
-                if (TextUtils.equals(anchorInfo.a, getContactJid())) {
-                    anchorStatus = anchorInfo.b;
+            for (co.weldania.core.types.AnchorInfo anchorInfo : anchorInfoList) {
+                if (TextUtils.equals(anchorInfo.jid, getContactJid())) {
+                    anchorStatus = anchorInfo.status;
                     break;
                 }
             }
@@ -840,9 +840,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                         sent = false;
                     } else {
                         List<String> jids = new ArrayList<>();
-                        for (co.weldania.core.types.b_2 anchor : state.anchors) {
+                        for (co.weldania.core.types.AnchorInfo anchor : state.anchors) {
                             if (anchor != null) {
-                                jids.add(anchor.a);
+                                jids.add(anchor.jid);
                             }
                         }
                         // The unavailable contact is removed so it is not offered back.

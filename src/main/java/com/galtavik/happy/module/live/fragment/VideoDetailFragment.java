@@ -78,12 +78,12 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fm;
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
 
         // The same source is loaded twice: blurred with argument 80 for the lock cover, and plain
         // for the poster. Each target passes its bitmap back to this fragment.
-        ImageLoader.loadBlurredBitmap(getContext(), presenter.video.a, 80, new LockPosterTarget(this));
-        ImageLoader.loadBitmap(getContext(), presenter.video.a, new BackgroundPosterTarget(this));
+        ImageLoader.loadBlurredBitmap(getContext(), presenter.video.coverUrl, 80, new LockPosterTarget(this));
+        ImageLoader.loadBitmap(getContext(), presenter.video.coverUrl, new BackgroundPosterTarget(this));
 
         // Paired with removeCallback in onDestroy; the callback starts the billing flow only when
         // billing is ready.
@@ -138,7 +138,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
         // applies the hint later.
         if (presenter == null) return;
         new StringBuilder("setUserVisibleHint:").append(isVisibleToUser)
-                .append("\t").append(presenter.video.b);
+                .append("\t").append(presenter.video.url);
         presenter.setVisible(isVisibleToUser);
     }
 
@@ -183,7 +183,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
                 lockOverlayBinding.coinsButton.setOnClickListener(this);
                 lockOverlayBinding.vipButton.setOnClickListener(this);
                 // The price text is set only when the overlay is first inflated.
-                lockOverlayBinding.priceText.setText(getString(R.string.ze, presenter.video.d));
+                lockOverlayBinding.priceText.setText(getString(R.string.ze, presenter.video.price));
                 binding.lockContainer.removeAllViews();
                 binding.lockContainer.addView(lockOverlayBinding.rootView);
             }
@@ -238,7 +238,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
             case R.id.qn:
                 EventTracker.trackUnlockVideo(presenter.jid, presenter.source, "coins");
                 // not enough coins: offer to buy some first
-                if (!LiveUtils.hasEnoughCoins(presenter.video.d)) {
+                if (!LiveUtils.hasEnoughCoins(presenter.video.price)) {
                     CoinPurchaseDialog purchaseDialog = CoinPurchaseDialog.newInstance(String.format(Locale.US,
                             "unlock_video_%s", presenter.source));
                     purchaseDialog.listener = presenter.coinPurchaseListener;
@@ -258,10 +258,10 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
         ViewAnimations.fadeVisibility(binding.loadingView, false);
         ViewAnimations.fadeVisibility(binding.posterImage, false);
         if (!statsReported) {
-            if (presenter.video.e) {
-                EventTracker.trackStarVideoPlay(presenter.jid, presenter.source, presenter.video.b);
+            if (presenter.video.isPublic) {
+                EventTracker.trackStarVideoPlay(presenter.jid, presenter.source, presenter.video.url);
             } else {
-                EventTracker.trackStarPrivateVideoPlay(presenter.jid, presenter.source, presenter.video.b);
+                EventTracker.trackStarPrivateVideoPlay(presenter.jid, presenter.source, presenter.video.url);
             }
             statsReported = true;
         }
@@ -285,7 +285,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
 
     void onPosterLoaded(Bitmap bitmap) {
         // Skipped when the bitmap is null or presenter.video.b is empty.
-        if (bitmap != null && !TextUtils.isEmpty(presenter.video.b)) {
+        if (bitmap != null && !TextUtils.isEmpty(presenter.video.url)) {
             binding.posterImage.setImageBitmap(bitmap);
             if (!videoStarted) {
                 ViewAnimations.fadeVisibility(binding.posterImage, true);

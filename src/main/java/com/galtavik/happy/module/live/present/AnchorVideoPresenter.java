@@ -109,12 +109,12 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
     private static List<AnchorVideoInfo> filterValidVideos(List<AnchorVideoInfo> videoInfos) {
         List<AnchorVideoInfo> result = new ArrayList<>();
         for (AnchorVideoInfo videoInfo : videoInfos) {
-            if (TextUtils.isEmpty(videoInfo.c)) {
+            if (TextUtils.isEmpty(videoInfo.checkSum)) {
                 continue;
             }
             // The literal text "null", in any case, counts as a missing url, just like an empty
             // one.
-            if ("null".equalsIgnoreCase(videoInfo.c)) {
+            if ("null".equalsIgnoreCase(videoInfo.checkSum)) {
                 continue;
             }
             result.add(videoInfo);
@@ -136,7 +136,7 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
             }
         }
         if (!LiveUtils.isPreloaded()) {
-            requests.add(co.weldania.core.b_2.j().getAnchorVideo(getAnchorId()));
+            requests.add(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(getAnchorId()));
         }
         return requests;
     }

@@ -52,9 +52,9 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
 
     public final void refreshState() {
         // An empty video.b means the video is still locked.
-        boolean locked = TextUtils.isEmpty(video.b);
+        boolean locked = TextUtils.isEmpty(video.url);
         view.setLocked(locked);
-        String playUrl = LiveUtils.getPlayUrl(video.b);
+        String playUrl = LiveUtils.getPlayUrl(video.url);
         // The player is shown only when a non-empty play url comes back.
         if (!TextUtils.isEmpty(playUrl)) {
             view.setPlayUrl(playUrl);
@@ -63,14 +63,14 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
     }
 
     private void showVideoPlayer() {
-        if (!TextUtils.isEmpty(video.b)) {
+        if (!TextUtils.isEmpty(video.url)) {
             view.showPlayer();
         }
     }
 
     public final void purchaseVideo2() {
         // A successful call with an empty play url still counts as a failed purchase.
-        disposables.add(RxHelper.subscribe(co.weldania.core.b_2.j().purchaseVideo(jid, video.c), new Consumer() {
+        disposables.add(RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().purchaseVideo(jid, video.checkSum), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 String playUrl = (String) o;
@@ -79,7 +79,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                     // The url is stored before the broadcast, so this instance is unlocked too.
                     // The local broadcast lets other receivers holding the same video, matched by
                     // c, unlock it.
-                    video.b = playUrl;
+                    video.url = playUrl;
                     Intent intent = new Intent("action_purchase_video_success");
                     intent.putExtra("video_info", video);
                     android.support.v4.content.LocalBroadcastManager.getInstance(MiApp.getInstance()).sendBroadcast(intent);
@@ -118,8 +118,8 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
     private void trackView() {
         // The page view is tracked at most once per presenter, and only while visible and still
         // locked.
-        if (visible && TextUtils.isEmpty(video.b) && !trackedOnce) {
-            EventTracker.trackUnlockPrivateVideoPageShow(jid, source, video.c);
+        if (visible && TextUtils.isEmpty(video.url) && !trackedOnce) {
+            EventTracker.trackUnlockPrivateVideoPageShow(jid, source, video.checkSum);
             trackedOnce = true;
         }
     }
@@ -133,8 +133,8 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                     AnchorVideoInfo videoInfo = intent.getParcelableExtra("video_info");
                     // Only a broadcast for the same video c is applied. Purchases of other videos
                     // are ignored.
-                    if (videoInfo != null && TextUtils.equals(videoInfo.c, video.c)) {
-                        video.b = videoInfo.b;
+                    if (videoInfo != null && TextUtils.equals(videoInfo.checkSum, video.checkSum)) {
+                        video.url = videoInfo.url;
                         refreshState();
                     }
                 }
@@ -152,7 +152,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
         if (!vipChecked && accountInfo.userAccount.isVip) {
             trackPurchase("Success", "vip", "");
             if (!TextUtils.equals(source, "star_video")) {
-                disposables.add(RxHelper.subscribe(co.weldania.core.b_2.j().getAnchorVideo(jid), new Consumer() {
+                disposables.add(RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(jid), new Consumer() {
                     @Override
                     public final void accept(Object o) throws Exception {
                         List videoInfos = (List) o;
@@ -160,8 +160,8 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                             for (AnchorVideoInfo vip : (List<AnchorVideoInfo>) videoInfos) {
                                 // Every entry with a matching c copies its url and refreshes the
                                 // state.
-                                if (TextUtils.equals(vip.c, video.c)) {
-                                    video.b = vip.b;
+                                if (TextUtils.equals(vip.checkSum, video.checkSum)) {
+                                    video.url = vip.url;
                                     refreshState();
                                 }
                             }

@@ -87,12 +87,12 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.fo;
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         // Registered before loadThreads so that thread events arriving while the load runs are not
         // lost.
         ConversationDataManager.getInstance().getThreadWatcher().addListener(this);
@@ -403,7 +403,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
      */
     protected final void deleteConversation(Conversation data) {
         if (data != null) {
-            co.weldania.core.b_2.c().deleteThread(data.getThread()).subscribe(new DeleteThreadObserver(this, data));
+            co.weldania.core.ChatSdk.threadManager().deleteThread(data.getThread()).subscribe(new DeleteThreadObserver(this, data));
         }
     }
 }

@@ -31,8 +31,8 @@ public final class ConversationListFragment extends BaseConversationsFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initContent() {
+        super.initContent();
     }
 
     @Override

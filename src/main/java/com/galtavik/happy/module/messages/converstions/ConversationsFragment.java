@@ -8,8 +8,7 @@ import android.widget.Toast;
 import com.mecoo.chat.R;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.taltevel.ads.AdException;
-import com.taltevel.ads.i;
-import com.taltevel.ads.k;
+import com.taltevel.ads.FullScreenAdListener;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.databinding.FragmentConversationListBinding;
 import com.galtavik.happy.module.ad.AdManager;
@@ -109,8 +108,8 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
                         AdItem adData = new AdItem();
                         // adReady reflects the ad state when the list is built. onAdLoaded3 and
                         // onConversationsReady can set it later.
-                        adData.adReady = k.c(getContext(), 1)
-                                && k.b(getContext(), 1) != null;
+                        adData.adReady = com.taltevel.ads.AdManager.canShowAd(getContext(), 1)
+                                && com.taltevel.ads.AdManager.getAd(getContext(), 1) != null;
                         data.add(index, adData);
                     }
                 }
@@ -166,21 +165,21 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
     @Override
     protected final void openChat(Object data) {
         if (data instanceof AdItem) {
-            if (k.c(getContext(), 1) && k.b(getContext(), 1) != null) {
+            if (com.taltevel.ads.AdManager.canShowAd(getContext(), 1) && com.taltevel.ads.AdManager.getAd(getContext(), 1) != null) {
                 // for FREE COINS
                 EventTracker.trackFreeCoinVideoClick(true);
                 // show ad
-                k.a(getContext(), 1, new i() {
+                com.taltevel.ads.AdManager.showAd(getContext(), 1, new FullScreenAdListener() {
                     @Override
-                    public final void a(Bundle args) {
-                        super.a(args);
+                    public final void onRewarded(Bundle args) {
+                        super.onRewarded(args);
                         rewardGranted = true;
                         EventTracker.trackWatchFreeCoinVideoResult();
                     }
 
                     @Override
-                    public final void a() {
-                        super.a();
+                    public final void onAdClosed() {
+                        super.onAdClosed();
                         AdUnreadResource.getInstance().notifyChanged();
                         if (rewardGranted) {
                             rewardGranted = false;
@@ -199,26 +198,26 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
                     }
 
                     @Override
-                    public final void a(String reason) {
-                        super.a(reason);
+                    public final void onAdFailedToLoad(String reason) {
+                        super.onAdFailedToLoad(reason);
                         EventTracker.trackFreeCoinVideoResult(false, "failed to load");
                     }
 
                     @Override
-                    public final void b() {
-                        super.b();
+                    public final void onAdShown() {
+                        super.onAdShown();
                         EventTracker.trackFreeCoinVideoResult(true, null);
                         EventTracker.trackFreeCoinVideoPageShow();
                     }
 
                     @Override
-                    public final void c() {
-                        super.c();
+                    public final void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public final void d() {
-                        super.d();
+                    public final void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                 });
             } else {
@@ -248,7 +247,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
         AdManager adManager = AdManager.getInstance();
         // Removed under the manager's lock, matching the addCallback made in refresh.
         synchronized (adManager.lock) {
-            adManager.listeners.remove(this);
+            adManager.callbacks.remove(this);
         }
     }
 
@@ -258,9 +257,9 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
     private boolean rewardGranted = false;
 
     @Override
-    public final void onAdLoaded3(List<com.taltevel.ads.formats.a_2> ads) {
+    public final void onAdLoaded3(List<com.taltevel.ads.formats.VAd> ads) {
         if (getContext() == null) return;
-        if (!k.c(getContext(), 1)) {
+        if (!com.taltevel.ads.AdManager.canShowAd(getContext(), 1)) {
             return;
         }
         if (adapter == null || adapter.items.isEmpty()) {
@@ -286,12 +285,12 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
         }
 
         if (getContext() == null) return;
-        if (!k.c(getContext(), 1)) {
+        if (!com.taltevel.ads.AdManager.canShowAd(getContext(), 1)) {
             return;
         }
 
-        if (k.b(getContext(), 1) == null) {
-            k.a(MiApp.getInstance(), 1);
+        if (com.taltevel.ads.AdManager.getAd(getContext(), 1) == null) {
+            com.taltevel.ads.AdManager.enableAndLoad(MiApp.getInstance(), 1);
         } else {
             if (adapter == null || adapter.items.isEmpty()) {
                 return;

@@ -28,10 +28,10 @@ public final class RewardSmsConversationsFragment extends BaseConversationsFragm
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // super runs first so the binding, adapter and listeners exist before the refresh layout
         // and header are set up.
-        super.initView();
+        super.initContent();
         ((FragmentConversationListBinding) binding).refreshLayout.setEnabled(true);
         ((FragmentConversationListBinding) binding).refreshLayout.setColorSchemeColors(getResources().getColor(R.color.bg));
         ((FragmentConversationListBinding) binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

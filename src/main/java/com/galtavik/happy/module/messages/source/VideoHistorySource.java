@@ -3,7 +3,7 @@ package com.galtavik.happy.module.messages.source;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import co.weldania.core.d_2;
+import co.weldania.core.DatabaseManager;
 import co.weldania.core.dao.VideoHistoryInfo;
 
 import com.galtavik.happy.module.live.VideoHistoryManager;
@@ -99,14 +99,14 @@ public class VideoHistorySource extends ResourceSource<Map<String, List<VideoHis
                                 VideoHistoryItem item = new VideoHistoryItem();
                                 item.videoHistoryInfo = itemInfo;
                                 item.isVip = false;
-                                item.user = d_2.a().a(itemInfo.getJId());
+                                item.user = DatabaseManager.init().a(itemInfo.getJId());
                                 quickMatchList.add(item);
                             }
                         } else {
                             VideoHistoryItem item = new VideoHistoryItem();
                             item.videoHistoryInfo = itemInfo;
                             item.isVip = false;
-                            item.user = d_2.a().a(itemInfo.getJId());
+                            item.user = DatabaseManager.init().a(itemInfo.getJId());
                             videoChatList.add(item);
                         }
                     }

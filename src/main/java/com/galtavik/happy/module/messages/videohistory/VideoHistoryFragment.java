@@ -71,7 +71,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
     private final int pageSize = 20;
     PopupWindow popupWindow;
     /**
-     * Read from the arguments in initView; it picks the "match" or the "video" list from the
+     * Read from the arguments in setupViews; it picks the "match" or the "video" list from the
      * source map.
      */
     boolean isMatch = false;
@@ -106,12 +106,12 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.ge;
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         // Assumes the fragment was built through newInstance; without arguments this call fails.
         isMatch = getArguments().getBoolean("EXTRA_IS_MATCH");
         VideoHistorySource.getInstance().observe(this, new Observer<Resource<Map<String, List<VideoHistoryItem>>>>() {
@@ -149,7 +149,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                       // account status and friend relations from two
                                                       // requests. Other users get the raw page.
                                                       if (InfoManager.isAnchorUser()) {
-                                                          final ApiCallback callback = wrapCallback(new ApiCallback<List<VideoHistoryItem>>() {
+                                                          final ApiCallback callback = wrapApiCallback(new ApiCallback<List<VideoHistoryItem>>() {
                                                               @Override
                                                               public void onSuccess(List<VideoHistoryItem> data) {
                                                                   onItemsLoaded(data);
@@ -197,7 +197,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                           })
                                                           );
                                                       } else {
-                                                          final ApiCallback callback = wrapCallback(new ApiCallback<List<VideoHistoryItem>>() {
+                                                          final ApiCallback callback = wrapApiCallback(new ApiCallback<List<VideoHistoryItem>>() {
                                                               @Override
                                                               public void onSuccess(List<VideoHistoryItem> data) {
                                                                   onItemsLoaded(data);
@@ -233,7 +233,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                       // pageIndex without clearing displayedItems, so the
                                                       // results are appended.
                                                       if (InfoManager.isAnchorUser()) {
-                                                          final ApiCallback callback = wrapCallback(new ApiCallback<List<VideoHistoryItem>>() {
+                                                          final ApiCallback callback = wrapApiCallback(new ApiCallback<List<VideoHistoryItem>>() {
                                                               @Override
                                                               public void onSuccess(List<VideoHistoryItem> data) {
                                                                   onItemsLoaded(data);
@@ -273,7 +273,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                   })
                                                           );
                                                       } else {
-                                                          final ApiCallback callback = wrapCallback(new ApiCallback<List<VideoHistoryItem>>() {
+                                                          final ApiCallback callback = wrapApiCallback(new ApiCallback<List<VideoHistoryItem>>() {
                                                               @Override
                                                               public void onSuccess(List<VideoHistoryItem> data) {
                                                                   onItemsLoaded(data);

@@ -23,13 +23,13 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
     }
 
     @Override
-    public void initView() {
+    public void initContent() {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(new HistoryPagerAdapter(getActivity().getSupportFragmentManager()));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fv;
     }
 

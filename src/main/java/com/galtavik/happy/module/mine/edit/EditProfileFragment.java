@@ -116,12 +116,12 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.gd;
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         loadProfile(false);
     }
 
@@ -152,7 +152,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 if (trackEntryEvent) {
                     EventTracker.logEditStatus(mainResponse.workInfo.editStatus == 1);
                 }
-                ApiHelper.requestCurrentUserFromServer(bindUntilEvent(FragmentEvent.DESTROY), wrapCallback(new ApiCallback() {
+                ApiHelper.requestCurrentUserFromServer(bindUntilEvent(FragmentEvent.DESTROY), wrapApiCallback(new ApiCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         User currentUser = (User) object;
@@ -358,13 +358,13 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         });
 
         // Every MessageAdded chat event reloads the whole profile and logs the edit status.
-        co.weldania.core.b_2.f().sourceOnMain()
+        co.weldania.core.ChatSdk.events().sourceOnMain()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .filter(co.weldania.core.events.a_2.a(EventType.MessageAdded))
-                .subscribe(new Consumer<co.weldania.core.events.a_2>() {
+                .filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded))
+                .subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
                     @Override
-                    public void accept(co.weldania.core.events.a_2 chatEvent) throws Exception {
-                        ChatMessage chatMessage = ChatItemFactory.create(chatEvent.b);
+                    public void accept(co.weldania.core.events.ChatEvent chatEvent) throws Exception {
+                        ChatMessage chatMessage = ChatItemFactory.create(chatEvent.message);
                         new StringBuilder("message action ").append(((ManagerMessage) chatMessage).action)
                                 .append("  text = ").append(((ManagerMessage) chatMessage).text);
                         loadProfile(true);
@@ -582,9 +582,9 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         VCProto.VideoInfo info = new VCProto.VideoInfo();
         // The AnchorVideoInfo fields a, b and c carry the thumbnail URL, video URL and checksum,
         // in that order.
-        info.thumbnailUrl = model.a;
-        info.videoUrl = model.b;
-        info.checkSum = model.c;
+        info.thumbnailUrl = model.coverUrl;
+        info.videoUrl = model.url;
+        info.checkSum = model.checkSum;
         return info;
     }
 
@@ -946,7 +946,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 ApiHelper.uploadFile(
                         new File(path),
                         bindUntilEvent(FragmentEvent.DESTROY),
-                        wrapCallback(new ApiCallback() {
+                        wrapApiCallback(new ApiCallback() {
                                     @Override
                                     public void onSuccess(Object object) {
                                         EventTracker.logResult("event_edit_profile", true);
@@ -982,7 +982,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 ApiHelper.uploadFile(
                         new File(path),
                         bindUntilEvent(FragmentEvent.DESTROY),
-                        wrapCallback(new ApiCallback() {
+                        wrapApiCallback(new ApiCallback() {
                                     @Override
                                     public void onSuccess(Object object) {
                                         hideLoading();
@@ -1023,7 +1023,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                             }
                         }),
                         bindUntilEvent(FragmentEvent.DESTROY),
-                        wrapCallback(new ApiCallback() {
+                        wrapApiCallback(new ApiCallback() {
                             @Override
                             public void onSuccess(Object object) {
                                 j result = (j) object;
@@ -1101,23 +1101,23 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                         .flatMap(new Function<j, Object>() {
                             @Override
                             public Object apply(j uploadFileResponse) throws Exception {
-                                newVideo.c = FileDeleter.getChecksum(mp4);
-                                newVideo.b = uploadFileResponse.c;
+                                newVideo.checkSum = FileDeleter.getChecksum(mp4);
+                                newVideo.url = uploadFileResponse.c;
                                 if (localVideoPrefs == null) {
                                     localVideoPrefs = getActivity().getSharedPreferences("localVideo.sp", 0);
                                 }
-                                localVideoPrefs.edit().putString(newVideo.b, mp4.getAbsolutePath()).apply();
+                                localVideoPrefs.edit().putString(newVideo.url, mp4.getAbsolutePath()).apply();
                                 // An empty cities extra or failed upload is not special-cased
                                 // here. The thumbnail upload result is what onSuccess receives.
                                 return ApiHelper.uploadFile(thumbFile, null);
                             }
                         }, false),
                         bindUntilEvent(FragmentEvent.DESTROY),
-                        wrapCallback(new ApiCallback() {
+                        wrapApiCallback(new ApiCallback() {
                             @Override
                             public void onSuccess(Object object) {
                                 j result = (j) object;
-                                newVideo.a = result.c;
+                                newVideo.coverUrl = result.c;
                                 // pendingAction 10 replaces the public list with only this video.
                                 // Any other value appends it to the private list shown in
                                 // videoView.
@@ -1136,7 +1136,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                                 } else {
                                     videoView = binding.videoView;
                                 }
-                                videoView.addBitmap(newVideo.a, newVideo);
+                                videoView.addBitmap(newVideo.coverUrl, newVideo);
                                 videoView.setTitleColor(R.color.em);
                                 List<AnchorVideoInfo> videoList = (List<AnchorVideoInfo>) videoView.getDataList();
                                 EventTracker.logEvent("event_edit_video_save", new Gson().toJson(videoList), ((System.currentTimeMillis() - start) / 1000) + "s");
@@ -1400,21 +1400,21 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         // 12 matches no case in saveField or swapField.
         pendingAction = 12;
         int btnId = binding.genderGroup.getCheckIndex();
-        final List<co.weldania.core.types.a_2> types = new ArrayList<>();
+        final List<co.weldania.core.types.AnchorHideType> types = new ArrayList<>();
         if (btnId == 1) {
             List<String> cities = binding.genderGroup.getCities();
             for (String city : cities) {
                 // Check index 1 sends one entry per chosen city in the current country. Index 2
                 // sends one entry with a null city for the whole country. Any other index sends an
                 // empty list.
-                co.weldania.core.types.a_2 type = new co.weldania.core.types.a_2(profile.getCountryCode(), city);
+                co.weldania.core.types.AnchorHideType type = new co.weldania.core.types.AnchorHideType(profile.getCountryCode(), city);
                 types.add(type);
             }
         } else if (btnId == 2) {
-            co.weldania.core.types.a_2 type = new co.weldania.core.types.a_2(profile.getCountryCode(), null);
+            co.weldania.core.types.AnchorHideType type = new co.weldania.core.types.AnchorHideType(profile.getCountryCode(), null);
             types.add(type);
         }
-        ApiHelper.updateProfileList(bindUntilEvent(FragmentEvent.DESTROY), types, wrapCallback(new ApiCallback() {
+        ApiHelper.updateProfileList(bindUntilEvent(FragmentEvent.DESTROY), types, wrapApiCallback(new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 hideLoading();

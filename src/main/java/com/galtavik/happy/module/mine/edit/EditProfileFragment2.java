@@ -110,7 +110,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
      * because they fill separate fields.
      */
     @Override
-    public void initView() {
+    public void initContent() {
         binding.toolbar.setConfirmIconRes(0);
         binding.toolbar.setOnBackClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
 
         showLoading();
         ApiHelper.requestCurrentUser(bindUntilEvent(FragmentEvent.DESTROY),
-                wrapCallback(new ApiCallback<User>() {
+                wrapApiCallback(new ApiCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         hideLoading();
@@ -367,7 +367,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                 setLoading(false);
                 setUploadProgress(0);
                 ApiHelper.uploadFile(new File(filePath), bindUntilEvent(FragmentEvent.DESTROY),
-                        wrapCallback(new AvatarUploadCallback(this)),
+                        wrapApiCallback(new AvatarUploadCallback(this)),
                         new AvatarUploadProgress(this));
             } else {
                 setLoading(false);
@@ -379,7 +379,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                 ApiHelper.handleCompletable(bindUntilEvent(FragmentEvent.DESTROY),
                         ApiHelper.uploadFile(new File(filePath), new AlbumUploadProgress(this))
                                 .flatMapCompletable(new AlbumUrlMapper(this, urls), false),
-                        wrapCallback(new AlbumSaveCallback(this, urls)));
+                        wrapApiCallback(new AlbumSaveCallback(this, urls)));
             }
             return;
         }
@@ -462,7 +462,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
         // confirmed value and can be used for the rollback.
         final Object oldValue = updateUserField(value, field);
         ApiHelper.updateUser(bindUntilEvent(FragmentEvent.DESTROY),
-                wrapCallback(new ApiCallback<User>() {
+                wrapApiCallback(new ApiCallback<User>() {
                     @Override
                     public void onSuccess(User user) {
                         hideLoading();
@@ -597,7 +597,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.gd;
     }
 

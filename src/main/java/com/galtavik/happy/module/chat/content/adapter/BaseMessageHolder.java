@@ -48,7 +48,7 @@ public abstract class BaseMessageHolder<T, VDB extends ViewDataBinding> extends 
     }
 
     public static void openSelfProfile(Context context) {
-        MiUserDetailActivity.start(context, co.weldania.core.b_2.g().getEntityID()
+        MiUserDetailActivity.start(context, co.weldania.core.ChatSdk.currentUser().getEntityID()
                 , "chatroom", UIHelper.getRoot(context));
     }
 

@@ -143,7 +143,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 return;
             // Both consumers are empty, so neither success nor failure of the greeting leaves any
             // visible trace.
-            RxHelper.subscribe(co.weldania.core.b_2.c()
+            RxHelper.subscribe(co.weldania.core.ChatSdk.threadManager()
                     .createMessageWithText(text, true, conversation.getThread()),
                     new Consumer() {
                         @Override
@@ -1069,7 +1069,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g2;
     }
 
@@ -1126,7 +1126,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             if (CoinManager.getInviteCount() > 0) {
                 ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
-                co.weldania.core.b_2.c()
+                co.weldania.core.ChatSdk.threadManager()
                         .sendInviteVideoMessage(thread, null)
                         .map(new ChatMessageHolder$15(giftHelper))
                         .subscribe(new MessageSendObserver());
@@ -1220,7 +1220,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 InviteVideoChatMessage inviteMessage = (InviteVideoChatMessage) message;
-                co.weldania.core.b_2.c()
+                co.weldania.core.ChatSdk.threadManager()
                         .sendInviteVideoMessage(thread, inviteMessage.getMessage().getEntityID())
                         .map(new ChatMessageHolder$14(giftHelper))
                         .subscribe(new MessageSendObserver(true));
@@ -1232,7 +1232,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 DemandGiftMessage demandMessage = (DemandGiftMessage) message;
-                co.weldania.core.b_2.c()
+                co.weldania.core.ChatSdk.threadManager()
                         .sendMessageWithDemandGift(demandMessage.demandText, demandMessage.giftId, demandMessage.giftCount,
                                 thread, demandMessage.getMessage().getEntityID())
                         .map(new ChatMessageHolder$10(giftHelper))

@@ -740,7 +740,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 if (enough) {
                     ChatMessageHolder holder = ChatManager.getInstance().getMessageHolder();
                     Conversation target = conversation;
-                    co.weldania.core.b_2.c()
+                    co.weldania.core.ChatSdk.threadManager()
                             .sendMessageWithGift(giftMessage.giftName, giftMessage.vipGift, giftMessage.giftId, giftMessage.coins,
                                     target.getJid(), giftMessage.getMessage().getEntityID(), giftMessage.giftIcon,
                                     giftMessage.giftAnimation)
@@ -947,7 +947,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.g3;
     }
 

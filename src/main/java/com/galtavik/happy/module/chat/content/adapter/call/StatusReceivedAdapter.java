@@ -1,7 +1,7 @@
 /*
  * Binds a CallChatItem into the R.layout.c7 row. After the base binding, it attaches avatar,
  * container click and container long-click listeners. It then writes a label chosen by item.count
- * and sets the image URL from b_2.g().getAvatarURL(). Both public bind entry points reach the same
+ * and sets the image URL from ChatSdk.currentUser().getAvatarURL(). Both public bind entry points reach the same
  * private binder. Unlike the sent call row, it sets no badge or text colour, and counts 1 and 2
  * get separate strings.
  */
@@ -9,7 +9,7 @@ package com.galtavik.happy.module.chat.content.adapter.call;
 
 import android.support.v7.widget.RecyclerView;
 
-import co.weldania.core.b_2;
+import co.weldania.core.ChatSdk;
 import com.mecoo.chat.R;
 import com.galtavik.happy.databinding.ProfileItemBaseBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
@@ -71,8 +71,8 @@ public class StatusReceivedAdapter extends BaseMessageHolder<CallChatItem> {
                 break;
         }
 
-        // The URL comes from b_2.g() and not from the item, so it is the same for every row bound
+        // The URL comes from ChatSdk.currentUser() and not from the item, so it is the same for every row bound
         // here.
-        holder.binding.setImageUrl(b_2.g().getAvatarURL());
+        holder.binding.setImageUrl(ChatSdk.currentUser().getAvatarURL());
     }
 }

@@ -22,8 +22,8 @@ public class MessageStateAdapter extends BaseMessageHolder<ImageMessage, Abstrac
   @Override
   public void bindItem(ItemViewHolder<AbstractImageItemBinding> holder, ImageMessage item) {
     super.bindItem(holder, item);
-    // The image URL comes from co.weldania.core.b_2.g().getAvatarURL(), not from item.
-    holder.binding.setImageUrl(co.weldania.core.b_2.g().getAvatarURL());
+    // The image URL comes from co.weldania.core.ChatSdk.currentUser().getAvatarURL(), not from item.
+    holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
     holder.binding.sendState.updateMessageState(item, chatListener);
     holder.binding.icon.setOnClickListener(v -> {
       if (chatListener != null) {

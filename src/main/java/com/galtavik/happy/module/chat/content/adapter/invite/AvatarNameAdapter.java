@@ -21,9 +21,9 @@ public class AvatarNameAdapter extends BaseMessageHolder<InviteVideoChatMessage,
   @Override
   public void bindItem(ItemViewHolder<AbstractTextItemBinding> holder, InviteVideoChatMessage item) {
     super.bindItem(holder, item);
-    // The image URL is read from co.weldania.core.b_2.g().getAvatarURL() and does not depend on
+    // The image URL is read from co.weldania.core.ChatSdk.currentUser().getAvatarURL() and does not depend on
     // item, so it is not the message sender's data.
-    holder.binding.setImageUrl(co.weldania.core.b_2.g().getAvatarURL());
+    holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
     holder.binding.contentText.setText(item.url);
     holder.binding.contentText.setOnLongClickListener(v -> {
       if (chatListener != null) {

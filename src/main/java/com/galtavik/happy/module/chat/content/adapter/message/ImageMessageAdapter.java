@@ -1,6 +1,6 @@
 /*
  * Binds a DemandGiftMessage into the ImageBinding row, together with the avatar URL read from the
- * object returned by co.weldania.core.b_2.g() and a message-state view. Content taps and long
+ * object returned by co.weldania.core.ChatSdk.currentUser() and a message-state view. Content taps and long
  * presses send the original message to the MessageItemListener, and an avatar tap calls
  * openSelfProfile. All listeners are reset on every bind, so recycled rows never keep handlers for
  * a previous message.
@@ -40,7 +40,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
         final DemandGiftMessage displayItem = LiveUtils.toDisplayItem(data);
         holder.binding.setMessage(data);
         // The avatar URL is read again on every bind, so a change shows on the next rebind.
-        holder.binding.setAvatarUrl(co.weldania.core.b_2.g().getAvatarURL());
+        holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // The state view gets the same chatListener that the content handlers use, and null is
         // passed through unchanged.
         holder.binding.messageState.updateMessageState(displayItem, this.chatListener);

@@ -1,6 +1,6 @@
 /*
  * Binds a GiftMessage into the VideoBinding row, with the avatar URL from
- * co.weldania.core.b_2.g().getAvatarURL() and a message-state view. The layout shows the display
+ * co.weldania.core.ChatSdk.currentUser().getAvatarURL() and a message-state view. The layout shows the display
  * form from LiveUtils.toDisplayItem. A content tap reports the original message to the
  * MessageItemListener, a long press reports the display form, and an avatar tap calls
  * openSelfProfile. Listeners are replaced on every bind because rows are recycled.
@@ -37,7 +37,7 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
         super.onBindViewHolder(holder, data);
         final GiftMessage displayItem = LiveUtils.toDisplayItem(data);
         holder.binding.setMessage(displayItem);
-        holder.binding.setAvatarUrl(co.weldania.core.b_2.g().getAvatarURL());
+        holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // Unlike the layout, the state view gets the original data, along with the possibly null
         // chatListener.
         holder.binding.messageState.updateMessageState(data, this.chatListener);

@@ -13,7 +13,7 @@ public class ChatMessage {
     public MessageType type = MessageType.Nil;
     public MessageState state = MessageState.Nil;
 
-    private String text = null;
+    public String text = null;
     private boolean hidden = false;
     private boolean pending = false;
     public long createTime = -1;

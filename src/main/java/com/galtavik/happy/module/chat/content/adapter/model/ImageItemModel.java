@@ -7,7 +7,7 @@ package com.galtavik.happy.module.chat.content.adapter.model;
 public class ImageItemModel extends ChatMessage {
     public String thumbnailUrl = null;
     public String localPath = null;
-    private long duration = -1;
+    public long duration = -1;
     private int progress = -1;
     public String remoteUrl = null;
     public String fileName = null;

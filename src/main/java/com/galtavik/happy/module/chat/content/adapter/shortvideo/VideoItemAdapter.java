@@ -38,9 +38,9 @@ public class VideoItemAdapter extends BaseMessageHolder {
     private void bindVideoItem(ItemViewHolder<ImageItemBaseBinding> holder, final ShortVideoMessage item) {
         super.bindMessage(holder, item);
 
-        // The avatar URL is taken from the object returned by co.weldania.core.b_2.g(), not from
+        // The avatar URL is taken from the object returned by co.weldania.core.ChatSdk.currentUser(), not from
         // the message item.
-        holder.binding.setImageUrl(co.weldania.core.b_2.g().getAvatarURL());
+        holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
 
         // The send-state view receives both the item and chatListener, so it is refreshed for this
         // message on every bind.

@@ -37,9 +37,9 @@ public class TextAvatarItemAdapter extends BaseMessageHolder {
 
     private void bindTextAvatarItem(ItemViewHolder<AbstractVideoItemBinding> holder, final StickerMessage item) {
         super.bindMessage(holder, item);
-        // The avatar URL comes from the object returned by co.weldania.core.b_2.g(), not from the
+        // The avatar URL comes from the object returned by co.weldania.core.ChatSdk.currentUser(), not from the
         // sticker message.
-        holder.binding.setImageUrl(co.weldania.core.b_2.g().getAvatarURL());
+        holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         holder.binding.sendState.updateMessageState(item, chatListener);
         holder.binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override

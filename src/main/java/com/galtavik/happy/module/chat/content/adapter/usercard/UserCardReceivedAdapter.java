@@ -1,6 +1,6 @@
 /*
  * Binds a TextMessage into the R.layout.c5 chat row through one private binder shared by both bind
- * entry points. After the base binding, it sets the image URL from b_2.g().getAvatarURL() and
+ * entry points. After the base binding, it sets the image URL from ChatSdk.currentUser().getAvatarURL() and
  * updates the send-state view from the item and chatListener. It then attaches an avatar click
  * listener and a content-text long-click listener. Unlike the sent card, the content has no plain
  * click handler and sourceLang is not checked.
@@ -9,7 +9,7 @@ package com.galtavik.happy.module.chat.content.adapter.usercard;
 
 import android.support.v7.widget.RecyclerView;
 
-import co.weldania.core.b_2;
+import co.weldania.core.ChatSdk;
 import com.mecoo.chat.R;
 import com.galtavik.happy.databinding.TextItemBaseBinding;
 import com.galtavik.happy.module.chat.MessageItemListener;
@@ -48,9 +48,9 @@ public class UserCardReceivedAdapter extends BaseMessageHolder<TextMessage> {
         // Base binding runs before the avatar, state and listeners are applied on top of it.
         super.bindItem(holder, item);
 
-        // The URL comes from b_2.g() and not from the item, so it does not vary with the message
+        // The URL comes from ChatSdk.currentUser() and not from the item, so it does not vary with the message
         // being bound.
-        holder.binding.setImageUrl(b_2.g().getAvatarURL());
+        holder.binding.setImageUrl(ChatSdk.currentUser().getAvatarURL());
 
         holder.binding.sendState.updateMessageState(item, chatListener);
 

@@ -54,7 +54,7 @@ public class ReceivedVoiceAdapter extends BaseMessageHolder {
     private void bindVoice(final ItemViewHolder<VoiceItemBaseBinding> holder, final VoiceMessage voice) {
         super.bindItem(holder, voice);
         // The avatar URL is read from the chat SDK object on every bind, not from the message.
-        holder.binding.setImageUrl(co.weldania.core.b_2.g().getAvatarURL());
+        holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // The send-state view takes the message and the chat listener and sets its own appearance
         // from them.
         holder.binding.sendState.updateMessageState(voice, chatListener);
