@@ -1,13 +1,18 @@
 /*
  * Stand-in for the app's XMPP backend (chat, roster, presence, pubsub, random match, call
  * signalling and the custom vshow:/vchat: IQs), which can't be reached from here. It is a small
- * in-process XMPP server for a Smack 4.2 XMPPTCPConnection with security disabled: SASL PLAIN,
- * resource bind, session, roster, presence, messages between users (kept for offline ones and
- * handed over at their next login), and the services the app talks to, answered from the requests
- * and the state held here. It listens on the loopback address at the port its caller gives:
+ * in-process XMPP server for a Smack 4.2 XMPPTCPConnection with security disabled: SASL PLAIN (any
+ * user with a non-empty password), resource bind, session, roster, presence, messages between users
+ * (kept for offline ones and handed over at their next login), vCards (XEP-0054, kept here and
+ * answered for a user's bare JID), block lists (XEP-0191: what a user sends to someone who blocks
+ * them is dropped), and the services the app talks to,
+ * answered from the requests and the state held here. Upload slots (XEP-0363) point at a small HTTP
+ * file store it runs on a free loopback port, keeping the PUT files in memory for GET.
+ * It listens on the loopback address at the port its caller gives:
  *   XmppStandIn xmpp = new XmppStandIn(); xmpp.start(15222); ... xmpp.stop();
  * The XMPP domain is whatever the client names in its stream header; users are told apart by the
- * local part of their JID, and every address without a local part is one of this server's services.
+ * local part of their JID, and every address without a local part is one of this server's services
+ * (told apart by the namespace of the request, not by the service's name).
  */
 package com.mecoo.standin.xmpp;
 
@@ -16,6 +21,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +37,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -42,6 +54,8 @@ public class XmppStandIn {
     static final String VHUB = "vshow:vhub";
 
     private ServerSocket server;
+    private HttpServer files;
+    private final Map<String, byte[]> stored = new ConcurrentHashMap<>();      // upload path -> bytes
     private final AtomicLong ids = new AtomicLong();
     // All state below is guarded by this object.
     private final Map<String, Conn> online = new HashMap<>();                  // local part -> connection
@@ -56,10 +70,12 @@ public class XmppStandIn {
     private final Map<String, El> anchorStatus = new LinkedHashMap<>();        // bare jid -> last SetStatus query
     private final Map<String, List<El>> hideTypes = new HashMap<>();           // bare jid -> its hide-type items
     private final Map<String, List<El>> videos = new HashMap<>();              // bare jid -> its video items
+    private final Map<String, El> vcards = new HashMap<>();                    // local part -> its vCard
+    private final Map<String, Set<String>> blocked = new HashMap<>();          // local part -> bare jids it blocks
 
     /** Starts listening on the loopback address at the given port. */
     public synchronized void start(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        final ServerSocket server = this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -76,11 +92,32 @@ public class XmppStandIn {
         }, "xmpp-standin");
         t.setDaemon(true);
         t.start();
+        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/upload/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange x) throws IOException {
+                String path = x.getRequestURI().getRawPath();
+                byte[] body = stored.get(path);
+                if (x.getRequestMethod().equals("PUT")) {
+                    stored.put(path, x.getRequestBody().readAllBytes());
+                    x.sendResponseHeaders(201, -1);
+                } else if (body != null) {
+                    x.sendResponseHeaders(200, body.length);
+                    x.getResponseBody().write(body);
+                } else {
+                    x.sendResponseHeaders(404, -1);
+                }
+                x.close();
+            }
+        });
+        files.start();
     }
 
     public synchronized void stop() throws IOException {
         if (server != null) server.close();
         server = null;
+        if (files != null) files.stop(0);
+        files = null;
         for (Conn c : new ArrayList<>(online.values())) c.close();
     }
 
@@ -198,7 +235,8 @@ public class XmppStandIn {
         String to = st.attr("to");
         if (c.full != null) st.attr("from", c.full);
         if (st.name.equals("iq")) {
-            if (local(to) != null) route(c, st);
+            El q = st.first(); // a user's vCard is kept here, so a request to their bare JID is the server's
+            if (local(to) != null && !(q != null && q.ns.equals("vcard-temp") && to.equals(bare(to)))) route(c, st);
             else if ("get".equals(st.attr("type")) || "set".equals(st.attr("type"))) {
                 try {
                     iq(c, st);
@@ -216,6 +254,7 @@ public class XmppStandIn {
 
     /** Hands a stanza to the user it is addressed to, or keeps a message for an offline user. */
     synchronized void route(Conn c, El st) {
+        if (blocks(local(st.attr("to"))).contains(c.bareJid())) return; // the addressee blocks the sender
         Conn target = online.get(local(st.attr("to")));
         if (target != null && target.full != null) {
             target.send(st);
@@ -226,6 +265,14 @@ public class XmppStandIn {
             list.add(st);
         } else if (st.name.equals("iq") && ("get".equals(st.attr("type")) || "set".equals(st.attr("type")))) {
             c.send(error(st, "service-unavailable"));
+        }
+    }
+
+    static String urlPart(String s) {
+        try {
+            return URLEncoder.encode(s == null ? "file" : s, "UTF-8").replace("+", "%20");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -245,8 +292,8 @@ public class XmppStandIn {
             if (avail && !c.available) c.send(new El("presence").attr("from", other.full).attr("to", c.full));
         }
         if (avail && !c.available) {
-            List<El> stored = offline.remove(c.user);
-            if (stored != null) for (El m : stored) c.send(m.attr("to", c.full));
+            List<El> waiting = offline.remove(c.user);
+            if (waiting != null) for (El m : waiting) c.send(m.attr("to", c.full));
         }
         c.available = avail;
     }
@@ -262,6 +309,12 @@ public class XmppStandIn {
         Map<String, El> r = rosters.get(user);
         if (r == null) rosters.put(user, r = new LinkedHashMap<>());
         return r;
+    }
+
+    Set<String> blocks(String user) {
+        Set<String> b = blocked.get(user);
+        if (b == null) blocked.put(user, b = new LinkedHashSet<>());
+        return b;
     }
 
     static El result(El req) {
@@ -323,6 +376,32 @@ public class XmppStandIn {
                 push(c.user, "iq", null, query.add(item));
                 break;
             }
+            case "vcard-temp": {
+                // A set stores the sender's own vCard; a get answers the stored one, or an empty one.
+                String owner = iq.attr("to") == null ? c.user : local(iq.attr("to"));
+                if (!"set".equals(iq.attr("type"))) res.add(vcards.containsKey(owner) ? vcards.get(owner) : new El("vCard", ns));
+                else if (owner.equals(c.user)) vcards.put(owner, q);
+                else res = error(iq, "forbidden");
+                break;
+            }
+            case "urn:xmpp:blocking": {
+                Set<String> list = blocks(c.user);
+                if (q.name.equals("blocklist")) {
+                    El blocklist = new El("blocklist", ns);
+                    for (String jid : list) blocklist.add(new El("item").attr("jid", jid));
+                    res.add(blocklist);
+                    break;
+                }
+                // block, or unblock (of all when it names no one); the change is pushed to the user
+                if (q.name.equals("unblock") && q.child("item") == null) list.clear();
+                for (Object k : q.kids) {
+                    if (!(k instanceof El)) continue;
+                    if (q.name.equals("block")) list.add(bare(((El) k).attr("jid")));
+                    else list.remove(bare(((El) k).attr("jid")));
+                }
+                push(c.user, "iq", null, q);
+                break;
+            }
             case "http://jabber.org/protocol/disco#info": {
                 El query = new El("query", ns).attr("node", q.attr("node"));
                 if (q.attr("node") != null) {
@@ -369,6 +448,12 @@ public class XmppStandIn {
                 El msg = new El("message").attr("id", id()).attr("from", service).attr("to", info.attr("to"));
                 route(c, msg.add(new El("gift-service", ns).attr("action", "GiftRecv").add(new El("gift-info")
                         .attr("from", c.bareJid()).attr("gift", info.attr("gift")))));
+                break;
+            }
+            case "urn:xmpp:http:upload:0": {
+                String url = "http://" + files.getAddress().getAddress().getHostAddress() + ":" + files.getAddress().getPort()
+                        + "/upload/" + id() + "/" + urlPart(q.attr("filename"));
+                res.add(new El("slot", ns).add(new El("put").attr("url", url)).add(new El("get").attr("url", url)));
                 break;
             }
             case "vshow:report:monitor":

@@ -94,6 +94,7 @@ public class XMPPManager {
 
     private String host;
     private int port;
+    private ConnectionConfiguration.SecurityMode securityMode;
     private volatile XMPPTCPConnection connection;
 
     public static XMPPManager shared() {
@@ -114,7 +115,8 @@ public class XMPPManager {
 
     /**
      * Keeps the application context and reads the server's address from the manifest meta-data
-     * xmpp_host and xmpp_port.
+     * xmpp_host and xmpp_port, and the TLS setting from xmpp_security_mode (Smack's SecurityMode:
+     * required, ifpossible or disabled; Smack's default, ifpossible, when absent).
      */
     public void init(Context context) {
         this.context = context.getApplicationContext();
@@ -126,6 +128,10 @@ public class XMPPManager {
                 Object value = metaData.get("xmpp_port");
                 if (value != null) {
                     port = Integer.parseInt(String.valueOf(value));
+                }
+                String security = metaData.getString("xmpp_security_mode");
+                if (security != null) {
+                    securityMode = ConnectionConfiguration.SecurityMode.valueOf(security);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -174,13 +180,15 @@ public class XMPPManager {
             EntityBareJid user = JidCreate.entityBareFrom(jid);
             XMPPTCPConnectionConfiguration.Builder config = XMPPTCPConnectionConfiguration.builder()
                     .setXmppDomain(user.asDomainBareJid())
-                    .setResource(RESOURCE)
-                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+                    .setResource(RESOURCE);
             if (!TextUtils.isEmpty(host)) {
                 config.setHost(host);
             }
             if (port > 0) {
                 config.setPort(port);
+            }
+            if (securityMode != null) {
+                config.setSecurityMode(securityMode);
             }
             XMPPTCPConnection connection = new XMPPTCPConnection(config.build());
             listen(connection);

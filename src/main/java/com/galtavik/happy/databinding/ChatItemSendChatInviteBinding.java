@@ -130,7 +130,7 @@ public final class ChatItemSendChatInviteBinding extends AbstractTextItemBinding
         if ((dirtyFlags & 0x6L) != 0 && textItem != null) {
 
                 // read textItem.message
-                androidxDatabindingViewDataBindingSafeUnboxTextItemGetMessage = textItem.message;
+                androidxDatabindingViewDataBindingSafeUnboxTextItemGetMessage = textItem.text;
         }
         // Mask 0x4 is the full-rebind bit alone, so changing the text or URL never reassigns the
         // background.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mecoo.chat.R;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
-import com.galtavik.happy.module.live.view.CountDownView;
+import com.galtavik.happy.ui.widgets.CountDownView;
 import com.galtavik.happy.module.live.view.RechargeView;
 import com.galtavik.happy.support.mvvm.bindingadapter.ViewSizeBindingAdapter;
 import com.galtavik.happy.ui.widgets.RippleBackground;
@@ -161,9 +161,9 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell this binding does not own that variable.
         if (80 == variableId) {
-            setFragment((LiveChatFragment) variable);
+            setLiveFragment((LiveChatFragment) variable);
         } else if (89 == variableId) {
-            this.profile = (UserProfile) variable;
+            this.userProfile = (UserProfile) variable;
         } else {
             variableSet = false;
         }
@@ -171,8 +171,8 @@ public final class LiveRoomBinding extends ChatScreenBinding {
     }
 
     @Override
-    public final void setFragment(LiveChatFragment fragment) {
-        this.fragment = fragment;
+    public final void setLiveFragment(LiveChatFragment fragment) {
+        this.liveFragment = fragment;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.chat.content.MessageChatRecycleView;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
-import com.galtavik.happy.module.live.view.EmojisView;
+import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
 import com.galtavik.happy.module.live.view.GiftsView;
 import com.galtavik.happy.module.live.view.SpecialBeautyView;
 import com.galtavik.happy.module.live.view.StickerView;
@@ -123,25 +123,25 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 , (LinearLayout) bindings[28]
         );
         // Only views that carry binding expressions have their tags cleared once they are mapped.
-        this.firstControlButton.setTag(null);
-        this.sixthControlButton.setTag(null);
-        this.thirdControlButton.setTag(null);
-        this.fifthControlButton.setTag(null);
-        this.secondControlButton.setTag(null);
-        this.fourthControlButton.setTag(null);
-        this.panelLayout.setTag(null);
+        this.micButton.setTag(null);
+        this.cameraButton.setTag(null);
+        this.speakerButton.setTag(null);
+        this.beautyButton.setTag(null);
+        this.giftButton.setTag(null);
+        this.stickerButton.setTag(null);
+        this.inputBar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countryNameView = (TextView) bindings[4];
         this.countryNameView.setTag(null);
-        this.halfWidthTextView.setTag(null);
-        this.genderView.setTag(null);
-        this.countryFlagView.setTag(null);
-        this.friendStatusView.setTag(null);
-        this.firstMirroredTextView.setTag(null);
-        this.secondMirroredTextView.setTag(null);
-        this.avatarView.setTag(null);
-        this.nameView.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.levelImage.setTag(null);
+        this.fansText.setTag(null);
+        this.giftCountText.setTag(null);
+        this.coverImage.setTag(null);
+        this.timeText.setTag(null);
         // Stores this binding on the root so it can be found from the view; invalidateAll then
         // schedules the first full bind.
         setRootTag(root);
@@ -175,11 +175,11 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         // The fragment is only stored: no expression here reads it, so it sets no dirty bit and
         // requests no rebind. Unknown ids return false and change nothing.
         if (80 == variableId) {
-            this.fragment = (LiveChatFragment) variable;
+            this.liveRoomFragment = (LiveChatFragment) variable;
         } else if (89 == variableId) {
-            setProfile((UserProfile) variable);
+            setUserProfile((UserProfile) variable);
         } else if (74 == variableId) {
-            setRelationship((FriendRelationship) variable);
+            setFriendRelationship((FriendRelationship) variable);
         } else {
             variableSet = false;
         }
@@ -187,11 +187,11 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
     }
 
     @Override
-    public final void setProfile(UserProfile Profile) {
+    public final void setUserProfile(UserProfile Profile) {
         // Moves observation in slot 0 from the old profile to the new one, so property changes on
         // a replaced profile stop reaching this binding.
         updateRegistration(0, Profile);
-        this.profile = Profile;
+        this.userProfile = Profile;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -200,9 +200,9 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
     }
 
     @Override
-    public final void setRelationship(FriendRelationship Relationship) {
+    public final void setFriendRelationship(FriendRelationship Relationship) {
         // The relationship is not observed. Only calling this setter marks it dirty.
-        this.relationship = Relationship;
+        this.friendRelationship = Relationship;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -261,8 +261,8 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UserProfile Profile = this.profile;
-        FriendRelationship relationship = this.relationship;
+        UserProfile Profile = this.userProfile;
+        FriendRelationship relationship = this.friendRelationship;
         String label;
         Drawable genderDrawable;
         String countryName;
@@ -287,8 +287,8 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                     }
                 }
                 genderDrawable = hasGenderTwo
-                        ? getDrawableFromResource(genderView, com.mecoo.chat.R.drawable.lc)
-                        : getDrawableFromResource(genderView, com.mecoo.chat.R.drawable.la);
+                        ? getDrawableFromResource(statusText, com.mecoo.chat.R.drawable.lc)
+                        : getDrawableFromResource(statusText, com.mecoo.chat.R.drawable.la);
             } else {
                 genderDrawable = null;
             }
@@ -299,7 +299,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 }
                 // With no profile the country code is null, and both helpers receive it as it is.
                 countryName = TextHelper.getCountryName(profileCountryCode);
-                countryFlagRes = CountryFlagHelper.getFlagRes(profileCountryCode);
+                countryFlagRes = CountryFlagHelper.getFlagResId(profileCountryCode);
             } else {
                 countryName = null;
                 countryFlagRes = 0;
@@ -352,8 +352,8 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 }
             }
             sendFriendDrawable = isSendFriend
-                    ? getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.a5c)
-                    : getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.a59);
+                    ? getDrawableFromResource(levelImage, com.mecoo.chat.R.drawable.a5c)
+                    : getDrawableFromResource(levelImage, com.mecoo.chat.R.drawable.a59);
         } else {
             sendFriendDrawable = null;
         }
@@ -362,54 +362,54 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         // Three outcomes: NON_FRIEND shows vf, SEND_FRIEND shows a5c, and anything else, null
         // included, shows a59.
         Drawable friendStatusDrawable = friendStatusDirty != 0L
-                ? (isNonFriend ? getDrawableFromResource(friendStatusView, com.mecoo.chat.R.drawable.vf) : sendFriendDrawable)
+                ? (isNonFriend ? getDrawableFromResource(levelImage, com.mecoo.chat.R.drawable.vf) : sendFriendDrawable)
                 : null;
 
         // Runs only on a full rebind: button animators, panel size, the half-width text limit and
         // the direction-dependent drawables. A later layout-direction change is picked up only
         // after invalidateAll runs again.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.firstControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            this.sixthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            this.thirdControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            this.fifthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            this.secondControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            this.fourthControlButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
-            ViewSizeBindingAdapter.setHeight(this.panelLayout, UIHelper.getScreenHeight(0.3f));
-            ViewSizeBindingAdapter.setWidth(this.panelLayout, UIHelper.getScreenWidth(0.8f));
-            this.halfWidthTextView.setMaxWidth(UIHelper.getScreenHalfWidth());
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.firstMirroredTextView,
+            this.micButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.cameraButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.speakerButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.beautyButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.giftButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            this.stickerButton.setStateListAnimatorCompat(ViewAnimations.getStateListAnimator());
+            ViewSizeBindingAdapter.setHeight(this.inputBar, UIHelper.getScreenHeight(0.3f));
+            ViewSizeBindingAdapter.setWidth(this.inputBar, UIHelper.getScreenWidth(0.8f));
+            this.nameText.setMaxWidth(UIHelper.getScreenHalfWidth());
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.fansText,
                     DisplayUtils.isRtl() ?
-                            getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n5)
-                            : getDrawableFromResource(this.firstMirroredTextView, com.mecoo.chat.R.drawable.n4));
+                            getDrawableFromResource(this.fansText, com.mecoo.chat.R.drawable.n5)
+                            : getDrawableFromResource(this.fansText, com.mecoo.chat.R.drawable.n4));
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.secondMirroredTextView,
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.giftCountText,
                     DisplayUtils.isRtl() ?
-                            getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n2)
-                            : getDrawableFromResource(this.secondMirroredTextView, com.mecoo.chat.R.drawable.n3));
+                            getDrawableFromResource(this.giftCountText, com.mecoo.chat.R.drawable.n2)
+                            : getDrawableFromResource(this.giftCountText, com.mecoo.chat.R.drawable.n3));
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countryNameView, countryName);
-            this.countryFlagView.setImageResource(countryFlagRes);
+            this.avatarImage.setImageResource(countryFlagRes);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.genderView, genderDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.statusText, genderDrawable);
         }
         if (friendStatusDirty != 0L) {
-            this.friendStatusView.setImageDrawable(friendStatusDrawable);
+            this.levelImage.setImageDrawable(friendStatusDrawable);
         }
         // Reloaded when the profile is replaced, its avatar property changes, or on a full rebind;
         // a null profile passes a null URL.
         if ((dirtyFlags & 0x89L) != 0L) {
-            ImageBindingAdapter.loadImage(this.avatarView, profileAvatarUrl,
-                    getDrawableFromResource(this.avatarView, com.mecoo.chat.R.drawable.w7),
+            ImageBindingAdapter.loadImage(this.coverImage, profileAvatarUrl,
+                    getDrawableFromResource(this.coverImage, com.mecoo.chat.R.drawable.w7),
                     null,
-                    ImageSize.createAtLeastSize((int) this.avatarView.getResources().getDimension(com.mecoo.chat.R.dimen.ev)),
+                    ImageSize.createAtLeastSize((int) this.coverImage.getResources().getDimension(com.mecoo.chat.R.dimen.ev)),
                     null, null, null, null);
         }
         // Runs when the profile is replaced, its name property changes, or on a full rebind.
         if ((dirtyFlags & 0x91L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, label);
         }
     }
 }

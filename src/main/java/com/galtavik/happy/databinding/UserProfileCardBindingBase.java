@@ -23,7 +23,7 @@ import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.chat.content.MessageChatRecycleView;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
-import com.galtavik.happy.module.live.view.EmojisView;
+import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
 import com.galtavik.happy.module.live.view.GiftsView;
 import com.galtavik.happy.module.live.view.SpecialBeautyView;
 import com.galtavik.happy.module.live.view.StickerView;

@@ -28,9 +28,11 @@ public final class FaqDao {
         return query(QUERY + " WHERE faq_id = ?", new String[]{String.valueOf(faqId)});
     }
 
-    /** The FAQs of one section, in the service's order. */
+    /** The FAQs of one section and of its subsections, in the service's order. */
     public List<Faq> loadChatFAQ(String sectionId) {
-        return query(QUERY + " WHERE section_id = ? ORDER BY position", new String[]{String.valueOf(sectionId)});
+        String id = String.valueOf(sectionId);
+        return query(QUERY + " WHERE section_id = ? OR section_id IN (SELECT section_id FROM section WHERE parent_id = ?) ORDER BY position",
+                new String[]{id, id});
     }
 
     /** Stores the verdict: 1 helpful, -1 unhelpful. */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Display;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miraro.chatbot.model.ChatMessage;

@@ -15,7 +15,7 @@ public final class ServerConfig {
     public Map<Integer, Integer> refreshIntervals;
     public List<Integer> adSources;
     public Map<String, ExtraInfo> sourceConfigs;
-    public String server;
+    public String configName;
     public long expireTime;
     public long expireStart;
     public int updateCount;

@@ -6,6 +6,7 @@ package com.galtavik.happy.module.chat.content.adapter.model;
 
 public class ImageItemModel extends ChatMessage {
     public String thumbnailUrl = null;
+    public String imageUrl = null;
     public String localPath = null;
     public long duration = -1;
     private int progress = -1;

@@ -9,6 +9,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 public class DemandGiftMessage extends ChatMessage {
 
     public String url;
+    public String link;
     public int size;
     public String md5;
     public String localPath, thumbnail;
