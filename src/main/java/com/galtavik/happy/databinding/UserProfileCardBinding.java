@@ -84,7 +84,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
 
     private UserProfileCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed slots; slot 0 holds the profile registered in
-        // setProfile. Every cast is by position, so the argument order must match the base
+        // setUserProfile. Every cast is by position, so the argument order must match the base
         // constructor exactly.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[24]
