@@ -27,6 +27,9 @@ public class SurfaceViewRenderer extends SurfaceView {
         super(context, attrs);
     }
 
+    public void setMirror(boolean mirror) {
+    }
+
     public void release() {
     }
 }

@@ -1,11 +1,110 @@
 /*
  * Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing), which no
- * registry here serves: only the response code the app reads. Nothing is ever paid here.
+ * registry here serves: the members the app calls. There is no Play store here, so nothing is ever
+ * paid: the connection comes up, queries find no purchases and no products, and a purchase flow
+ * never completes (its listener is never called). Only code in this package (a test placed in it)
+ * can add owned purchases, through OWNED.
  */
 package com.android.billingclient.api;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class BillingClient {
+    /** Purchases the store reports as owned, by type; empty unless a test in this package adds some. */
+    static final List<Purchase> OWNED = new ArrayList<>();
+    static final List<String> OWNED_TYPES = new ArrayList<>();
+
     public @interface BillingResponse {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
         int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public @interface SkuType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    BillingClient() {
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** Answers on the main thread, as the library does. */
+    public void startConnection(final BillingClientStateListener listener) {
+        ready = true;
+        handler.post(() -> listener.onBillingSetupFinished(BillingResponse.OK));
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        List<Purchase> list = new ArrayList<>();
+        for (int i = 0; i < OWNED.size(); i++) {
+            if (OWNED_TYPES.get(i).equals(skuType)) {
+                list.add(OWNED.get(i));
+            }
+        }
+        return new Purchase.PurchasesResult(ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED, list);
+    }
+
+    /** The flow starts and never comes back: the PurchasesUpdatedListener is not called. */
+    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        return ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
+    }
+
+    public void consumeAsync(final String purchaseToken, final ConsumeResponseListener listener) {
+        int code = BillingResponse.ITEM_NOT_OWNED;
+        for (int i = 0; i < OWNED.size(); i++) {
+            if (OWNED.get(i).getPurchaseToken().equals(purchaseToken)) {
+                OWNED.remove(i);
+                OWNED_TYPES.remove(i);
+                code = BillingResponse.OK;
+                break;
+            }
+        }
+        final int result = code;
+        handler.post(() -> listener.onConsumeResponse(result, purchaseToken));
+    }
+
+    /** The store knows no products here: the answer is OK with an empty list. */
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        final int code = ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
+        handler.post(() -> listener.onSkuDetailsResponse(code, new ArrayList<SkuDetails>()));
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            return new BillingClient();
+        }
     }
 }

@@ -1,18 +1,23 @@
 /*
  * Stand-in for com.android.billingclient.api.Purchase (Google Play Billing), which no registry
- * here serves: a purchase read from its Play JSON. The billing stand-in never returns one (nothing
- * is ever paid here); code given one reads its fields.
+ * here serves: a purchase read from its Play JSON, with the signature Play sent for that JSON. The
+ * billing stand-in never returns one (nothing is ever paid here); code given one reads its fields.
  */
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 
 public class Purchase {
+    private final String originalJson;
+    private final String signature;
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -38,5 +43,32 @@ public class Purchase {
 
     public boolean isAutoRenewing() {
         return json.optBoolean("autoRenewing");
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    /** What BillingClient.queryPurchases answers: a response code and the owned purchases. */
+    public static class PurchasesResult {
+        private final int responseCode;
+        private final List<Purchase> purchases;
+
+        PurchasesResult(int responseCode, List<Purchase> purchases) {
+            this.responseCode = responseCode;
+            this.purchases = purchases;
+        }
+
+        public int getResponseCode() {
+            return responseCode;
+        }
+
+        public List<Purchase> getPurchasesList() {
+            return purchases;
+        }
     }
 }

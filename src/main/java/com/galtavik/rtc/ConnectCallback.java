@@ -1,7 +1,5 @@
 package com.galtavik.rtc;
 
-import com.galtavik.core.Callback;
-
 public final class ConnectCallback implements Callback {
 
     final WebRtcService service;

@@ -3,8 +3,6 @@ package com.galtavik.rtc;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.galtavik.core.Callback;
-
 public final class PublishCallback implements Callback {
     final WebRtcService service;
 

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.galtavik.apprtc.PeerConnectionClient;
 import com.galtavik.apprtc.b_2;
-import com.galtavik.core.Callback;
 import com.galtavik.core.ClientInfo;
 import com.galtavik.core.RtcEventListener;
 import com.galtavik.core.media.MediaController;
@@ -43,7 +42,7 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
     public EglBase eglBase;
     public SurfaceViewRenderer remoteRenderer;
     public final PeerConnectionClient.f frameRenderer = new PeerConnectionClient.f();
-    public PeerConnectionClient peerClient;
+    public PeerConnectionClient peerConnectionClient;
 
     private Thread workerThread;
 
@@ -108,7 +107,7 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
         WebRtcAudioManager.setBlacklistDeviceForOpenSLESUsage(flag);
     }
 
-    CallListener listener;
+    public CallListener listener;
     public void setListener(CallListener listener) {
         this.listener = listener;
     }
@@ -123,8 +122,8 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
             @Override
             public void run() {
                 // The local stream leaves the peer connection before any media is released.
-                if (peerClient != null && peerClient.d != null && peerClient.k != null) {
-                    peerClient.k.removeStream(peerClient.d);
+                if (peerConnectionClient != null && peerConnectionClient.localStream != null && peerConnectionClient.peerConnection != null) {
+                    peerConnectionClient.peerConnection.removeStream(peerConnectionClient.localStream);
                 }
                 // The sink is detached before remoteRenderer is released below, so no frame
                 // reaches a released view.
@@ -142,20 +141,20 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
                     remoteRenderer = null;
                 }
 
-                if (peerClient != null) {
-                    // peerClient.b() runs whether closing succeeds or fails, so teardown always
-                    // finishes.
-                    peerClient.a(new CallbackAdapter<Void>() {
+                if (peerConnectionClient != null) {
+                    // peerConnectionClient.b() runs whether closing succeeds or fails, so teardown
+                    // always finishes.
+                    peerConnectionClient.a(new CallbackAdapter<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             super.onSuccess(aVoid);
-                            peerClient.b();
+                            peerConnectionClient.b();
                         }
 
                         @Override
                         public void onError(Exception e) {
                             super.onError(e);
-                            peerClient.b();
+                            peerConnectionClient.b();
                         }
                     });
                 }
@@ -185,19 +184,19 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
     public static String peerId;
 
     /**
-     * Returns false only when there is no peerClient. If the message cannot be built, the method
-     * still returns true. The state becomes OFFERED before anything is sent.
+     * Returns false only when there is no peerConnectionClient. If the message cannot be built, the
+     * method still returns true. The state becomes OFFERED before anything is sent.
      */
     public boolean invite(String peerId) {
-        if (peerClient == null) return false;
+        if (peerConnectionClient == null) return false;
         WebRtcService.peerId = peerId;
-        peerClient.o = peerId;
-        peerClient.a(PeerConnectionClient.PeerConnectionState.OFFERED);
+        peerConnectionClient.remotePeerId = peerId;
+        peerConnectionClient.a(PeerConnectionClient.PeerConnectionState.OFFERED);
         try {
             JSONObject message = new JSONObject();
             message.put("type", "chat-invitation");
             message.put("ua", new JSONObject(ClientInfo.userAgent));
-            peerClient.f.sendMessage(message.toString(), peerClient.o, defaultCallback);
+            peerConnectionClient.signalingClient.sendMessage(message.toString(), peerConnectionClient.remotePeerId, defaultCallback);
         } catch (JSONException e) {
             // the invitation is not sent if the message cannot be built
         }
@@ -260,6 +259,7 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
         void onServerDisconnected(String description);
         void onCallEstablished();
         void onMessageReceived(String message);
+        void onConnectionStatsUpdate(ConnectionStats stats);
     }
 
     public RtcEventListener eventListener;
@@ -275,14 +275,14 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
             peerId = uid;
             // The invitation is accepted only while PENDING, but onInvited fires in any case.
             // MATCHED is set even when no message can be sent.
-            if (peerClient.u == PeerConnectionClient.PeerConnectionState.PENDING) {
-                peerClient.a(PeerConnectionClient.PeerConnectionState.MATCHED);
-                if (peerClient.f != null) {
+            if (peerConnectionClient.u == PeerConnectionClient.PeerConnectionState.PENDING) {
+                peerConnectionClient.a(PeerConnectionClient.PeerConnectionState.MATCHED);
+                if (peerConnectionClient.signalingClient != null) {
                     try {
                         JSONObject message = new JSONObject();
                         message.put("type", "chat-accepted");
                         message.put("ua", new JSONObject(ClientInfo.userAgent));
-                        peerClient.f.sendMessage(message.toString(), peerClient.o, defaultCallback);
+                        peerConnectionClient.signalingClient.sendMessage(message.toString(), peerConnectionClient.remotePeerId, defaultCallback);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -339,11 +339,11 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
         public void a() {
             setState(RtcState.DISCONNECTED);
             if (listener != null) listener.onServerDisconnected("peerObserver disconnect");
-            if (peerClient != null) {
-                // After this the service has no peerClient, and invite returns false until one is
-                // set again.
-                peerClient.e.remove(peerObserver);
-                peerClient = null;
+            if (peerConnectionClient != null) {
+                // After this the service has no peerConnectionClient, and invite returns false until
+                // one is set again.
+                peerConnectionClient.e.remove(peerObserver);
+                peerConnectionClient = null;
                 peerObserver = null;
             }
         }

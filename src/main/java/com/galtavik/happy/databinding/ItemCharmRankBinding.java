@@ -1,5 +1,5 @@
 /*
- * Layout item_charm_rank, which no screen of this code inflates yet; the binding holds its root only.
+ * Layout item_charm_rank: the views its rows fill.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +7,42 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mecoo.chat.R;
 
 public class ItemCharmRankBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.rank_text, 1);
+        VIEW_IDS.put(R.id.avatar_image, 2);
+        VIEW_IDS.put(R.id.name_text, 3);
+        VIEW_IDS.put(R.id.flag_image, 4);
+        VIEW_IDS.put(R.id.country_text, 5);
+    }
+
+    public final TextView rankText;
+    public final ImageView avatarImage;
+    public final TextView nameText;
+    public final ImageView flagImage;
+    public final TextView countryText;
 
     private long dirtyFlags = -1;
 
     public ItemCharmRankBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     private ItemCharmRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rankText = (TextView) bindings[1];
+        this.avatarImage = (ImageView) bindings[2];
+        this.nameText = (TextView) bindings[3];
+        this.flagImage = (ImageView) bindings[4];
+        this.countryText = (TextView) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

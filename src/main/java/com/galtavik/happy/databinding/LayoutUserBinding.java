@@ -100,8 +100,39 @@ public class LayoutUserBinding extends UserInfoBinding {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        // The header's taps go to the presenter: the avatar opens the profile, the id the
+        // information page, and the two counts the following and follower lists.
+        if ((flags & 0x5L) != 0) {
+            final MinePresenter current = presenter;
+            avatarView.setOnClickListener(current == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    current.onProfileClick(view);
+                }
+            });
+            idView.setOnClickListener(current == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    current.onInformationClick(view);
+                }
+            });
+            followingView.setOnClickListener(current == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    current.onFollowingClick(view);
+                }
+            });
+            followerView.setOnClickListener(current == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    current.onFollowerClick(view);
+                }
+            });
         }
     }
 }

@@ -354,7 +354,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem1Click(view);
+            this.presenter.onSettingClick(view);
         }
     }
     /**
@@ -364,7 +364,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onTopFansClick(view);
+            this.presenter.onEmptyClick2(view);
         }
     }
     /**
@@ -374,7 +374,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onFrameLayoutClick(view);
+            this.presenter.onBuyCoinClick(view);
         }
     }
     /**
@@ -384,7 +384,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMsgItemClick(view);
+            this.presenter.onEmptyClick1(view);
         }
     }
     /**
@@ -394,7 +394,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem4Click(view);
+            this.presenter.onEmptyClick3(view);
         }
     }
     /**
@@ -404,7 +404,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem6Click(view);
+            this.presenter.onAccountClick(view);
         }
     }
     /**
@@ -414,7 +414,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem5Click(view);
+            this.presenter.onEmptyClick4(view);
         }
     }
     /**
@@ -424,7 +424,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onPhoneBindingClick(view);
+            this.presenter.onBindPhoneClick(view);
         }
     }
     /**
@@ -434,7 +434,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem3Click(view);
+            this.presenter.onBillingClick(view);
         }
     }
     /**
@@ -445,7 +445,7 @@ public final class MineBindingImpl extends MineBinding  {
         MinePresenter presenter;
         @Override
         public void onClick(View view) {
-            this.presenter.onMineItem2Click(view);
+            this.presenter.onSignInClick(view);
         }
     }
 }

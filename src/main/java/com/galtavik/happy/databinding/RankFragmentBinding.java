@@ -16,14 +16,14 @@ import com.galtavik.happy.ui.widgets.TipsView;
 
 public abstract class RankFragmentBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
-    public final TipsView tipsView;
+    public final TipsView emptyLayout;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    protected RankFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView imageView, TipsView tipsView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    protected RankFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView imageView, TipsView emptyLayout, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
-        this.tipsView = tipsView;
+        this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

@@ -1,5 +1,5 @@
 /*
- * Base binding for a page with a linear layout, a title and subtitle TextView, and an
+ * Base binding for the daily/weekly rank page: the tab bar, its daily and weekly tabs, and an
  * RtlViewPager, all resolved by a subclass. The two TextView parameters share a type, so swapping
  * them in a subclass call would still compile and only show up as swapped fields.
  */
@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager;
 
 public abstract class RankPageBinding extends ViewDataBinding {
-    public final LinearLayout linearLayout;
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final LinearLayout tabBar;
+    public final TextView dailyTab;
+    public final TextView weeklyTab;
     public final RtlViewPager viewPager;
 
-    protected RankPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, TextView titleView, TextView subtitleView, RtlViewPager viewPager) {
+    protected RankPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout tabBar, TextView dailyTab, TextView weeklyTab, RtlViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.linearLayout = linearLayout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.tabBar = tabBar;
+        this.dailyTab = dailyTab;
+        this.weeklyTab = weeklyTab;
         this.viewPager = viewPager;
     }
 }

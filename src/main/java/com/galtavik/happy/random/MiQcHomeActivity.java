@@ -109,7 +109,7 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
 
         });
         PropFiles.init();
-        MaintenanceManager.getInstance().check(bindUntilEvent(ActivityEvent.DESTROY));
+        MaintenanceManager.getInstance().checkMaintenance(bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     public static void start(Context context) {

@@ -3,7 +3,7 @@ package co.weldania.xmpp.webrtc.xmpp;
 import co.weldania.core.ChatSdk;
 import co.weldania.xmpp.webrtc.XmppSignalingChannel;
 
-import com.galtavik.event.EventListener;
+import com.galtavik.core.RtcEventListener;
 import com.galtavik.rtc.ConnectionStats;
 import com.galtavik.rtc.WebRtcService;
 
@@ -476,7 +476,7 @@ public class Call {
                 mRtcService.disconnect();
             }
             mRtcService.setListener((WebRtcService.CallListener) null);
-            mRtcService.setEventListener((EventListener) null);
+            mRtcService.setEventListener((RtcEventListener) null);
         }
         mRtcService = null;
         if (iceServers != null) {

@@ -16,6 +16,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.discovery.adapter.AnchorViewHolder;
 import com.galtavik.happy.module.discovery.model.CloudAnchorModel;
 import com.galtavik.happy.module.discovery.model.ModelUtils;
+import com.galtavik.happy.module.discovery.model.UserCardFactory;
 import com.galtavik.happy.ui.widgets.onerecycler.AdapterFactory;
 import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerHolder;
 import com.galtavik.happy.ui.widgets.onerecycler.OneLoadingLayout;
@@ -159,7 +160,7 @@ public class AnchorListFragment extends BaseLazyFragment<FragmentAnchorListBindi
                             for (VCProto.AnchorInfo anchor : data) {
                                 CloudAnchorModel anchorModel = new CloudAnchorModel(
                                         ModelUtils.parseStatus(anchor.status),
-                                        ModelUtils.parseVcard(anchor.vcard, anchor.jid),
+                                        UserCardFactory.createUser(anchor.vcard, anchor.jid),
                                         anchor.jid);
                                 models.add(anchorModel);
                             }

@@ -207,12 +207,12 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
                 break;
             case 1:
                 if (topRankFragment != null) {
-                    topRankFragment.refresh();
+                    topRankFragment.refreshCurrentPage();
                 }
                 break;
             case 2:
                 if (newRankFragment != null) {
-                    newRankFragment.refresh();
+                    newRankFragment.refreshCurrentPage();
                 }
                 break;
             default:

@@ -41,7 +41,7 @@ final class GoddessItemClickListener implements View.OnClickListener {
          }
       } else {
          EventTracker.trackGoddessCardClick(jid);
-         MiLiveActivity.start(MiApp.getInstance(), jid, UserProfile.convert(this.goddess.profile), "goddess_list", UIHelper.getRoot(MiApp.getInstance()), "goddess_wall", this.goddess.price);
+         MiLiveActivity.startCallWithProfile(MiApp.getInstance(), jid, UserProfile.convert(this.goddess.user), "goddess_list", UIHelper.getRoot(MiApp.getInstance()), "goddess_wall", this.goddess.price);
       }
 
       // This tracking runs on every click with a jid, whether or not the live screen was opened.

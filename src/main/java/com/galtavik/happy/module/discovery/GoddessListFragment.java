@@ -14,6 +14,7 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.discovery.model.GoddessModel;
 import com.galtavik.happy.module.discovery.model.ModelUtils;
+import com.galtavik.happy.module.discovery.model.UserCardFactory;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.ui.widgets.onerecycler.AdapterFactory;
 import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerHolder;
@@ -158,7 +159,7 @@ public final class GoddessListFragment extends BaseLazyFragment<FragmentAnchorLi
                             for (VeegoProto.GoddessInfo goddess : data) {
                                 GoddessModel goddessModel = new GoddessModel(
                                         ModelUtils.parseStatus(goddess.status),
-                                        ModelUtils.parseVcard(goddess.userVcard.vcard,
+                                        UserCardFactory.createUser(goddess.userVcard.vcard,
                                                 goddess.userVcard.jid),
                                         goddess.userVcard.jid,
                                         goddess.goddessWallPrice);

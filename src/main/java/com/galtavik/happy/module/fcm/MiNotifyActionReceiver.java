@@ -61,7 +61,7 @@ public class MiNotifyActionReceiver extends BroadcastReceiver {
             String index = bundle.getString("third_tab_index");
             HomeActivity.startWithTabs(context, UIHelper.isABTestModel()?0:HomeViewPager.INDEX_RANK, 1,Integer.valueOf(index));
         } else if(TextUtils.equals(notifyAction, NotifyAction.VIDEO_CHAT_CONTINUE.toString())){
-            if (ChatManager.getInstance().currentSession != null) {
+            if (ChatManager.getInstance().currentConversation != null) {
                 MiLiveActivity.resumeLive();
             } else{
                 MiSplashActivity.start(MiApp.getInstance());
@@ -71,7 +71,7 @@ public class MiNotifyActionReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(notifyAction, NotifyAction.ACTION_AIHELP.toString())) {
             AiHelpLauncher.launch(bundle.getString("uid"),"notification");
         } else if (TextUtils.equals(notifyAction, NotifyAction.XMPP_ACTION_ANCHOR_MISSED_CALL.toString())) {
-            if (ChatManager.getInstance().currentSession != null) return;
+            if (ChatManager.getInstance().currentConversation != null) return;
             handleMessageNotify(bundle);
         } else {
             MiSplashActivity.start(MiApp.getInstance());

@@ -76,7 +76,7 @@ public final class GreetItemBinder extends BaseItemAdapter {
 
                 String countryCode = user.getCountryCode();
                 binding.countryNameView.setText(CountryNameHelper.getCountryName(countryCode));
-                binding.countryFlagView.setImageResource(CountryFlagHelper.getFlagResource(user.getCountryCode()));
+                binding.countryFlagView.setImageResource(CountryFlagHelper.getFlagResId(user.getCountryCode()));
             }
 
         }

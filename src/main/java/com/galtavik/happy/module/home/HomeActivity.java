@@ -83,7 +83,7 @@ import com.galtavik.happy.module.messages.converstions.list.AdUnreadResource;
 import com.galtavik.happy.module.messages.converstions.list.ThreadUnreadResource;
 import com.galtavik.happy.module.messages.source.FriendListSource;
 import com.galtavik.happy.module.mine.MineFragment;
-import com.galtavik.happy.module.mine.UserMineFragment;
+import com.galtavik.happy.module.mine.MineFragment2;
 import com.galtavik.happy.module.mine.VideoChatPriceTipCallback;
 import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
 import com.galtavik.happy.module.notify.LiveStatusSocket;
@@ -93,7 +93,7 @@ import com.galtavik.happy.module.permission.PermissionHandler;
 import com.galtavik.happy.module.permission.PermissionItem;
 import com.galtavik.happy.module.permission.PermissionItemBinder;
 import com.galtavik.happy.module.permission.PermissionRequestListener;
-import com.galtavik.happy.module.rank.RankFragment;
+import com.galtavik.happy.module.rank.RankTabsFragment;
 import com.galtavik.happy.module.splash.MiSplashActivity;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
@@ -371,7 +371,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
             .filter(co.weldania.core.events.ChatEvent.a(EventType.ObtainMainInfo)).subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
       @Override
       public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
-        InfoManager.getInstance().requestUserInfo(null);
+        InfoManager.getInstance().refreshMainInfo(null);
       }
     });
 
@@ -483,7 +483,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     subscribeViolationMessages();
 
-    InfoManager.getInstance().requestUserInfo(new ResponseCallback() {
+    InfoManager.getInstance().refreshMainInfo(new ResponseCallback() {
       @Override
       public void onResponse(Object obj) {
         if (InfoManager.canEditWork()) {
@@ -502,7 +502,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     showGoddessWallTip();
 
-    MaintenanceManager.getInstance().bindLifecycle(bindUntilEvent(ActivityEvent.DESTROY));
+    MaintenanceManager.getInstance().checkMaintenance(bindUntilEvent(ActivityEvent.DESTROY));
   }
 
   private GoddessWallGuideLayoutBinding goddessWallBinding;
@@ -632,9 +632,9 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       int rankSubIndex = intent.getIntExtra("second_tab_index", 0);
       int rankTopGiverIndex = intent.getIntExtra("third_tab_index", 0);
       binding.bottomNavigation.setCurrentItem(tabIndex);
-      // Rank sub tabs can only be selected if the tab switch above made a RankFragment current.
-      if (this.currentFragment instanceof RankFragment) {
-        ((RankFragment) currentFragment).selectTab(rankSubIndex, rankTopGiverIndex);
+      // Rank sub tabs can only be selected if the tab switch above made a RankTabsFragment current.
+      if (this.currentFragment instanceof RankTabsFragment) {
+        ((RankTabsFragment) currentFragment).selectTab(rankSubIndex, rankTopGiverIndex);
       }
     } else {
       binding.bottomNavigation.setCurrentItem(0);
@@ -711,7 +711,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       if (System.currentTimeMillis() - lastDisconnectTime > 30 * 1000L) {
         lastDisconnectTime = System.currentTimeMillis();
         reconnectHandler.postDelayed(this, 1000L);
-        MaintenanceManager.getInstance().onDisconnected();
+        MaintenanceManager.getInstance().checkMaintenanceStatus();
       }
       LiveStatusSocket.getInstance().stop();
     } else if (status == EventType.Authenticated) {
@@ -899,14 +899,14 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
         if (InfoManager.isAnchorUser()) {
           fragment = getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
           if (fragment == null) {
-              fragment = MineFragment.newInstance();
+              fragment = MineFragment.newInstance2();
           }
         } else {
-          fragment = getSupportFragmentManager().findFragmentByTag(UserMineFragment.class.getName());
+          fragment = getSupportFragmentManager().findFragmentByTag(MineFragment2.class.getName());
           if (fragment == null) {
             fragment = (InfoManager.isAnchorUser())
                     ? MineFragment.newInstance()
-                    : UserMineFragment.newInstance();
+                    : MineFragment2.newInstance();
           }
         }
         break;
@@ -1162,7 +1162,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
     ViolationActivity.start(this, liveId, sessionId, goddessJID);
 
     if (InfoManager.isAnchorUser()) {
-      InfoManager.getInstance().requestUserInfo(null);
+      InfoManager.getInstance().refreshMainInfo(null);
     }
   }
 

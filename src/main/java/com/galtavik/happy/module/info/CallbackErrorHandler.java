@@ -6,7 +6,7 @@ import com.galtavik.happy.utility.ResponseCallback;
 /**
  * Logs through ErrorConsumer, then reports failure to the callback as null.
  */
-final class CallbackErrorHandler extends ErrorConsumer {
+public final class CallbackErrorHandler extends ErrorConsumer {
 
     final InfoManager infoManager;
     final ResponseCallback callback;

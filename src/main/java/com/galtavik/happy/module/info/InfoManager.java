@@ -215,7 +215,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
      * Synchronized together with add/remove. A listener must not add or remove listeners from
      * inside onChange, since that changes the set mid-iteration on the same thread.
      */
-    private synchronized void notifyUserInfoChanged(final VCProto.UserInfo userInfo) {
+    public synchronized void notifyUserInfoChanged(final VCProto.UserInfo userInfo) {
         for (UserInfoListener listener : userInfoListeners) {
             listener.onChange(userInfo);
         }

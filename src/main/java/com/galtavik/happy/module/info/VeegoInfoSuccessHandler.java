@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Stores and caches a veego response with status 1 and then calls the callback. Any other response
  * is dropped without calling it.
  */
-final class VeegoInfoSuccessHandler implements Consumer<VeegoProto.VeegoInfoResponse> {
+public final class VeegoInfoSuccessHandler implements Consumer<VeegoProto.VeegoInfoResponse> {
 
     final InfoManager infoManager;
     final ResponseCallback callback;

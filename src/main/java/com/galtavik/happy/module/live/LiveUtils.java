@@ -390,7 +390,7 @@ public final class LiveUtils {
         if (message == null) {
             return null;
         }
-        return message.profile;
+        return message.userProfile;
     }
 
     /**

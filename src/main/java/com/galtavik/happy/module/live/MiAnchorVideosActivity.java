@@ -139,7 +139,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     CoinManager.getInstance();
     videoPresenter.videoLoaded = CoinManager.getVideoLoaded();
     // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-    InfoManager.getInstance().register(videoPresenter);
+    InfoManager.getInstance().addAccountInfoListener(videoPresenter);
     presenter.source = getIntent().getStringExtra("source");
 
     EventTracker.trackStarVideoPageShow(getJid(), getIntent().getStringExtra("source"));
@@ -231,7 +231,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
       AnchorVideoPresenter videoPresenter = presenter;
       videoPresenter.items.clear();
       LiveUtils.dispose(videoPresenter.disposables);
-      InfoManager.getInstance().unregister(videoPresenter);
+      InfoManager.getInstance().removeAccountInfoListener(videoPresenter);
     }
     if (binding.bottomBar != null) {
       binding.bottomBar.destroy();

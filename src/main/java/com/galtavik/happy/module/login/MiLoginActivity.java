@@ -247,7 +247,7 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
                 }
 
                 // Only non-migrating failures trigger the maintenance check.
-                MaintenanceManager.getInstance().check();
+                MaintenanceManager.getInstance().checkMaintenanceStatus();
             }
 
             EventTracker.trackSigninFailure(loginType, err);

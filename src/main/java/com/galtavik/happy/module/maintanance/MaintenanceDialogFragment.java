@@ -96,9 +96,9 @@ public class MaintenanceDialogFragment extends BaseDialogFragment<ActionCardBase
     Bundle bundle = getArguments();
     String title = bundle.getString("title");
     String desc = bundle.getString("desc");
-    binding.descriptionText.setText(title);
-    binding.titleText.setText(desc);
-    EventTracker.trackMaintenanceShow();
+    binding.titleText.setText(title);
+    binding.descriptionText.setText(desc);
+    EventTracker.trackMaintenanceDialogShow();
     // Once this flag is set, MaintenanceDialogActivity.start ignores further launches until the
     // host activity is destroyed; the show event is tracked just before.
     MaintenanceManager.getInstance().setMaintenanceDialogShown(true);

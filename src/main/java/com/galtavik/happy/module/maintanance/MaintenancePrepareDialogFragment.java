@@ -88,9 +88,9 @@ public class MaintenancePrepareDialogFragment extends BaseDialogFragment<ActionC
         Bundle bundle = getArguments();
         String title = bundle.getString("title");
         String desc = bundle.getString("desc");
-        binding.descriptionText.setText(title);
-        binding.titleText.setText(desc);
-        EventTracker.trackMaintenancePrepareShow();
+        binding.titleText.setText(title);
+        binding.descriptionText.setText(desc);
+        EventTracker.trackComingSoonMaintenanceDialogShow();
         // Once this flag is set, neither the activity's start nor the manager's type-23 handler
         // opens another notice until the host activity is destroyed.
         MaintenanceManager.getInstance().setPrepareDialogShown(true);

@@ -32,9 +32,9 @@ public final class FriendViewHolder extends OneRecyclerHolder {
     @Override
     public void bind(int position, Object o) {
         ConversationItem mItem = (ConversationItem) o;
-        VCProto.VCard user = mItem.user.vcard;
+        VCProto.VCard user = mItem.card.vcard;
         // Opens the friend's profile. The page name passed at construction is sent as the source.
-        itemView.setOnClickListener(v -> MiUserDetailActivity.start(itemView.getContext(), mItem.user.jid, source,
+        itemView.setOnClickListener(v -> MiUserDetailActivity.start(itemView.getContext(), mItem.card.jid, source,
                 UIHelper.getRoot(itemView.getContext())));
 
         ImageView header = (ImageView) itemView.findViewById(R.id.o0);
@@ -91,7 +91,7 @@ public final class FriendViewHolder extends OneRecyclerHolder {
         ivFlag.setImageResource(CountryFlagHelper.getFlagResId(countryCode));
         tvCountryName.setText(CountryNameHelper.getCountryName(countryCode));
         // For anchors, a non-empty cover image is shown in place of the avatar.
-        String avatarUrl = UIHelper.isAnchor(mItem.user.jid) && !TextUtils.isEmpty(user
+        String avatarUrl = UIHelper.isAnchor(mItem.card.jid) && !TextUtils.isEmpty(user
                 .coverUrl) ? user.coverUrl : user.avatarUrl;
         ImageLoader.load(header, avatarUrl);
 

@@ -141,7 +141,7 @@ public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBindi
                 List<Object> itemList = new ArrayList<>();
                 for (VeegoProto.VeegoCard card : data.friendsResponse.friends) {
                     ConversationItem item = new ConversationItem();
-                    item.user = card;
+                    item.card = card;
                     // Friends absent from onlineMap keep the item's default online value.
                     if (data.onlineMap.containsKey(card.jid)) {
                         item.online = data.onlineMap.get(card.jid);

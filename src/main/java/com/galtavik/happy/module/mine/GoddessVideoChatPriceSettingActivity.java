@@ -14,8 +14,8 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.info.InfoManager.CallbackErrorHandler;
-import com.galtavik.happy.module.info.InfoManager.VeegoInfoSuccessHandler;
+import com.galtavik.happy.module.info.CallbackErrorHandler;
+import com.galtavik.happy.module.info.VeegoInfoSuccessHandler;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -53,7 +53,7 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
         ((ActivityChangeVideoChatPriceBinding) binding).toolbar.setTbTitle(R.string.cy);
         // The two loads are chained: account info comes first, so currentPrice is known before the
         // price rows are bound and checked.
-        InfoManager.getInstance().refreshUserInfo(new ResponseCallback<VCProto.AccountInfo>() {
+        InfoManager.getInstance().requestAccountInfo(new ResponseCallback<VCProto.AccountInfo>() {
             @Override
             public void onResponse(VCProto.AccountInfo response) {
                 // A null response leaves currentPrice at 0, and the price list still loads.
@@ -131,7 +131,7 @@ public class GoddessVideoChatPriceSettingActivity extends MiVideoChatActivity<Ac
                                 priceAdapter.notifyDataSetChanged();
                                 // A null callback refreshes account info without handling the
                                 // response.
-                                InfoManager.getInstance().refreshUserInfo(null);
+                                InfoManager.getInstance().requestAccountInfo(null);
                             }
                         }
 

@@ -85,8 +85,8 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 				}));
 		String jid = InfoManager.getInstance().getManagerJid();
 		if (!TextUtils.isEmpty(jid)) {
-			ChatManager.getInstance().clearCache();
-			ChatMessageHolder.fetchThread(jid)
+			ChatManager.getInstance().prepare();
+			ChatMessageHolder.openThread(jid)
 					.subscribe(new Consumer<co.weldania.core.dao.Thread>() {
 						@Override public void accept(co.weldania.core.dao.Thread thread) throws Exception {
 							getConversation(thread.getId());
@@ -111,14 +111,14 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 						if (conversation != null) {
 							MineFragment.this.conversation = conversation;
 							updateUnread(conversation.unreadCount);
-							refreshConversation();
+							hideLoading();
 						}
 					}
 				},
 				new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-						refreshConversation();
+						hideLoading();
 
 					}
 				});
@@ -229,7 +229,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void onMainInfoUpdated(VCProto.MainInfoResponse response) {
+	public void onChange(VCProto.MainInfoResponse response) {
 		showAge(response);
 		if (response == null || response.workInfo == null)
 			return;

@@ -113,7 +113,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
                 // showAccountInfo does nothing. The ready callback shows it again once it arrives.
                 VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
                 showAccountInfo(accountInfo);
-                InfoManager.getInstance().setReadyCallback(new ResponseCallback<VCProto.AccountInfo>() {
+                InfoManager.getInstance().requestAccountInfo(new ResponseCallback<VCProto.AccountInfo>() {
                     @Override
                     public void onResponse(VCProto.AccountInfo accountInfoResponse) {
                         showAccountInfo(accountInfoResponse);
@@ -338,7 +338,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     }
 
     @Override
-    public void onMainInfoChanged(VCProto.MainInfoResponse mainInfoResponse) {
+    public void onChange(VCProto.MainInfoResponse mainInfoResponse) {
         showAge(mainInfoResponse);
     }
 

@@ -14,6 +14,10 @@ import com.android.billingclient.api.Purchase;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.bi.BillingHelper;
+import com.galtavik.happy.module.bi.BillingUtils;
+import com.galtavik.happy.module.bi.SkuItem;
+import com.galtavik.happy.module.bi.SkuManager;
 import com.galtavik.happy.module.bi.iab.listener.IabListener;
 import com.galtavik.happy.module.bi.iab.listener.IabRestoreListener;
 import com.galtavik.happy.module.bi.iab.model.BillingResult;
@@ -131,7 +135,7 @@ public class PurchaseManager implements AccountInfoListener {
                         // purchase that was already credited is not counted twice. A price of
                         // 4990000 micros divided by 1e6 gives 4.99.
                         if (skuItem != null && response.ownerType == AccountActions.OWNER_TYPE_NEW) {
-                            Map<String, String> params = LiveUtils.getPurchaseParams(purchase);
+                            Map<String, String> params = LiveUtils.toAnalyticsParams(purchase);
                             EventTracker.trackPurchase(skuItem.getPriceMicros() / 1e6, skuItem.getCurrency(), params);
                             // The payment key is added after trackPurchase, so only
                             // trackPurchaseEvent receives it.

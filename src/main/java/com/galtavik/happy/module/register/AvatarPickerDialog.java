@@ -41,14 +41,14 @@ public final class AvatarPickerDialog extends BaseBottomDialog {
 
         // Same fallback as RegisterActivity.loadAvatarUrls: if either server list is missing or
         // empty, the bundled arrays are used.
-        avatarUrls = Arrays.asList(InfoManager.getInstance().getServerConfig() == null ||
-                        InfoManager.getInstance().getServerConfig().maleAvatarUrls == null ||
-                        InfoManager.getInstance().getServerConfig().maleAvatarUrls.length <= 0 ||
-                        InfoManager.getInstance().getServerConfig().femaleAvatarUrls == null ||
-                        InfoManager.getInstance().getServerConfig().femaleAvatarUrls.length <= 0 ?
+        avatarUrls = Arrays.asList(InfoManager.getInstance().getVeegoInfo() == null ||
+                        InfoManager.getInstance().getVeegoInfo().maleAvatarUrls == null ||
+                        InfoManager.getInstance().getVeegoInfo().maleAvatarUrls.length <= 0 ||
+                        InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls == null ||
+                        InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls.length <= 0 ?
                         context.getResources().getStringArray(isMan ? R.array.g : R.array.e) :
-                        (isMan && InfoManager.getInstance().getServerConfig() != null ?
-                                InfoManager.getInstance().getServerConfig().maleAvatarUrls : InfoManager.getInstance().getServerConfig().femaleAvatarUrls)
+                        (isMan && InfoManager.getInstance().getVeegoInfo() != null ?
+                                InfoManager.getInstance().getVeegoInfo().maleAvatarUrls : InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls)
         );
 
         source = fromWhere;

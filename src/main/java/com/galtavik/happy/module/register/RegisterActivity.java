@@ -99,14 +99,14 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
         // If the server config is missing, or either the male or female list is null or empty, the
         // bundled arrays are used for both genders. In that branch the config is already known to
         // be non-null.
-        avatarUrls = Arrays.asList(InfoManager.getInstance().getServerConfig() == null ||
-                        InfoManager.getInstance().getServerConfig().maleAvatarUrls == null ||
-                        InfoManager.getInstance().getServerConfig().maleAvatarUrls.length <= 0 ||
-                        InfoManager.getInstance().getServerConfig().femaleAvatarUrls == null ||
-                        InfoManager.getInstance().getServerConfig().femaleAvatarUrls.length <= 0 ?
+        avatarUrls = Arrays.asList(InfoManager.getInstance().getVeegoInfo() == null ||
+                        InfoManager.getInstance().getVeegoInfo().maleAvatarUrls == null ||
+                        InfoManager.getInstance().getVeegoInfo().maleAvatarUrls.length <= 0 ||
+                        InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls == null ||
+                        InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls.length <= 0 ?
                         getResources().getStringArray(isMan ? R.array.g : R.array.e) :
-                        (isMan && InfoManager.getInstance().getServerConfig() != null ?
-                                InfoManager.getInstance().getServerConfig().maleAvatarUrls : InfoManager.getInstance().getServerConfig().femaleAvatarUrls)
+                        (isMan && InfoManager.getInstance().getVeegoInfo() != null ?
+                                InfoManager.getInstance().getVeegoInfo().maleAvatarUrls : InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls)
         );
         // The random value is truncated. With 6 URLs it lies in [0, 5), so the index is 0 to 4.
         avatarUrl = avatarUrls.get((int) (Math.random() * (avatarUrls.size() - 1)));

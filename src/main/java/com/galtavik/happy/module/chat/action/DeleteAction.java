@@ -38,7 +38,7 @@ public final class DeleteAction extends MessageAction {
                     public void onComplete() {
                         MessageDispatcher dispatcher = ChatManager.getInstance().getMessageDispatcher();
                         for (ChatMessageListener listener : dispatcher.listeners) {
-                            listener.onMessageDeleted(message);
+                            listener.onMessageRemoved(message);
                         }
                     }
 

@@ -268,9 +268,9 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
     }
 
     @Override
-    public void onMessageBound(co.weldania.core.dao.Thread thread, ChatMessage message) {
+    public void onMessageAdded(co.weldania.core.dao.Thread thread, ChatMessage message) {
         //跳过不是自己的消息
-        if (!ChatManager.getInstance().isCurrent(thread)) {
+        if (!ChatManager.getInstance().isSelectedThread(thread)) {
             return;
         }
 
@@ -310,7 +310,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             @Override
             public void accept(co.weldania.core.dao.Thread newThread) throws Exception {
                 ConversationMapper.fillFromThread(newThread, conversation);
-                ChatManager.getInstance().conversation = conversation;
+                ChatManager.getInstance().currentConversation = conversation;
                 onThreadLoaded(true);
                 ChatItemFactory.markThreadRead(newThread);
             }
@@ -332,8 +332,8 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         if (isAdded() && !getActivity().isFinishing()) {
             if (loaded) {
                 showNewUserGuide();
-                if (conversation!=null && conversation.peer!=null && UIHelper.isAnchor(conversation.peer.getJId())){
-                    String peerJid = conversation.peer.getJId();
+                if (conversation!=null && conversation.userProfile!=null && UIHelper.isAnchor(conversation.userProfile.getJId())){
+                    String peerJid = conversation.userProfile.getJId();
                     RxHelper.subscribe(ApiProvider.requestAccountService(RequestParams.create()
                             .put("targetJid", new String[] { peerJid })
                             .put("action", Integer.valueOf(AccountActions.ACTION_ACCOUNT_INFO))),
@@ -585,19 +585,19 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             return;
         }
 
-        if (conversation == null || conversation.peer == null) {
+        if (conversation == null || conversation.userProfile == null) {
             return;
         }
-        if (UIHelper.isAnchor(conversation.peer.getJId())) {
+        if (UIHelper.isAnchor(conversation.userProfile.getJId())) {
             // The price stays 30 until AccountInfoConsumer has stored accountInfo. After that,
             // friends use videoChatPrice and others use goddessWallPrice.
             int price = 30;
 
             if (accountInfo != null) {
-                price = UIHelper.isFriend(conversation.peer.getJId()) ? accountInfo.goddessAccount.videoChatPrice:accountInfo.goddessAccount.goddessWallPrice;
+                price = UIHelper.isFriend(conversation.userProfile.getJId()) ? accountInfo.goddessAccount.videoChatPrice:accountInfo.goddessAccount.goddessWallPrice;
             }
 
-            VideoChatConfirmDialog dialog = new VideoChatConfirmDialog(getContext(), conversation.peer, price);
+            VideoChatConfirmDialog dialog = new VideoChatConfirmDialog(getContext(), conversation.userProfile, price);
             dialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -611,14 +611,14 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
     }
 
     /**
-     * This is only reached after openLiveIfAllowed has checked conversation.peer. liveCallPending
+     * This is only reached after openLiveIfAllowed has checked conversation.userProfile. liveCallPending
      * makes onResume reload the messages on return.
      */
     private void openLiveRoom(String entry) {
         int price = 30;
 
         if (accountInfo != null) {
-            price = UIHelper.isFriend(conversation.peer.getJId()) ? accountInfo.goddessAccount.videoChatPrice:accountInfo.goddessAccount.goddessWallPrice;
+            price = UIHelper.isFriend(conversation.userProfile.getJId()) ? accountInfo.goddessAccount.videoChatPrice:accountInfo.goddessAccount.goddessWallPrice;
         }
         liveCallPending = true;
         EventTracker.trackUserClickVideoChat(getOwnerJid());
@@ -707,7 +707,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         }
 
         InfoManager.getInstance().removeAccountInfoListener(this);
-        ChatManager.getInstance().conversation = null;
+        ChatManager.getInstance().currentConversation = null;
         FriendManager.getInstance().removeListener(this);
     }
 

@@ -25,7 +25,7 @@ import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment;
 import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment.InputStateController;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatSettings;
-import com.galtavik.happy.module.chat.message.audio.VoiceRecorder;
+import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
 import com.galtavik.happy.module.dialog.BlockedUserUtils;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
@@ -306,7 +306,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
         if (mInputStateController != null) {
             resetEditText();
             MessageChatFragment fragment = mInputStateController.this$0;
-            ChatManager.getInstance().getMessageSender().sendText(fragment.targetUser.getJid(), trim).addCallback(fragment.new InputStateController());
+            ChatManager.getInstance().getMessageHolder().sendText(fragment.targetUser.getJid(), trim).addCallback(fragment.new InputStateController());
         }
     }
 
@@ -400,7 +400,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
                         ((MessageChatBaseBinding) MessageChatFragment.recordHideBinding(controller.this$0)).recordIdleView.setVisibility(View.GONE);
                         controller.beginRecording();
                         ChatManager.getInstance().getAudioSession().prepareAudio();
-                        String jid = ChatManager.getInstance().getCurrentChat().jid;
+                        String jid = ChatManager.getInstance().currentConversation.jid;
                         VoiceRecorder recorder = ChatManager.getInstance().getVoiceRecorder();
                         // The listeners are assigned before startRecording, so the controller
                         // receives the recorder's first callbacks.

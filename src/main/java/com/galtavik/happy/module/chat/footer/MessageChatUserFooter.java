@@ -469,7 +469,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                             // callbacks from the start.
                             ChatManager.getInstance().getVoicePlayer().stop();
                             String voicePath = ChatManager.getInstance().getStorageConfig().voicePath;
-                            VoiceRecorder recorder = ChatManager.getInstance().getInviteHelper();
+                            VoiceRecorder recorder = ChatManager.getInstance().getVoiceRecorder();
                             recorder.recordListener = handler;
                             recorder.statusListener = handler;
                             recorder.startRecording(voicePath);
@@ -516,7 +516,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                         if (dragState == 0) {
                             if (mInputStateController != null) {
                                 mInputStateController.hideLoadingViews();
-                                ChatManager.getInstance().getInviteHelper().stopRecording();
+                                ChatManager.getInstance().getVoiceRecorder().stopRecording();
                             }
                         } else if (dragState == 1) {
                             if (mInputStateController != null) {

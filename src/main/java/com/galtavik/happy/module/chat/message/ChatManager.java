@@ -11,18 +11,27 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import co.weldania.core.DatabaseManager;
 import co.weldania.core.dao.Thread;
 
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
-import com.galtavik.happy.module.chat.message.download.MediaDownloader;
+import com.galtavik.happy.module.chat.message.media.MediaDownloader;
 import com.galtavik.happy.module.chat.message.media.VideoHelper;
-import com.galtavik.happy.module.chat.message.media.VoiceRecorder;
+import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 
 public class ChatManager {
     public boolean enabled = true;
+    /** The chat screen is in the background: gift animations are not fetched. */
+    public boolean paused;
+    /** No chat notification while the home screen is in front. */
+    public boolean suppressChatNotify;
+    /** A video call is being set up; call messages notify silently. */
+    public boolean pendingCall;
+    /** Incoming messages may pop a notification even when they are not the manager's. */
+    public boolean popEnabled;
     @Nullable
-    public Conversation selectedMessage;
+    public Conversation currentConversation;
     @Nullable
     public Conversation focusedMessage;
 
@@ -52,7 +61,7 @@ public class ChatManager {
 
     public
     @NonNull
-    final MessageLoader getCallHelper() {
+    final MessageLoader getMessageLoader() {
         // The helper is created on the first call and kept. Every getter below uses the same lazy
         // pattern, and none of them is synchronized.
         if (callHelper == null) {
@@ -63,7 +72,7 @@ public class ChatManager {
 
     public
     @NonNull
-    final ChatMessageHolder getGiftHelper() {
+    final ChatMessageHolder getMessageHolder() {
         if (giftHelper == null) {
             giftHelper = new ChatMessageHolder();
         }
@@ -72,7 +81,7 @@ public class ChatManager {
 
     public
     @NonNull
-    final MessageDispatcher getRequestHelper() {
+    final MessageDispatcher getMessageDispatcher() {
         if (requestHelper == null) {
             requestHelper = new MessageDispatcher();
         }
@@ -81,7 +90,7 @@ public class ChatManager {
 
     public
     @NonNull
-    final VoiceRecorder getInviteHelper() {
+    final VoiceRecorder getVoiceRecorder() {
         if (inviteHelper == null) {
             inviteHelper = new VoiceRecorder();
         }
@@ -90,7 +99,7 @@ public class ChatManager {
 
     public
     @NonNull
-    final VideoHelper getVideoHelper() {
+    final VideoHelper getVoicePlayer() {
         if (videoHelper == null) {
             videoHelper = new VideoHelper();
         }
@@ -99,18 +108,32 @@ public class ChatManager {
 
     public
     @NonNull
-    final MediaDownloader getPageHelper() {
+    final MediaDownloader getMediaDownloader() {
         if (pageHelper == null) {
             pageHelper = new MediaDownloader();
         }
         return pageHelper;
     }
 
+    /**
+     * Makes sure the chat store is open before threads are read or created.
+     */
+    public final void prepare() {
+        DatabaseManager.init();
+    }
+
+    /**
+     * Forgets the chat screen's conversation, before another one is loaded.
+     */
+    public final synchronized void reset() {
+        currentConversation = null;
+    }
+
     public final synchronized boolean isSelectedThread(@Nullable Thread thread) {
         // Requires a non-null thread and a selected conversation that has a thread.
         // TextUtils.equals then treats two null entity IDs as equal.
-        if (thread != null && selectedMessage != null && selectedMessage.getThread() != null) {
-            return TextUtils.equals(thread.getEntityID(), selectedMessage.getThread().getEntityID());
+        if (thread != null && currentConversation != null && currentConversation.getThread() != null) {
+            return TextUtils.equals(thread.getEntityID(), currentConversation.getThread().getEntityID());
         }
         return false;
     }

@@ -82,7 +82,7 @@ public final class ChatMessageHolder {
       int diamonds) {
     // getImagePaths must return at least two entries, since path[0] and path[1] are read without a
     // length check.
-    String path[] = ChatManager.getInstance().getPageHelper().getImagePaths(image);
+    String path[] = ChatManager.getInstance().getMediaDownloader().getImagePaths(image);
     return ChatSdk.threadManager()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,blurry,diamonds,null)
         .map(new Function() {
@@ -96,7 +96,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendImageItem(Conversation conversation, ImageMessage image) {
     // Same as sendImageFile, but blurry and diamonds come from the item, and the last slot gets
     // the wrapped message's entity ID, so getMessage() must not be null.
-    String[] path = ChatManager.getInstance().getPageHelper().getImagePaths(image.path);
+    String[] path = ChatManager.getInstance().getMediaDownloader().getImagePaths(image.path);
     return ChatSdk.threadManager()
         .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,image.blurry,image.diamonds,image.getMessage().getEntityID())
         .map(new Function() {

@@ -1,6 +1,6 @@
 /*
- * Callback contract for delete and copy actions on a chat message, and for a message paired with
- * its thread.
+ * Told by MessageDispatcher (and the actions) about chat messages: one added to a thread, one
+ * changed (sent, failed, translated) and one removed.
  */
 package com.galtavik.happy.module.chat.message;
 
@@ -9,9 +9,9 @@ import co.weldania.core.dao.Thread;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 
 public interface ChatMessageListener {
-    void onMessageDelete(ChatMessage message);
+    void onMessageAdded(Thread thread, ChatMessage message);
 
-    void onMessageCopy(ChatMessage message);
+    void onMessageChanged(ChatMessage message);
 
-    void onThreadMessage(Thread thread, ChatMessage message);
+    void onMessageRemoved(ChatMessage message);
 }

@@ -46,8 +46,8 @@ public class ChatSettings implements SharedPreferences.OnSharedPreferenceChangeL
     // The state is set before the listeners run, so each one already sees it; the database row is
     // updated only when the item wraps a message.
     for (ChatMessageListener l : ChatManager.getInstance()
-        .getRequestHelper().listeners) {
-      l.onMessageDelete(m);
+        .getMessageDispatcher().listeners) {
+      l.onMessageChanged(m);
     }
     if (m.getMessage() != null) {
       DaoCore.daoSession.getMessageDao().update(m.getMessage());

@@ -24,7 +24,7 @@ import com.galtavik.happy.databinding.ItemGoddessInfoBinding;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.discovery.listener.OnUserClickListener;
-import com.galtavik.happy.module.discovery.model.GoddessInfo;
+import com.galtavik.happy.module.discovery.model.GoddessModel;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.mine.edit.CountryFlagHelper;
 import com.galtavik.happy.module.mine.edit.CountryNameHelper;
@@ -39,7 +39,7 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
     private Context mContext;
     private ItemGoddessInfoBinding mBinding;
     private OnUserClickListener mOnUserClickListener;
-    private GoddessInfo mGoddessInfo;
+    private GoddessModel mGoddessInfo;
     private long serverTime;
 
     /**
@@ -83,7 +83,7 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
     public void onClick(View v) {
     }
 
-    public void bindData(GoddessInfo model) {
+    public void bindData(GoddessModel model) {
         this.mGoddessInfo = model;
         // A null entry returns before anything is set, including the rank, so a recycled cell
         // keeps showing its previous content.
@@ -119,7 +119,7 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
         }
         // The rank label is set after the if/else, so a cell still shows its rank when the entry
         // has no user. The rank is passed as the format argument of string R.string.mq.
-        mBinding.setRankText(getResources().getString(R.string.mq, mGoddessInfo.rank));
+        mBinding.setRankText(getResources().getString(R.string.mq, mGoddessInfo.price));
     }
 
     private void setCountry(User userInfo) {

@@ -103,7 +103,7 @@ final class CloudAnchorBinder extends BaseItemAdapter {
                 : anchor.getAlbums() != null && anchor.getAlbums().size() > 0 ? (String) anchor.getAlbums().get(0) : anchor.getAvatarURL());
         // String.valueOf keeps a null name from throwing; it shows as the text null.
         binding.nameText.setText(String.valueOf(anchor.getName()));
-        binding.flagImage.setImageResource(CountryFlagHelper.getFlagRes(anchor.getCountryCode()));
+        binding.flagImage.setImageResource(CountryFlagHelper.getFlagResId(anchor.getCountryCode()));
         binding.countryText.setText(CountryNameHelper.getCountryName(anchor.getCountryCode()));
         // Charms come from the model, which AccountInfoConsumer updates after the account query;
         // until then the model's initial value shows.

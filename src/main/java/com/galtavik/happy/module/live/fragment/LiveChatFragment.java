@@ -290,7 +290,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         presenter = createPresenter();
         AnimateDownloader.init();
         AnimateDownloader.addListener(presenter.downloadListener);
-        InfoManager.getInstance().addListener(presenter);
+        InfoManager.getInstance().addAccountInfoListener(presenter);
     }
 
     protected abstract BasePresenter createPresenter();
@@ -319,7 +319,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         binding.controls.beautyView.setGraduatedChangedListener(presenter);
         binding.controls.beautyView.setOnVisionChangeListener(panelShownListener);
 
-        InfoManager.getInstance().addListener(this);
+        InfoManager.getInstance().addMainInfoListener(this);
     }
 
     @Override
@@ -911,7 +911,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         }
         LiveStreamManager.getInstance().renderListeners.remove(this);
         LiveStreamManager.getInstance().removeUpdateListener(this);
-        InfoManager.getInstance().removeListener(this);
+        InfoManager.getInstance().removeMainInfoListener(this);
         UIHelper.fixInputMethodManagerLeak(getActivity());
 
         violationDetector.disposable.dispose();

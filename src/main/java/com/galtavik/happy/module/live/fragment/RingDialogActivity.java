@@ -207,7 +207,7 @@ public class RingDialogActivity extends AppCompatActivity {
                     if (goddessAccount != null) {
                         // The match price comes from the app config, but only when the account has
                         // a goddess account.
-                        price = InfoManager.getInstance().getAppConfig().matchGoddessPrice;
+                        price = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                     }
 
                     break;
@@ -379,7 +379,7 @@ public class RingDialogActivity extends AppCompatActivity {
                 break;
             case "match_goddess":
                 if (goddessAccount != null) {
-                    price = InfoManager.getInstance().getAppConfig().matchGoddessPrice;
+                    price = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
 
                 break;

@@ -177,7 +177,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         BillingManager.getInstance().addCallback(this);
         CoinManager.getInstance();
         this.firstRecharge = CoinManager.hasRecharged();
-        InfoManager.getInstance().addListener((AccountInfoListener) this);
+        InfoManager.getInstance().addAccountInfoListener((AccountInfoListener) this);
         EventTracker.trackCallStart(getContactJid(), matchType, "call", callInfo != null ? callInfo.getPhoneSource() : "", getPriceLabel());
     }
 
@@ -617,7 +617,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         DialogManager.getInstance().removeListener(this);
         BillingManager.getInstance().removeCallback(this);
 
-        InfoManager.getInstance().removeListener((AccountInfoListener) this);
+        InfoManager.getInstance().removeAccountInfoListener((AccountInfoListener) this);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                                 && vpbDealResponse.status == 1) {
                             // Account info is updated before the panel refresh, so updateView sees
                             // the unlocked category.
-                            InfoManager.getInstance().updateAccountInfo(vpbDealResponse.accountInfo);
+                            InfoManager.getInstance().setAccountInfo(vpbDealResponse.accountInfo);
                             binding.controlPanel.emojiPanel.updateView();
                             LBEToast.makeText(getActivity(), R.string.uc, 0).show();
                         } else {
@@ -944,7 +944,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         binding.controlPanel.hangupButton.setVisibility(View.INVISIBLE);
         // The hang-up button stays hidden for userShowHangupTimes seconds, or 6 without config.
         // For example, 6 gives a 6000 ms timer ticking every 1000 ms.
-        int showHangUpTimes = InfoManager.getInstance().getConfig() != null ? InfoManager.getInstance().getConfig().userShowHangupTimes : 6;
+        int showHangUpTimes = InfoManager.getInstance().getVeegoInfo() != null ? InfoManager.getInstance().getVeegoInfo().userShowHangupTimes : 6;
         hangupTimer = new CountDownTimer(showHangUpTimes * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

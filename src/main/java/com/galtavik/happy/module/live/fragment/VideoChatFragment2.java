@@ -159,7 +159,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         CoinManager.refresh();
         // The coin record is refreshed first so the premium flag is read from current data.
         isPremium = CoinManager.hasFreeCoins();
-        InfoManager.getInstance().addAccountListener(this);
+        InfoManager.getInstance().addAccountInfoListener(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      */
     @Override
     public final void onSpeakerChanged(boolean callerMode) {
-        if (LiveUtils.hasEnoughCoins(GoddessManager.getInstance().getGoddessInfo(getPeerJid()).videoChatPrice)) {
+        if (LiveUtils.hasEnoughCoins(GoddessManager.getInstance().getGoddessAccount(getPeerJid()).videoChatPrice)) {
             LiveUtils.resetCallState();
             duration = SystemClock.elapsedRealtime();
             final AnchorStatus anchorStatus = this.anchorStatus;
@@ -442,7 +442,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         }
         DialogManager.getInstance().removeDialog(this);
         BillingManager.getInstance().removeCallback(this);
-        InfoManager.getInstance().removeAccountListener(this);
+        InfoManager.getInstance().removeAccountInfoListener(this);
     }
 
     /**
@@ -865,16 +865,16 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         // Users get the config value or 6. Anchors, detected by the "anchor" jid prefix, get the
         // config value or 12. getUserInfo() must be non-null here.
         int hangupTime = 6;    //挂断时间
-        if (InfoManager.getInstance().getConfigInfo() != null) {
-            hangupTime = InfoManager.getInstance().getConfigInfo().userShowHangupTimes;
+        if (InfoManager.getInstance().getVeegoInfo() != null) {
+            hangupTime = InfoManager.getInstance().getVeegoInfo().userShowHangupTimes;
         }
 
         final boolean isAnchor = InfoManager.getInstance().getUserInfo().jid.startsWith("anchor");
 
         if (isAnchor) {
             hangupTime = 12;
-            if (InfoManager.getInstance().getConfigInfo() != null) {
-                hangupTime = InfoManager.getInstance().getConfigInfo().goddessShowHangupTimes;
+            if (InfoManager.getInstance().getVeegoInfo() != null) {
+                hangupTime = InfoManager.getInstance().getVeegoInfo().goddessShowHangupTimes;
             }
         }
         // Seconds become milliseconds with 1-second ticks. The last argument turns milliseconds

@@ -248,7 +248,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             case "match_goddess":
                 title = R.string.qj;
                 if (null != ga) {
-                    cost = InfoManager.getInstance().getServerConfig().matchGoddessPrice;
+                    cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
                 break;
             case "goddess_wall":
@@ -368,13 +368,13 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         {
             // When server config is missing, anchors wait 12 s and users 6 s before they can hang
             // up.
-            seconds = InfoManager.getInstance().getServerConfig() != null
-                    ? InfoManager.getInstance().getServerConfig().goddessShowHangupTimes : 12;
+            seconds = InfoManager.getInstance().getVeegoInfo() != null
+                    ? InfoManager.getInstance().getVeegoInfo().goddessShowHangupTimes : 12;
         }
         else
         {
-            seconds = InfoManager.getInstance().getServerConfig() != null
-                    ? InfoManager.getInstance().getServerConfig().userShowHangupTimes : 6;
+            seconds = InfoManager.getInstance().getVeegoInfo() != null
+                    ? InfoManager.getInstance().getVeegoInfo().userShowHangupTimes : 6;
         }
         // With the 12 s anchor default this runs 12000 ms in 1000 ms ticks. onTick truncates, so
         // 11999 ms left shows 11. The hangup button reappears only in onFinish.
@@ -430,7 +430,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                     break;
                 case "match_goddess":
                     if (null != ga) {
-                        cost = InfoManager.getInstance().getServerConfig().matchGoddessPrice;
+                        cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                     }
                     break;
                 case "goddess_wall":
@@ -597,7 +597,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 break;
             case "match_goddess":
                 if (null != ga) {
-                    cost = InfoManager.getInstance().getServerConfig().matchGoddessPrice;
+                    cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
                 break;
             case "goddess_wall":

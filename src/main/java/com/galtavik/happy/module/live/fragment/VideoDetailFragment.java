@@ -103,7 +103,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
                 .registerReceiver(presenter.purchaseReceiver, new IntentFilter("action_purchase_video_success"));
 
         presenter.vipChecked = CoinManager.getInstance().isVip();
-        InfoManager.getInstance().addListener(presenter);
+        InfoManager.getInstance().addAccountInfoListener(presenter);
 
         // The same source is loaded twice: blurred with argument 80 for the lock cover, and plain
         // for the poster. Each target passes its bitmap back to this fragment.
@@ -160,7 +160,7 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
             LiveUtils.disposeAll(presenter.disposables);
             presenter.view.showBar();
             LocalBroadcastManager.getInstance(presenter.activity).unregisterReceiver(presenter.purchaseReceiver);
-            InfoManager.getInstance().removeListener(presenter);
+            InfoManager.getInstance().removeAccountInfoListener(presenter);
         } catch (Exception ignored) {
         }
 

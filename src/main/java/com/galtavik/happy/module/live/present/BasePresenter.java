@@ -151,7 +151,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
 
         handler.removeMessages(1);
 
-        InfoManager.getInstance().unregisterAccountListener(this);
+        InfoManager.getInstance().removeAccountInfoListener(this);
         AnimateDownloader.getInstance().removeListener(downloadListener);
         unregisterChatListener();
     }
@@ -160,18 +160,18 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * Also clears ChatManager.focusedMessage, undoing what MessageSaveConsumer set.
      */
     public final void unregisterChatListener() {
-        ChatManager.getInstance().getRequestHelper().removeListener(this);
+        ChatManager.getInstance().getMessageDispatcher().removeListener(this);
         ChatManager.getInstance().focusedMessage = null;
     }
 
 
     @Override
-    public final void onMessageCopy(ChatMessage message) {
+    public final void onMessageRemoved(ChatMessage message) {
 
     }
 
     @Override
-    public final void onThreadMessage(Thread thread, ChatMessage chatMessage) {
+    public final void onMessageAdded(Thread thread, ChatMessage chatMessage) {
         dispatchMessage(chatMessage);
     }
 
@@ -261,7 +261,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * then removed from the view.
      */
     @Override
-    public final void onMessageDelete(ChatMessage message) {
+    public final void onMessageChanged(ChatMessage message) {
         if (message == null) return;
         if (!ChatManager.getInstance().isFocusedThread(conversation.getThread()))
             return;
@@ -281,7 +281,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     }
 
     /**
-     * Works like onMessageDelete, but the caller's eventSource replaces "gift_button"; a blocked
+     * Works like onMessageChanged, but the caller's eventSource replaces "gift_button"; a blocked
      * prop still logs "star_ask_for_gifts". SendResultObserver calls this when it was built with
      * an event source.
      */
@@ -324,15 +324,15 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
             Toast.makeText(context, R.string.qt, Toast.LENGTH_SHORT).show();
             return false;
         }
-        ChatManager.getInstance().getGiftHelper().sendText(conversation.getThread(), text).subscribe(new SendResultObserver());
+        ChatManager.getInstance().getMessageHolder().sendText(conversation.getThread(), text).subscribe(new SendResultObserver());
         return true;
     }
 
     /**
-     * The result goes to onMessageDelete, because this observer has no event source.
+     * The result goes to onMessageChanged, because this observer has no event source.
      */
     public void sendProp(VCProto.VPBProp prop, String from, String gemsCost) {
-        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver());
+        ChatManager.getInstance().getMessageHolder().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver());
     }
 
     /**
@@ -340,13 +340,13 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * that source.
      */
     public void sendPropWithCallback(VCProto.VPBProp prop, String from, String gemsCost, String eventSource) {
-        ChatManager.getInstance().getGiftHelper().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver(eventSource));
+        ChatManager.getInstance().getMessageHolder().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver(eventSource));
     }
 
     public final void sendPropGift(VCProto.VPBProp prop) {
         // Sends the prop's id and gems price as a gift, with a fixed string resource as its text;
         // prop must not be null.
-        ChatManager.getInstance().getGiftHelper().sendGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).subscribe(new SendResultObserver());
+        ChatManager.getInstance().getMessageHolder().sendGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).subscribe(new SendResultObserver());
     }
 
     /**
@@ -418,7 +418,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         public void onItemClick(Object item) {
             final ChatStatus message = (ChatStatus) item;
             EventTracker.trackSendEmoji(peerId, message.gift.name);
-            ChatManager.getInstance().getGiftHelper().sendEmoji(conversation, message.gift.name,
+            ChatManager.getInstance().getMessageHolder().sendEmoji(conversation, message.gift.name,
                     message.gift.id, message.gift.thumbUrl).subscribe(new SendResultObserver());
         }
     };
@@ -494,7 +494,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     /**
      * Each send gets its own observer. onNext stores the emitted message. onError or onComplete
      * then sets its state to SendFailed or SendSuccess and passes it to sendGiftResult when an
-     * event source was given, otherwise to onMessageDelete. If onNext never ran, both do nothing.
+     * event source was given, otherwise to onMessageChanged. If onNext never ran, both do nothing.
      */
     public final class SendResultObserver implements Observer {
         private ChatMessage message;
@@ -550,11 +550,11 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
 
         private void updateState(final MessageState state) {
             // Without a stored message this does nothing; a null or empty source goes to
-            // onMessageDelete.
+            // onMessageChanged.
             if (message != null) {
                 message.state = state;
                 if (TextUtils.isEmpty(source))
-                    onMessageDelete(message);
+                    onMessageChanged(message);
                 else {
                     sendGiftResult(message, source);
                 }

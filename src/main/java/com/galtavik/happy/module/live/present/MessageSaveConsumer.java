@@ -23,7 +23,7 @@ public final class MessageSaveConsumer implements Consumer {
     @Override
     public final void accept(Object data) throws Exception {
         ConversationMapper.fillFromThread((Thread) data, view.conversation);
-        ChatManager.getInstance().getRequestHelper().addListener(view);
+        ChatManager.getInstance().getMessageDispatcher().addListener(view);
         ChatManager.getInstance().focusedMessage = view.conversation;
     }
 

@@ -84,7 +84,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                     intent.putExtra("video_info", video);
                     android.support.v4.content.LocalBroadcastManager.getInstance(MiApp.getInstance()).sendBroadcast(intent);
                     // Account info is refreshed after coins were spent on the purchase.
-                    InfoManager.getInstance().refresh((ResponseCallback) null);
+                    InfoManager.getInstance().requestAccountInfo((ResponseCallback) null);
                     trackPurchase("Success", "coins", "");
                 } else {
                     LBEToast.makeText(activity, R.string.ub, 0).show();

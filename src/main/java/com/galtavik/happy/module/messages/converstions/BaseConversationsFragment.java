@@ -194,7 +194,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
      */
     protected void openChat(Object data) {
         if (data instanceof Conversation) {
-            UserProfile user = ((Conversation) data).user;
+            UserProfile user = ((Conversation) data).userProfile;
             if (user != null) {
                 MiMessageChatActivity.startWithSource(this.getContext(), user.getJId(), "message", getSourceTag());
             }
@@ -210,7 +210,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
             Object item = getAdapter().items.get(i);
             if (item instanceof Conversation) {
                 Conversation data = (Conversation) item;
-                if (data.user != null && TextUtils.equals(jid, data.user.getJId())) {
+                if (data.userProfile != null && TextUtils.equals(jid, data.userProfile.getJId())) {
                     return i;
                 }
             }
@@ -258,13 +258,13 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
     @Override
     public final void onThreadAdded(Conversation thread) {
         String myJid = co.weldania.core.a_2.a().c();
-        if (thread == null || thread.user == null) {
+        if (thread == null || thread.userProfile == null) {
             return;
         }
         if (TextUtils.equals(thread.entityId, InfoManager.getInstance().getManagerJid())) {
             return;
         }
-        if (!UIHelper.isFriend(thread.user.getJId()) && !TextUtils.equals(myJid, thread.entityId)) {
+        if (!UIHelper.isFriend(thread.userProfile.getJId()) && !TextUtils.equals(myJid, thread.entityId)) {
             return;
         }
         onConversationAdded(thread);
@@ -277,13 +277,13 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
     @Override
     public final void onThreadUpdated(Conversation thread) {
         String myJid = co.weldania.core.a_2.a().c();
-        if (thread == null || thread.user == null) {
+        if (thread == null || thread.userProfile == null) {
             return;
         }
         if (TextUtils.equals(thread.entityId, InfoManager.getInstance().getManagerJid())) {
             return;
         }
-        if (!UIHelper.isFriend(thread.user.getJId()) && !TextUtils.equals(myJid, thread.entityId)) {
+        if (!UIHelper.isFriend(thread.userProfile.getJId()) && !TextUtils.equals(myJid, thread.entityId)) {
             return;
         }
         onConversationAdded(thread);
@@ -386,7 +386,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
                 for (Object item : items) {
                     if (item instanceof Conversation) {
                         Conversation data0 = (Conversation) item;
-                        if (data0.user != null && TextUtils.equals(data0.user.getJId(), jid)) {
+                        if (data0.userProfile != null && TextUtils.equals(data0.userProfile.getJId(), jid)) {
                             data = data0;
                             break;
                         }

@@ -48,7 +48,7 @@ public final class ConversationListFragment extends BaseConversationsFragment {
         showLoading();
         // The header goes first, followed by conversations sorted by activity. The subscription
         // ends when the fragment is destroyed.
-        RxHelper.subscribe(ConversationRepository.getInstance().loadConversations().a().a(new Function<List<Conversation>, List<Object>>() {
+        RxHelper.subscribe(ConversationRepository.getInstance().loadConversations().map(new Function<List<Conversation>, List<Object>>() {
             @Override
             public List<Object> apply(List<Conversation> list) throws Exception {
                 List<Object> items = new ArrayList<>();
@@ -87,7 +87,7 @@ public final class ConversationListFragment extends BaseConversationsFragment {
                         continue;
                     }
                     Conversation conversation = (Conversation) item;
-                    String jid = conversation.contact.getJId();
+                    String jid = conversation.userProfile.getJId();
                     // Conversations whose contact has an empty or blocked jid are left out of the
                     // list.
                     if (!TextUtils.isEmpty(jid) && !ApiHelper.isBlocked(jid)) {
@@ -114,7 +114,7 @@ public final class ConversationListFragment extends BaseConversationsFragment {
 
     @Override
     public void onConversationAdded(Conversation conversation) {
-        String jid = conversation.contact.getJId();
+        String jid = conversation.userProfile.getJId();
         // Conversations with blocked contacts are ignored here, as they are in createContent.
         if (ApiHelper.isBlocked(jid)) {
             return;

@@ -65,7 +65,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
                         List<Conversation> list = (List<Conversation>) o;
                         List<Conversation> res = new ArrayList<>();
                         for (Conversation conversation : list) {
-                            String jid = conversation.user.getJId();
+                            String jid = conversation.userProfile.getJId();
                             if (ApiHelper.isBlocked(jid)) {
                                 continue;
                             }
@@ -136,7 +136,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
     @Override
     public final void onConversationAdded(Conversation thread) {
         // A missing user is checked as an empty jid.
-        String otherJid = thread.user != null ? thread.user.getJId() : "";
+        String otherJid = thread.userProfile != null ? thread.userProfile.getJId() : "";
         if (ApiHelper.isBlocked(otherJid)) {
             return;
         }

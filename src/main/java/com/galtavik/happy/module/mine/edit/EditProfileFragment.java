@@ -43,7 +43,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.ManagerMessage;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
-import com.galtavik.happy.module.chat.message.upload.util.FileDeleter;
+import com.galtavik.happy.module.chat.message.media.file.FileDeleter;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.messages.converstions.data.ConversationRepository;
@@ -135,7 +135,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         showLoading();
         loadConversation();
 
-        InfoManager.getInstance().requestMainInfo(new ResponseCallback() {
+        InfoManager.getInstance().refreshMainInfo(new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 if (response == null) {
@@ -532,14 +532,14 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         // the male set.
         if (goddessMode) {
             boolean male = profile.getGender() == 1;
-            List<String> avatars = Arrays.asList(InfoManager.getInstance().getAdminInfo() != null
-                    && InfoManager.getInstance().getAdminInfo().maleAvatarUrls != null
-                    && InfoManager.getInstance().getAdminInfo().maleAvatarUrls.length > 0
-                    && InfoManager.getInstance().getAdminInfo().femaleAvatarUrls != null
-                    && InfoManager.getInstance().getAdminInfo().femaleAvatarUrls.length > 0
-                    ? male && InfoManager.getInstance().getAdminInfo() != null
-                    ? InfoManager.getInstance().getAdminInfo().maleAvatarUrls
-                    : InfoManager.getInstance().getAdminInfo().femaleAvatarUrls
+            List<String> avatars = Arrays.asList(InfoManager.getInstance().getVeegoInfo() != null
+                    && InfoManager.getInstance().getVeegoInfo().maleAvatarUrls != null
+                    && InfoManager.getInstance().getVeegoInfo().maleAvatarUrls.length > 0
+                    && InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls != null
+                    && InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls.length > 0
+                    ? male && InfoManager.getInstance().getVeegoInfo() != null
+                    ? InfoManager.getInstance().getVeegoInfo().maleAvatarUrls
+                    : InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls
                     : getResources().getStringArray(male ? R.array.g : R.array.e));
             // The index ranges from 0 to size-2. Four URLs give 0..2, and a single URL gives 0.
             String url = avatars.get((int) (Math.random() * (avatars.size() - 1)));
@@ -646,8 +646,8 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         if (TextUtils.isEmpty(mangerJid)) {
             return;
         }
-        ChatManager.getInstance().init();
-        ChatMessageHolder.queryThread(mangerJid)
+        ChatManager.getInstance().prepare();
+        ChatMessageHolder.openThread(mangerJid)
                 .subscribe(new Consumer<co.weldania.core.dao.Thread>() {
                     @Override
                     public void accept(co.weldania.core.dao.Thread thread) throws Exception {
@@ -677,7 +677,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         if (conversation == null) {
             return;
         }
-        MiMessageChatActivity.start(getActivity(), conversation.contact);
+        MiMessageChatActivity.start(getActivity(), conversation.userProfile);
     }
 
     @Override
@@ -816,7 +816,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             public void onSuccess(Object object) {
                 hideLoading();
                 // Main info is refreshed so that editStatus reflects the submission.
-                InfoManager.getInstance().requestMainInfo(null);
+                InfoManager.getInstance().refreshMainInfo(null);
                 if (goddessMode) {
                     showExamineBanner();
                     EventTracker.logSubmit(true, "");
@@ -1442,7 +1442,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         // Album and video changes set dirty, so main info is reloaded once when the screen goes
         // away.
         if (dirty) {
-            InfoManager.getInstance().requestMainInfo(null);
+            InfoManager.getInstance().refreshMainInfo(null);
         }
         super.onDestroy();
     }

@@ -159,7 +159,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                     }
                 }));
 
-        InfoManager.getInstance().requestMainInfo(new ResponseCallback() {
+        InfoManager.getInstance().refreshMainInfo(new ResponseCallback() {
             @Override
             public final void onResponse(Object obj) {
                 VCProto.MainInfoResponse response = (VCProto.MainInfoResponse) obj;

@@ -2898,7 +2898,7 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: status 1, ttl 2, clientIp 3, serverTime 4, sight 5, authorizationType 6, enableVipChat 7, freeMsgs 8, logOtherPurchase 9, logPurchaseType 10, manualRechargeEnable 11, thirdPartyPayment 12, matchFilterPrice 13, privacyMsgPrice 14, veegoTabInfo 15, blockInfo 16, componentInfo 17, accountInfo 18, workInfo 19, autoReport 20, languageInfo 21, rewardSMSInfo 22, materialCategories 23, propCategories 24.
+     * Field numbers: status 1, ttl 2, clientIp 3, serverTime 4, sight 5, authorizationType 6, enableVipChat 7, freeMsgs 8, logOtherPurchase 9, logPurchaseType 10, manualRechargeEnable 11, thirdPartyPayment 12, matchFilterPrice 13, privacyMsgPrice 14, veegoTabInfo 15, blockInfo 16, componentInfo 17, accountInfo 18, workInfo 19, autoReport 20, languageInfo 21, rewardSMSInfo 22, materialCategories 23, propCategories 24, ratingInfo 25, iabSkus 26.
      */
     final class MainInfoResponse extends ParcelableMessageNano {
         private static volatile MainInfoResponse[] _emptyArray;
@@ -2929,6 +2929,8 @@ public interface VCProto {
         public RewardSMSInfo[] rewardSMSInfo;
         public MaterialCategory[] materialCategories;
         public PropCategory[] propCategories;
+        public RatingInfo ratingInfo;
+        public IabSku[] iabSkus;
 
         public static MainInfoResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -2970,6 +2972,8 @@ public interface VCProto {
             rewardSMSInfo = RewardSMSInfo.emptyArray();
             materialCategories = MaterialCategory.emptyArray();
             propCategories = PropCategory.emptyArray();
+            ratingInfo = null;
+            iabSkus = IabSku.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -3062,6 +3066,17 @@ public interface VCProto {
                     PropCategory element = propCategories[i];
                     if (element != null) {
                         output.writeMessage(24, element);
+                    }
+                }
+            }
+            if (ratingInfo != null) {
+                output.writeMessage(25, ratingInfo);
+            }
+            if (iabSkus != null && iabSkus.length > 0) {
+                for (int i = 0; i < iabSkus.length; i++) {
+                    IabSku element = iabSkus[i];
+                    if (element != null) {
+                        output.writeMessage(26, element);
                     }
                 }
             }
@@ -3160,6 +3175,17 @@ public interface VCProto {
                     PropCategory element = propCategories[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(24, element);
+                    }
+                }
+            }
+            if (ratingInfo != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(25, ratingInfo);
+            }
+            if (iabSkus != null && iabSkus.length > 0) {
+                for (int i = 0; i < iabSkus.length; i++) {
+                    IabSku element = iabSkus[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(26, element);
                     }
                 }
             }
@@ -3361,6 +3387,30 @@ public interface VCProto {
                         newArray[i] = new PropCategory();
                         input.readMessage(newArray[i]);
                         propCategories = newArray;
+                        break;
+                    }
+                    case 202: {
+                        if (ratingInfo == null) {
+                            ratingInfo = new RatingInfo();
+                        }
+                        input.readMessage(ratingInfo);
+                        break;
+                    }
+                    case 210: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 210);
+                        int i = iabSkus == null ? 0 : iabSkus.length;
+                        IabSku[] newArray = new IabSku[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(iabSkus, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new IabSku();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
+                        }
+                        newArray[i] = new IabSku();
+                        input.readMessage(newArray[i]);
+                        iabSkus = newArray;
                         break;
                     }
                     default: {
@@ -8560,7 +8610,8 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: status 1.
+     * Field numbers: status 1, countDown 2 (seconds the recharge draw stays open), rate 3 (its
+     * bonus, in percent).
      */
     final class DrawActivityResponse extends ParcelableMessageNano {
         private static volatile DrawActivityResponse[] _emptyArray;
@@ -8568,6 +8619,8 @@ public interface VCProto {
                 = new ParcelableMessageNanoCreator<DrawActivityResponse>(DrawActivityResponse.class);
 
         public int status;
+        public int countDown;
+        public int rate;
 
         public static DrawActivityResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -8586,6 +8639,8 @@ public interface VCProto {
 
         public DrawActivityResponse clear() {
             status = 0;
+            countDown = 0;
+            rate = 0;
             cachedSize = -1;
             return this;
         }
@@ -8595,6 +8650,12 @@ public interface VCProto {
             if (status != 0) {
                 output.writeInt32(1, status);
             }
+            if (countDown != 0) {
+                output.writeInt32(2, countDown);
+            }
+            if (rate != 0) {
+                output.writeInt32(3, rate);
+            }
             super.writeTo(output);
         }
 
@@ -8603,6 +8664,12 @@ public interface VCProto {
             int size = super.computeSerializedSize();
             if (status != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, status);
+            }
+            if (countDown != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, countDown);
+            }
+            if (rate != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, rate);
             }
             return size;
         }
@@ -8617,6 +8684,14 @@ public interface VCProto {
                     }
                     case 8: {
                         status = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        countDown = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        rate = input.readInt32();
                         break;
                     }
                     default: {
@@ -11040,7 +11115,8 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: sku 1, type 2, counts 3.
+     * Field numbers: sku 1, type 2, counts 3, months 4, discount 5, priority 6, rewardCounts 7,
+     * rewardVipDays 8, rewardVipMonths 9, placement 10 (SkuPlacement.value).
      */
     final class IabSku extends ParcelableMessageNano {
         private static volatile IabSku[] _emptyArray;
@@ -11050,6 +11126,13 @@ public interface VCProto {
         public String sku;
         public String type;
         public int counts;
+        public int months;
+        public float discount;
+        public int priority;
+        public int rewardCounts;
+        public int rewardVipDays;
+        public int rewardVipMonths;
+        public int placement;
 
         public static IabSku[] emptyArray() {
             if (_emptyArray == null) {
@@ -11070,6 +11153,13 @@ public interface VCProto {
             sku = "";
             type = "";
             counts = 0;
+            months = 0;
+            discount = 0F;
+            priority = 0;
+            rewardCounts = 0;
+            rewardVipDays = 0;
+            rewardVipMonths = 0;
+            placement = 0;
             cachedSize = -1;
             return this;
         }
@@ -11085,6 +11175,27 @@ public interface VCProto {
             if (counts != 0) {
                 output.writeInt32(3, counts);
             }
+            if (months != 0) {
+                output.writeInt32(4, months);
+            }
+            if (Float.floatToIntBits(discount) != Float.floatToIntBits(0F)) {
+                output.writeFloat(5, discount);
+            }
+            if (priority != 0) {
+                output.writeInt32(6, priority);
+            }
+            if (rewardCounts != 0) {
+                output.writeInt32(7, rewardCounts);
+            }
+            if (rewardVipDays != 0) {
+                output.writeInt32(8, rewardVipDays);
+            }
+            if (rewardVipMonths != 0) {
+                output.writeInt32(9, rewardVipMonths);
+            }
+            if (placement != 0) {
+                output.writeInt32(10, placement);
+            }
             super.writeTo(output);
         }
 
@@ -11099,6 +11210,27 @@ public interface VCProto {
             }
             if (counts != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(3, counts);
+            }
+            if (months != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(4, months);
+            }
+            if (Float.floatToIntBits(discount) != Float.floatToIntBits(0F)) {
+                size += CodedOutputByteBufferNano.computeFloatSize(5, discount);
+            }
+            if (priority != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, priority);
+            }
+            if (rewardCounts != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, rewardCounts);
+            }
+            if (rewardVipDays != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, rewardVipDays);
+            }
+            if (rewardVipMonths != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(9, rewardVipMonths);
+            }
+            if (placement != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, placement);
             }
             return size;
         }
@@ -11121,6 +11253,34 @@ public interface VCProto {
                     }
                     case 24: {
                         counts = input.readInt32();
+                        break;
+                    }
+                    case 32: {
+                        months = input.readInt32();
+                        break;
+                    }
+                    case 45: {
+                        discount = input.readFloat();
+                        break;
+                    }
+                    case 48: {
+                        priority = input.readInt32();
+                        break;
+                    }
+                    case 56: {
+                        rewardCounts = input.readInt32();
+                        break;
+                    }
+                    case 64: {
+                        rewardVipDays = input.readInt32();
+                        break;
+                    }
+                    case 72: {
+                        rewardVipMonths = input.readInt32();
+                        break;
+                    }
+                    case 80: {
+                        placement = input.readInt32();
                         break;
                     }
                     default: {

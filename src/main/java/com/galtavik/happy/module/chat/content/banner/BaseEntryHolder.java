@@ -58,9 +58,9 @@ import com.galtavik.happy.module.chat.message.ChatMessageHolder;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder$10;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder$14;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder$15;
-import com.galtavik.happy.module.chat.message.record.RecordListener;
+import com.galtavik.happy.module.chat.message.voice.RecordListener;
 import com.galtavik.happy.module.chat.message.record.TouchListener;
-import com.galtavik.happy.module.chat.message.record.VoiceRecorder;
+import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
 import com.galtavik.happy.module.chat.model.AskForGiftListener;
 import com.galtavik.happy.module.chat.model.ChatAction;
 import com.galtavik.happy.module.chat.model.ChatRequest;
@@ -234,7 +234,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         binding.giftsView.setICoinEnoughSendGiftListener(this);
         // Must stay paired with removeListener in onDestroy, or the helper keeps calling a
         // destroyed fragment.
-        ChatManager.getInstance().getRequestHelper().addListener(this);
+        ChatManager.getInstance().getMessageDispatcher().addListener(this);
 
         //设置标题
         String title = "";
@@ -254,9 +254,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             title = getString(R.string.r_);
             //禁用悬浮按钮
             binding.floatLayout.setEnableFloat(false);
-        } else if (conversation.targetUser != null) {
-            title = conversation.targetUser.getName();
-            final String country = conversation.targetUser.getCountryCode();
+        } else if (conversation.userProfile != null) {
+            title = conversation.userProfile.getName();
+            final String country = conversation.userProfile.getCountryCode();
             binding.chatHeader.setCountry(country);
             binding.floatLayout.startFloat();
         }
@@ -1011,12 +1011,12 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             // The recording UI is reset before asking for the result, so it closes whether or not
             // the recording can be sent.
             resetRecordingUi();
-            VoiceRecorder.Result result = ChatManager.getInstance().getInviteHelper().finish();
+            VoiceRecorder.Result result = ChatManager.getInstance().getVoiceRecorder().finish();
             // A valid result is sent as a voice message. Error code -1 shows a short toast, and
             // every other error ends silently.
             if (result.valid) {
                 //success, send message
-                ChatManager.getInstance().getGiftHelper().sendRecord(conversation, result.path, result.duration)
+                ChatManager.getInstance().getMessageHolder().sendRecord(conversation, result.path, result.duration)
                         .subscribe(new ChatBaseFragment.MessageSendObserver());
             } else if (result.errorCode == -1) {
                 Toast.makeText(MiApp.getInstance(), getContext().getString(R.string.a0q),
@@ -1111,7 +1111,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     public final void onStickerSelected(VCProto.Material material) {
         // Sends the chosen material by name, id and thumbnail URL, with the send result going to a
         // MessageSendObserver.
-        ChatManager.getInstance().getGiftHelper()
+        ChatManager.getInstance().getMessageHolder()
                 .sendSticker(conversation, material.name, material.id, material.thumbUrl)
                 .subscribe(new MessageSendObserver());
     }
@@ -1124,7 +1124,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             CoinManager.getInstance();
             // With no invites left the tap is only tracked and no message is sent.
             if (CoinManager.getInviteCount() > 0) {
-                ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
+                ChatMessageHolder giftHelper = ChatManager.getInstance().getMessageHolder();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 co.weldania.core.ChatSdk.threadManager()
                         .sendInviteVideoMessage(thread, null)
@@ -1168,7 +1168,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         // Only actions of type 3 are handled, and only those are cast to ChatRequest.
         if (object.getType() == 3) {
             ChatRequest request = (ChatRequest) object;
-            ChatManager.getInstance().getGiftHelper()
+            ChatManager.getInstance().getMessageHolder()
                     .sendDemandGift(conversation.getThread(), request.giftId, request.amount, getString(R.string.md))
                     .subscribe(new MessageSendObserver());
             VCProto.VPBProp prop = LiveUtils.findPropById(request.giftId);
@@ -1192,32 +1192,32 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         // matches that index. Any index not listed is ignored and nothing is resent.
         switch (message.type.index) {
             case 12:
-                ChatManager.getInstance().getGiftHelper()
+                ChatManager.getInstance().getMessageHolder()
                         .sendMessageItem(conversation.getThread(), (TextMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 break;
             case 22:
-                ChatManager.getInstance().getGiftHelper()
+                ChatManager.getInstance().getMessageHolder()
                         .sendRecordItem(conversation, (VoiceMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 break;
             case 42:
-                ChatManager.getInstance().getGiftHelper()
+                ChatManager.getInstance().getMessageHolder()
                         .sendImageItem(conversation, (ImageMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 break;
             case 52:
-                ChatManager.getInstance().getGiftHelper()
+                ChatManager.getInstance().getMessageHolder()
                         .sendVideoItem(conversation, (ShortVideoMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 break;
             case 62:
-                ChatManager.getInstance().getGiftHelper()
+                ChatManager.getInstance().getMessageHolder()
                         .sendStickerItem(conversation, (StickerMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 break;
             case 111: {
-                ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
+                ChatMessageHolder giftHelper = ChatManager.getInstance().getMessageHolder();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 InviteVideoChatMessage inviteMessage = (InviteVideoChatMessage) message;
                 co.weldania.core.ChatSdk.threadManager()
@@ -1229,7 +1229,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 break;
             }
             case 502: {
-                ChatMessageHolder giftHelper = ChatManager.getInstance().getGiftHelper();
+                ChatMessageHolder giftHelper = ChatManager.getInstance().getMessageHolder();
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 DemandGiftMessage demandMessage = (DemandGiftMessage) message;
                 co.weldania.core.ChatSdk.threadManager()
@@ -1252,7 +1252,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 } else {
                     unlock = false;
                 }
-                ChatManager.getInstance().getGiftHelper().sendImageFile(conversation, imagePath, unlock, price)
+                ChatManager.getInstance().getMessageHolder().sendImageFile(conversation, imagePath, unlock, price)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MessageSendObserver());
@@ -1270,7 +1270,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 } else {
                     unlock = false;
                 }
-                ChatManager.getInstance().getGiftHelper().sendVideoFile(conversation, videoPath, cp, unlock, price)
+                ChatManager.getInstance().getMessageHolder().sendVideoFile(conversation, videoPath, cp, unlock, price)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MessageSendObserver());
@@ -1461,10 +1461,10 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         if (uiHandler != null) {
             uiHandler.removeCallbacks(greetingTask);
         }
-        ChatManager.getInstance().getVideoHelper().release();
-        ChatManager.getInstance().getInviteHelper().listener = null;
-        ChatManager.getInstance().getInviteHelper().callback = null;
-        ChatManager.getInstance().getRequestHelper().removeListener(this);
+        ChatManager.getInstance().getVoicePlayer().release();
+        ChatManager.getInstance().getVoiceRecorder().listener = null;
+        ChatManager.getInstance().getVoiceRecorder().callback = null;
+        ChatManager.getInstance().getMessageDispatcher().removeListener(this);
     }
 
 }

@@ -225,16 +225,16 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         binding.gifts.setICoinEnoughSendGiftListener(this);
 
 
-        ChatManager.getInstance().getAccountWatcher().register(this);
+        ChatManager.getInstance().getMessageDispatcher().addListener(this);
 
         // A chat with oneself gets a fixed title and no floating view.
         if (TextUtils.equals(targetJid, currentUserJid)) {
             binding.header.setTargetName(getString(R.string.sq));
             binding.floatLayout.setEnableFloat(false);
         } else {
-            if (conversation.user != null) {
-                binding.header.setTargetName(conversation.user.getName());
-                binding.header.setCountry(conversation.user.getCountryCode());
+            if (conversation.userProfile != null) {
+                binding.header.setTargetName(conversation.userProfile.getName());
+                binding.header.setCountry(conversation.userProfile.getCountryCode());
             }
             binding.floatLayout.startFloat();
         }
@@ -378,8 +378,8 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
 
 
     @Override
-    public final void onMessageBound(co.weldania.core.dao.Thread thread, ChatMessage message) {
-        super.onMessageBound(thread, message);
+    public final void onMessageAdded(co.weldania.core.dao.Thread thread, ChatMessage message) {
+        super.onMessageAdded(thread, message);
         if (message instanceof InviteVideoChatMessage) {
             EventTracker.trackUserReceiveVideoInviteShow(targetJid, targetUserJid);
         }
@@ -538,7 +538,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             VCProto.AccountInfo account = CoinManager.getInstance().getAccountInfo();
             if (account != null && account.userAccount != null) {
                 account.userAccount.freeMsgsBalance--;
-                InfoManager.getInstance().updateAccountInfo(account);
+                InfoManager.getInstance().setAccountInfo(account);
             }
             int freeUsed = AppPreferences.getInstance().getInt("free_message_use_count");
             AppPreferences.getInstance().putInt("free_message_use_count", freeUsed + 1);
@@ -836,7 +836,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         ChatManager.getInstance().getVoicePlayer().stop();
         ChatManager.getInstance().getVoiceRecorder().stateListener = null;
         ChatManager.getInstance().getVoiceRecorder().tickListener = null;
-        ChatManager.getInstance().getAccountWatcher().unregister(this);
+        ChatManager.getInstance().getMessageDispatcher().removeListener(this);
         BillingManager.getInstance().removeListener(billingListener);
     }
 

@@ -306,7 +306,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
         }
         // Runs after every click, whichever branch was taken, with a null callback so nothing here
         // waits on the result.
-        InfoManager.getInstance().refreshUserInfo((ResponseCallback) null);
+        InfoManager.getInstance().requestAccountInfo((ResponseCallback) null);
     }
 
     private void callCountDown() {

@@ -35,7 +35,7 @@ public final class FreeMessageAdapter extends BaseItemAdapter<FreeMessageItem, C
     public void bindItem(final ItemViewHolder<CardActionBaseBinding> holder, FreeMessageItem data) {
         super.onBindViewHolder(holder, data);
         // Falls back to 10 free messages while the main info is not loaded.
-        VCProto.MainInfoResponse response = InfoManager.getInstance().getMainInfoResponse();
+        VCProto.MainInfoResponse response = InfoManager.getInstance().getMainInfo();
         // With freeMsgs of 3, R.string.gn is formatted with 3. The response is read on every bind,
         // so once it is loaded, a later rebind shows the real count instead of 10.
         holder.binding.subtitleText.setText(MiApp.getInstance().getString(R.string.gn, response != null ? response.freeMsgs : 10));

@@ -39,7 +39,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatIma
     // The item view's context must be a MiVideoChatActivity. The subscription is bound to its
     // DESTROY event, so it ends with the activity.
     MiVideoChatActivity context = (MiVideoChatActivity) holder.itemView.getContext();
-    RxHelper.subscribe(ChatManager.getInstance().getPageHelper().getAvatarUrl(item.fileName),
+    RxHelper.subscribe(ChatManager.getInstance().getMediaDownloader().getAvatarUrl(item.fileName),
         context.bindUntilEvent(ActivityEvent.DESTROY), url -> {
           if (holder.binding.image == null || holder.binding.image.getContext() == null) {
             return;

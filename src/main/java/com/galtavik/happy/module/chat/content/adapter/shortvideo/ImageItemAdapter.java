@@ -59,7 +59,7 @@ public class ImageItemAdapter extends BaseMessageHolder {
         MiVideoChatActivity activity = (MiVideoChatActivity) holder.itemView.getContext();
 
         // Click listeners are attached once the thumbnail URL lookup has finished, successfully or not.
-        RxHelper.subscribe(ChatManager.getInstance().getPageHelper().getThumbnailUrl(item.fileName),
+        RxHelper.subscribe(ChatManager.getInstance().getMediaDownloader().getThumbnailUrl(item.fileName),
                 activity.bindUntilEvent(ActivityEvent.DESTROY), new Consumer<String>() {
             @Override
             public void accept(String url) throws Exception {

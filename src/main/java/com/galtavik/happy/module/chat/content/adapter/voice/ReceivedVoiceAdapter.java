@@ -100,7 +100,7 @@ public class ReceivedVoiceAdapter extends BaseMessageHolder {
                 if (each != null) each.playing = true;
                 // Playback reads each.localPath directly, so the file must already exist locally
                 // for playback to start.
-                ChatManager.getInstance().getVideoHelper().play(each, new VoicePlayListener() {
+                ChatManager.getInstance().getVoicePlayer().play(each, new VoicePlayListener() {
                     @Override
                     public void onStarted() {
                         // The drawable is shared, so it is only started and attached when it is

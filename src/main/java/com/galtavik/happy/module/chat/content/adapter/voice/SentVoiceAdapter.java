@@ -24,7 +24,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.media.MediaDownloader;
-import com.galtavik.happy.module.chat.message.media.util.FileDeleter;
+import com.galtavik.happy.module.chat.message.media.file.FileDeleter;
 import com.galtavik.happy.module.chat.message.player.VoicePlayListener;
 import com.galtavik.happy.support.rx.ErrorConsumer;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -93,7 +93,7 @@ public class SentVoiceAdapter extends BaseMessageHolder {
                 }
             }
         }
-        MediaDownloader mediaDownloader = ChatManager.getInstance().getPageHelper();
+        MediaDownloader mediaDownloader = ChatManager.getInstance().getMediaDownloader();
         final String url = voice.url;
         // The local file name is derived from the URL, so the same URL always maps to the same
         // file; e.g. audioDir "/x/audio" and a toFileName result of "k1" give "/x/audio/k1.amr".
@@ -113,7 +113,7 @@ public class SentVoiceAdapter extends BaseMessageHolder {
                                 // Each tap asks the shared video helper to play this message from
                                 // the downloaded path; the icon changes only through the listener
                                 // callbacks below.
-                                ChatManager.getInstance().getVideoHelper().play(voice, new VoicePlayListener() {
+                                ChatManager.getInstance().getVoicePlayer().play(voice, new VoicePlayListener() {
                                     @Override
                                     public void onStarted() {
                                         // The playing flag is set only once playback has actually

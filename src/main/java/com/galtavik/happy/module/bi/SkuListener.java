@@ -3,7 +3,7 @@
  * integer group, verified purchase results with a cancel flag, billing failures and restore
  * results.
  */
-package com.galtavik.happy.module.purchase;
+package com.galtavik.happy.module.bi;
 
 import com.android.billingclient.api.Purchase;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

@@ -6,7 +6,7 @@
  * a Fortumo payment chat message into a success result, then refreshes account info and tracks the
  * confirmation.
  */
-package com.galtavik.happy.module.purchase;
+package com.galtavik.happy.module.bi;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.bi.iab.model.SkuType;
+import com.galtavik.happy.module.billing.BillingSession;
 import com.galtavik.happy.module.billing.coin.CoinPayment;
 import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
 import com.galtavik.happy.module.billing.fpay.FortumoVO;
@@ -111,6 +112,16 @@ public class BiTracker {
         }
     }
 
+    /**
+     * Ends the billing connection the home screen opened (BillingSession), if that session is
+     * still the current one.
+     */
+    public static void endSession(String sessionId) {
+        if (BillingSession.isCurrent(sessionId)) {
+            BillingHelper.getInstance(MiApp.getInstance(), null).endConnection();
+        }
+    }
+
     public static boolean isRechargeSuccess(Intent intent) {
         // Counts as success only when the bundle exists and its "extra_result" equals "success"
         // exactly; a missing bundle gives false.
@@ -134,7 +145,7 @@ public class BiTracker {
             bundle.putString("extra_msg", "success");
             BiTracker.getInstance().sendRechargeResult(bundle);
         }
-        InfoManager.getInstance().refreshAccountInfo(null);
+        InfoManager.getInstance().requestAccountInfo(null);
         EventTracker.trackPayConfirmMessage(new FortumoVO(item.payInfoJson), item.payType, item.payInfoJson);
     }
 }

@@ -4,7 +4,7 @@
  * callers have a single path for results. isVerifiedOk and isVerifiedPaid read the status and
  * owner type of the reply.
  */
-package com.galtavik.happy.module.purchase;
+package com.galtavik.happy.module.bi;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;

@@ -1,0 +1,7 @@
+package com.galtavik.core.media;
+
+/**
+ * The media factory a WebRtcService is created with.
+ */
+public class StreamSession {
+}
