@@ -13,12 +13,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
-    /** Purchases the store reports as owned, by type; empty unless a test in this package adds some. */
-    static final List<Purchase> OWNED = new ArrayList<>();
-    static final List<String> OWNED_TYPES = new ArrayList<>();
+    /** Purchases the store reports as owned, by sku type; empty unless a test in this package adds some. */
+    static final Map<String, List<Purchase>> OWNED = new HashMap<>();
 
     public @interface BillingResponse {
         int SERVICE_DISCONNECTED = -1;
@@ -58,12 +59,8 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        List<Purchase> list = new ArrayList<>();
-        for (int i = 0; i < OWNED.size(); i++) {
-            if (OWNED_TYPES.get(i).equals(skuType)) {
-                list.add(OWNED.get(i));
-            }
-        }
+        List<Purchase> owned = OWNED.get(skuType);
+        List<Purchase> list = owned == null ? new ArrayList<Purchase>() : new ArrayList<>(owned);
         return new Purchase.PurchasesResult(ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED, list);
     }
 
@@ -74,12 +71,13 @@ public class BillingClient {
 
     public void consumeAsync(final String purchaseToken, final ConsumeResponseListener listener) {
         int code = BillingResponse.ITEM_NOT_OWNED;
-        for (int i = 0; i < OWNED.size(); i++) {
-            if (OWNED.get(i).getPurchaseToken().equals(purchaseToken)) {
-                OWNED.remove(i);
-                OWNED_TYPES.remove(i);
-                code = BillingResponse.OK;
-                break;
+        for (List<Purchase> owned : OWNED.values()) {
+            for (Purchase purchase : owned) {
+                if (purchase.getPurchaseToken().equals(purchaseToken)) {
+                    owned.remove(purchase);
+                    code = BillingResponse.OK;
+                    break;
+                }
             }
         }
         final int result = code;

@@ -47,6 +47,8 @@ public class AuthenticationHandler {
                         }
                     }
                 }, MessageTypeFilter.CHAT);
+                // Fetched here, off Smack's reader thread, so isBlocked reads the cached list.
+                ChatSdk.blocking().isBlocked(jid);
             }
         }));
     }

@@ -10,6 +10,9 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.galtavik.happy.module.api.ApiCallback;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.info.UserInfoListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -27,6 +30,16 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
     protected Bundle sessionToken;
 
     private Dialog loadingDialog;
+
+    /**
+     * Hands each change of the signed-in user's info to onUserInfoLoaded while the screen lives.
+     */
+    private final UserInfoListener userInfoListener = new UserInfoListener() {
+        @Override
+        public void onChange(VCProto.UserInfo userInfo) {
+            onUserInfoLoaded(userInfo);
+        }
+    };
 
     public abstract int getContentLayoutId();
 
@@ -63,6 +76,14 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
         }
         binding = DataBindingUtil.setContentView(this, getContentLayoutId());
         initContent();
+        InfoManager.getInstance().addUserInfoListener(userInfoListener);
+    }
+
+    /**
+     * Called when the signed-in user's info arrives or changes; screens that depend on it override
+     * this.
+     */
+    public void onUserInfoLoaded(VCProto.UserInfo userInfo) {
     }
 
     public void showLoading(boolean cancelable) {
@@ -121,6 +142,7 @@ public abstract class MiVideoChatActivity<B extends ViewDataBinding> extends RxA
 
     @Override
     protected void onDestroy() {
+        InfoManager.getInstance().removeUserInfoListener(userInfoListener);
         hideLoading();
         super.onDestroy();
     }

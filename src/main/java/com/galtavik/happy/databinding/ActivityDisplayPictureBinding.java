@@ -1,23 +1,35 @@
 /*
- * The activity_display_picture layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The activity_display_picture layout (MiDisplayPictureActivity): one full-screen picture.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.mecoo.chat.R;
 
 public class ActivityDisplayPictureBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.picture_view, 1);
+    }
+
+    public final ImageView pictureView;
 
     private long dirtyFlags = -1;
 
     public ActivityDisplayPictureBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private ActivityDisplayPictureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.pictureView = (ImageView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

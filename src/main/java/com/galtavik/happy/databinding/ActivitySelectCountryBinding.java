@@ -1,23 +1,42 @@
 /*
- * The activity_select_country layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The activity_select_country layout (MiSelectCountryActivity): back, title and the country list.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.mecoo.chat.R;
 
 public class ActivitySelectCountryBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.back_button, 1);
+        VIEW_IDS.put(R.id.title_text, 2);
+        VIEW_IDS.put(R.id.recycler_view, 3);
+    }
+
+    public final TextView backButton;
+    public final TextView titleText;
+    public final RecyclerView recyclerView;
 
     private long dirtyFlags = -1;
 
     public ActivitySelectCountryBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private ActivitySelectCountryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.backButton = (TextView) bindings[1];
+        this.titleText = (TextView) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mecoo.chat.R;
 import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.mine.AnchorVideoListView;
 import com.galtavik.happy.module.mine.presenter.MinePresenter;
 import com.galtavik.happy.ui.widgets.BannerLayout;
 import com.galtavik.happy.ui.widgets.ChatBarView;
@@ -25,6 +27,7 @@ import com.galtavik.happy.ui.widgets.DetailToolbar;
 import com.galtavik.happy.ui.widgets.DetailVideoView;
 import com.galtavik.happy.ui.widgets.HollowLayout;
 import com.galtavik.happy.ui.widgets.ObservableScrollView;
+import com.galtavik.happy.ui.widgets.PageTitleBar;
 import com.galtavik.happy.ui.widgets.UserItemView;
 
 public abstract class AnchorDetailBinding extends ViewDataBinding {
@@ -51,6 +54,23 @@ public abstract class AnchorDetailBinding extends ViewDataBinding {
     public final TextView heightView;
     public final TextView weightView;
     public final UserItemView userItemView;
+    /** Found by id in the root; the detail screens read them under these names. */
+    public final View toolbarBackground;
+    public final TextView idText;
+    public final ImageView paidBadge;
+    public final TextView countryText;
+    public final View avatarPlaceholder;
+    public final LinearLayout anchorInfoLayout;
+    public final PageTitleBar titleBar;
+    public final TextView workInfoButton;
+    public final AnchorVideoListView videoListView;
+    public final LinearLayout statusLayout;
+    public final ImageView statusIcon;
+    public final TextView statusText;
+    public final LinearLayout talentLayout;
+    public final TextView priceText;
+    /** The anchor guide's text, inside hollowLayout. */
+    public final TextView guideText;
     /**
      * A subclass reads this in its binding pass. It is written through setProfile so that a change
      * also marks the binding dirty.
@@ -91,6 +111,21 @@ public abstract class AnchorDetailBinding extends ViewDataBinding {
         this.heightView = heightView;
         this.weightView = weightView;
         this.userItemView = userItemView;
+        this.toolbarBackground = root.findViewById(R.id.toolbar_background);
+        this.idText = root.findViewById(R.id.id_text);
+        this.paidBadge = root.findViewById(R.id.paid_badge);
+        this.countryText = root.findViewById(R.id.country_text);
+        this.avatarPlaceholder = root.findViewById(R.id.avatar_placeholder);
+        this.anchorInfoLayout = root.findViewById(R.id.anchor_info_layout);
+        this.titleBar = root.findViewById(R.id.title_bar);
+        this.workInfoButton = root.findViewById(R.id.work_info_button);
+        this.videoListView = root.findViewById(R.id.video_list_view);
+        this.statusLayout = root.findViewById(R.id.status_layout);
+        this.statusIcon = root.findViewById(R.id.status_icon);
+        this.statusText = root.findViewById(R.id.status_text);
+        this.talentLayout = root.findViewById(R.id.talent_layout);
+        this.priceText = root.findViewById(R.id.price_text);
+        this.guideText = root.findViewById(R.id.guide_text);
     }
     /**
      * setVariable in the subclass routes its profile variable id here. The shown implementation

@@ -2,8 +2,8 @@
  * Binds one ManagerMessage to a chat row. setVariable stores the message and sets bit 1 of
  * mDirtyFlags; invalidateAll sets bit 2. Either one requests a rebind, which later runs
  * executeBindings. executeBindings takes and clears the flags under the lock. With bit 2 it sets a
- * background that depends on layout direction, and with either bit it copies stickerId and
- * stickerUrl into the title and subtitle views. The views are located once by mapBindings in the
+ * background that depends on layout direction, and with either bit it copies title and
+ * text into the title and subtitle views. The views are located once by mapBindings in the
  * public constructor.
  */
 package com.galtavik.happy.databinding;
@@ -116,8 +116,8 @@ public final class ChatItemReceiverManagerBinding extends ChatTextBindingBase {
         // Example: after setVariable alone dirtyFlags is 1, so 3 & 1 is nonzero and the fields are
         // read, while 2 & 1 is zero and the background block is skipped.
         if (!((3 & dirtyFlags) == 0 || item == null)) {
-            itemStickerId = item.stickerId;
-            itemStickerUrl = item.stickerUrl;
+            itemStickerId = item.title;
+            itemStickerUrl = item.text;
         }
         if ((2 & dirtyFlags) != 0) {
             linearLayout = this.container;

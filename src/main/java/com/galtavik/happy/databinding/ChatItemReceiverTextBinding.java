@@ -2,7 +2,7 @@
  * Binds one TextMessage to a chat row. setVariable stores it in status and sets bit 1;
  * invalidateAll sets bit 2, and both request a rebind. executeBindings takes and clears the flags.
  * With bit 2 it sets a background that depends on layout direction. With either bit it puts
- * originalText into timeText and translatedText into nameText.
+ * text into timeText and translatedText into nameText.
  */
 package com.galtavik.happy.databinding;
 
@@ -110,7 +110,7 @@ public final class ChatItemReceiverTextBinding extends ChatStatusBindingBase {
         // Example: after setVariable alone dirtyFlags is 1, so the texts are read and set, but 2 &
         // 1 is zero and the background is left as it was.
         if (!((3 & dirtyFlags) == 0 || status == null)) {
-            statusOriginalText = status.originalText;
+            statusOriginalText = status.text;
             statusTranslatedText = status.translatedText;
         }
         if ((2 & dirtyFlags) != 0) {

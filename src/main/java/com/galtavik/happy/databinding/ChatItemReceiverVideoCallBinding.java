@@ -1,8 +1,8 @@
 /*
  * Binds a received call row. The avatar and background come from ChatManager's shared
- * selectedMessage and the layout direction, not from the bound CallChatItem. invalidateAll sets
+ * currentConversation and the layout direction, not from the bound CallChatItem. invalidateAll sets
  * bit 4, and executeBindings writes to views only while that bit is set: it loads the avatar URL
- * from selectedMessage.entityId and picks the container background by direction. setVariable only
+ * from currentConversation.userProfile and picks the container background by direction. setVariable only
  * stores profile. A UserProfile change reported through onFieldChange sets bit 1.
  */
 package com.galtavik.happy.databinding;
@@ -117,7 +117,7 @@ public final class ChatItemReceiverVideoCallBinding extends ProfileBindingBase2 
         }
         if ((4 & dirtyFlags) != 0) {
             if ((4 & dirtyFlags) != 0) {
-                if (ChatManager.getInstance().selectedMessage == null) {
+                if (ChatManager.getInstance().currentConversation == null) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
@@ -131,8 +131,8 @@ public final class ChatItemReceiverVideoCallBinding extends ProfileBindingBase2 
                 }
             }
             if ((4 & dirtyFlags) != 0) {
-                if (ChatManager.getInstance().selectedMessage != null
-                        && ChatManager.getInstance().selectedMessage.entityId != null) {
+                if (ChatManager.getInstance().currentConversation != null
+                        && ChatManager.getInstance().currentConversation.userProfile != null) {
                     dirtyFlags |= 32;
                 } else {
                     dirtyFlags |= 64;
@@ -140,13 +140,13 @@ public final class ChatItemReceiverVideoCallBinding extends ProfileBindingBase2 
             }
         }
         if ((4 & dirtyFlags) != 0) {
-            // Checks selectedMessage and its entityId for null before calling getAvatarUrl, so if
+            // Checks currentConversation and its userProfile for null before calling getAvatarUrl, so if
             // either is null the avatar gets a null URL. The shared instance is fetched again at
             // each use.
             ImageBindingAdapter.setAvatarUrl(this.avatar,
-                    ChatManager.getInstance().selectedMessage != null
-                    && ChatManager.getInstance().selectedMessage.entityId != null
-                    ? ChatManager.getInstance().selectedMessage.entityId.getAvatarUrl() : null);
+                    ChatManager.getInstance().currentConversation != null
+                    && ChatManager.getInstance().currentConversation.userProfile != null
+                    ? ChatManager.getInstance().currentConversation.userProfile.getAvatarUrl() : null);
             linearLayout = this.container;
             // The background drawable depends on the layout direction
             if (DisplayUtils.isRtl()) {

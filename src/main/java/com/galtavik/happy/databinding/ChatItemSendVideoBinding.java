@@ -123,7 +123,7 @@ public final class ChatItemSendVideoBinding extends ImageItemBaseBinding {
         }
         String imageUrl = this.imageUrl;
         String messageImageUrl = null;
-        // The ShortVideoMessage is held through its ImageItemModel type, and only imageUrl is read
+        // The ShortVideoMessage is held through its ImageItemModel type, and only resourceUrl is read
         // from it.
         ImageItemModel messageItem = this.messageItem;
 
@@ -132,7 +132,7 @@ public final class ChatItemSendVideoBinding extends ImageItemBaseBinding {
             // loadMultiLayerImage as null.
             if (messageItem != null) {
 
-                messageImageUrl = messageItem.imageUrl;
+                messageImageUrl = messageItem.resourceUrl;
             }
         }
 

@@ -1,23 +1,34 @@
 /*
- * The dialog_connection_conflict layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The connection conflict screen (MiConnectConflictActivity, R.layout.dialog_connection_conflict):
+ * the confirm button.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import com.mecoo.chat.R;
 
 public class DialogConnectionConflictBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.confirm_button, 1);
+    }
+
+    public final View confirmButton;
 
     private long dirtyFlags = -1;
 
     public DialogConnectionConflictBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private DialogConnectionConflictBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.confirmButton = (View) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,23 +1,41 @@
 /*
- * The dialog_manager_message_success layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The manager message dialog (SuccessManagerMessageDialog, R.layout.dialog_manager_message_success):
+ * title, body and close.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class DialogManagerMessageSuccessBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.title_text, 1);
+        VIEW_IDS.put(R.id.body_text, 2);
+        VIEW_IDS.put(R.id.close_button, 3);
+    }
+
+    public final TextView titleText;
+    public final TextView bodyText;
+    public final View closeButton;
 
     private long dirtyFlags = -1;
 
     public DialogManagerMessageSuccessBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private DialogManagerMessageSuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.titleText = (TextView) bindings[1];
+        this.bodyText = (TextView) bindings[2];
+        this.closeButton = (View) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

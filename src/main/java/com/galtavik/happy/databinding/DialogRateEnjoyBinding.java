@@ -1,23 +1,36 @@
 /*
- * The dialog_rate_enjoy layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The "enjoying the app?" screen (MiRateEnjoyActivity, R.layout.dialog_rate_enjoy): yes and no.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import com.mecoo.chat.R;
 
 public class DialogRateEnjoyBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.yes_button, 1);
+        VIEW_IDS.put(R.id.no_button, 2);
+    }
+
+    public final View yesButton;
+    public final View noButton;
 
     private long dirtyFlags = -1;
 
     public DialogRateEnjoyBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private DialogRateEnjoyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.yesButton = (View) bindings[1];
+        this.noButton = (View) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

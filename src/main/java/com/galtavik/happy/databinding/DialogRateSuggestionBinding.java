@@ -1,23 +1,36 @@
 /*
- * The dialog_rate_suggestion layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The suggestion screen (MiRateSuggestionActivity, R.layout.dialog_rate_suggestion): suggest and close.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import com.mecoo.chat.R;
 
 public class DialogRateSuggestionBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.suggest_button, 1);
+        VIEW_IDS.put(R.id.close_button, 2);
+    }
+
+    public final View suggestButton;
+    public final View closeButton;
 
     private long dirtyFlags = -1;
 
     public DialogRateSuggestionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private DialogRateSuggestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.suggestButton = (View) bindings[1];
+        this.closeButton = (View) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,23 +1,42 @@
 /*
- * The dialog_recharge layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The recharge dialog (CoinPurchaseDialog, R.layout.dialog_recharge): a message, close and the
+ * billing products view.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class DialogRechargeBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.message_text, 1);
+        VIEW_IDS.put(R.id.close_button, 2);
+        VIEW_IDS.put(R.id.billing_view, 3);
+    }
+
+    public final TextView messageText;
+    public final View closeButton;
+    public final FrameLayout billingView;
 
     private long dirtyFlags = -1;
 
     public DialogRechargeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private DialogRechargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.messageText = (TextView) bindings[1];
+        this.closeButton = (View) bindings[2];
+        this.billingView = (FrameLayout) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,23 +1,37 @@
 /*
- * The dialog_reward_sms_rule layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The message reward rules (RewardSmsRuleDialog, R.layout.dialog_reward_sms_rule): the rules and close.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class DialogRewardSmsRuleBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.rules_text, 1);
+        VIEW_IDS.put(R.id.close_button, 2);
+    }
+
+    public final TextView rulesText;
+    public final View closeButton;
 
     private long dirtyFlags = -1;
 
     public DialogRewardSmsRuleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private DialogRewardSmsRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rulesText = (TextView) bindings[1];
+        this.closeButton = (View) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,23 +1,36 @@
 /*
- * The dialog_vip_gift layout. No code reads its views or sets its variables, so the binding holds
- * the root alone.
+ * The VIP upgrade dialog (UpgradeVipDialog, R.layout.dialog_vip_gift): close and upgrade.
  */
 package com.galtavik.happy.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
 import android.view.View;
+import com.mecoo.chat.R;
 
 public class DialogVipGiftBinding extends ViewDataBinding {
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.close_button, 1);
+        VIEW_IDS.put(R.id.upgrade_button, 2);
+    }
+
+    public final View closeButton;
+    public final View upgradeButton;
 
     private long dirtyFlags = -1;
 
     public DialogVipGiftBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private DialogVipGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.closeButton = (View) bindings[1];
+        this.upgradeButton = (View) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

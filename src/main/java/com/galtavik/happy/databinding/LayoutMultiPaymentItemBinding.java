@@ -1,5 +1,5 @@
 /*
- * Layout layout_multi_payment_item, which no screen of this code inflates yet; the binding holds its root only.
+ * One offer row of CoinPayment (R.layout.layout_multi_payment_item): its name and price.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +7,31 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class LayoutMultiPaymentItemBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.name_text, 1);
+        VIEW_IDS.put(R.id.price_text, 2);
+    }
+
+    public final TextView nameText;
+    public final TextView priceText;
 
     private long dirtyFlags = -1;
 
     public LayoutMultiPaymentItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private LayoutMultiPaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameText = (TextView) bindings[1];
+        this.priceText = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

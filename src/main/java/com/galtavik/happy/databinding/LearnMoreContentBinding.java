@@ -1,5 +1,5 @@
 /*
- * Layout learn_more_content, which no screen of this code inflates yet; the binding holds its root only.
+ * The content included by dialog_learn_more (SkuConfirmDialog): the confirm button.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +7,27 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.mecoo.chat.R;
 
 public class LearnMoreContentBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.confirm_button, 1);
+    }
+
+    public final View confirmButton;
 
     private long dirtyFlags = -1;
 
     public LearnMoreContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private LearnMoreContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.confirmButton = (View) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galtavik.happy.model.UserProfile;
-import com.galtavik.happy.module.mine.edit.ProfileActionHandler;
+import com.galtavik.happy.module.mine.handler.ProfileActionHandler;
 import com.galtavik.happy.ui.widgets.AlbumPublicVideoView;
 import com.galtavik.happy.ui.widgets.AlbumVideoView;
 import com.galtavik.happy.ui.widgets.AlbumView;

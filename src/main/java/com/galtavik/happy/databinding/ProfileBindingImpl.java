@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.model.UserProfile;
-import com.galtavik.happy.module.mine.edit.ProfileActionHandler;
+import com.galtavik.happy.module.mine.handler.ProfileActionHandler;
 
 /**
  * Binds a UserProfile and a ProfileActionHandler into the profile views. Pending work is kept as
@@ -553,7 +553,7 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
 
         @Override
         public final void onClick(View arg0) {
-            handler.onAgeClick(arg0);
+            handler.onBirthdayClick(arg0);
         }
     }
 
@@ -589,7 +589,7 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
 
         @Override
         public final void onClick(View arg0) {
-            handler.onBottomClick(arg0);
+            handler.onLoginClick(arg0);
         }
     }
 
@@ -607,7 +607,7 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
 
         @Override
         public final void onClick(View arg0) {
-            handler.onSaveClick(arg0);
+            handler.onSubmitClick(arg0);
         }
     }
 
@@ -616,7 +616,7 @@ public final class ProfileBindingImpl extends ProfileBindingBase {
 
         @Override
         public final void onClick(View arg0) {
-            handler.onHintClick(arg0);
+            handler.onManagerChatClick(arg0);
         }
     }
 

@@ -1,5 +1,6 @@
 /*
- * Layout toolbar, which no screen of this code inflates yet; the binding holds its root only.
+ * The toolbar included by activity_fortumo_products (MiCodaPayProductsActivity): its root
+ * (toolbarLayout), back, title and a right-hand view.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,19 +8,38 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class ToolbarBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.iv_back, 1);
+        VIEW_IDS.put(R.id.tv_title, 2);
+        VIEW_IDS.put(R.id.right_view, 3);
+    }
+
+    public final ImageView ivBack;
+    public final TextView tvTitle;
+    public final View rightView;
+    public final View toolbarLayout;
 
     private long dirtyFlags = -1;
 
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private ToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        this.ivBack = (ImageView) bindings[1];
+        this.tvTitle = (TextView) bindings[2];
+        this.rightView = (View) bindings[3];
+        this.toolbarLayout = (View) bindings[0];
+        this.toolbarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

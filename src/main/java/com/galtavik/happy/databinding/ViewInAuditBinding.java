@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.galtavik.happy.module.mine.edit.ProfileActionHandler;
+import com.galtavik.happy.module.mine.handler.ProfileActionHandler;
 import com.mecoo.chat.R;
 
 public class ViewInAuditBinding extends ViewDataBinding {

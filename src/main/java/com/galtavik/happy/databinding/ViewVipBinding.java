@@ -1,5 +1,5 @@
 /*
- * Layout view_vip, which no screen of this code inflates yet; the binding holds its root only.
+ * The billing products list (BillingHelper.attach, R.layout.view_vip): one recycler view.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +7,28 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import com.mecoo.chat.R;
 
 public class ViewVipBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.recycler_view, 1);
+    }
+
+    public final RecyclerView recyclerView;
 
     private long dirtyFlags = -1;
 
     public ViewVipBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private ViewVipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.recyclerView = (RecyclerView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

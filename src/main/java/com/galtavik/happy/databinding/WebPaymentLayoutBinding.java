@@ -1,5 +1,5 @@
 /*
- * Layout web_payment_layout, which no screen of this code inflates yet; the binding holds its root only.
+ * The web payment page (MiCoDaWebPayActivity, R.layout.web_payment_layout): back and the web view.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +7,31 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.webkit.WebView;
+import com.mecoo.chat.R;
 
 public class WebPaymentLayoutBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.back_button, 1);
+        VIEW_IDS.put(R.id.web_view, 2);
+    }
+
+    public final View backButton;
+    public final WebView webView;
 
     private long dirtyFlags = -1;
 
     public WebPaymentLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private WebPaymentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.backButton = (View) bindings[1];
+        this.webView = (WebView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -21,7 +21,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.ManagerMessage;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.dialog.ReviewFailedDialogFragment;
 import com.galtavik.happy.module.dialog.SuccessManagerMessageDialog;
-import com.galtavik.happy.module.live.fragment.LiveDialogFragment;
+import com.galtavik.happy.module.live.fragment.BaseDialogFragment;
 import com.galtavik.happy.module.maintanance.MaintenanceManager;
 import com.galtavik.happy.module.messages.converstions.list.AdUnreadResource;
 import com.galtavik.happy.module.notify.NotificationDispatcher;
@@ -58,7 +58,7 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .filter(co.weldania.core.events.ChatEvent.a(EventType.PopManagerMessageDialog))
                 .subscribe((Consumer<co.weldania.core.events.ChatEvent>) chatEvent -> {
-                    ChatMessage message = ChatItemFactory.create(chatEvent.message);
+                    ChatMessage message = ChatItemFactory.createItem(chatEvent.message);
                     if (messageDialog != null){
                         messageDialog.dismiss();
                     }
@@ -154,7 +154,7 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
         binding.bottomView.setBadgeVisible(tabIndex,totalCount > 0);
     }
 
-    LiveDialogFragment messageDialog;
+    BaseDialogFragment messageDialog;
 
     @Override
     public void onStart() {

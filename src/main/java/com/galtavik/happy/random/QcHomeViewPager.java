@@ -70,7 +70,7 @@ public class QcHomeViewPager extends RtlViewPager implements MessagesFragment.On
         mFragments = new ArrayList<>();
         mMessagesFragment = MessagesFragment.newInstance();
         mFragments.add(mMessagesFragment);
-        mQcHomeFragment = RandomChatFragment.findChatEntryContainer();
+        mQcHomeFragment = RandomChatFragment.newInstance();
         mFragments.add(mQcHomeFragment);
         mMineAnchorFragment = MineFragment.newInstance2();
         mFragments.add(mMineAnchorFragment);

@@ -65,7 +65,7 @@ public class RandomChatFragment extends MatchFragment {
      * Starts in ConverState.NORMAL. The account is the entity ID from b_2.g() when that is
      * non-null; otherwise it is the jid from InfoManager.
      */
-    public static RandomChatFragment findChatEntryContainer() {
+    public static RandomChatFragment newInstance() {
         Bundle args = new Bundle();
         args.putSerializable("EXTRA_CONVER_STATE", ConverState.NORMAL);
         if (co.weldania.core.ChatSdk.currentUser() != null) {
@@ -135,7 +135,7 @@ public class RandomChatFragment extends MatchFragment {
                     getActivity().startActivityForResult(intent, 10001);
                 }
             });
-            dialog.showDialog();
+            dialog.show();
             EventTracker.trackEvent("event_goddess_home_friend_price_set_up_dialog_show");
         }
 
@@ -445,9 +445,9 @@ public class RandomChatFragment extends MatchFragment {
 
     @Override
     public void onCallBlur(String uid, boolean blurred) {
-        // The update goes through LiveUtils.postDelayed with zero delay rather than running
+        // The update goes through LiveUtils.runDelayed with zero delay rather than running
         // inline.
-        LiveUtils.postDelayed(new Runnable() {
+        LiveUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 isFaceBlurred = blurred;
@@ -503,7 +503,7 @@ public class RandomChatFragment extends MatchFragment {
         // When the peer's face is flagged or blurOn is set, the remote stream is detached and a
         // blurred avatar is shown instead. It goes into the small or big layout depending on
         // bigAnchor.
-        if ((isFaceBlurred || blurOn) && LiveUtils.isLiveAvailable(getActivity())) {
+        if ((isFaceBlurred || blurOn) && LiveUtils.isActivityAlive(getActivity())) {
             ViewGroup lay = !bigAnchor ? binding.smallVideoLayout : binding.bigVideoLayout;
 
             LiveStreamManager.getInstance().detachRemoteView();
@@ -519,14 +519,14 @@ public class RandomChatFragment extends MatchFragment {
             viewParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             avatar.setLayoutParams(viewParams);
 
-            ImageLoader.load(getActivity(), LiveUtils.getCurrentAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
+            ImageLoader.load(getActivity(), LiveUtils.getCoverOrAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // A null bitmap falls back to a bundled drawable, so the blur always has an
                     // input.
                     Bitmap browseBitmap = resource == null ? BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.drawable.a7b) : resource;
 
-                    LiveUtils.applyAvatarBlur(avatar, browseBitmap, resource);
+                    LiveUtils.fadeInBitmap(avatar, browseBitmap, resource);
                     hideRipple();
                 }
             });

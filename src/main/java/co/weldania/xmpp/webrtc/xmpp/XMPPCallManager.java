@@ -124,7 +124,7 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
         BaseRtcInfo info = new BaseRtcInfo(aCall, aAction);
         info.setType(IQ.Type.set);
         info.setOsType("android");
-        info.setPkgName(context == null ? null : context.getPackageName());
+        info.setPkgName(context.getPackageName());
         info.setVersionCode(versionCode);
         return info;
     }
@@ -266,10 +266,10 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
 
     /** Tells the matched peer (its full JID) that the match call is off. */
     @Override
-    public void sendMatchCallCancel(Call aCall, String aSid) {
+    public void sendMatchCallCancel(Call aCall, String aTargetFullJid) {
         BaseRtcInfo info = info(aCall, BaseRtcInfo.ACTION_TRANSMIT);
         info.setTransmitAction(BaseRtcInfo.TRANSMIT_ACTION_CHATCANCEL);
-        info.setTarget(aSid);
+        info.setTarget(aTargetFullJid);
         send(info, null);
     }
 
@@ -362,9 +362,6 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
     /** Announces a checked incoming call to the app. */
     @Override
     public void handleCallIn(String aSid) {
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(ACTION_CALL_IN);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_CALL_SID, aSid);
@@ -510,7 +507,9 @@ public class XMPPCallManager implements ISendInterface, IHandleInterface {
                 call.onCallError(aReason, aDetail);
             }
         }
-        synced.remove(call);
-        call.destroy();
+        synchronized (call) {
+            synced.remove(call);
+            call.destroy();
+        }
     }
 }

@@ -26,7 +26,7 @@ import com.galtavik.happy.databinding.ItemViewCodaPayProductBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.purchase.BiTracker;
+import com.galtavik.happy.module.bi.BiTracker;
 import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
 import com.galtavik.happy.module.info.AccountInfoListener;
 import com.galtavik.happy.module.info.CoinManager;
@@ -101,7 +101,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
         // Reads back the extras written by start; these two values tag every tracking event on
         // this page.
         this.source = LiveUtils.getSourceFromIntent(this.getIntent());
-        this.countryCode = LiveUtils.getIntentExtra(this.getIntent(), "country_code");
+        this.countryCode = LiveUtils.getIntentString(this.getIntent(), "country_code");
         this.binding.toolbar.tvTitle.setText(R.string.ua);
         this.binding.toolbar.ivBack.setOnClickListener((View.OnClickListener) this);
         this.binding.toolbar.rightView.setVisibility(View.INVISIBLE);
@@ -187,9 +187,9 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
             LiveUtils.cancelAnimator(this.priceAnimator);
             final TextView coinsView = this.binding.tvCoins;
             CoinManager.getInstance();
-            this.priceAnimator = ViewAnimations.createTextAnimator(coinsView, CoinManager.formatCoins(CoinManager.getCoins()));
-            // createTextAnimator may return null, and in that case nothing is started and the
-            // field holds null.
+            this.priceAnimator = ViewAnimations.animateTextNumber(coinsView, CoinManager.getCoins());
+            // animateTextNumber returns null when the text already shows the balance; then nothing
+            // is started and the field holds null.
             if (this.priceAnimator != null) {
                 this.priceAnimator.start();
             }
@@ -266,10 +266,11 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
         public void onReceive(final Context context, final Intent intent) {
             final Bundle bundleExtra = intent.getBundleExtra("extra_bundle");
             BiTracker.getInstance();
-            // Finishes only when BiTracker reports success and the bundle's "type" is not
-            // "google", so Google purchases leave this page open.
+            // Finishes only when BiTracker reports success, the bundle's "type" is not "google"
+            // (Google purchases leave this page open) and the page wasn't opened from the coin
+            // store ("buy_coins") or the VIP page ("vip_subscribe"), which stay open after it.
             if (BiTracker.isRechargeSuccess(intent) && !TextUtils.equals((CharSequence) bundleExtra.getString("type"), (CharSequence) "google")
-                    && (!TextUtils.equals(MiCodaPayProductsActivity.this.source, "buy_coins") || !TextUtils.equals((CharSequence) MiCodaPayProductsActivity.this.source, "vip_subscribe"))) {
+                    && (!TextUtils.equals(MiCodaPayProductsActivity.this.source, "buy_coins") && !TextUtils.equals((CharSequence) MiCodaPayProductsActivity.this.source, "vip_subscribe"))) {
                 MiCodaPayProductsActivity.this.finish();
             }
         }

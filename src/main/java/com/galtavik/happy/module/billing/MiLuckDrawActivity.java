@@ -32,10 +32,6 @@ import com.galtavik.happy.databinding.TwoTextBinding;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.dialog.LuckDrawViewModel;
-import com.galtavik.happy.module.dialog.LuckDrawViewModel$1;
-import com.galtavik.happy.module.dialog.LuckDrawViewModel$2;
-import com.galtavik.happy.module.dialog.LuckDrawViewModel$3;
-import com.galtavik.happy.module.dialog.LuckDrawViewModel$4;
 import com.galtavik.happy.module.dialog.MiPrizeActivity;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -87,8 +83,8 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
         // The prize list is requested only once per view model
         if (viewModel.prizeListData == null) {
             viewModel.prizeListData = new MutableLiveData<>();
-            viewModel.prizeListDisposable = RxHelper.subscribe(ApiProvider.requestDrawPrize(), new LuckDrawViewModel$1(viewModel),
-                    new LuckDrawViewModel$2(viewModel));
+            viewModel.prizeListDisposable = RxHelper.subscribe(ApiProvider.requestDrawPrize(), viewModel::onPrizeList,
+                    viewModel::onPrizeListError);
         }
         // Both observers are tied to this activity's lifecycle and stop delivering once it is
         // destroyed.
@@ -161,8 +157,8 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
         binding.btnDraw.setBackground(getResources().getDrawable(R.drawable.k1));
         // The request runs during the spin; its callbacks belong to the view model, and this page
         // sees the result only through drawResultData.
-        viewModel.drawDisposable = RxHelper.subscribe(ApiProvider.requestPrize(), new LuckDrawViewModel$3(viewModel),
-                new LuckDrawViewModel$4(viewModel));
+        viewModel.drawDisposable = RxHelper.subscribe(ApiProvider.requestPrize(), viewModel::onDrawResult,
+                viewModel::onDrawError);
     }
 
     private void onCloseClick(View view) {
@@ -209,7 +205,7 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
     @Override
     public void onStop() {
         super.onStop();
-        GemBalanceProvider.getInstance().update(null, false, null);
+        GemBalanceProvider.getInstance().update();
     }
 
     /**
@@ -287,8 +283,8 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
          */
         private void bindPrize(ItemViewHolder<TwoTextBinding> holder, VCProto.RechargePrize item) {
             super.bindItem(holder, item);
-            holder.binding.titleText.setText(item.description);
-            holder.binding.subtitleText.setText(item.name);
+            holder.binding.leftText.setText(item.description);
+            holder.binding.rightText.setText(item.name);
         }
     }
 }

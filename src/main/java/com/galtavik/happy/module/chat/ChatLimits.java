@@ -27,8 +27,8 @@ import com.galtavik.happy.support.rx.RxHelper;
 public final class ChatLimits {
 
     /**
-     * Always returns true. For VIP users it returns early and leaves status.hasCoins at its
-     * previous value.
+     * Always returns true. For VIP users it returns early and leaves status.hasCoins and
+     * status.useFreeMessage at their previous values.
      */
     public static boolean updateCoinStatus(ChatStatus status, Context context) {
         if (CoinManager.getInstance().isVip()) {
@@ -41,6 +41,8 @@ public final class ChatLimits {
         } else {
             status.hasCoins = false;
         }
+        // As for the other resent messages, a free message is used while any are left.
+        status.useFreeMessage = CoinManager.getInstance().getFreeMessageCount() > 0;
         return true;
     }
 
@@ -69,7 +71,7 @@ public final class ChatLimits {
 
         // A non-VIP user sending a VIP-only method gets the upgrade dialog and false. VIP users
         // still go through checkQuota.
-        if (LiveUtils.isVipOnlyMethod(request.item.obtainMethod)) {
+        if (LiveUtils.isTypeOne(request.prop.obtainMethod)) {
             result = CoinManager.getInstance().isVip();
             if (!result) {
                 UpgradeVipDialog.show(context);

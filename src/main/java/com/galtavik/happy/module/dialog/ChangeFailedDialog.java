@@ -59,7 +59,7 @@ public final class ChangeFailedDialog extends BaseDialogFragment {
                 break;
         }
         final ChangeFailedDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.fw, container, false);
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.secondaryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (requestCode) {
@@ -84,7 +84,7 @@ public final class ChangeFailedDialog extends BaseDialogFragment {
                 }
             }
         });
-        binding.reEditButton.setOnClickListener(new View.OnClickListener() {
+        binding.primaryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (requestCode) {

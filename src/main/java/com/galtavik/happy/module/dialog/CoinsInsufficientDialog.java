@@ -31,8 +31,8 @@ public final class CoinsInsufficientDialog {
         // Back and outside taps do not close it; only the close or pay button does.
         dialog.setCancelable(false);
 
-        binding.closeButton.setOnClickListener(v -> dialog.dismiss());
-        binding.payButton.setOnClickListener( v -> {
+        binding.iconView.setOnClickListener(v -> dialog.dismiss());
+        binding.actionButton.setOnClickListener( v -> {
             EventTracker.trackEvent("event_chatroom_coins_insufficient_click_paid");
             // The purchase screen opens before the dialog is dismissed, tagged with the source
             // "coins_insufficient".

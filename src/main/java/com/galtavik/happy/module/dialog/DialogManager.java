@@ -66,7 +66,11 @@ public class DialogManager {
         }
     }
 
+    /**
+     * Told when the account turns out blocked (the home screen checks each main info), so a
+     * screen can end what it is doing before the block dialog shows.
+     */
     public interface OnDismissListener {
-        void onDismiss2();
+        void onUserBlocked();
     }
 }

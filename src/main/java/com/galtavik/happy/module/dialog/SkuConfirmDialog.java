@@ -32,7 +32,7 @@ public final class SkuConfirmDialog {
         binding.dialogLayout.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BiTracker.getInstance().purchase(activity, skuItem, from);
+                BiTracker.getInstance().startPayment(activity, skuItem, from);
                 dialog.dismiss();
             }
         });

@@ -43,7 +43,7 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
      * Indexed by tab position. It needs at least as many entries as the title array, or the
      * lookups throw.
      */
-    private static final String[] languageCodes = new String[]{"all", "en", "ar", "tr", "fr", "es"};
+    private static final String[] languageCodes = new String[]{"all", "en", "ar", "tr", "hi", "fr", "es"};
 
     @Override
     public int getContentLayoutId() {
@@ -93,8 +93,8 @@ public final class LanguageFragment extends BaseLazyFragment<TabPagerBinding> {
                         textView.setText(tab.getText());
                     }
                 }
-                // Tab i always holds language i. In RTL its page is reversed: with six titles, tab
-                // 1 maps to page 4.
+                // Tab i always holds language i. In RTL its page is reversed: with seven titles, tab
+                // 1 maps to page 5.
                 int childPosition = rtlLayout ? (tabTitles.length - 1 - tab.getPosition()) : tab.getPosition();
                 // The check stops tab selection and page selection from re-triggering each other
                 // endlessly.

@@ -287,10 +287,10 @@ public class FriendManager {
         co.weldania.core.ChatSdk.threadManager()
                 .sendMessageWithTextSilence(false, false, message, jid, null)
                 .map(new ChatMessageHolder$12(holder))
-                .subscribe((ChatMessage chatMessage) -> {
-                    onAutoMessageSent(jid, chatMessage);
-                }, (Throwable error) -> {
-                    onAutoMessageError(jid, error);
+                .subscribe(chatMessage -> {
+                    onAutoMessageSent(jid, (ChatMessage) chatMessage);
+                }, error -> {
+                    onAutoMessageError(jid, (Throwable) error);
                 });
     }
 

@@ -15,7 +15,7 @@ import co.weldania.core.types.j;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.chat.message.ChatManager;
-import com.galtavik.happy.module.chat.message.ThreadHelper;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder;
 import com.galtavik.happy.module.discovery.model.GreetItem;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -41,11 +41,11 @@ public final class SayHiSender {
         ChatManager.getInstance().prepare();
         // The map produces an observable of observables, so no message is written until the
         // observer subscribes at the subscribe call below.
-        ThreadHelper.getThread(item.model.jid)
+        ChatMessageHolder.openThread(item.model.jid)
                 .map(thread -> Observable.create(new GreetMessageSource(item.msgContent, thread))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(result -> ChatItemFactory.create(result.f)))
+                        .map(result -> ChatItemFactory.createItem(result.f)))
                 .subscribe(messages -> {
                     // A new observer for each item stops concurrent sends from sharing the item
                     // field.

@@ -62,7 +62,7 @@ import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.dialog.DialogHelper;
 import com.galtavik.happy.module.dialog.DialogManager;
-import com.galtavik.happy.module.dialog.ManagerMessageDialogFragment;
+import com.galtavik.happy.module.dialog.SuccessManagerMessageDialog;
 import com.galtavik.happy.module.dialog.MiConnectConflictActivity;
 import com.galtavik.happy.module.dialog.RatingTimerObserver;
 import com.galtavik.happy.module.dialog.ReviewFailedDialogFragment;
@@ -100,7 +100,7 @@ import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
 import com.galtavik.happy.module.violation.ViolationActivity;
 import com.galtavik.happy.module.violation.ViolationDetector;
 import com.galtavik.happy.prefs.AppPreferences;
-import com.galtavik.happy.random.RandomMatchFragment;
+import com.galtavik.happy.random.RandomChatFragment;
 import com.galtavik.happy.support.aihelp.AiHelpLauncher;
 import com.galtavik.happy.support.resource.Resource;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -383,7 +383,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       public void accept(co.weldania.core.events.ChatEvent event) throws Exception {
         Message message = event.message;
 
-        ChatMessage msg = ChatItemFactory.create(message);
+        ChatMessage msg = ChatItemFactory.createItem(message);
 
 
         // Any dialog already shown is dismissed first, so at most one manager message dialog is
@@ -404,7 +404,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
             ActivityHolder.getInstance();
           }
         } else {
-          activeDialog = ManagerMessageDialogFragment.newInstance(HomeActivity.this,
+          activeDialog = SuccessManagerMessageDialog.newInstance(HomeActivity.this,
                   managerMessage.title, managerMessage.content, managerMessage.type);
           activeDialog.setCancelable(false);
           activeDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
@@ -552,7 +552,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
     DialogHelper.Holder.INSTANCE.show(this, homeCount, "home");
 
     requestNewUserReward();
-    BillingManager.getInstance().restore(null, false, null);
+    BillingManager.getInstance().restore();
     BillingFlow.getInstance().reset();
   }
 
@@ -751,7 +751,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     InfoManager.getInstance().removeMainInfoListener(this);
 
-    DialogManager.getInstance().removeDialog();
+    DialogManager.getInstance().removeDialog(this);
 
     if (badgeViews != null) {
       badgeViews.clear();
@@ -855,11 +855,12 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
           listener.onUserBlocked();
         }
       }
+      d.show(this);
       Intent intent = new Intent(this, HomeActivity.class);
       startActivity(intent);
       EventTracker.trackDiscoverHotShow();
     } else {
-      d.removeDialog();
+      d.dismiss();
     }
   }
 
@@ -884,9 +885,9 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       case R.id.sp:
         if (InfoManager.isAnchorUser()) {
           fragment = getSupportFragmentManager()
-              .findFragmentByTag(RandomMatchFragment.class.getName());
+              .findFragmentByTag(RandomChatFragment.class.getName());
           if (fragment == null) {
-            fragment = RandomMatchFragment.newInstance();
+            fragment = RandomChatFragment.newInstance();
           }
         } else {
           fragment = getSupportFragmentManager().findFragmentByTag(MatchFragment.class.getName());
@@ -1139,9 +1140,9 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
   @SuppressLint({"CheckResult"})
   private void subscribeViolationMessages() {
-    violationLogger.startDetection(new Consumer<Message>() {
+    violationLogger.startDetection(new ViolationDetector.ViolationListener() {
       @Override
-      public void accept(Message message) throws Exception {
+      public void onViolate(Message message) {
         handleViolationMessage(message);
       }
     });

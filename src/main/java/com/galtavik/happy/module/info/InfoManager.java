@@ -19,7 +19,6 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
 import com.galtavik.happy.module.download.AnimateDownloadMapper;
-import com.galtavik.happy.module.download.AnimateDownloadResultHandler;
 import com.galtavik.happy.module.download.AnimateDownloadSuccessHandler;
 import com.galtavik.happy.module.download.AnimateDownloader;
 import com.galtavik.happy.module.download.MaterialCategoryMapper;
@@ -533,7 +532,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
                                     .map(new AnimateDownloadMapper(
                                             animateDownloader
                                     )),
-                            new AnimateDownloadResultHandler(animateDownloader),
+                            new AnimateDownloadSuccessHandler(animateDownloader),
                             new ErrorConsumer()
                     );
                 }

@@ -15,10 +15,12 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
+import com.galtavik.happy.utility.ResponseCallback;
 
 public final class HotChatDialog {
 
@@ -77,4 +79,92 @@ public final class HotChatDialog {
   public enum HotChatDialogType {
     ANCHOR_SEND, ANCHOR_RECEIVE, USER_SEND, USER_RECEIVE, REJECTED
   }
+
+    /**
+     * Click listener for a dialog button. It logs a tracking event from the three captured strings,
+     * reports true to the callback when one was given, and then dismisses the captured dialog.
+     */
+    public static final class ConfirmClickListener implements View.OnClickListener {
+    	final String val$source;
+    	final String val$target;
+    	final String val$extra;
+    	final ResponseCallback val$callback;
+    	final android.support.v7.app.AlertDialog val$dialog;
+
+    	public ConfirmClickListener(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.AlertDialog b2) {
+    		super();
+    		this.val$source = s;
+    		this.val$target = s1;
+    		this.val$extra = s2;
+    		this.val$callback = r;
+    		this.val$dialog = b2;
+    	}
+
+        @Override
+        public final void onClick(View v) {
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.val$source, this.val$target, this.val$extra);
+            // A null callback is allowed, and the dialog is still tracked and dismissed.
+            if(this.val$callback != null) {
+                this.val$callback.onResponse(Boolean.valueOf(true));
+            }
+
+            this.val$dialog.dismiss();
+        }
+    }
+
+    /**
+     * Click listener that works like ConfirmClickListener but reports false. It logs the tracking event
+     * from the three captured strings, passes false to the callback when one is present, and then
+     * dismisses the dialog.
+     */
+    public static final class CancelClickListener implements View.OnClickListener {
+    	final String val$source;
+    	final String val$target;
+    	final String val$extra;
+    	final ResponseCallback val$callback;
+    	final android.support.v7.app.AlertDialog val$dialog;
+
+    	public CancelClickListener(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.AlertDialog b2) {
+    		super();
+    		this.val$source = s;
+    		this.val$target = s1;
+    		this.val$extra = s2;
+    		this.val$callback = r;
+    		this.val$dialog = b2;
+    	}
+
+        @Override
+        public final void onClick(View v) {
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.val$source, this.val$target, this.val$extra);
+            // Without a callback, only tracking and dismissal happen.
+            if(this.val$callback != null) {
+                this.val$callback.onResponse(Boolean.valueOf(false));
+            }
+
+            this.val$dialog.dismiss();
+        }
+    }
+
+    /**
+     * Click listener that logs a fixed rejected-dialog click event with the captured source and
+     * target, then dismisses the dialog. No callback is involved.
+     */
+    public static final class RejectOkListener implements View.OnClickListener {
+    	final String val$source;
+    	final String val$target;
+    	final android.support.v7.app.AlertDialog val$dialog;
+
+    	public RejectOkListener(String s, String s1, android.support.v7.app.AlertDialog b2) {
+    		super();
+    		this.val$source = s;
+    		this.val$target = s1;
+    		this.val$dialog = b2;
+    	}
+
+        @Override
+        public final void onClick(View v) {
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent("event_vip_chat_rejected_dialog_click_ok", this.val$source, this.val$target);
+            this.val$dialog.dismiss();
+        }
+    }
 }

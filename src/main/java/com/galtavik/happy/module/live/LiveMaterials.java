@@ -69,7 +69,7 @@ public final class LiveMaterials {
             AnimateDownloader.getInstance();
             // One local directory, derived from the category's packageUrl, is shared by every
             // material in the category.
-            String materialDir = AnimateDownloader.getLocalDir(category.packageUrl);
+            String materialDir = AnimateDownloader.getLocalPath(category.packageUrl);
             for (VCProto.Material material : category.materials) {
                 items.add(buildMaterial(category, materialDir, material));
             }
@@ -99,7 +99,7 @@ public final class LiveMaterials {
 
         @Override
         public final int compare(Object obj, Object obj2) {
-            return ((ChatStatus) obj).order - ((ChatStatus) obj2).order;
+            return ((ChatStatus) obj).priority - ((ChatStatus) obj2).priority;
         }
     }
 
@@ -137,7 +137,7 @@ public final class LiveMaterials {
 
     /**
      * Orders ChatRecordModel by categoryId ascending. Unlike the private-constructor comparators,
-     * it has a default constructor, so LiveMaterials$6 can create it.
+     * it has a default constructor, so CameraListMapper can create it.
      */
     static final class PropCategoryOrderComparator implements Comparator {
 
@@ -148,7 +148,7 @@ public final class LiveMaterials {
     }
 
     /**
-     * Orders materials by ascending priority; LiveMaterials$9 uses it to sort the materials list.
+     * Orders materials by ascending priority; StickerListMapper uses it to sort the materials list.
      */
     static final class MaterialPriorityComparator
             implements Comparator

@@ -166,11 +166,11 @@ public final class LiveUtils {
         }
         List<VCProto.VPBProp> vpbProps = getAllProps();
         for (VCProto.VPBProp vpbProp : vpbProps) {
-            if (TextUtils.equals(giftMessage.id, vpbProp.id)) {
+            if (TextUtils.equals(giftMessage.giftId, vpbProp.id)) {
                 giftMessage.name = vpbProp.title;
                 giftMessage.icon = PropUtils.getIcon(vpbProp);
                 giftMessage.animation = PropUtils.getAnimation(vpbProp);
-                giftMessage.price = vpbProp.gemsPrice;
+                giftMessage.giftPrice = vpbProp.gemsPrice;
                 break;
             }
         }
@@ -186,8 +186,8 @@ public final class LiveUtils {
         }
         List<VCProto.VPBProp> vpbProps = getAllProps();
         for (VCProto.VPBProp vpbProp : vpbProps) {
-            if (TextUtils.equals(giftMessage.id, vpbProp.id)) {
-                giftMessage.price = vpbProp.gemsPrice;
+            if (TextUtils.equals(giftMessage.giftId, vpbProp.id)) {
+                giftMessage.giftPrice = vpbProp.gemsPrice;
                 giftMessage.name = vpbProp.title;
                 giftMessage.icon = PropUtils.getIcon(vpbProp);
                 giftMessage.animation = PropUtils.getAnimation(vpbProp);
@@ -430,10 +430,10 @@ public final class LiveUtils {
      */
     public static ChatStatus buildStickerStatus(StickerMessage stickerMessage) {
         VCProto.Material material = new VCProto.Material();
-        material.name = stickerMessage.name;
-        material.id = stickerMessage.id;
-        material.thumbUrl = stickerMessage.thumbUrl;
-        ChatStatus.MaterialItemBuilder builder = ChatStatus.builder();
+        material.name = stickerMessage.resId;
+        material.id = stickerMessage.text;
+        material.thumbUrl = stickerMessage.stickerUrl;
+        ChatStatus.Builder builder = ChatStatus.builder();
         builder.type = 2;
         builder.material = material;
         List<VCProto.MaterialCategory> materialCategories = getMaterialCategories(MaterialType
@@ -447,14 +447,14 @@ public final class LiveUtils {
                 for (VCProto.Material m : materialCategory.materials) {
                     if (TextUtils.equals(m.id, material.id)) {
                         localPath = DownloadUtils.getFilePath(AnimateDownloader.getInstance()
-                                .getUnzipDir(materialCategory.packageUrl), material.name);
+                                .getLocalPath(materialCategory.packageUrl), material.name);
                         break outer;
                     }
                 }
 
             }
         }
-        builder.localPath = localPath;
+        builder.path = localPath;
         return builder.build();
     }
 
@@ -622,7 +622,7 @@ public final class LiveUtils {
      */
     public static void notifyPurchaseCompleted(CoinPurchaseListener purchaseListener) {
         if (purchaseListener != null) {
-            purchaseListener.onPurchaseCompleted();
+            purchaseListener.onPurchaseCanceled();
         }
     }
 

@@ -137,7 +137,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
         new AnchorVideoPresenter$7(videoPresenter)));
 
     CoinManager.getInstance();
-    videoPresenter.videoLoaded = CoinManager.getVideoLoaded();
+    videoPresenter.videoLoaded = CoinManager.getInstance().isVip();
     // Registered here and unregistered in onDestroy, so the two calls must stay paired.
     InfoManager.getInstance().addAccountInfoListener(videoPresenter);
     presenter.source = getIntent().getStringExtra("source");

@@ -36,9 +36,9 @@ public final class StickerUtils {
         // Only strings starting with "http" count as remote. Null, empty, local paths and remote
         // URLs not yet downloaded are returned unchanged.
         if (!TextUtils.isEmpty(remoteOrLocal) && remoteOrLocal.startsWith("http")) {
-            AnimateDownloader.prepare();
+            AnimateDownloader.getInstance();
             if (AnimateDownloader.isDownloaded(remoteOrLocal)) {
-                AnimateDownloader.prepare();
+                AnimateDownloader.getInstance();
                 return AnimateDownloader.getLocalPath(remoteOrLocal);
             }
         }

@@ -1,9 +1,9 @@
 /*
- * Callback that reports visibility, focus and a level value together in one call.
+ * Callback that reports together whether a panel shows, whether it moves animated, and its height.
  */
 package com.galtavik.happy.module.live;
 
 public interface VisionChangeListener {
 
-    void onStateChanged(boolean visible,boolean hasFocus,int level);
+    void onVisionChanged(boolean visible, boolean animated, int height);
 }

@@ -11,7 +11,7 @@ final class DialogChoiceListener implements MatchPriceDialog.OnRewardListener {
 
     @Override
     public final void onRewardGranted(int i) {
-        // The granted value becomes the match type, with source "home_page" and false.
-        this.f.id.applyMatchType(i, "home_page", false);
+        // The granted coins show the coin overlay, with source "home_page" and no automatic match.
+        this.f.id.showRechargeView(i, "home_page", false);
     }
 }

@@ -29,13 +29,13 @@ final class FilterSelectListener implements MatchFilterPanel.OnFilterSelectedLis
             return;
         }
         // The index and sex are stored before the price is chosen, which reads selectedSex.
-        this.id.matchBinding.setSelectedIndex(index);
-        this.id.setFilterIndex(index);
+        this.id.matchBinding.setMode(index);
+        this.id.resetFilterIfUnaffordable(index);
         this.id.setSelectedSex(type);
         if (TextUtils.equals(this.id.selectedSex, "goddess")) {
             this.id.applyGoddessPrice();
         } else {
-            this.id.presenter.originX = -1;
+            this.id.presenter.matchPrice = -1;
         }
         // Refreshed before the coin count is read for tracking.
         CoinManager.refresh();

@@ -41,16 +41,16 @@ final class MatchFailedClickListener implements View.OnClickListener {
             return;
         }
         // Filter 3 is applied and matching restarts only when checkBalance returns false.
-        String genderForType = MatchFragment.genderForType(3);
+        String genderForType = MatchFragment.getFilterForMode(3);
         if (!this.id.checkBalance(3, genderForType)) {
-            this.id.matchBinding.setSelectedIndex(3);
-            this.id.setFilterIndex(3);
-            this.id.setSelectedSex(MatchFragment.genderForType(3));
+            this.id.matchBinding.setMode(3);
+            this.id.resetFilterIfUnaffordable(3);
+            this.id.setSelectedSex(MatchFragment.getFilterForMode(3));
             // Goddess applies its own price; any other sex resets originX to -1.
             if (TextUtils.equals(this.id.selectedSex, "goddess")) {
                 this.id.applyGoddessPrice();
             } else {
-                this.id.presenter.originX = -1;
+                this.id.presenter.matchPrice = -1;
             }
             this.id.startMatch("match_screen");
         }

@@ -166,7 +166,7 @@ public class MatchFragment extends VideoChatFragment2
 
     private String videoUrl = "";
 
-    public static MatchFragment startVipChatCharge() {
+    public static MatchFragment newInstance() {
         final Bundle args = new Bundle();
         args.putSerializable("EXTRA_CONVER_STATE", ConverState.NORMAL);
         args.putString("EXTRA_ACCOUNT", co.weldania.core.ChatSdk.currentUser().getEntityID());
@@ -200,13 +200,13 @@ public class MatchFragment extends VideoChatFragment2
         if (null == matchBinding) {
             matchBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.g1, binding.matchContainer, true);
         }
-        matchBinding.setMode(MatchFilterPanel.getMode(selectedSex));
+        matchBinding.setMode(MatchFilterPanel.typeToIndex(selectedSex));
         matchBinding.nameText.setOnClickListener(this);
         matchBinding.secondRow.setOnClickListener(this);
 
         boolean isAnchor = UIHelper.isAnchor(InfoManager.getCurrentJid());
         if (!isAnchor) {
-            EventTracker.logEvent(UIHelper.isAnchor(InfoManager.getCurrentJid()) ? "event_goddess_match_room_page_show" :
+            EventTracker.trackEvent(UIHelper.isAnchor(InfoManager.getCurrentJid()) ? "event_goddess_match_room_page_show" :
                     "event_match_room_page_show");
         }
 
@@ -220,7 +220,7 @@ public class MatchFragment extends VideoChatFragment2
                 UIHelper.onViewPreDrawCallback(matchBinding.badgeImage, () -> GuideAnimator.getInstance().start(matchBinding.badgeImage));
                 if (!AppPreferences.getInstance().getBoolean("has_track_match_guide")) {
                     AppPreferences.getInstance().putBoolean("has_track_match_guide", true);
-                    EventTracker.logEvent("event_guide_click_match_show");
+                    EventTracker.trackEvent("event_guide_click_match_show");
                 }
             }
         }
@@ -229,13 +229,13 @@ public class MatchFragment extends VideoChatFragment2
 
     private void onStateChanged(ConverState converState) {
         if (converState != ConverState.CONVERSATION) {
-            hintController.hide(binding.localFaceHint);
-            hintController.hide(binding.remoteFaceHint);
+            hintController.fadeOutAndHide(binding.localFaceHint);
+            hintController.fadeOutAndHide(binding.remoteFaceHint);
             binding.ignoreFaceButton.setVisibility(View.GONE);
         }
     }
 
-    private void setSelectedSex(String selectedSex) {
+    void setSelectedSex(String selectedSex) {
         this.selectedSex = selectedSex;
         AppPreferences.getInstance().putString("select_sex", this.selectedSex);
         if (!AppPreferences.getInstance().getBoolean("has_show_matc_tip_dialog") && !TextUtils.equals(this.selectedSex, "random")
@@ -299,20 +299,20 @@ public class MatchFragment extends VideoChatFragment2
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1009:
-                EventTracker.trackConnectTimeout(getPeerJid(), isRobotMatch, selectedSex, isRecordMatch);
+                EventTracker.trackMatchConnectTimeOutSkip(getPeerJid(), isRobotMatch, selectedSex, isRecordMatch);
                 endCurrentCall("time_out_auto_skip");
                 break;
             case 1010:
-                EventTracker.trackGoddessConnectTimeout(getPeerJid(), isRobotMatch, selectedSex, isRecordMatch);
+                EventTracker.trackMatchGoddessConnectTimeOutSkip(getPeerJid(), isRobotMatch, selectedSex, isRecordMatch);
                 endCurrentCall("match_goddess_connect_time_out_auto_skip");
                 break;
             case 1011:
-                EventTracker.logEvent("event_connecting_show_time_out");
+                EventTracker.trackEvent("event_connecting_show_time_out");
                 requestMatch();
                 break;
             case 1006:
                 String matchType = (String) msg.obj;
-                EventTracker.trackMatchStart(System.currentTimeMillis(), selectedSex, matchType);
+                EventTracker.trackMatchingProcessPage(System.currentTimeMillis(), selectedSex, matchType);
                 requestMatch();
 
                 matchingOverlayBinding.actionText.setVisibility(View.GONE);
@@ -320,14 +320,14 @@ public class MatchFragment extends VideoChatFragment2
                 break;
             case 1005:
                 if (state.get() != ConverState.NORMAL) {
-                    EventTracker.logEvent("event_match_over_time");
+                    EventTracker.trackEvent("event_match_over_time");
                 }
                 break;
             case 1008: {
                 handler.removeMessages(1011);
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
-                EventTracker.logEvent("event_auto_match");
+                EventTracker.trackEvent("event_auto_match");
                 co.weldania.core.handlers.WebIQApi matchApi = co.weldania.core.ChatSdk.getCoreApi();
                 String deviceId = DisplayUtils.getDeviceId(MiApp.getInstance());
                 String targetSex = selectedSex;
@@ -374,10 +374,10 @@ public class MatchFragment extends VideoChatFragment2
         if (!AppPreferences.getInstance().getBoolean("has_show_filter_guide")
                 && AppPreferences.getInstance().getBoolean("show_filter_guide")
                 && !UIHelper.isAnchor(InfoManager.getCurrentJid())) {
-            UIHelper.onViewPreDrawCallback(matchBinding.secondRow, new FilterGuideRunnable(this));
+            UIHelper.onViewPreDrawCallback(matchBinding.secondRow, new ShowMatchingRunnable(this));
             if (!AppPreferences.getInstance().getBoolean("has_track_match_filter_guide")) {
                 AppPreferences.getInstance().putBoolean("has_track_match_filter_guide", true);
-                EventTracker.logEvent("event_guide_click_filter_show");
+                EventTracker.trackEvent("event_guide_click_filter_show");
             }
         }
     }
@@ -392,7 +392,7 @@ public class MatchFragment extends VideoChatFragment2
         switch (v.getId()) {
             case R.id.r7:
                 if (state.get() != ConverState.NORMAL) return;
-                EventTracker.logEvent("event_match_screen_click");
+                EventTracker.trackEvent("event_match_screen_click");
                 FragmentActivity activity = getActivity();
 
                 if (activity != null) {
@@ -413,12 +413,12 @@ public class MatchFragment extends VideoChatFragment2
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
                         int sidePadding = (int) (matchFilterPanel.context.getResources().getDisplayMetrics().widthPixels * 0.11 / 2.0);
                         int topPadding = location[1] + height;
-                        matchFilterPanel.contentView.setPadding(sidePadding, topPadding, sidePadding, 0);
-                        matchFilterPanel.container.addView(matchFilterPanel.contentView, params);
+                        matchFilterPanel.rootView.setPadding(sidePadding, topPadding, sidePadding, 0);
+                        matchFilterPanel.container.addView(matchFilterPanel.rootView, params);
                     }
                     matchFilterPanel.callback = new FilterSelectListener(this, matchFilterPanel);
-                    EventTracker.trackFilterOpen();
-                    EventTracker.logEvent("event_match_screen_dialog_show");
+                    EventTracker.trackQuickMatchFilterDialogShow();
+                    EventTracker.trackEvent("event_match_screen_dialog_show");
                 }
                 break;
             case R.id.gs:
@@ -431,19 +431,19 @@ public class MatchFragment extends VideoChatFragment2
 
                     pendingCall = null;
                 }
-                EventTracker.trackSkip(getPeerJid(), selectedSex, System.currentTimeMillis() - matchStartTime, isRobotMatch, isRecordMatch);
+                EventTracker.trackMatchingSkip(getPeerJid(), selectedSex, System.currentTimeMillis() - matchStartTime, isRobotMatch, isRecordMatch);
                 break;
             case R.id.om:
                 if (call != null) XMPPCallManager.shared().sendCallCancel(call.getSid());
                 terminateCall(false);
-                EventTracker.trackMatchCancel(System.currentTimeMillis() - matchStartTime, selectedSex);
+                EventTracker.trackMatchingProcessStopClick(System.currentTimeMillis() - matchStartTime, selectedSex);
                 break;
             case R.id.a79:
-                EventTracker.trackMatchCancel(System.currentTimeMillis() - matchStartTime, selectedSex);
+                EventTracker.trackMatchingProcessStopClick(System.currentTimeMillis() - matchStartTime, selectedSex);
                 stopMatching("exit");
                 break;
             case R.id.ok:
-                EventTracker.trackMatchButtonClick(selectedSex);
+                EventTracker.trackMatchClick(selectedSex);
                 if (!EasyPermissions.hasPermissions(getActivity(), AppPermissions.PERMISSIONS)) {
                     EasyPermissions.requestPermissions(getActivity(), null, 0, AppPermissions.PERMISSIONS);
                     break;
@@ -627,7 +627,7 @@ public class MatchFragment extends VideoChatFragment2
             matchStopDialog = null;
         }
 
-        EventTracker.trackMatchStop(System.currentTimeMillis() - matchStartTime, selectedSex, matchType);
+        EventTracker.trackMatchingProcessStop(System.currentTimeMillis() - matchStartTime, selectedSex, matchType);
 
         if (!AppPreferences.getInstance().getBoolean("has_show_matc_tip_dialog")) {
             if (!UIHelper.isAnchor(InfoManager.getCurrentJid())) {
@@ -641,7 +641,7 @@ public class MatchFragment extends VideoChatFragment2
                 GuideAnimator.getInstance().start(matchBinding.filterGuideArrow);
                 if (!AppPreferences.getInstance().getBoolean("has_track_match_filter_guide")) {
                     AppPreferences.getInstance().putBoolean("has_track_match_filter_guide", true);
-                    EventTracker.logEvent("event_guide_click_filter_show");
+                    EventTracker.trackEvent("event_guide_click_filter_show");
                 }
             }
         }
@@ -657,7 +657,7 @@ public class MatchFragment extends VideoChatFragment2
     private void endCurrentCall(String reason) {
         if (call != null) XMPPCallManager.shared().sendCallCancel(call.getSid());
         long iceStay = iceConnectedTime > 0L ? (System.currentTimeMillis() - iceConnectedTime) : 0L;
-        EventTracker.trackConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() - startTime), iceStay, getPeerJid(), selectedSex, false, reason, isRobotMatch, isRecordMatch);
+        EventTracker.trackMatchingVideoChatConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() - startTime), iceStay, getPeerJid(), selectedSex, false, reason, isRobotMatch, isRecordMatch);
         if (matchTimer != null) matchTimer.cancel();
         handler.removeMessages(1009);
         handler.removeMessages(1010);
@@ -665,7 +665,7 @@ public class MatchFragment extends VideoChatFragment2
         terminateCall(true);
     }
 
-    private void applyGoddessPrice() {
+    void applyGoddessPrice() {
         int model = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
         presenter.matchPrice = model;
     }
@@ -686,7 +686,7 @@ public class MatchFragment extends VideoChatFragment2
             price = 0;
         }
 
-        return LiveUtils.hasEnoughCoins(price);
+        return LiveUtils.hasEnoughGems(price);
     }
 
     final boolean checkBalance(final int mode, final String filter) {
@@ -708,7 +708,7 @@ public class MatchFragment extends VideoChatFragment2
 
         final String priceText = price + target;
 
-        boolean insufficient = !LiveUtils.hasEnoughCoins(price);
+        boolean insufficient = !LiveUtils.hasEnoughGems(price);
         if (insufficient) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -737,7 +737,7 @@ public class MatchFragment extends VideoChatFragment2
                                     startMatch("match_screen");
                                     String purchasedFilter = filter;
                                     CoinManager.getInstance();
-                                    EventTracker.trackFilterPurchase(purchasedFilter,
+                                    EventTracker.trackQuickMatchFilterChoose(purchasedFilter,
                                             (int) CoinManager.getCoins(CoinManager.currentUserId()));
                                 }
                             }
@@ -745,7 +745,7 @@ public class MatchFragment extends VideoChatFragment2
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPurchaseCanceled() {
                             if (state.get() == ConverState.MATCHING) {
                                 stopMatching("pay");
                             }
@@ -905,7 +905,7 @@ public class MatchFragment extends VideoChatFragment2
         handler.removeMessages(1008);
         sendDelayedMessage(1008, 20000);
 
-        EventTracker.trackMatchRequest(trackParams);
+        EventTracker.trackStartMatch(trackParams);
         co.weldania.core.handlers.WebIQApi matchApi = co.weldania.core.ChatSdk.getCoreApi();
         String deviceId = DisplayUtils.getDeviceId(MiApp.getInstance());
         String targetSex = selectedSex;
@@ -971,7 +971,7 @@ public class MatchFragment extends VideoChatFragment2
                         }
                     }, 500L);
                 }
-                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "blockUser", isRobotMatch);
+                EventTracker.trackMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "blockUser", isRobotMatch);
                 return;
             }
 
@@ -1007,7 +1007,7 @@ public class MatchFragment extends VideoChatFragment2
                     if (isRecordMatch && recordController != null) {
                         RecordInfo info = RecordState.parse(result.faceRecordInfo);
                         recordController.recordInfo = info;
-                        recordController.recordEnabled = isRecordMatch;
+                        recordController.enabled = isRecordMatch;
                     }
                     if (result.rtcType == WebIQResult.RtcType.normal || result.rtcType == WebIQResult.RtcType.qc) {
                         anchorFlag = result.rtcType != WebIQResult.RtcType.qc;
@@ -1076,11 +1076,11 @@ public class MatchFragment extends VideoChatFragment2
                         handler.postDelayed(new MatchStateRunnable(this, jid, rid), robotDuration);
                     }
 
-                    EventTracker.trackMatchResult(true, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "normal"
+                    EventTracker.trackMatchingProcessResult(true, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "normal"
                             , isRobotMatch);
                 } else if (result.resultType == WebIQResult.ResultType.unMatched && "timeout".equals(result.action)) {
                     handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
-                    EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "timeOut", isRobotMatch);
+                    EventTracker.trackMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "timeOut", isRobotMatch);
 
                 } else if (result.resultType == WebIQResult.ResultType.unMatched && !TextUtils.isEmpty(result.waitAction)
                         && state.get() == ConverState.MATCHING) {
@@ -1090,7 +1090,7 @@ public class MatchFragment extends VideoChatFragment2
                     matchingOverlayBinding.failedText.setVisibility(View.VISIBLE);
                     matchingOverlayBinding.failedText.setText(result.content);
                     final String reason = result.waitAction;
-                    EventTracker.trackMatchFailedDialog("event_matching_failed_dilog_show",
+                    EventTracker.trackActionMatchEvent("event_matching_failed_dilog_show",
                             reason, selectedSex);
                     if (TextUtils.equals(reason, "notifyGoddess")) {
                         matchingOverlayBinding.priceText.setVisibility(View.GONE);
@@ -1120,7 +1120,7 @@ public class MatchFragment extends VideoChatFragment2
             if (null != result && result.resultType == WebIQResult.ResultType.success) {
 
                 if (result.rtcType == WebIQResult.RtcType.anchor) {
-                    EventTracker.trackMatchConflict(params, "anchor");
+                    EventTracker.trackTransmitChatCancel(params, "anchor");
                     return;
                 }
 
@@ -1131,12 +1131,12 @@ public class MatchFragment extends VideoChatFragment2
                     Call conflictCall = new Call(jid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                     conflictCall.setMatchId(mid);
                     conflictCall.setCallRole(Call.CallRole.CALLER);
-                    EventTracker.trackMatchConflict(params, "caller");
+                    EventTracker.trackTransmitChatCancel(params, "caller");
                     XMPPCallManager.shared().sendMatchCallCancel(conflictCall, result.fullCallee);
                 } else {
-                    EventTracker.trackMatchConflict(params, "callee");
+                    EventTracker.trackTransmitChatCancel(params, "callee");
                 }
-                EventTracker.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "confictMatch", result.rtcType == WebIQResult.RtcType.robot);
+                EventTracker.trackMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "confictMatch", result.rtcType == WebIQResult.RtcType.robot);
             }
         }
     }
@@ -1193,7 +1193,7 @@ public class MatchFragment extends VideoChatFragment2
                 avatarImage.setLayoutParams(params);
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
-                LiveUtils.setBlurImage(avatarImage, bitmap, bitmap);
+                LiveUtils.fadeInBitmap(avatarImage, bitmap, bitmap);
                 ImageLoader.loadBlurred(getActivity(), remoteUrl, 80, new MatchAvatarTarget(this));
                 if (avatarImage.getParent() == null) {
                     binding.coverContainer.addView(avatarImage);
@@ -1214,7 +1214,7 @@ public class MatchFragment extends VideoChatFragment2
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.mecoo.chat.handle_match_result"));
         }
 
-        EventTracker.trackConnecting(getPeerJid(), selectedSex, isRobotMatch, isRecordMatch);
+        EventTracker.trackMatchingVideoChatConnect(getPeerJid(), selectedSex, isRobotMatch, isRecordMatch);
     }
 
     @Override
@@ -1235,7 +1235,7 @@ public class MatchFragment extends VideoChatFragment2
             return;
         }
         long iceStay = iceConnectedTime > 0L ? (System.currentTimeMillis() - iceConnectedTime) : 0L;
-        EventTracker.trackConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() -
+        EventTracker.trackMatchingVideoChatConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() -
                 startTime),
                 iceStay, getPeerJid(), selectedSex, false, s1, isRobotMatch, isRecordMatch);
         super.onCallError(s, s1, s2, sessionId);
@@ -1246,7 +1246,7 @@ public class MatchFragment extends VideoChatFragment2
         super.onCallConnected();
 
         long iceStay = iceConnectedTime > 0L ? (System.currentTimeMillis() - iceConnectedTime) : 0L;
-        EventTracker.trackConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() - startTime), iceStay, getPeerJid(), selectedSex, true, "", isRobotMatch, isRecordMatch);
+        EventTracker.trackMatchingVideoChatConnectResult(System.currentTimeMillis() - startTime, iceDuration > 0L ? iceDuration : (System.currentTimeMillis() - startTime), iceStay, getPeerJid(), selectedSex, true, "", isRobotMatch, isRecordMatch);
 
         handler.removeMessages(1009);
         handler.removeMessages(1010);
@@ -1383,18 +1383,18 @@ public class MatchFragment extends VideoChatFragment2
                     && AppPreferences.getInstance().getLong("match_random_count") >= 2L
                     && !UIHelper.isAnchor(InfoManager.getCurrentJid()) && !InfoManager.isGuideDisabled()) {
                 AppPreferences.getInstance().putBoolean("has_show_matc_tip_dialog", true);
-                EventTracker.logEvent("event_passive_return_home_page");
+                EventTracker.trackEvent("event_passive_return_home_page");
                 stopMatching("match_type_tip");
             } else if (!isAnchorFlow && UIHelper.isAnchor(InfoManager.getCurrentJid()) && System.currentTimeMillis() - lastEventTime > 0L && lastEventTime > 0L) {
                 matchStopDialog = new SimpleActionDialog(getActivity());
                 matchStopDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.logEvent("event_goddess_matching_stop_dialog_click  ");
+                        EventTracker.trackEvent("event_goddess_matching_stop_dialog_click  ");
                         handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
                     }
                 });
-                EventTracker.logEvent("event_goddess_matching_stop_dialog_show");
+                EventTracker.trackEvent("event_goddess_matching_stop_dialog_show");
                 matchStopDialog.show();
             } else {
                 InfoManager.getInstance().refreshMainInfo(new ResponseCallback() {
@@ -1419,10 +1419,10 @@ public class MatchFragment extends VideoChatFragment2
         if (null == faceDetectManager || null == faceDetectManager.getConfig()) return;
         if (!faceDetectManager.getConfig().detectOnConversation) return;
 
-        int detectCount = faceDetectManager != null ? DetectionStrategy.getDetectCount() : 0;
-        int hasFaceCount = faceDetectManager != null ? faceDetectManager.getFaceCount() : 0;
-        int noFaceCount = faceDetectManager != null ? faceDetectManager.getNoFaceCount() : 0;
-        EventTracker.trackFaceDetectResult(faceDetectManager != null && faceDetectManager.hasDetected(), sourcePage, null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), sid, callTag, false,
+        int detectCount = faceDetectManager != null ? DetectionStrategy.getFrameCount() : 0;
+        int hasFaceCount = faceDetectManager != null ? faceDetectManager.getSuccessCount() : 0;
+        int noFaceCount = faceDetectManager != null ? faceDetectManager.getFailureCount() : 0;
+        EventTracker.trackFaceDistinguishResult(faceDetectManager != null && faceDetectManager.isFaceDetected(), sourcePage, null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), sid, callTag, false,
                 detectCount, hasFaceCount + noFaceCount, hasFaceCount, noFaceCount);
     }
 
@@ -1599,7 +1599,7 @@ public class MatchFragment extends VideoChatFragment2
 
     private void updateStats() {
         if (!InfoManager.isRecordEnabled() || faceDetectManager == null || liveStats == null) return;
-        liveStats.update(faceDetectManager.getDetectResult());
+        liveStats.update(faceDetectManager.getRecordInfo());
     }
 
     @Override
@@ -1659,7 +1659,7 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public void onCallBlur(String str, final boolean blur) {
         if (anchorFlag) {
-            LiveUtils.runOnMain(new Runnable() {
+            LiveUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isFaceBlurred = blur;
@@ -1687,14 +1687,14 @@ public class MatchFragment extends VideoChatFragment2
 
             ivCover.setLayoutParams(params);
 
-            ImageLoader.loadBlurred(getActivity(), LiveUtils.getBlurCoverUrl(), 80, new SimpleTarget<Bitmap>() {
+            ImageLoader.loadBlurred(getActivity(), LiveUtils.getCoverOrAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap cover = null == resource
                             ? BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.drawable.a7b)
                             : resource;
-                    LiveUtils.setBlurImage(ivCover, cover, resource);
+                    LiveUtils.fadeInBitmap(ivCover, cover, resource);
                     hideRipple();
                 }
             });
@@ -1719,13 +1719,13 @@ public class MatchFragment extends VideoChatFragment2
             onCallConnected();
             if (call != null) XMPPCallManager.shared().sendRMidCheck(call, callTypeName);
 
-            EventTracker.trackVideoPrepared(true, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
+            EventTracker.trackMatchRobotLoadResult(true, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
                     isRecordMatch);
             if (isRecordMatch && recordController != null) {
                 recordController.start(binding, hintController, this);
             }
         } else {
-            EventTracker.trackVideoPrepared(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
+            EventTracker.trackMatchRobotLoadResult(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
                     isRecordMatch);
         }
     }
@@ -1737,13 +1737,13 @@ public class MatchFragment extends VideoChatFragment2
 
     @Override
     public final void onVideoFailed(VideoPlayerView videoPlayerView, String errMsg) {
-        EventTracker.trackVideoError(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, errMsg,
+        EventTracker.trackMatchRobotLoadResultWithError(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, errMsg,
                 isRecordMatch);
     }
 
     protected final void stopVideoPlayback() {
         if (isMatched) {
-            EventTracker.trackMatchConflict(new ArrayMap<>(), "chatcancel");
+            EventTracker.trackTransmitChatCancel(new ArrayMap<>(), "chatcancel");
             endCurrentCall("chatcancel");
         }
     }
@@ -1759,7 +1759,7 @@ public class MatchFragment extends VideoChatFragment2
         binding.videoPlayer.setOnErrorListener(this);
         binding.videoPlayer.prepare(videoUrl);
         binding.videoPlayer.start();
-        EventTracker.trackVideoStart(System.currentTimeMillis() - startTime, videoUrl, jid, isRecordMatch);
+        EventTracker.trackMatchRobotStartLoad(System.currentTimeMillis() - startTime, videoUrl, jid, isRecordMatch);
     }
 
     public final void cleanup() {
@@ -1772,7 +1772,7 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     private void showLocalFaceHint() {
-        hintController.show(getString(R.string.qi), binding.localFaceHint);
+        hintController.fadeInText(getString(R.string.qi), binding.localFaceHint);
     }
 
     public final void onFaceDetectRecovered() {
@@ -1784,7 +1784,7 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     private void hideLocalFaceHint() {
-        hintController.hide(binding.localFaceHint);
+        hintController.fadeOutAndHide(binding.localFaceHint);
     }
 
     @Override
@@ -1800,15 +1800,15 @@ public class MatchFragment extends VideoChatFragment2
 
     private void updateRemoteFaceHint(boolean show) {
         if (show) {
-            hintController.show(getString(R.string.qh), binding.remoteFaceHint);
+            hintController.fadeInText(getString(R.string.qh), binding.remoteFaceHint);
             binding.ignoreFaceButton.setVisibility(View.VISIBLE);
             binding.ignoreFaceButton.setOnClickListener(view -> onIgnoreFaceClick(view));
             isFaceBlurred = true;
-            EventTracker.trackFaceHintShow(call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), selectedSex, getPeerJid());
+            EventTracker.trackFaceDistinguish(call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), selectedSex, getPeerJid());
             showSnapshotOverlay(anchorMode);
             return;
         }
-        hintController.hide(binding.remoteFaceHint);
+        hintController.fadeOutAndHide(binding.remoteFaceHint);
         binding.ignoreFaceButton.setVisibility(View.GONE);
         isFaceBlurred = false;
         showSnapshotOverlay(anchorMode);
@@ -1816,11 +1816,11 @@ public class MatchFragment extends VideoChatFragment2
 
     private void onIgnoreFaceClick(View view) {
         binding.ignoreFaceButton.setVisibility(View.GONE);
-        hintController.hide(binding.remoteFaceHint);
+        hintController.fadeOutAndHide(binding.remoteFaceHint);
         XMPPCallManager.shared().sendFaceIgnore(call);
         isFaceBlurred = false;
         showSnapshotOverlay(anchorMode);
-        EventTracker.trackFaceIgnoreClick(call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), selectedSex, getPeerJid());
+        EventTracker.trackFaceDistinguishCloseClick(call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), selectedSex, getPeerJid());
         if (recordController != null) {
             recordController.reset();
         }
@@ -1842,14 +1842,14 @@ public class MatchFragment extends VideoChatFragment2
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ivCover.setLayoutParams(params);
 
-            ImageLoader.loadBlurred(getActivity(), LiveUtils.getBlurCoverUrl(), 80, new SimpleTarget<Bitmap>() {
+            ImageLoader.loadBlurred(getActivity(), LiveUtils.getCoverOrAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap cover = null == resource
                             ? BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.drawable.a7b)
                             : resource;
-                    LiveUtils.setBlurImage(ivCover, cover, resource);
+                    LiveUtils.fadeInBitmap(ivCover, cover, resource);
                     hideRipple();
                 }
             });
@@ -1876,7 +1876,7 @@ public class MatchFragment extends VideoChatFragment2
             @Override
             public void onReset() {
                 if (state.get() == ConverState.CONVERSATION) {
-                    EventTracker.trackFaceReset(null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), selectedSex, getPeerJid());
+                    EventTracker.trackRemoveBlurShow(null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), selectedSex, getPeerJid());
                 }
                 isFaceBlurred = false;
                 showSnapshotOverlay(anchorMode);
@@ -1904,15 +1904,15 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public void onFaceIgnore(String id) {
         onFaceDetectRecovered();
-        faceDetectManager.restartDetection();
-        EventTracker.trackFaceIgnored(null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), selectedSex,
+        faceDetectManager.pause();
+        EventTracker.trackFaceDistinguishReceiveClose(null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), selectedSex,
                 getPeerJid());
     }
 
     // falls back to random when the goddess filter can no longer be paid for
-    private void resetFilterIfUnaffordable(int mode) {
+    void resetFilterIfUnaffordable(int mode) {
         if (matchBinding != null && mode < 0
-                && !LiveUtils.hasEnoughCoins(InfoManager.getInstance().getMainInfo().matchFilterPrice)
+                && !LiveUtils.hasEnoughGems(InfoManager.getInstance().getMainInfo().matchFilterPrice)
                 && isFilterAvailable(selectedSex)) {
             setSelectedSex("random");
         }
@@ -1923,7 +1923,7 @@ public class MatchFragment extends VideoChatFragment2
                 false);
         coinOverlayBinding.titleText.setText(getResources().getString(R.string.gh).replace("@", String.valueOf(coins)));
         coinOverlayBinding.coinText.setText(getResources().getString(R.string.we, Integer.valueOf(coins)));
-        coinOverlayBinding.confirmButton.setOnClickListener(new CoinOverlayClickListener(this, autoMatch, source));
+        coinOverlayBinding.confirmButton.setOnClickListener(new MatchPanelClickListener(this, autoMatch, source));
         coinRotateAnimator = ObjectAnimator.ofFloat(coinOverlayBinding.lightImage, "rotation", 0.0F, 359.0F);
         coinRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         coinRotateAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -1932,7 +1932,7 @@ public class MatchFragment extends VideoChatFragment2
         coinRotateAnimator.start();
         ((FrameLayout) getActivity().getWindow().getDecorView())
                 .addView(coinOverlayBinding.rootLayout, new FrameLayout.LayoutParams(-1, -1));
-        EventTracker.logEventWithSource("event_receivecoin_Animation_show", source);
+        EventTracker.trackEventWithSource("event_receivecoin_Animation_show", source);
     }
 
     void hideRechargeView() {

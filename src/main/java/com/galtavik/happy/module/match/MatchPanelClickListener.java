@@ -17,7 +17,7 @@ final class MatchPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The match state is always reset. Message 1006 carrying typeStr is sent only when isSend
         // is true.
-        this.msgTxt.resetMatchState();
+        this.msgTxt.hideRechargeView();
         if (this.isSend) {
             this.msgTxt.handler.sendMessage(this.msgTxt.handler.obtainMessage(1006, this.typeStr));
         }

@@ -181,8 +181,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
 
     @Override
     protected void showAccountInfo(VCProto.AccountInfo account) {
-        ((AnchorDetailBinding) binding).chatBar.init(jid, userProfile == null ? "" : userProfile.getName(), "details", getChildFragmentManager());
-        ((AnchorDetailBinding) binding).chatBar.isFriend(new ApiCallback() {
+        ((AnchorDetailBinding) binding).chatBarView.init(jid, userProfile == null ? "" : userProfile.getName(), "details", getChildFragmentManager());
+        ((AnchorDetailBinding) binding).chatBarView.isFriend(new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
                 Boolean isFriend = (Boolean) object;
@@ -195,8 +195,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
                 showAvatar(false);
             }
         });
-        ((AnchorDetailBinding) binding).chatBar.setUserAccountInfo(account);
-        ((AnchorDetailBinding) binding).chatBar.setPriceListener(new ChatBarView.PriceListener() {
+        ((AnchorDetailBinding) binding).chatBarView.setUserAccountInfo(account);
+        ((AnchorDetailBinding) binding).chatBarView.setPriceListener(new ChatBarView.PriceListener() {
             @Override
             public void onPriceChanged(int price) {
                 // getString throws once the fragment is detached, and a price change can arrive
@@ -258,7 +258,7 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
         if (!InfoManager.isAnchorUser() && !AppPreferences.getInstance().getBoolean("guide_anchor_detail_show")) {
             EventTracker.trackEvent("event_new_user_guide_star_detail_page_show");
             AppPreferences.getInstance().putBoolean("guide_anchor_detail_show", true);
-            ((AnchorDetailBinding) binding).guideLayout.setVisibility(View.VISIBLE);
+            ((AnchorDetailBinding) binding).hollowLayout.setVisibility(View.VISIBLE);
             final int radius = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(23.0f);
             final int itemWidth = (UIHelper.getScreenWidth(MiApp.getInstance()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0f)) / 5;
             final int top = UIHelper.getScreenHeightWithStatusBar(getActivity()) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(64.0f) + 1;
@@ -266,20 +266,20 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             final int width = 3 * itemWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8.0f);
             final int height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(48.0f);
             final RectF rectF = new RectF(left, top, left + width, top + height);
-            ((AnchorDetailBinding) binding).guideLayout.setOnDrawHollowListener((canvas, defaultPaint) -> {
+            ((AnchorDetailBinding) binding).hollowLayout.setOnDrawHollowListener((canvas, defaultPaint) -> {
                 // The hole is taken from the chat bar's video button at draw time, so the guide
                 // text's start margin follows that button's left edge on every draw.
-                RectF rect = ((AnchorDetailBinding) binding).chatBar.getVideoButtonRect();
+                RectF rect = ((AnchorDetailBinding) binding).chatBarView.getVideoButtonRect();
                 FrameLayout.LayoutParams textLp = (FrameLayout.LayoutParams) ((AnchorDetailBinding) binding).guideText.getLayoutParams();
                 textLp.setMarginStart((int) rect.left);
                 ((AnchorDetailBinding) binding).guideText.setLayoutParams(textLp);
                 canvas.drawRoundRect(rect, radius, radius, defaultPaint);
 
             });
-            ((AnchorDetailBinding) binding).guideLayout.setOnClickListener(new View.OnClickListener() {
+            ((AnchorDetailBinding) binding).hollowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AnchorDetailBinding) binding).guideLayout.setVisibility(View.GONE);
+                    ((AnchorDetailBinding) binding).hollowLayout.setVisibility(View.GONE);
                 }
             });
         }
@@ -288,8 +288,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             super.showAvatar(isFriend);
             return;
         }
-        ((AnchorDetailBinding) binding).bannerLayout.setVisibility(View.VISIBLE);
-        ((AnchorDetailBinding) binding).bannerLayout.setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
+        ((AnchorDetailBinding) binding).bannerView.setVisibility(View.VISIBLE);
+        ((AnchorDetailBinding) binding).bannerView.setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
         // The banner's visibility and image loader are set before this check, so a repeat call
         // with the same urls keeps the banner shown without rebuilding its views.
         if (isMediaUnchanged()) {
@@ -320,8 +320,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
             Collections.reverse(views);
         }
 
-        ((AnchorDetailBinding) binding).bannerLayout.setViews(views);
-        ((AnchorDetailBinding) binding).bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
+        ((AnchorDetailBinding) binding).bannerView.setViews(views);
+        ((AnchorDetailBinding) binding).bannerView.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ArrayList<String> imgs = new ArrayList<>();
@@ -382,6 +382,6 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Shown for every result, whatever the request code, result code or data.
-        DialogHelper.Holder.INSTANCE.showGirlCallDialog(getActivity(), 2, "details");
+        DialogHelper.Holder.INSTANCE.show(getActivity(), 2, "details");
     }
 }

@@ -51,7 +51,7 @@ public class MiChatTimeActivity extends MiVideoChatActivity<ActivityChatTimeBind
                     hideLoading();
                     // Null details leave the rows untouched. Loading has already been hidden
                     // above.
-                    VCProto.AccountDetails accountDetails = LiveUtils.getAccountDetails(response);
+                    VCProto.AccountDetails accountDetails = LiveUtils.getFirstAccountDetails(response);
                     if (accountDetails != null) {
                         ((ActivityChatTimeBinding) binding).dailyItem.setRightText(AgeCalculator.formatDuration(accountDetails.dailyTimes));
                         ((ActivityChatTimeBinding) binding).weeklyItem.setRightText(AgeCalculator.formatDuration(accountDetails.weeklyTimes));

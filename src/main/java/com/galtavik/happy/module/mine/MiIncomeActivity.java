@@ -36,7 +36,7 @@ public class MiIncomeActivity extends MiVideoChatActivity<ActivityIncomeBinding>
                     hideLoading();
                     // Null details leave the texts unchanged. Loading has already been hidden
                     // above.
-                    VCProto.AccountDetails accountDetails = LiveUtils.getAccountDetails(response);
+                    VCProto.AccountDetails accountDetails = LiveUtils.getFirstAccountDetails(response);
                     if (accountDetails != null) {
                         ((ActivityIncomeBinding) binding).dailyIncomeText.setText(String.valueOf(accountDetails.dailyIncomes));
                         ((ActivityIncomeBinding) binding).weeklyIncomeText.setText(String.valueOf(accountDetails.weeklyIncomes));

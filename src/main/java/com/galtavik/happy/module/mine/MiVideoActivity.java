@@ -8,7 +8,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.galtavik.happy.databinding.ActivityBaseFragmentBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.live.fragment.VideoFragment;
+import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
 
 /**
  * Hosts a single anchor video, with a visible close button that finishes the screen.
@@ -42,7 +42,7 @@ public class MiVideoActivity extends MiBaseFragmentActivity {
             }
         });
         AnchorVideoInfo videoInfo = getIntent().getParcelableExtra("videoInfo");
-        VideoFragment videoFragment = VideoFragment.newInstance(
+        VideoDetailFragment videoFragment = VideoDetailFragment.newInstance(
                 videoInfo,
                 getIntent().getStringExtra("EXTRA_CONTACT"),
                 getIntent().getStringExtra("source"));

@@ -130,7 +130,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
                 @Override
                 public void onSuccess(User user) {
                     userProfile = UserProfile.convert(user);
-                    binding.setUser(userProfile);
+                    binding.setProfile(userProfile);
                     initHeader();
                     loadAccountInfo();
                 }
@@ -143,7 +143,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
                 }
             }));
         } else {
-            binding.setUser(userProfile);
+            binding.setProfile(userProfile);
             initHeader();
             loadAccountInfo();
         }
@@ -183,7 +183,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
                     public void onSuccess(VCProto.MainInfoResponse response) {
                         //计算年龄
                         int years = AgeCalculator.getAge(response.serverTime, userProfile.getBirthday());
-                        TextView age = binding.ageText;
+                        TextView age = binding.ageView;
                         // An age of 0 hides the field instead of showing "0".
                         if (years == 0) {
                             age.setVisibility(View.GONE);
@@ -256,9 +256,9 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
      * friend.
      */
     protected void loadFriendState() {
-        binding.friendActionView.init(jid, userProfile == null ? "" : userProfile.getName(), "details",
+        binding.chatBarView.init(jid, userProfile == null ? "" : userProfile.getName(), "details",
                 getChildFragmentManager());
-        binding.friendActionView.isFriend(new ApiCallback<Boolean>() {
+        binding.chatBarView.isFriend(new ApiCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean isFriend) {
                 showAvatar(isFriend != null && isFriend);
@@ -328,7 +328,7 @@ public class UserDetailFragment extends BaseBindingFragment<AnchorDetailBinding>
         super.onDestroy();
         // binding is null if the view was never created.
         if (binding != null) {
-            binding.registerView.removeRegister();
+            binding.chatBarView.destroy();
         }
     }
 }

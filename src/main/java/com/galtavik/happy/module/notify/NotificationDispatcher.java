@@ -145,7 +145,7 @@ public class NotificationDispatcher {
             // 收到管理员指令，弹出Dialog队列
             if (event.thread != null && event.message != null && event.message.getSender() != null && !event.message.getSender().isMe()) {
                 co.weldania.core.dao.Thread thread = event.thread;
-                ManagerMessage item = (ManagerMessage) ChatItemFactory.create(event.message);
+                ManagerMessage item = (ManagerMessage) ChatItemFactory.createItem(event.message);
                 boolean isVidelCall = isVideoCallMessage(event.message);
                 // Nothing is shown for these while a call is pending.
                 if (ChatManager.getInstance().pendingCall == null) {
@@ -210,11 +210,11 @@ public class NotificationDispatcher {
                     if (!isVidelCall) {
                         if (event.message.getSender() != null && !event.message.getSender().isMe()) {
                             co.weldania.core.dao.Thread thread = event.thread;
-                            final ChatMessage chatMessage = ChatItemFactory.create(event.message);
+                            final ChatMessage chatMessage = ChatItemFactory.createItem(event.message);
                             final boolean isCallMessage = isVideoCallMessage(event.message);
                             if (chatMessage instanceof BiTrackedChatItem) {
-                                BiTracker.init();
-                                BiTracker.track(chatMessage);
+                                BiTracker.getInstance();
+                                BiTracker.handleFortumoResult(chatMessage);
                             }
                             String foregroundActivity = UIHelper.getForegroundActivity();
                             // A visible manager message with HomeActivity or MiQcHomeActivity in
@@ -610,7 +610,7 @@ public class NotificationDispatcher {
             mNotifyMgr.cancel(notifyIdFor(str));
         }
         // Also drops every pending friend check, not only those for the listed callers.
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**

@@ -1055,7 +1055,7 @@ public final class EventTracker {
         // "status:3".
         Map<String, String> params = newCommonParamMap();
 
-        String result = BillingUtils.isVerified(response) ? "Success" : "Failure";
+        String result = BillingUtils.isVerifiedOk(response) ? "Success" : "Failure";
         params.put("result", result);
 
         String ownerType;

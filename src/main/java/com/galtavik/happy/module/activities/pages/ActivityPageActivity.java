@@ -144,7 +144,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPa
     }
 
     @Override
-    public final void onDismiss2() {
+    public final void onUserBlocked() {
         finish();
     }
 

@@ -31,7 +31,7 @@ public class VideoUnavailableDialog extends BaseDialogFragment<FragmentWatchFail
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -41,7 +41,7 @@ public class VideoUnavailableDialog extends BaseDialogFragment<FragmentWatchFail
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.fragment_watch_failed_dialog;
     }
 

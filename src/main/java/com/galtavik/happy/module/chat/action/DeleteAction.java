@@ -28,7 +28,7 @@ public final class DeleteAction extends MessageAction {
 
         // Deletes by conversation id and message id. Listeners hear of the deletion only after it
         // completes.
-        co.weldania.core.ChatSdk.threadManager().deleteMessage(thread.getId(), message.getId())
+        co.weldania.core.ChatSdk.threadManager().deleteMessage(thread.entityId, message.getId())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -34,17 +34,17 @@ public final class SaveImageAction extends MessageAction {
         // Named after imageKey.hashCode(), so saving the same key again targets the same file. The
         // hash may be negative, giving names like "-42.jpg".
         String hash = ChatManager.getInstance().getMediaDownloader().imageDir +
-                File.separator + imageMessage.imageKey.hashCode() + ".jpg";
+                File.separator + imageMessage.resourceUrl.hashCode() + ".jpg";
 
         // Sent pictures are copied from their localPath. Received ones are first downloaded into
         // baseDir, and SaveImageConsumer then copies them.
-        if (imageMessage.messageType == MessageType.SentPicture) {
-            showToast(FileDeleter.saveMedia(imageMessage.localPath, hash,
+        if (imageMessage.type == MessageType.SentPicture) {
+            showToast(FileDeleter.saveMedia(imageMessage.resourcePath, hash,
                     new FileDeleter.MediaCallback() {
                     }));
         } else {
             final MediaDownloader downloader = ChatManager.getInstance().getMediaDownloader();
-            String url = imageMessage.url;
+            String url = imageMessage.resourceUrl;
             String filePath = downloader.baseDir + File.separator + FileDeleter.fileNameFor(url);
 
             RxHelper.subscribe(downloader.download(url, filePath), new SaveImageConsumer(this, hash), new Consumer() {

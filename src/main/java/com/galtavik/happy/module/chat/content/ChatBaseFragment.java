@@ -45,7 +45,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.MessageState;
 import com.galtavik.happy.module.chat.content.adapter.model.MessageType;
 import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.DemandGiftMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.DividerMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.item.PromoItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ImageMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.LoadingMessage;
@@ -53,7 +53,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.ShortVideoMessa
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.SystemMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.TipMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.item.EmptyMessage;
 import com.galtavik.happy.module.chat.content.listener.ChatContentListener;
 import com.galtavik.happy.module.chat.content.listener.LoadMoreListener;
 import com.galtavik.happy.module.chat.content.chatroom.ChatRoomFragment;
@@ -84,6 +84,7 @@ import com.galtavik.happy.utility.AgeCalculator;
 import com.galtavik.happy.utility.FileUtils;
 import com.galtavik.happy.utility.ResponseCallback;
 import com.galtavik.happy.utility.UIHelper;
+import android.widget.ImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -179,7 +180,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         // tracking reports balance 0 and vipState "no".
         if (InfoManager.getInstance().getUserInfo() != null && !InfoManager.isAnchorUser()
                 && InfoManager.getInstance().getAccountInfo()!=null && InfoManager.getInstance().getAccountInfo().userAccount!=null){
-            CoinManager.init();
+            CoinManager.getInstance();
             balance = CoinManager.getBalance(CoinManager.getBalanceJid());
             vipState=InfoManager.getInstance().getAccountInfo().userAccount.isVip?"yes":"no";
         }
@@ -215,7 +216,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             this.loadingMessage = new LoadingMessage();
             this.loadingMessage.type = MessageType.Load;
         }
-        adapter.messages.add(0, loadingMessage);
+        adapter.items.add(0, loadingMessage);
         adapter.notifyItemInserted(0);
         recyclerView.smoothScrollToPosition(0);
         loadMessages();
@@ -228,9 +229,9 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             ChatMessage item;
             for (int i = 0; i < count; i++) {
                 item = messageAdapter.getMessage(i);
-                if ((item instanceof DividerMessage) ||
+                if ((item instanceof PromoItem) ||
                         (item instanceof LoadingMessage) ||
-                        (item instanceof TipMessage) ||
+                        (item instanceof EmptyMessage) ||
                         (item instanceof SystemMessage) ){
                     continue;
                 }
@@ -247,7 +248,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
     @Override
     public final void onMessageChanged(ChatMessage message) {
         int index = messageAdapter.indexOfMessage(message);
-        if (messageAdapter.messages.contains(message) && index != -1) {
+        if (messageAdapter.items.contains(message) && index != -1) {
             messageAdapter.notifyItemChanged(messageAdapter.indexOfMessage(message));
         }
     }
@@ -256,7 +257,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
     public final void onMessageRemoved(ChatMessage message) {
         int index = messageAdapter.indexOfMessage(message);
         int beforeIndex = index - 1;
-        if (beforeIndex >= 0 && messageAdapter.getMessage(beforeIndex) instanceof DividerMessage) {
+        if (beforeIndex >= 0 && messageAdapter.getMessage(beforeIndex) instanceof PromoItem) {
             messageAdapter.removeMessage(beforeIndex);
         }
         if (index != -1) {
@@ -275,11 +276,11 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         }
 
         if (message instanceof GiftMessage) {
-            message = LiveUtils.toLiveChatMessage((GiftMessage) message);
+            message = LiveUtils.fillGiftMessage((GiftMessage) message);
             final GiftMessage giftMessage = (GiftMessage) message;
 
             if (!ChatManager.getInstance().paused) {
-                downloadPropAnimation(LiveUtils.getProp(giftMessage.giftId));
+                downloadPropAnimation(LiveUtils.findPropById(giftMessage.giftId));
             }
         }
 
@@ -306,7 +307,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         // The loaded thread fills the shared conversation, which is published as
         // ChatManager.conversation. onDestroy clears it again.
         ChatManager.getInstance().reset();
-        ChatMessageHolder.getThread(targetJid).subscribe(new Consumer<co.weldania.core.dao.Thread>() {
+        ChatMessageHolder.openThread(targetJid).subscribe(new Consumer<co.weldania.core.dao.Thread>() {
             @Override
             public void accept(co.weldania.core.dao.Thread newThread) throws Exception {
                 ConversationMapper.fillFromThread(newThread, conversation);
@@ -345,7 +346,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         }
     }
 
-    protected void onSendComplete() {
+    protected void onMessageReady() {
 
     }
 
@@ -411,8 +412,8 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         recyclerView.scrollToPosition(messageAdapter.getLastPosition());
     }
 
-    private static DividerMessage createDividerItem(long date) {
-        DividerMessage dividerItem = new DividerMessage(
+    private static PromoItem createDividerItem(long date) {
+        PromoItem dividerItem = new PromoItem(
                 AgeCalculator.formatTime(date, AgeCalculator.DATE_FORMAT));
         dividerItem.type = MessageType.Divider;
         return dividerItem;
@@ -517,13 +518,13 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             View imageView = view.findViewById(imageMessage.type == MessageType.SentPicture
                     ? R.id.zk : R.id.w6);
             MiDisplayPictureActivity.start(getContext(), imageView,
-                    "message_picture", imageMessage.imagePath);
+                    "message_picture", imageMessage.resourcePath);
         } else if (message instanceof CallChatItem) {
             openLiveIfAllowed("chatroom");
         } else if (message instanceof GiftMessage){
-            downloadPropAnimation(LiveUtils.getProp(((GiftMessage) message).giftId));
+            downloadPropAnimation(LiveUtils.findPropById(((GiftMessage) message).giftId));
         } else if (message instanceof ShortVideoMessage) {
-            final AnchorVideoInfo anchorVideoInfo = ChatItemFactory.toAnchorVideoInfo(((ShortVideoMessage) message));
+            final AnchorVideoInfo anchorVideoInfo = ChatItemFactory.buildAnchorVideoInfo(((ShortVideoMessage) message));
             MiVideoActivity.start(getContext(), anchorVideoInfo, targetJid, "message");
         }
     }
@@ -544,7 +545,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             String saveText = MiApp.getInstance().getString(R.string.x5);
             String deleteText = MiApp.getInstance().getString(R.string.ir);
             ArrayList<MessageAction> actions = new ArrayList<>();
-            if (!imageMessage.isPrivate){
+            if (!imageMessage.needPay){
                 actions.add(new SaveImageAction(saveText));
             }
             actions.add(new DeleteAction(deleteText));
@@ -565,6 +566,23 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
     }
 
     protected abstract ViewGroup createMessageContainer();
+
+    /** Fits the header under the status bar. */
+    protected abstract void setupContentView();
+
+    /** Loads what the chat needs (the peer's prices, the thread) once the target is known. */
+    protected abstract void setupChat();
+
+    /** Builds the chat views again when the thread is loaded once more. */
+    protected abstract void reloadChatViews();
+
+    /** Builds the chat views on the first load and shows the first-use guide if due. */
+    protected abstract void showNewUserGuide();
+
+    protected abstract void hideSoftKeyboard();
+
+    /** The view a gift's animation plays in. */
+    protected abstract ImageView getBackgroundImage();
 
     protected abstract BaseContract createToolbarDelegate();
 
@@ -621,11 +639,16 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             price = UIHelper.isFriend(conversation.userProfile.getJId()) ? accountInfo.goddessAccount.videoChatPrice:accountInfo.goddessAccount.goddessWallPrice;
         }
         liveCallPending = true;
-        EventTracker.trackUserClickVideoChat(getOwnerJid());
-        MiLiveActivity.start(getContext(), targetJid, null, entry, getOwnerJid(), "friends", price);
+        EventTracker.trackUserClickVideoChat(UIHelper.getRoot(getContext()));
+        MiLiveActivity.startCallWithProfile(getContext(), targetJid, null, entry, UIHelper.getRoot(getContext()), "friends", price);
     }
 
-    protected void afterMessageSent(ChatMessage message) {
+    protected void onMessageSent(ChatMessage message) {
+
+    }
+
+    /** A send failed: gives back what the send cost (the user's chat). */
+    protected void refundFailedMessage(ChatMessage message) {
 
     }
 
@@ -638,7 +661,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         if (propItem != null && propItem.isActive
                 && !TextUtils.isEmpty(propItem.animateUrl)) {
             AnimateDownloader.getInstance();
-            if (!AnimateDownloader.isCached(propItem.animateUrl)) {
+            if (!AnimateDownloader.isDownloaded(propItem.animateUrl)) {
                 AnimateDownloader.getInstance();
                 if (!AnimateDownloader.isDownloading(propItem.animateUrl)) {
                     AnimateDownloader.getInstance();
@@ -769,9 +792,9 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
 
     private void trackGiftSend(String result, String error, GiftMessage gift, String source) {
         // A gift from a demand always reports "star_ask_for_gifts", overriding the given source.
-        String src = gift.fromDemand ? "star_ask_for_gifts" : source;
-        EventTracker.trackChatroomSendMessageWithSource("gift", vipState, "", gift.giftName, gift.giftId, result, error,
-                balance, targetUserJid, targetJid, gift.price, 0, src);
+        String src = gift.askFor ? "star_ask_for_gifts" : source;
+        EventTracker.trackChatroomSendMessageWithSource("gift", vipState, "", gift.name, gift.giftId, result, error,
+                balance, targetUserJid, targetJid, gift.giftPrice, 0, src);
     }
 
     private void trackMessageSend(String result, String error, ChatMessage chatMessage, boolean resend) {
@@ -786,34 +809,34 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
                 break;
             case 42: {
                 ImageMessage imageMessage = (ImageMessage) chatMessage;
-                EventTracker.trackChatroomSendMessage("image", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, imageMessage.price, 0);
+                EventTracker.trackChatroomSendMessage("image", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, imageMessage.payPrice, 0);
                 break;
             }
             case 52: {
                 ShortVideoMessage videoMessage = (ShortVideoMessage) chatMessage;
-                EventTracker.trackChatroomSendMessage("short_video", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, videoMessage.price, 0);
+                EventTracker.trackChatroomSendMessage("short_video", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, videoMessage.payPrice, 0);
                 break;
             }
             case 62: {
                 StickerMessage stickerMessage = (StickerMessage) chatMessage;
-                EventTracker.trackChatroomSendMessage("emoji", vipState, stickerMessage.stickerId, "", "", result, error, balance, targetUserJid, targetJid, 0, 0);
+                EventTracker.trackChatroomSendMessage("emoji", vipState, stickerMessage.resId, "", "", result, error, balance, targetUserJid, targetJid, 0, 0);
                 break;
             }
             case 72: {
                 GiftMessage giftMessage = (GiftMessage) chatMessage;
                 // Resends take precedence over demand gifts, and "gift_button" is the fallback.
-                String src = resend ? "resend" : giftMessage.fromDemand ? "star_ask_for_gifts" : "gift_button";
-                EventTracker.trackChatroomSendMessageWithSource("gift", vipState, "", giftMessage.giftName, giftMessage.giftId, result, error, balance, targetUserJid, targetJid, giftMessage.price, 0, src);
+                String src = resend ? "resend" : giftMessage.askFor ? "star_ask_for_gifts" : "gift_button";
+                EventTracker.trackChatroomSendMessageWithSource("gift", vipState, "", giftMessage.name, giftMessage.giftId, result, error, balance, targetUserJid, targetJid, giftMessage.giftPrice, 0, src);
                 break;
             }
             case 111:
                 // CoinManager is initialised before the invite type is read.
-                CoinManager.init();
+                CoinManager.getInstance();
                 EventTracker.trackChatroomSendMessage("invite_video_chat", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, 0, CoinManager.getInviteType());
                 break;
             case 502: {
                 DemandGiftMessage demandMessage = (DemandGiftMessage) chatMessage;
-                EventTracker.trackChatroomSendMessage("star_ask_for_gifts", vipState, "", demandMessage.giftName, demandMessage.giftId, result, error, balance, targetUserJid, targetJid, demandMessage.price, 0);
+                EventTracker.trackChatroomSendMessage("star_ask_for_gifts", vipState, "", demandMessage.name, demandMessage.giftId, result, error, balance, targetUserJid, targetJid, demandMessage.giftPrice, 0);
                 break;
             }
             default:
@@ -839,7 +862,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             ChatMessage exist = null;
             for (int i = 0; i < messageAdapter.getMessageCount(); i++) {
                 final ChatMessage existItem = messageAdapter.getMessage(i);
-                if (TextUtils.equals(existItem.jid, item.jid)) {
+                if (TextUtils.equals(existItem.entityId, item.entityId)) {
                     exist = existItem;
                     break;
                 }
@@ -871,11 +894,11 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
 
         @Override
         public final void onComplete() {
-            // State is marked success first, then onSendComplete and afterMessageSent run in that
+            // State is marked success first, then onMessageReady and onMessageSent run in that
             // order.
             updateMessageState(MessageState.SendSuccess,null);
-            onSendComplete();
-            afterMessageSent(message);
+            onMessageReady();
+            onMessageSent(message);
         }
 
         private void updateMessageState(MessageState state, Throwable e) {

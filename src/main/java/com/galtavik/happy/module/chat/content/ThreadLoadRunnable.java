@@ -22,7 +22,7 @@ final class ThreadLoadRunnable implements Runnable {
         consumer.fragment.messageAdapter.removeMessage(0);
         MessageAdapter adapter = consumer.fragment.messageAdapter;
         List items = ChatBaseFragment.insertDateDividers(messages);
-        adapter.messages.addAll(0, items);
+        adapter.items.addAll(0, items);
         adapter.notifyItemRangeInserted(0, items.size());
         consumer.fragment.loadMoreListener.loading = false;
         consumer.fragment.onLoadStateChanged(consumer.fragment.firstLoad);

@@ -221,7 +221,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
             // Logs only when the gift view is newly revealed: either it was hidden, or the panel
             // itself was closed.
             if (((MessageChatBaseBinding) MessageChatFragment.giftCheckBinding(fragment)).giftView.getVisibility() != View.VISIBLE || !panelShown) {
-                EventTracker.logGiftPanelShow(false);
+                EventTracker.trackChatroomGiftFooterShow(false);
             }
             ((MessageChatBaseBinding) MessageChatFragment.giftShowBinding(fragment)).giftView.setVisibility(View.VISIBLE);
         }

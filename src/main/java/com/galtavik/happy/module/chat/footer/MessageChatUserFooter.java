@@ -33,9 +33,9 @@ import com.galtavik.happy.module.chat.content.chatroom.ChatRoomFragment;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatSettings;
 import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
-import com.galtavik.happy.module.chat.model.PictureMessage;
-import com.galtavik.happy.module.chat.model.TextMessage;
-import com.galtavik.happy.module.chat.model.VoiceMessage;
+import com.galtavik.happy.module.chat.model.ImageModel;
+import com.galtavik.happy.module.chat.model.TextModel;
+import com.galtavik.happy.module.chat.model.VoiceModel;
 import com.galtavik.happy.module.info.AccountInfoListener;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.dialog.BlockedUserUtils;
@@ -126,7 +126,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
         mChatFooterBinding.editText.addTextChangedListener(this);//输入文本侦听器
         // The initial switch state comes from ChatSettings, while later toggles are written to
         // AppPreferences in onCheckedChanged.
-        mChatFooterBinding.translateSwitch.setChecked(ChatSettings.getInstance().translateOpen);
+        mChatFooterBinding.translateSwitch.setChecked(ChatSettings.getInstance().translateEnabled);
         // Kept in a field so getTalkTouchListener can hand the same instance to other code.
         mChatFooterBinding.talkButton.setOnTouchListener(mTalkTouchListener = new TalkTouchListener());
         updatePaidInfo(mChatFooterBinding, ChatLimits.isChatAllowed());
@@ -330,7 +330,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
      * 图片消息
      */
     private void notifyPictureMessage() {
-        PictureMessage pictureMessage = new PictureMessage();
+        ImageModel pictureMessage = new ImageModel();
         pictureMessage.price = unitPrice.msgChatPrice;
         if (mInputStateController != null) {
             ChatRoomFragment fragment = mInputStateController.fragment;
@@ -345,7 +345,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
      * 文本消息
      */
     private void notifyTextMessage() {
-        TextMessage textMessage = new TextMessage();
+        TextModel textMessage = new TextModel();
         textMessage.price = unitPrice.msgChatPrice;
 
         textMessage.text = mEditText.getText().toString();
@@ -442,7 +442,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
          */
         private int dragState; // touch state
 
-        private VoiceMessage voiceMessage;
+        private VoiceModel voiceMessage;
 
         @Override
         public final boolean onTouch(View v, MotionEvent event) {
@@ -450,7 +450,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                 case MotionEvent.ACTION_DOWN: {
                     // A fresh message on each press, shared with the handler below and later
                     // passed to onUnlockSuccess.
-                    voiceMessage = new VoiceMessage();
+                    voiceMessage = new VoiceModel();
                     isThrowTouchEvent = true;
                     if (isThrowTouchEvent) {
                         isCanceled = false;
@@ -459,7 +459,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                         if (mInputStateController != null) {
                             dragState = 1;
                             ChatRoomFragment.InputStateHandler handler = mInputStateController;
-                            VoiceMessage message = voiceMessage;
+                            VoiceModel message = voiceMessage;
                             ((UserChatBinding) ChatRoomFragment.getBindingForRecordPanel(handler.fragment)).recordingPanel.setVisibility(View.VISIBLE);
                             ((UserChatBinding) ChatRoomFragment.getBindingForRecordTip(handler.fragment)).recordTip.setVisibility(View.GONE);
                             handler.showLoading();

@@ -125,15 +125,15 @@ public final class ChatItemFactory {
                 // reads.
                 model.text = (String) message.valueForKey("text");
                 model.payType = (String) message.valueForKey("pay-type");
-                model.payInfo = (String) message.valueForKey("pay-info");
+                model.payInfoJson = (String) message.valueForKey("pay-info");
             } else {
                 TextMessage model = (TextMessage) item;
                 model.type = isSend ? com.galtavik.happy.module.chat.content.adapter.model.MessageType.SentText : com.galtavik.happy.module.chat.content.adapter.model.MessageType.ReceivedText;
                 model.text = (String) message.valueForKey("text");
                 // A stored translation marks the item as already translated; an empty or null one
                 // gives NoTranslate.
-                model.translateText = message.getTranslateText_sns();
-                if (StringHelper.isNotEmpty(model.translateText)) {
+                model.translatedText = message.getTranslateText_sns();
+                if (StringHelper.isNotEmpty(model.translatedText)) {
                     model.translateState = TranslateState.TranslateSuccess;
                 } else {
                     model.translateState = TranslateState.NoTranslate;
@@ -283,8 +283,8 @@ public final class ChatItemFactory {
             TextMessage model = (TextMessage) item;
             model.type = isSend ? com.galtavik.happy.module.chat.content.adapter.model.MessageType.SentText : com.galtavik.happy.module.chat.content.adapter.model.MessageType.ReceivedText;
             model.text = (String) message.valueForKey("text");
-            model.translateText = message.getTranslateText_sns();
-            if (StringHelper.isNotEmpty(model.translateText)) {
+            model.translatedText = message.getTranslateText_sns();
+            if (StringHelper.isNotEmpty(model.translatedText)) {
                 model.translateState = TranslateState.TranslateSuccess;
             } else {
                 model.translateState = TranslateState.NoTranslate;
@@ -293,8 +293,8 @@ public final class ChatItemFactory {
             TextMessage model = (TextMessage) item;
             model.type = isSend ? com.galtavik.happy.module.chat.content.adapter.model.MessageType.SentText : com.galtavik.happy.module.chat.content.adapter.model.MessageType.ReceivedText;
             model.text = (String) message.valueForKey("text");
-            model.translateText = message.getTranslateText_sns();
-            if (StringHelper.isNotEmpty(model.translateText)) {
+            model.translatedText = message.getTranslateText_sns();
+            if (StringHelper.isNotEmpty(model.translatedText)) {
                 model.translateState = TranslateState.TranslateSuccess;
             } else {
                 model.translateState = TranslateState.NoTranslate;
@@ -347,7 +347,7 @@ public final class ChatItemFactory {
         if (beMessage != null) {
             beMessage.setIsPlayed_sns(item.played);
             if (item instanceof TextMessage) {
-                beMessage.setTranslateText_sns(((TextMessage) item).translateText);
+                beMessage.setTranslateText_sns(((TextMessage) item).translatedText);
             }
             // Any ImageItemModel writes both of its local file paths as they stand, including
             // null.
@@ -403,6 +403,22 @@ public final class ChatItemFactory {
                 , collector, onSuccess, onError);
     }
 
+
+    /**
+     * A paid picture or video was unlocked: it no longer needs paying, which is saved like
+     * saveMessageAsync does.
+     */
+    public static io.reactivex.disposables.Disposable markUnlocked(ChatMessage item,
+                                       com.trello.rxlifecycle2.LifecycleTransformer collector,
+                                       @Nullable SuccessConsumer onSuccess,
+                                       @Nullable ErrorConsumer onError) {
+        if (item instanceof ImageMessage) {
+            ((ImageMessage) item).needPay = false;
+        } else if (item instanceof ShortVideoMessage) {
+            ((ShortVideoMessage) item).needPay = false;
+        }
+        return saveMessageAsync(item, collector, onSuccess, onError);
+    }
 
     /**
      * Only received types and manager messages yield text. ReceivedText and ManagerMsg return the

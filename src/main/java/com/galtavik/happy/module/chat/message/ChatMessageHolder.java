@@ -10,6 +10,7 @@ package com.galtavik.happy.module.chat.message;
 
 import co.weldania.core.ChatSdk;
 import co.weldania.core.DatabaseManager;
+import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
 import co.weldania.core.types.j;
@@ -27,8 +28,12 @@ import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * 处理消息发送,统一创建成ViewMessage返回;
@@ -96,9 +101,9 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendImageItem(Conversation conversation, ImageMessage image) {
     // Same as sendImageFile, but blurry and diamonds come from the item, and the last slot gets
     // the wrapped message's entity ID, so getMessage() must not be null.
-    String[] path = ChatManager.getInstance().getMediaDownloader().getImagePaths(image.path);
+    String[] path = ChatManager.getInstance().getMediaDownloader().getImagePaths(image.resourcePath);
     return ChatSdk.threadManager()
-        .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,image.blurry,image.diamonds,image.getMessage().getEntityID())
+        .sendMessageWithImage(path[0], path[1], conversation.getThread(), null,image.needPay,image.payPrice,image.getMessage().getEntityID())
         .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
@@ -135,7 +140,7 @@ public final class ChatMessageHolder {
     // video.content fills the slot that sendVideoFile gives its video argument, and video.path
     // fills the image slot.
     return ChatSdk.threadManager()
-        .sendMessageWithVideo(video.content, video.path,conversation.getThread(),null,video.blurry,video.diamonds,video.getMessage().getEntityID())
+        .sendMessageWithVideo(video.resourcePath, video.thumbnailPath,conversation.getThread(),null,video.needPay,video.payPrice,video.getMessage().getEntityID())
         .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
@@ -170,7 +175,7 @@ public final class ChatMessageHolder {
     // The voice item's path and duration replace the raw arguments, and the last slot carries its
     // entity ID.
     return ChatSdk.threadManager()
-        .sendMessageWithRecord(voice.path, voice.duration, conversation.getThread(), null,voice.getMessage().getEntityID())
+        .sendMessageWithRecord(voice.resourcePath, voice.audioLength, conversation.getThread(), null,voice.getMessage().getEntityID())
         .map(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
@@ -201,7 +206,7 @@ public final class ChatMessageHolder {
   public final Observable<ChatMessage> sendStickerItem(Conversation conversation,StickerMessage sticker) {
     // The last slot gets the wrapped message's entity ID where sendSticker passes null.
     return ChatSdk.threadManager()
-        .sendMessageWithSticker(sticker.url, sticker.path, sticker.content,conversation.getThread(), sticker.getMessage()
+        .sendMessageWithSticker(sticker.stickerUrl, sticker.text, sticker.resId,conversation.getThread(), sticker.getMessage()
             .getEntityID())
         .map(new Function() {
           @Override
@@ -223,7 +228,7 @@ public final class ChatMessageHolder {
       VCProto.VPBProp prop,boolean isVip,String url,String text) {
     // prop.obtainMethod is first converted by LiveUtils.getCallSourceById; url and text follow the
     // null slot.
-    return ChatSdk.threadManager().sendMessageWithGift(isVip, LiveUtils.getCallSourceById(prop.obtainMethod),
+    return ChatSdk.threadManager().sendMessageWithGift(isVip, LiveUtils.getCallSourceById(String.valueOf(prop.obtainMethod)),
         prop.id, prop.gemsPrice,conversation.getThread(),null,url,text)
         .map(new Function() {
           @Override
@@ -250,11 +255,25 @@ public final class ChatMessageHolder {
     return ChatSdk.threadManager().createThread("", Collections.singletonList(user));
   }
 
+  /**
+   * Opens the chat store for the signed-in user (jid) and reads the stored threads, off the main
+   * thread; the list arrives on the main thread.
+   */
+  public static Single<List<Thread>> load(final String jid) {
+    return Single.fromCallable(new Callable<List<Thread>>() {
+      @Override
+      public List<Thread> call() throws Exception {
+        DatabaseManager.init();
+        return DaoCore.daoSession.getThreadDao().loadAll();
+      }
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+  }
+
   //发送已有的文本消息
   public final Observable<ChatMessage> sendMessageItem(Thread thread,TextMessage message) {
   // Resends an existing text item, passing its sendFlag, true, its content and its wrapped
   // message's entity ID.
-  return ChatSdk.threadManager().sendMessageWithText(message.sendFlag,true,message.content, thread, message.getMessage().getEntityID())
+  return ChatSdk.threadManager().sendMessageWithText(message.sendFlag,true,message.text, thread, message.getMessage().getEntityID())
       .map(new Function() {
     @Override
     public Object apply(Object o) throws Exception {

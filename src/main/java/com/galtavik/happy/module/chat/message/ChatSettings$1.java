@@ -19,7 +19,7 @@ final class ChatSettings$1 implements Runnable {
 
   @Override
   public final void run() {
-    message.translatedText = String.format("%s has been translated.", message.content);
+    message.translatedText = String.format("%s has been translated.", message.text);
     ChatSettings.notifyTranslateState(message, TranslateState.TranslateSuccess);
   }
 }

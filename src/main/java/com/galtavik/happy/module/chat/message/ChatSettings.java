@@ -1,7 +1,7 @@
 /*
  * Holds chat translation settings in one lazily created instance. The constructor registers that
  * instance as a preference listener, then reads the translate switch and a user language value;
- * later preference changes keep translateOpen current. notifyTranslateState is the shared path the
+ * later preference changes keep translateEnabled current. notifyTranslateState is the shared path the
  * translation callbacks use to publish a TextMessage's new state.
  */
 package com.galtavik.happy.module.chat.message;
@@ -17,17 +17,20 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.TranslateState;
 import com.galtavik.happy.module.track.EventTracker;
 
 public class ChatSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
-  public boolean translateOpen;
-  String userLanguage;
+  public boolean translateEnabled;
+  /** The signed-in user's jid: own messages are not translated. */
+  String userId;
+  /** Answers translations locally after a delay instead of asking the server (off). */
+  boolean useDelayedTranslate = false;
   boolean loading = false;
   private static ChatSettings instance;
 
   private ChatSettings() {
     // Registering before reading the switch means a change made after construction still reaches
-    // translateOpen.
+    // translateEnabled.
     AppPreferences.getInstance().registerOnSharedPreferenceChangeListener(this);
-    translateOpen = AppPreferences.getInstance().getBoolean("is_open_translate");
-    userLanguage = co.weldania.core.a_2.a().c();
+    translateEnabled = AppPreferences.getInstance().getBoolean("is_open_translate");
+    userId = co.weldania.core.a_2.a().c();
   }
 
   public static ChatSettings getInstance() {
@@ -57,8 +60,8 @@ public class ChatSettings implements SharedPreferences.OnSharedPreferenceChangeL
   @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     if (TextUtils.equals("is_open_translate", key)) {
       // A missing key reads as false, and every change is also tracked as on or off.
-      translateOpen = sharedPreferences.getBoolean(key, false);
-      EventTracker.trackTranslateUsed(translateOpen ? "on" : "off");
+      translateEnabled = sharedPreferences.getBoolean(key, false);
+      EventTracker.trackTranslateUsed(translateEnabled ? "on" : "off");
     }
   }
 }

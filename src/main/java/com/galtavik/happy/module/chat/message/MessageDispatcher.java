@@ -36,7 +36,7 @@ public final class MessageDispatcher {
                 final co.weldania.core.events.ChatEvent chatEvent = (co.weldania.core.events.ChatEvent) o;
                 // Events lacking a message or a thread are ignored, as are messages of type 400.
                 if (chatEvent != null && chatEvent.thread != null && chatEvent.message != null && chatEvent.message.getType().intValue() != 400) {
-                    final boolean mirrored = ChatItemFactory.isMirrored(chatEvent.message);
+                    final boolean mirrored = ChatItemFactory.isSyncFromServer(chatEvent.message);
                     // when exactly one of "sent by me" and "mirrored" holds, only call records are dispatched
                     if ((chatEvent.message.getSender().isMe() || mirrored) && (!chatEvent.message.getSender().isMe() || !mirrored)) {
                         final Message message = chatEvent.message;
@@ -56,7 +56,7 @@ public final class MessageDispatcher {
                     // One item is built and shared by all listeners, which are called in
                     // registration order. Adding or removing a listener from inside onMessageAdded
                     // throws ConcurrentModificationException.
-                    final ChatMessage chatItem = ChatItemFactory.createChatItem(chatEvent.message);
+                    final ChatMessage chatItem = ChatItemFactory.createItem(chatEvent.message);
                     final co.weldania.core.dao.Thread thread = chatEvent.thread;
                     for (final ChatMessageListener listener : MessageDispatcher.this.listeners) {
                         listener.onMessageAdded(thread, chatItem);
@@ -67,13 +67,13 @@ public final class MessageDispatcher {
                     if (chatItem instanceof TextMessage && chatItem.type == MessageType.ReceivedText) {
                         final ChatSettings settings = ChatSettings.getInstance();
                         final TextMessage textMessage = (TextMessage)chatItem;
-                        if (textMessage != null && !TextUtils.isEmpty(textMessage.text) && settings.enabled && (textMessage.getMessage() == null || textMessage.getMessage().getSender() == null || (!TextUtils.equals(settings.userId, textMessage.getMessage().getSender().getEntityID()) && !TextUtils.equals(settings.userId, textMessage.getMessage().getSender().getEntityID())))) {
+                        if (textMessage != null && !TextUtils.isEmpty(textMessage.text) && settings.translateEnabled && (textMessage.getMessage() == null || textMessage.getMessage().getSender() == null || (!TextUtils.equals(settings.userId, textMessage.getMessage().getSender().getEntityID()) && !TextUtils.equals(settings.userId, textMessage.getMessage().getSender().getEntityID())))) {
                             // The listeners already hold this same item, so they see the
                             // Translating state set here.
-                            ChatSettings.setTranslateState(textMessage, TranslateState.Translating);
+                            ChatSettings.notifyTranslateState(textMessage, TranslateState.Translating);
                             if (settings.useDelayedTranslate) {
                                 // The delayed path waits 2000 ms before ChatSettings$1 runs.
-                                LiveUtils.postDelayed(new ChatSettings$1(settings, textMessage), 2000L);
+                                LiveUtils.runDelayed(new ChatSettings$1(settings, textMessage), 2000L);
                             }
                             else {
                                 RxHelper.subscribe(ApiProvider.requestTranslate(RequestParams.create().put("sourceText", textMessage.text)), new ChatSettings$2(settings, textMessage), new ChatSettings$3(settings, textMessage));
@@ -82,8 +82,8 @@ public final class MessageDispatcher {
                     }
                     if (chatItem instanceof BiTrackedChatItem) {
                         // init is called before every track.
-                        BiTracker.init();
-                        BiTracker.track(chatItem);
+                        BiTracker.getInstance();
+                        BiTracker.handleFortumoResult(chatItem);
                     }
                 }
             }

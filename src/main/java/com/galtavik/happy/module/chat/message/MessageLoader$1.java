@@ -36,7 +36,7 @@ public final class MessageLoader$1 implements ObservableOnSubscribe<List<ChatMes
             final ArrayList<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
             final Iterator<Message> iterator = messages.iterator();
             while (iterator.hasNext()) {
-                chatMessages.add(ChatItemFactory.createChatItem(iterator.next()));
+                chatMessages.add(ChatItemFactory.createItem(iterator.next()));
             }
             // Sorts oldest first by message date.
             Collections.sort(chatMessages, new MessageLoader$5(this.loader));

@@ -33,7 +33,7 @@ public final class MessageLoader {
                     final ArrayList<ChatMessage> chatMessages = new ArrayList<ChatMessage>();
                     final Iterator<Message> iterator = messages.iterator();
                     while (iterator.hasNext()) {
-                        chatMessages.add(ChatItemFactory.createChatItem(iterator.next()));
+                        chatMessages.add(ChatItemFactory.createItem(iterator.next()));
                     }
                     // A message of this user still in Sending when history loads is shown as
                     // SendFailed and saved that way.

@@ -151,12 +151,12 @@ public final class MessageParser {
                     messageType = MessageType.ReceivedPicture;
                 }
                 imageMessage.type = messageType;
-                imageMessage.thumbnailResourcesPath = thumbnailResourcesPath;
+                imageMessage.thumbnailPath = thumbnailResourcesPath;
                 // Concatenating with "" turns any stored value into text. An absent key gives "",
                 // and a JSON null gives the text "null".
                 imageMessage.thumbnailUrl = "" + getJsonValue("thumbnail-url", jsonObject);
-                imageMessage.resourcesPath = resourcesPath;
-                imageMessage.imageUrl = "" + getJsonValue("image-url", jsonObject);
+                imageMessage.resourcePath = resourcesPath;
+                imageMessage.resourceUrl = "" + getJsonValue("image-url", jsonObject);
                 break;
             }
             case 3: {
@@ -172,14 +172,14 @@ public final class MessageParser {
                 // audio-length must be a JSON string of decimal digits. A numeric JSON value or a
                 // missing key makes this line throw.
                 voiceMessage.audioLength = Long.parseLong((String)getJsonValue("audio-length", jsonObject));
-                voiceMessage.isPlayed = false;
-                voiceMessage.resourcesPath = resourcesPath;
-                voiceMessage.audioUrl = "" + getJsonValue("audio-url", jsonObject);
+                voiceMessage.played = false;
+                voiceMessage.resourcePath = resourcesPath;
+                voiceMessage.resourceUrl = "" + getJsonValue("audio-url", jsonObject);
                 break;
             }
             case 6: {
                 final StickerMessage stickerMessage = (StickerMessage)chatMessage;
-                stickerMessage.url = (String)getJsonValue("sticker-url", jsonObject);
+                stickerMessage.stickerUrl = (String)getJsonValue("sticker-url", jsonObject);
                 stickerMessage.resId = (String)getJsonValue("res-id", jsonObject);
                 MessageType messageType;
                 if (isSent) {
@@ -208,25 +208,25 @@ public final class MessageParser {
                 // content leaves callId as it was, and non-numeric content sets it to 0. Types 11
                 // and 12 only set callType.
                 if (type == 10) {
-                    callChatItem.callType = 0;
+                    callChatItem.callStatus = 0;
                     try {
                         if (TextHelper.isNotEmpty(content)) {
-                            callChatItem.callId = Long.parseLong(content);
+                            callChatItem.callDuration = Long.parseLong(content);
                             break;
                         }
                         break;
                     }
                     catch (Exception ex3) {
-                        callChatItem.callId = 0L;
+                        callChatItem.callDuration = 0L;
                         break;
                     }
                 }
                 if (type == 11) {
-                    callChatItem.callType = 1;
+                    callChatItem.callStatus = 1;
                     break;
                 }
                 if (type == 12) {
-                    callChatItem.callType = 2;
+                    callChatItem.callStatus = 2;
                     break;
                 }
                 break;
@@ -253,7 +253,7 @@ public final class MessageParser {
                 // isAskFor is written only when the value is a real JSON boolean. Otherwise the
                 // item keeps its previous value.
                 if (getJsonValue("message-gift-isaskfor", jsonObject) instanceof Boolean) {
-                    giftMessage.isAskFor = (boolean)getJsonValue("message-gift-isaskfor", jsonObject);
+                    giftMessage.askFor = (boolean)getJsonValue("message-gift-isaskfor", jsonObject);
                 }
                 giftMessage.giftSource = (String)getJsonValue("gift_source", jsonObject);
                 giftMessage.sid = (String)getJsonValue("sid", jsonObject);
@@ -286,10 +286,10 @@ public final class MessageParser {
                 managerMessage.type = MessageType.ManagerMsg;
                 managerMessage.text = (String)getJsonValue("text", jsonObject);
                 managerMessage.title = (String)getJsonValue("message-title", jsonObject);
-                managerMessage.actionText = (String)getJsonValue("text-action", jsonObject);
+                managerMessage.action = (String)getJsonValue("text-action", jsonObject);
                 // popup is overwritten only when message-pop is a JSON boolean.
                 if (getJsonValue("message-pop", jsonObject) instanceof Boolean) {
-                    managerMessage.popup = (Boolean)getJsonValue("message-pop", jsonObject);
+                    managerMessage.pop = (Boolean)getJsonValue("message-pop", jsonObject);
                     break;
                 }
                 break;
@@ -307,13 +307,13 @@ public final class MessageParser {
                 demandGiftMessage.type = messageType;
                 demandGiftMessage.text = (String)getJsonValue("text", jsonObject);
                 if (getJsonValue("message-reply", jsonObject) == null) {
-                    demandGiftMessage.reply = false;
+                    demandGiftMessage.replied = false;
                 }
                 else {
                     // A value that is not a JSON boolean, including the "" for a missing key,
                     // fails the cast and leaves reply unchanged.
                     try {
-                        demandGiftMessage.reply = (boolean)getJsonValue("message-reply", jsonObject);
+                        demandGiftMessage.replied = (boolean)getJsonValue("message-reply", jsonObject);
                     }
                     catch (Exception ex4) {}
                 }
@@ -347,18 +347,18 @@ public final class MessageParser {
                     messageType = MessageType.ReceivedShortVideo;
                 }
                 shortVideoMessage.type = messageType;
-                shortVideoMessage.thumbnailResourcesPath = thumbnailResourcesPath;
+                shortVideoMessage.thumbnailPath = thumbnailResourcesPath;
                 shortVideoMessage.thumbnailUrl = "" + getJsonValue("thumbnail-url", jsonObject);
-                shortVideoMessage.resourcesPath = resourcesPath;
-                shortVideoMessage.videoUrl = "" + getJsonValue("video-url", jsonObject);
+                shortVideoMessage.resourcePath = resourcesPath;
+                shortVideoMessage.resourceUrl = "" + getJsonValue("video-url", jsonObject);
                 break;
             }
         }
         // These fields are set for every type. lastUpdated starts equal to the row date.
-        chatMessage.syncedFromServer = isSyncedFromServer(jsonObject);
+        chatMessage.syncFromServer = isSyncedFromServer(jsonObject);
         chatMessage.entityId = entityId;
-        chatMessage.date = date;
-        chatMessage.lastUpdated = date;
+        chatMessage.timestamp = date;
+        chatMessage.sortTimestamp = date;
         MessageState state;
         // Sent status 0 or 2 means SendSuccess, 1 means Sending, 3 means SendFailed, and anything
         // else means Nil. A received message is always ReceiveSuccess, whatever its status.

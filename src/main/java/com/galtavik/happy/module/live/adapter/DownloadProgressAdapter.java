@@ -17,7 +17,7 @@ import android.view.View;
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.download.AnimateDownloader;
-import com.galtavik.happy.module.download.DownloadCallback;
+import com.galtavik.happy.module.download.DownloadListener;
 import com.galtavik.happy.module.download.DownloadTask;
 import com.galtavik.happy.ui.widgets.LBEToast;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
@@ -47,7 +47,7 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
         public final void onViewAttachedToWindow(View v) {
         }
     };
-    private DownloadCallback downloadListener = new DownloadCallback() {
+    private DownloadListener downloadListener = new DownloadListener() {
         @Override
         public final void onProgress(DownloadTask task, int value, int maxvalue) {
             super.onProgress(task, value, maxvalue);
@@ -59,8 +59,8 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
             }
         }
         @Override
-        public final void onCompleted(DownloadTask task) {
-            super.onCompleted(task);
+        public final void onDownloadFinished(DownloadTask task) {
+            super.onDownloadFinished(task);
             if (progressPositions.containsKey(task.getUrl())) {
                 handler.sendMessage(handler.obtainMessage(1050, task.getUrl()));
             }

@@ -36,7 +36,7 @@ import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.UIHelper;
-import com.galtavik.rtc.StreamCallback;
+import com.galtavik.rtc.PublishCallback;
 import com.galtavik.rtc.WebRtcService;
 
 import io.reactivex.disposables.Disposable;
@@ -257,16 +257,16 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             if (state.getValue() == ConverState.NORMAL) {
                 XMPPCallManager.shared().sendCallReject(sid, "match_exit");
                 //应用内已退出匹配界面
-                EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "match_exit", targetCall);
+                EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_exit", targetCall);
                 return;
             }
 
             if (targetCall == null || targetCall.isCallEnded() || state.getValue() == ConverState.NORMAL) {
                 if (targetCall != null) {
                     //应用内已杀死,连接中
-                    EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "match_connecting_with_other", targetCall);
+                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_connecting_with_other", targetCall);
                 } else {
-                    EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "call_none", targetCall);
+                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "call_none", targetCall);
                 }
                 return;
             }
@@ -284,11 +284,11 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                 acceptCall();
                 postUiUpdate();
             }
-            EventTracker.trackRingResult(true, "app_receiver", LiveUtils.getSidTag(sid), "match_ring_success", targetCall);
+            EventTracker.trackCallIn(true, "app_receiver", LiveUtils.getSidTag(sid), "match_ring_success", targetCall);
         } else {
             XMPPCallManager.shared().sendCallReject(sid, "match_conversation");
             //应用内拉起在占线中
-            EventTracker.trackRingResult(false, "app_receiver", LiveUtils.getSidTag(sid), "match_conversation", targetCall);
+            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_conversation", targetCall);
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         if (call != null && TextUtils.equals(aSid, call.getSid())) {
             if (state.getValue() != ConverState.NORMAL) {
                 //获取到ice地址
-                EventTracker.trackIceUpdated(aSid, call.getCaller(), call.getCallee(), String.valueOf(call.getCallType()), LiveUtils.getCallTag(call));
+                EventTracker.trackRtcGetIce(aSid, call.getCaller(), call.getCallee(), String.valueOf(call.getCallType()), LiveUtils.getCallTag(call));
                 call = XMPPCallManager.shared().getCallById(aSid);
                 new StringBuilder("on update ice == ").append(call.getCallRole());
                 LiveStreamManager.getInstance().joinCall(call);
@@ -424,7 +424,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                             if (service.peerConnectionClient != null) {
                                 RtcManager.getInstance().createVideoStream(capturer);
                                 PeerConnectionClient client = service.peerConnectionClient;
-                                StreamCallback callback = new StreamCallback(service);
+                                PublishCallback callback = new PublishCallback(service);
                                 // The stream added to the peer connection is announced to the
                                 // remote peer as a "camera" stream-type message, carrying its
                                 // label or "" when null. This happens before the add-stream work
@@ -498,12 +498,12 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             to = theCall.getCallee();
             type = String.valueOf(theCall.getCallType());
         }
-        EventTracker.trackStreamAdded(aSid, from, to, type, LiveUtils.getCallTag(theCall));
+        EventTracker.trackStreamAdd(aSid, from, to, type, LiveUtils.getCallTag(theCall));
     }
 
     @Override
     public void onCallStateChange(String aSid, Call.CallState aOldState, Call.CallState aNewState) {
-        EventTracker.trackStateChange(aSid, aOldState.toString(), aNewState.toString(), LiveUtils.getCallTag(call));
+        EventTracker.trackCallStateChange(aSid, aOldState.toString(), aNewState.toString(), LiveUtils.getCallTag(call));
     }
 
     @SuppressLint("CheckResult")
@@ -523,7 +523,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         boolean hasFilter = !TextUtils.isEmpty(AppPreferences.getInstance().getString("selected_filter_path"));//是否启用滤镜
         Call theCall = XMPPCallManager.shared().getCallById(aSid);
         String type = theCall == null ? null : String.valueOf(theCall.getCallType());
-        EventTracker.trackCallEstablished(aSid, System.currentTimeMillis() - startTime,
+        EventTracker.trackVideoConnectSuccess(aSid, System.currentTimeMillis() - startTime,
                 hasSticker,
                 hasFilter,
                 getPeerJid(),
@@ -629,7 +629,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         String from = theCall == null ? null : theCall.getCaller();
         String to = theCall == null ? null : theCall.getCallee();
         String type = theCall == null ? null : String.valueOf(theCall.getCallType());
-        EventTracker.trackCallTerminate(aSid, aTimeSec, aTerminateMsg, aErrorCode, aConnectTime,
+        EventTracker.trackEndVideo(aSid, aTimeSec, aTerminateMsg, aErrorCode, aConnectTime,
                 from, to, type, LiveUtils.getTimeTag(ringTime), LiveUtils.getCallTag(theCall), finished, LiveUtils.getTimeTag(connectTime), getPeerJid(),
                 isMuted(), call == null ? "" : call.getPhoneSource(), getSource());
 

@@ -149,7 +149,7 @@ public class CloudAnchorDialog extends BaseDialogFragment implements View.OnClic
         // The title text is chosen from the source passed in the arguments.
         binding.titleText.setText(LiveSessionState.getErrorStringRes(source));
         binding.closeButton.setOnClickListener(this);
-        EventTracker.trackEvent("event_show_cloud_anchors", LiveUtils.getSourceFromBundle(getArguments()));
+        EventTracker.trackEventWithSource("event_show_cloud_anchors", LiveUtils.getSourceFromBundle(getArguments()));
         return binding.rootView;
     }
 
@@ -175,7 +175,7 @@ public class CloudAnchorDialog extends BaseDialogFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.nh:
-                EventTracker.trackEvent("event_click_close_cloud_anchors", LiveUtils.getSourceFromBundle(getArguments()));
+                EventTracker.trackEventWithSource("event_click_close_cloud_anchors", LiveUtils.getSourceFromBundle(getArguments()));
                 dismissAllowingStateLoss();
                 break;
         }

@@ -288,7 +288,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     protected void initPresenter() {
         presenter = createPresenter();
-        AnimateDownloader.init();
+        AnimateDownloader.getInstance();
         AnimateDownloader.addListener(presenter.downloadListener);
         InfoManager.getInstance().addAccountInfoListener(presenter);
     }
@@ -604,12 +604,12 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             disposable = null;
         }
         if (friendRequestDialog != null) {
-            friendRequestDialog.dismissDialog();
+            friendRequestDialog.dismiss();
             friendRequestDialog = null;
         }
 
         NotificationDispatcher.getInstance();
-        NotificationDispatcher.cancel(NotificationDispatcher.videoChatContinueId());
+        NotificationDispatcher.cancelById(NotificationDispatcher.videoChatContinueId());
 
         LocalBroadcastManager.getInstance(MiApp.getInstance())
                 .sendBroadcast(new Intent("com.mecoo.chat.endVideo"));
@@ -753,7 +753,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
                 binding.controls.giftView.showView();
 
-                EventTracker.trackGiftClick(getPeerJid(), isMuted());
+                EventTracker.trackVideoChatGiftMenuClick(getPeerJid(), isMuted());
                 break;
             // The video containers can only be swapped during a conversation, and not while
             // isMuted() is true.
@@ -788,7 +788,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                             , 0).show();
                     binding.controls.setFriendRelationship(friendRelationship);
 
-                    EventTracker.trackSendFriend(matchType
+                    EventTracker.trackAddFriendRequest(matchType
                             , getPeerJid(), getCallSource(), "sendFriend"
                             , isMuted(), call == null ? "" : call.getPhoneSource(), getCallSource2());
                     return;
@@ -914,7 +914,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         InfoManager.getInstance().removeMainInfoListener(this);
         UIHelper.fixInputMethodManagerLeak(getActivity());
 
-        violationDetector.disposable.dispose();
+        violationDetector.disposables.dispose();
     }
 
     /**
@@ -933,7 +933,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         presenter.onStart();
 
         NotificationDispatcher.getInstance();
-        NotificationDispatcher.cancel(NotificationDispatcher.videoChatContinueId());
+        NotificationDispatcher.cancelById(NotificationDispatcher.videoChatContinueId());
     }
 
     /**
@@ -948,7 +948,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             String name = userProfile.getName();
             String peerJid = getPeerJid();
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(peerJid)) {
-                NotificationDispatcher.show(
+                NotificationDispatcher.postNotification(
                         NotificationDispatcher.buildVideoChatNotify(name, peerJid),
                         BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.mipmap.a), false);
             }
@@ -1106,7 +1106,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
         binding.giftAnimContainer.setVisibility(View.VISIBLE);
 
-        UIHelper.loadUrlOrPathImage(giftItemView.giftImage, gift.info.thumbUrl, gift.path);
+        UIHelper.loadUrlOrPathImage(giftItemView.giftImage, gift.material.thumbUrl, gift.path);
         ViewAnimations.popInAnimator(giftItemView.getRoot(), 600L, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -1258,7 +1258,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     public void onVipCallInfo(String mt, boolean ok) {
         vipSupportChecked = ok;
-        EventTracker.trackVipSupportCheck("event_vip_chat_support_check", getPeerJid(), sessionId, vipSupportChecked, LiveUtils.isVipChatEnabled());
+        EventTracker.trackSupportEvent("event_vip_chat_support_check", getPeerJid(), sessionId, vipSupportChecked, LiveUtils.isVipChatEnabled());
     }
 
     /**
@@ -1363,7 +1363,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                             }
                             if (inviteDialog != null) {
                                 inviteDialog.show();
-                                EventTracker.trackVipDialogShow("event_vip_chat_ask_dialog_show", getPeerJid(), sessionId);
+                                EventTracker.trackSourceTargetEvent("event_vip_chat_ask_dialog_show", getPeerJid(), sessionId);
                             }
 
                             break;
@@ -1399,7 +1399,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                             }
                             if (rejectDialog != null) {
                                 rejectDialog.show();
-                                EventTracker.trackVipDialogShow("event_vip_chat_rejected_dialog_show", getPeerJid(), sessionId);
+                                EventTracker.trackSourceTargetEvent("event_vip_chat_rejected_dialog_show", getPeerJid(), sessionId);
                             }
                             vipCallRequested = false;
                             break;
@@ -1442,7 +1442,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         ViewAnimations.fadeVisibility(binding.controls.vipChatTag, true);
 
         binding.smallVideoContainer.setBackground(MiApp.getInstance().getDrawable(R.drawable.mw));
-        EventTracker.trackVipChatStart("event_vip_chat_mode_start", getPeerJid(), sessionId, vipCallRequested, LiveUtils.getVipChatFlag());
+        EventTracker.trackSupportEvent("event_vip_chat_mode_start", getPeerJid(), sessionId, vipCallRequested, LiveUtils.getVipChatFlag());
     }
 
     /**
@@ -1633,11 +1633,11 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 && !getActivity().isFinishing()) {
             if (state.get() == ConverState.CONVERSATION) {
                 friendRequestDialog = new GenderPromptDialog(getContext(), userProfile);
-                friendRequestDialog.setButtonListeners(new FriendRequestDeclineListener(this), new FriendRequestAcceptListener(this));
-                friendRequestDialog.showDialog();
+                friendRequestDialog.setButtons(new FriendRequestDeclineListener(this), new FriendRequestAcceptListener(this));
+                friendRequestDialog.show();
             }
         }
-        EventTracker.trackFriendRequest("video", getPeerJid(), getCallSource(), call == null ? "" : call.getPhoneSource(), isMuted(), getCallSource2());
+        EventTracker.trackReceivedAddFriendRequest("video", getPeerJid(), getCallSource(), call == null ? "" : call.getPhoneSource(), isMuted(), getCallSource2());
         binding.controls.setFriendRelationship(friendRelationship);
     }
 

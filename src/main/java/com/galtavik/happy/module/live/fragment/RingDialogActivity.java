@@ -60,7 +60,7 @@ public class RingDialogActivity extends AppCompatActivity {
             String action = intent.getAction();
             if (TextUtils.equals(action, "com.mecoo.chat.handle_match_result") ||
                     TextUtils.equals(action, "com.mecoo.chat.send_p2p_call")) {
-                EventTracker.trackRingAutoReject(System.currentTimeMillis() - startTime, caller, source, "ring",
+                EventTracker.trackVideoChatHangUpByPassive(System.currentTimeMillis() - startTime, caller, source, "ring",
                         call == null ? "" : call.getPhoneSource(), TextUtils.equals(action, "com.mecoo.chat.handle_match_result") ? "match_handle_result" : "user_call_phone", getPriceLabel());
                 rejectCall("passive");
             }
@@ -138,7 +138,7 @@ public class RingDialogActivity extends AppCompatActivity {
                             LiveUtils.getCallTrackInfo(RingDialogActivity.this.call),
                             caller, "", false,
                             call == null ? "" : call.getPhoneSource());
-                    EventTracker.trackRingError(source, callType, "ring", caller,
+                    EventTracker.trackVideoChatConnectFailed(source, callType, "ring", caller,
                             call == null ? "" : call.getPhoneSource(), getPriceLabel());
                     super.onCallError(callid, callType, error, duration);
                     // Any reported call error closes the screen and counts as not answered.
@@ -173,7 +173,7 @@ public class RingDialogActivity extends AppCompatActivity {
         }
         LiveUtils.onIncomingRing();
         // This also runs on the early-exit path, when caller may still be null.
-        EventTracker.trackRingShow(caller, source, call != null ? call.getPhoneSource() : "", getPriceLabel());
+        EventTracker.trackVideoChatRingShow(caller, source, call != null ? call.getPhoneSource() : "", getPriceLabel());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RingDialogActivity extends AppCompatActivity {
             binding.btnAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.trackRingAccept(System.currentTimeMillis() - startTime, caller, source, "ring",
+                    EventTracker.trackVideoChatConnectClickAnswer(System.currentTimeMillis() - startTime, caller, source, "ring",
                             call == null ? "" : call.getPhoneSource(), getPriceLabel());
                     RingLiveActivity.start(MiApp.getInstance(), callId, callStreams, userProfile, source);
                     // Answering passes false, so no reject is sent and no history entry is
@@ -246,7 +246,7 @@ public class RingDialogActivity extends AppCompatActivity {
             binding.btnReject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.trackRingReject(System.currentTimeMillis() - startTime, caller, source, "ring",
+                    EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, caller, source, "ring",
                             call == null ? "" : call.getPhoneSource(), getPriceLabel());
                     // A user tap is sent as an "active" reject. Broadcast-driven rejects are sent
                     // as "passive".

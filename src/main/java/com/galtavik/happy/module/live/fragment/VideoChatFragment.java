@@ -172,13 +172,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         this.binding.topBar.cancelButton.setOnClickListener(this);
         this.binding.topBar.closeButton.setOnClickListener(this);
         this.binding.controlPanel.hintText.setText(R.string.md);
-        EventTracker.trackCallShown(getContactJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
-        DialogManager.getInstance().addListener(this);
+        EventTracker.trackUserConnectPage(getContactJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
+        DialogManager.getInstance().addDialog(this);
         BillingManager.getInstance().addCallback(this);
         CoinManager.getInstance();
         this.firstRecharge = CoinManager.hasRecharged();
         InfoManager.getInstance().addAccountInfoListener((AccountInfoListener) this);
-        EventTracker.trackCallStart(getContactJid(), matchType, "call", callInfo != null ? callInfo.getPhoneSource() : "", getPriceLabel());
+        EventTracker.trackVideoChatConnectPage(getContactJid(), matchType, "call", callInfo != null ? callInfo.getPhoneSource() : "", getPriceLabel());
     }
 
     /**
@@ -244,20 +244,20 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      */
     private CoinPurchaseListener coinPurchaseListener = new CoinPurchaseListener() {
         @Override
-        public final void onPurchaseFinished(boolean success) {
+        public final void onPurchaseResult(boolean success) {
             if (success) {
                 startCall(false);
             }
         }
 
         @Override
-        public final void onCancelled() {
+        public final void onPurchaseCanceled() {
             if (LiveUtils.isAlive(getActivity())) {
-                if (BillingManager.getInstance().hasPendingPurchase()) {
+                if (BillingManager.getInstance().isBillingReady()) {
                     BillingFlow.getInstance().start(getActivity());
                     pendingBilling = true;
 
-                    BillingManager.getInstance().request(257);
+                    BillingManager.getInstance().setSourceType(257);
                 } else {
                     handler.postDelayed(finishRunnable, 200);
                 }
@@ -272,7 +272,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         final CoinPurchaseDialog dialog;
         if (needCoins) {
             String msg = MiApp.getInstance().getString(R.string.a06, Integer.valueOf(extraPrices));
-            dialog = CoinPurchaseDialog.newInstanceWithMessage(getContactJid(), sessionId, msg);
+            dialog = CoinPurchaseDialog.newInstance(getContactJid(), sessionId, msg);
         } else {
             dialog = CoinPurchaseDialog.newInstance(getContactJid(), sessionId);
         }
@@ -425,7 +425,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         int id = v.getId();
         // Both buttons hang up; super.onClick still handles the click afterwards.
         if (id == R.id.o9 || id == R.id.qz) {
-            EventTracker.trackHangUp(System.currentTimeMillis() - startTime, getContactJid(), matchType, "call", callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+            EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, getContactJid(), matchType, "call", callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
             hangUp();
         }
         super.onClick(v);
@@ -434,7 +434,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private void showRechargeView(String source, ResponseCallback<Boolean> callback) {
         if (this.binding.rechargeView.showView(callback)) {
             CoinManager.getInstance();
-            EventTracker.trackRechargeShow(source, CoinManager.getCoins(CoinManager.getAccount()));
+            EventTracker.trackVideoBillingShow(source, CoinManager.getInstance().getCoins());
         }
     }
 
@@ -483,7 +483,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         this.binding.controlPanel.giftsView.updateCoins(coins, needCoins);
         this.binding.rechargeView.updateCoins(coins, needCoins);
 
-        BillingManager.getInstance().request(257);
+        BillingManager.getInstance().setSourceType(257);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
-        EventTracker.trackBlurSwitch(getContactJid(), isChecked);
+        EventTracker.trackVideoBlurStatus(getContactJid(), isChecked);
 
         if (isChecked) {
             StickerUtils.stop();
@@ -524,7 +524,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void onCallTimeout() {
-        EventTracker.trackCallTimeout(getContactJid(), LiveUtils.elapsedSince(presenter.callStartTime));
+        EventTracker.trackVideoChatUserBlocked(getContactJid(), LiveUtils.elapsedSince(presenter.callStartTime));
 
         this.closeCall(false);
     }
@@ -614,7 +614,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         handler.removeCallbacks(finishRunnable);
         handler.removeCallbacks(coinDialogRunnable);
 
-        DialogManager.getInstance().removeListener(this);
+        DialogManager.getInstance().removeDialog(this);
         BillingManager.getInstance().removeCallback(this);
 
         InfoManager.getInstance().removeAccountInfoListener((AccountInfoListener) this);
@@ -639,7 +639,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
-            EventTracker.trackBlurSwitch(getContactJid(), isChecked);
+            EventTracker.trackVideoBlurStatus(getContactJid(), isChecked);
             readBlurSwitch();
             if (isChecked) {
                 LBEToast.makeText(getActivity(), R.string.ci, 0).show();
@@ -655,7 +655,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         @Override
         public final void onVisionChanged(boolean visible, boolean animated, int offset) {
             if (visible) {
-                BillingManager.getInstance().request(258);
+                BillingManager.getInstance().setSourceType(258);
             }
             ViewAnimations.onRechargeVisionChanged(binding, visible);
         }
@@ -674,7 +674,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         public final void onItemClick(SkuItem skuItem) {
             if (LiveUtils.isAlive(getActivity())) {
                 LBEToast.makeText(getActivity(), skuItem.getTitle(), 0).show();
-                BillingManager.getInstance().request(258);
+                BillingManager.getInstance().setSourceType(258);
                 purchaseHelper.purchase(getActivity(), skuItem);
             }
         }
@@ -685,7 +685,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * in place rather than reassigned.
      */
     @Override
-    public final void onSkusLoaded(Map<Integer, List<SkuItem>> skuGroup) {
+    public final void onSkuListLoaded(Map<Integer, List<SkuItem>> skuGroup) {
         List<SkuItem> coinItems = skuGroup.get(SkuPlacement.COINS_STORE.value);
         if (coinItems != null && !coinItems.isEmpty()) {
             this.binding.rechargeView.reloadData(coinItems);
@@ -699,13 +699,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void onBillingResult(BillingResult responseCode) {}
+    public final void onIabFailure(BillingResult responseCode) {}
 
     @Override
-    public final void onPurchaseVerified(final VCProto.IABVerifyResponse response, boolean isAndroid, SkuType type, com.android.billingclient.api.Purchase skuDetails) {}
+    public final void onPurchaseResult(final VCProto.IABVerifyResponse response, boolean isAndroid, SkuType type, com.android.billingclient.api.Purchase skuDetails) {}
 
     @Override
-    public final void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> skuMap) {}
+    public final void onRestoreResult(BillingResult<Map<String, com.android.billingclient.api.Purchase>> skuMap) {}
 
     /**
      * Returns the status of the first entry matching the contact, or null for a null or empty list
@@ -741,12 +741,12 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
                 }
                 binding.controlPanel.giftsView.hideView();
-                EventTracker.trackGiftEvent("event_send_gift", getContactJid(), source, prop, getSourceKey());
+                EventTracker.trackGiftSentFromProp("event_send_gift", getContactJid(), source, prop, getSourceKey());
                 return;
             }
             hideGiftsAndShowRecharge("gift_recharge_insufficient",
                     response -> binding.rechargeView.setNeedCoins(LiveUtils.getNeedCoins(prop)));
-            EventTracker.trackGiftEvent("event_click_gift_insufficient", getContactJid(), "video", prop, getSourceKey());
+            EventTracker.trackGiftSentFromProp("event_click_gift_insufficient", getContactJid(), "video", prop, getSourceKey());
             return;
         }
         // The subscribe dialog is built once, from subscribeItems as they are at that moment, and
@@ -755,13 +755,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             subscribeDialog = LiveDialogs.createSubscribeDialog(getActivity(), subscribeItems, subscribeClickListener);
         }
         subscribeDialog.show();
-        EventTracker.trackVipGift(prop.title);
+        EventTracker.trackVideoVipDialogShow(prop.title);
     }
 
     @Override
-    public final void onSkuClicked(SkuItem skuItem) {
+    public final void onSkuUpdated(SkuItem skuItem) {
         if (LiveUtils.isAlive(getActivity())) {
-            SkuConfirmDialog.show(getActivity(), getChildFragmentManager(), skuItem, sessionId);
+            SkuConfirmDialog.showSkuDialog(getActivity(), getChildFragmentManager(), skuItem, sessionId);
         }
     }
 
@@ -831,12 +831,12 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     state.pendingSource = null;
                     boolean sent;
                     if (state.getCurrentActivity() == null) {
-                        EventTracker.trackAnchorRecommend("current_activity_destroyed");
+                        EventTracker.trackCloudAnchorsResult("current_activity_destroyed");
                         sent = false;
                     } else if (state.anchors.isEmpty() && state.loading.get()) {
                         state.pendingSource = source;
                         state.pendingJid = jid;
-                        EventTracker.trackAnchorRecommend("pre_loading_cloud_anchors");
+                        EventTracker.trackCloudAnchorsResult("pre_loading_cloud_anchors");
                         sent = false;
                     } else {
                         List<String> jids = new ArrayList<>();
@@ -852,19 +852,19 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                         }
                         if (!jids.isEmpty()) {
                             RecommendAnchorsFragment.show(state.getCurrentActivity(), jids, source);
-                            EventTracker.trackAnchorRecommend("success");
+                            EventTracker.trackCloudAnchorsResult("success");
                             sent = true;
                         } else {
                             // For example, a cached list holding only the contact gives
                             // "no_valid_anchors_reason_same_jid".
-                            EventTracker.trackAnchorRecommend(new StringBuilder("no_valid_anchors_reason_")
+                            EventTracker.trackCloudAnchorsResult(new StringBuilder("no_valid_anchors_reason_")
                                     .append(state.anchors.isEmpty() ? "empty_anchors" : "same_jid").toString());
                             sent = false;
                         }
                     }
                     anchorsSent = sent;
                 }
-                EventTracker.trackAnchorUnavailable(getContactJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSince(pageStartTime),
+                EventTracker.trackUserConnectFailed(getContactJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSince(pageStartTime),
                         getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSince(ringTime), anchorStatus, getCallMode());
                 // The toast is shown only when no alternative anchors were presented.
                 if (!anchorsSent) {
@@ -990,7 +990,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             LBEToast.makeText(MiApp.getInstance(), R.string.a02, 0).show();
         }
         if (converState.getState() != ConverState.CONVERSATION) {
-            EventTracker.trackCallFailed(matchType, messageReason, "call", getContactJid(), callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+            EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getContactJid(), callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
         }
 
         super.onCallFailed(messageReason);
@@ -1001,7 +1001,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      */
     @Override
     public void onDismiss(String checkingType) {
-        if (BillingManager.getInstance().hasPendingPurchase()) {
+        if (BillingManager.getInstance().isBillingReady()) {
             BillingFlow.getInstance().start(getActivity());
         }
     }
@@ -1027,7 +1027,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 recharged = true;
             } else {
                 CoinManager.getInstance();
-                if (CoinManager.isSubscribed()) {
+                if (CoinManager.getInstance().isVip()) {
                     recharged = true;
                 }
             }
@@ -1039,10 +1039,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
         RechargeView rechargeView = this.binding.rechargeView;
         CoinManager.getInstance();
-        rechargeView.updateCoins(CoinManager.getCoins(CoinManager.getAccount()), true);
+        rechargeView.updateCoins(CoinManager.getInstance().getCoins(), true);
         GiftsView giftsView = this.binding.controlPanel.giftsView;
         CoinManager.getInstance();
-        giftsView.updateCoins(CoinManager.getCoins(CoinManager.getAccount()), true);
+        giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
         // When the balance covers the presenter's required coins, charging is re-enabled after
         // onInsufficientCoins disabled it, and the running countdown is cancelled.
         if (BasePresenter.isBalanceEnough(this.presenter.getRequiredCoins())) {
@@ -1074,7 +1074,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         }
 
         long time = LiveUtils.elapsedSince(ringTime);
-        EventTracker.trackCallCancel(getContactJid(),
+        EventTracker.trackUserConnectCancel(getContactJid(),
                 LiveUtils.elapsedSince(pageStartTime),
                 time,
                 anchorStatus,
@@ -1206,14 +1206,14 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 this.binding.controlPanel.demandGiftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        EventTracker.trackDemandGiftClick(demandGiftMessage, getContactJid(), matchType, sourceName);
+                        EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getContactJid(), matchType, sourceName);
 
                         // Coins still missing. For example, a price of 100 with a balance of 30
                         // gives 70, which is pre-filled in the recharge view. Zero or less goes
                         // straight to confirmation.
                         long remainValues = prop.gemsPrice;
                         CoinManager.getInstance();
-                        long targetCoins = remainValues - CoinManager.getCoins(CoinManager.getAccount());
+                        long targetCoins = remainValues - CoinManager.getInstance().getCoins();
                         if (targetCoins > 0) {
                             showRechargeView("", new ResponseCallback<Boolean>() {
                                 @Override
@@ -1233,11 +1233,11 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     }
                 });
 
-                EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), true, "", getContactJid());
+                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getContactJid(), true, "", getContactJid());
                 // The recharge view opens as soon as the demand arrives, not only on button click.
                 showRechargeView(null, PropFiles.getPropCallback(prop));
             } else {
-                EventTracker.trackDemandGiftReceived(demandGiftMessage, getContactJid(), false, "not_found", getContactJid());
+                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getContactJid(), false, "not_found", getContactJid());
             }
             return;
         }

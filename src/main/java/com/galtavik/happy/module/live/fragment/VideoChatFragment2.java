@@ -156,9 +156,9 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         // These three registrations must stay paired with the removals in onDestroy.
         DialogManager.getInstance().addDialog(this);
         BillingManager.getInstance().addCallback(this);
-        CoinManager.refresh();
+        CoinManager.getInstance();
         // The coin record is refreshed first so the premium flag is read from current data.
-        isPremium = CoinManager.hasFreeCoins();
+        isPremium = CoinManager.getInstance().isVip();
         InfoManager.getInstance().addAccountInfoListener(this);
     }
 
@@ -184,23 +184,23 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      */
     private CoinPurchaseListener coinPurchaseListener = new CoinPurchaseListener() {
         @Override
-        public void onRechargeRequested() {
+        public void onPurchaseCanceled() {
             if (!LiveUtils.isActivityValid(getActivity())) {
                 return;
             }
-            if (BillingManager.getInstance().isReady()) {
+            if (BillingManager.getInstance().isBillingReady()) {
                 BillingFlow.getInstance().start(getActivity());
                 // Set before billing starts, so the onResume that follows the billing screen
                 // re-runs the coin check.
                 purchasePending = true;
-                BillingManager.getInstance().startBilling(257);
+                BillingManager.getInstance().setSourceType(257);
             } else {
                 handler.postDelayed(finishRunnable, 200);
             }
         }
 
         @Override
-        public void onPurchaseCompleted(boolean purchased) {
+        public void onPurchaseResult(boolean purchased) {
             // A completed purchase retries the call in non-caller mode.
             if (purchased)
                 onSpeakerChanged(false);
@@ -302,7 +302,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private void startVipChatCharge() {
         final CoinPurchaseDialog dialog =
                 CoinPurchaseDialog.newInstance(getPeerJid(), sessionId);
-        dialog.purchaseListener = coinPurchaseListener;
+        dialog.listener = coinPurchaseListener;
         dialog.show(getChildFragmentManager(), "tag_video_chat");
     }
 
@@ -486,7 +486,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         public void onItemClick(SkuItem skuItem) {
             if (LiveUtils.isActivityValid(getActivity())) {
                 LBEToast.makeText(getActivity(), skuItem.getTitle(), Toast.LENGTH_SHORT).show();
-                BillingManager.getInstance().startBilling(258);
+                BillingManager.getInstance().setSourceType(258);
                 skuManager.purchase(getActivity(), skuItem);
             }
         }
@@ -565,8 +565,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private void showRechargeView(String rechargeTrackType, ResponseCallback <Boolean> rechargeCallback) {
         // Refresh and tracking happen only when showView reports that the view was shown.
         if (binding.rechargeView.showView(rechargeCallback)) {
-            CoinManager.refresh();
-            EventTracker.trackVideoBillingShow(rechargeTrackType, CoinManager.getCoinBalance(CoinManager.getCoinRecord()));
+            CoinManager.getInstance();
+            EventTracker.trackVideoBillingShow(rechargeTrackType, CoinManager.getInstance().getCoins());
         }
     }
 
@@ -612,7 +612,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         binding.giftPanel.giftsView.updateCoins(balance, isUpdate);
         binding.rechargeView.updateCoins(balance, isUpdate);
         // Every coin update also starts billing with code 257.
-        BillingManager.getInstance().startBilling(257);
+        BillingManager.getInstance().setSourceType(257);
     }
 
     @Override
@@ -646,7 +646,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         public void onVisionChanged(boolean toShowRecharge, boolean fromGift, int coins) {
             if (toShowRecharge) {
                 // Billing starts with code 258 only when the recharge view is about to show.
-                BillingManager.getInstance().startBilling(258);
+                BillingManager.getInstance().setSourceType(258);
             }
             ViewAnimations.setPanelVisible(binding, toShowRecharge);
             if (toShowRecharge) {
@@ -663,7 +663,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     };
 
     @Override
-    public final void showSkuDialog(SkuItem skuItem) {
+    public final void onSkuUpdated(SkuItem skuItem) {
         if (LiveUtils.isActivityValid(getActivity())) {
             SkuConfirmDialog.showSkuDialog(getActivity(), getChildFragmentManager(), skuItem, sessionId);
         }
@@ -767,12 +767,12 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             binding.giftPanel.demandSendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventTracker.trackDemandGiftClick(demandGiftItem, getPeerJid(), "match_video", getPeerJid());
+                    EventTracker.trackUserClickSendGiftMessage(demandGiftItem, getPeerJid(), "match_video", getPeerJid());
                     long price = prop.gemsPrice;
-                    CoinManager.refresh();
+                    CoinManager.getInstance();
                     // Shortfall example: price 100 with balance 70 gives needCoins 30, so recharge
                     // opens asking for 30.
-                    final long needCoins = price - CoinManager.getCoinBalance(CoinManager.getCoinRecord());
+                    final long needCoins = price - CoinManager.getInstance().getCoins();
                     if (needCoins > 0L) {
                         showRechargeView("", new ResponseCallback <Boolean>() {
                             @Override
@@ -791,11 +791,11 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                     });
                 }
             });
-            EventTracker.trackDemandGiftShow(demandGiftItem, getPeerJid(), true, "", getPeerJid());
+            EventTracker.trackVideoChatGiftMessageShow(demandGiftItem, getPeerJid(), true, "", getPeerJid());
             showRechargeView(null, PropFiles.getPropCallback(prop));
             return;
         }
-        EventTracker.trackDemandGiftShow(demandGiftItem, getPeerJid(), false, "not_found", getPeerJid());
+        EventTracker.trackVideoChatGiftMessageShow(demandGiftItem, getPeerJid(), false, "not_found", getPeerJid());
     }
 
     // Marks the requested gift message as answered and stores it
@@ -811,7 +811,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
 
     // iab 商品加载后的页面展示
     @Override
-    public final void onSkuMapLoaded(Map <Integer, List <SkuItem>> skuItemMap) {
+    public final void onSkuListLoaded(Map <Integer, List <SkuItem>> skuItemMap) {
         // A missing or empty coin list leaves the recharge view's current data.
         List <SkuItem> coinItems = skuItemMap.get(SkuPlacement.COINS_STORE.value);
         if (coinItems != null && !coinItems.isEmpty()) {
@@ -855,7 +855,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             setBlur(true);
         }
         super.onCallConnected();
-        skuManager.refreshSkus();
+        skuManager.loadSkus();
         // Cancels any earlier timer so only one updates the countdown text.
         if (hangupTimer != null) {
             hangupTimer.cancel();
@@ -920,19 +920,19 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         boolean premium = false;
         // The coin record is refreshed before each check.
         if (!isPremium) {
-            CoinManager.refresh();
-            if (CoinManager.hasFreeCoins()) {
+            CoinManager.getInstance();
+            if (CoinManager.getInstance().isVip()) {
                 premium = true;
             } else {
-                CoinManager.refresh();
-                premium = CoinManager.hasPaidCoins();
+                CoinManager.getInstance();
+                premium = CoinManager.hasRecharged();
             }
         }
         isPremium = isPremium || premium;
-        CoinManager.refresh();
-        binding.rechargeView.updateCoins(CoinManager.getCoinBalance(CoinManager.getCoinRecord()), true);
-        CoinManager.refresh();
-        binding.giftPanel.giftsView.updateCoins(CoinManager.getCoinBalance(CoinManager.getCoinRecord()), true);
+        CoinManager.getInstance();
+        binding.rechargeView.updateCoins(CoinManager.getInstance().getCoins(), true);
+        CoinManager.getInstance();
+        binding.giftPanel.giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
         if (BasePresenter.hasCoins(presenter.getRemainingCoins())) {
             presenter.rechargeHandled = true;
             binding.countDownView.cancel();
@@ -964,7 +964,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     @Override
     public void onDismiss(String dialogId) {
         // Closing a managed dialog restarts the billing flow when billing is ready.
-        if (BillingManager.getInstance().isReady()) {
+        if (BillingManager.getInstance().isBillingReady()) {
             BillingFlow.getInstance().start(getActivity());
         }
     }
@@ -1026,11 +1026,11 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     }
 
     @Override
-    public final void onIabVerified(VCProto.IABVerifyResponse response, boolean immediately, SkuType skuType, com.android.billingclient.api.Purchase g) {}
+    public final void onPurchaseResult(VCProto.IABVerifyResponse response, boolean immediately, SkuType skuType, com.android.billingclient.api.Purchase g) {}
 
     @Override
-    public final void onIabProductsLoaded(BillingResult result) {}
+    public final void onIabFailure(BillingResult result) {}
 
     @Override
-    public final void onIabPurchaseLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> queryInfo) {}
+    public final void onRestoreResult(BillingResult<Map<String, com.android.billingclient.api.Purchase>> queryInfo) {}
 }

@@ -652,7 +652,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public void onSkuLoaded(Map<Integer, List<SkuItem>> map) {
+    public void onSkuListLoaded(Map<Integer, List<SkuItem>> map) {
         // Missing or empty lists keep the data already loaded. skuItems is refilled in place, not
         // reassigned.
         List<SkuItem> coinsItems = map.get(SkuPlacement.COINS_STORE.value);
@@ -710,7 +710,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                     });
             binding.conversationLayout.giftPanel.hideView();
             // track gift
-            EventTracker.trackDemandGift(prop.id, prop.gemsPrice, prop.title, InfoManager.getCurrentJid(), getPeerJid(), "video_chat");
+            EventTracker.trackChooseGift(prop.id, prop.gemsPrice, prop.title, InfoManager.getCurrentJid(), getPeerJid(), "video_chat");
             return;
         }
 
@@ -887,7 +887,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         if (binding.rechargePanel.showView(responseCallback))
         {
             CoinManager ccm = CoinManager.getInstance();
-            EventTracker.trackVideoBillingShow(via, ccm.getBalanceLevel(ccm.getBalance()));
+            EventTracker.trackVideoBillingShow(via, ccm.getCoins());
         }
     }
 
@@ -984,7 +984,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public void onSkuClick(SkuItem item) {
+    public void onSkuUpdated(SkuItem item) {
 
     }
 
@@ -999,17 +999,17 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public void onSetupFinished(BillingResult billingResult) {
+    public void onIabFailure(BillingResult billingResult) {
 
     }
 
     @Override
-    public void onSkuDetailsLoaded(BillingResult<Map<String, com.android.billingclient.api.Purchase>> billingResult) {
+    public void onRestoreResult(BillingResult<Map<String, com.android.billingclient.api.Purchase>> billingResult) {
 
     }
 
     @Override
-    public void onPurchaseSuccess(VCProto.IABVerifyResponse data, boolean acquire, SkuType skuType, com.android.billingclient.api.Purchase params) {
+    public void onPurchaseResult(VCProto.IABVerifyResponse data, boolean acquire, SkuType skuType, com.android.billingclient.api.Purchase params) {
 
     }
 

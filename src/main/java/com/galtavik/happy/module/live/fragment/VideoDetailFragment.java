@@ -233,10 +233,10 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
                 // source chat gives unlock_video_chat.
                 VipDialogFragment.newInstance(String.format(Locale.US, "unlock_video_%s", presenter.source))
                         .show(presenter.fragmentManager, "tag_subscribe_private_video");
-                EventTracker.trackUnlockVideo(presenter.jid, presenter.source, "vip");
+                EventTracker.trackUnlockPrivateVideoPaid(presenter.jid, presenter.source, "vip");
                 break;
             case R.id.qn:
-                EventTracker.trackUnlockVideo(presenter.jid, presenter.source, "coins");
+                EventTracker.trackUnlockPrivateVideoPaid(presenter.jid, presenter.source, "coins");
                 // not enough coins: offer to buy some first
                 if (!LiveUtils.hasEnoughCoins(presenter.video.price)) {
                     CoinPurchaseDialog purchaseDialog = CoinPurchaseDialog.newInstance(String.format(Locale.US,

@@ -132,7 +132,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
 
         // Shows the current coin balance as soon as the presenter exists; onChange repeats this,
         // passing true, after account updates.
-        view.updateFollowState(CoinManager.getInstance().getCoinBalance(CoinManager.getCoinAccount()), false);
+        view.updateFollowState(CoinManager.getInstance().getCoins(), false);
     }
 
     public void onResume() {
@@ -229,12 +229,12 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         if (PropFiles.hasLocalFile(prop)) {
             final String file = PropFiles.getCacheFilePath(prop);
             enqueueFile(file);
-        } else if (AnimateDownloader.getInstance().isFileReady(giftMessage.resourceUrl)) {
+        } else if (AnimateDownloader.getInstance().isDownloaded(giftMessage.resourceUrl)) {
             final String file = AnimateDownloader.getInstance().getFilePath(giftMessage.resourceUrl, FileType.WEBP);
             enqueueFile(file);
         } else {
             pendingStickerUrls.add(giftMessage.resourceUrl);
-            AnimateDownloader.getInstance().startDownload(giftMessage.resourceUrl);
+            AnimateDownloader.getInstance().download(giftMessage.resourceUrl);
         }
 
     }
@@ -399,7 +399,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         // Null info is ignored; otherwise the balance is read again from CoinManager rather than
         // taken from info.
         if (info != null) {
-            view.updateFollowState(CoinManager.getInstance().getCoinBalance(CoinManager.getCoinAccount()), true);
+            view.updateFollowState(CoinManager.getInstance().getCoins(), true);
         }
     }
 
@@ -417,9 +417,9 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         @Override
         public void onItemClick(Object item) {
             final ChatStatus message = (ChatStatus) item;
-            EventTracker.trackSendEmoji(peerId, message.gift.name);
-            ChatManager.getInstance().getMessageHolder().sendEmoji(conversation, message.gift.name,
-                    message.gift.id, message.gift.thumbUrl).subscribe(new SendResultObserver());
+            EventTracker.trackSendEmoji(peerId, message.material.name);
+            ChatManager.getInstance().getMessageHolder().sendEmoji(conversation, message.material.name,
+                    message.material.id, message.material.thumbUrl).subscribe(new SendResultObserver());
         }
     };
 
@@ -438,7 +438,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
             // clicking any other selects it. A material that is not downloaded starts a download
             // only when none is running for it and the network is up; a later click selects it.
             if (UIHelper.hasDownloaded(item.downloadUrl)) {
-                if (StickerUtils.isSelectedSticker(AnimateDownloader.getInstance().getCachedPath(item.downloadUrl))) {
+                if (StickerUtils.isSelectedSticker(AnimateDownloader.getInstance().getLocalPath(item.downloadUrl))) {
                     StickerUtils.resetSticker();
                 } else {
                     AppPreferences.getInstance().putString("current_sticker_name", item.name);
@@ -471,7 +471,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
                 }
             } else if (!AnimateDownloader.getInstance().isDownloading(item.downloadUrl)
                     && DisplayUtils.isNetworkAvailable(MiApp.getInstance())) {
-                AnimateDownloader.getInstance().startDownload(item.downloadUrl);
+                AnimateDownloader.getInstance().download(item.downloadUrl);
             }
         }
     };
@@ -658,7 +658,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     public static boolean canAffordMinutes(int minutes) {
         // Both the balance and minutes must be positive, and the balance at least minutes,
         // counting one coin per minute: balance 5 and minutes 3 gives true; minutes 0 gives false.
-        final long cost = CoinManager.getInstance().getCoinBalance(CoinManager.getCoinAccount());
+        final long cost = CoinManager.getInstance().getCoins();
         return cost > 0 && minutes > 0 && cost >= minutes;
     }
 
@@ -672,7 +672,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         if (unitPrice == 0) {
             return Integer.MAX_VALUE;
         }
-        long cost = CoinManager.getInstance().getCoinBalance(CoinManager.getCoinAccount());
+        long cost = CoinManager.getInstance().getCoins();
         if (cost == 0) {
             return 0;
         }

@@ -136,9 +136,9 @@ public class TimerPresenter extends BasePresenter {
             return;
         }
         if (!UIHelper.hasDownloaded(info.animateUrl)) {
-            AnimateDownloader.ensureReady();
+            AnimateDownloader.getInstance();
             if (!AnimateDownloader.isDownloaded(info.animateUrl)) {
-                AnimateDownloader.ensureReady();
+                AnimateDownloader.getInstance();
                 AnimateDownloader.download(info.animateUrl);
             }
         }

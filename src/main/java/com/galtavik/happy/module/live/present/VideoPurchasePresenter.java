@@ -184,7 +184,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
         }
 
         @Override
-        public final void onPurchaseDismiss() {
+        public final void onPurchaseCanceled() {
 
         }
     };

@@ -53,7 +53,7 @@ public final class MaterialItemAdapter extends BaseItemAdapter<VCProto.Material,
         }
 
         // prepare() runs before each isDownloaded check, as in PropItemAdapter.
-        AnimateDownloader.prepare();
+        AnimateDownloader.getInstance();
         binding.setDownloaded(AnimateDownloader.isDownloaded(material.downloadUrl));
         // the default sticker is bundled as a drawable
         binding.setApplied(UIHelper.hasDownloaded(material.downloadUrl) || TextUtils.equals(material.downloadUrl, "2131231815"));

@@ -90,7 +90,7 @@ public final class PropItemAdapter extends BaseItemAdapter<VCProto.VPBProp, Item
             binding.setDownloadFlag(false);
             binding.setPreviewFlag(true);
         } else {
-            AnimateDownloader.prepare();
+            AnimateDownloader.getInstance();
             binding.setDownloadFlag(AnimateDownloader.isDownloaded(prop.animateUrl));
             binding.setPreviewFlag(UIHelper.hasDownloaded(prop.animateUrl));
         }

@@ -196,7 +196,7 @@ public abstract class BaseConversationsFragment extends BaseBindingFragment<Frag
         if (data instanceof Conversation) {
             UserProfile user = ((Conversation) data).userProfile;
             if (user != null) {
-                MiMessageChatActivity.startWithSource(this.getContext(), user.getJId(), "message", getSourceTag());
+                MiMessageChatActivity.startWithSource(this.getContext(), user.getJId(), "message", UIHelper.getRoot(getContext()));
             }
         }
     }

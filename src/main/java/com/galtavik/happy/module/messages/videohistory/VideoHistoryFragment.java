@@ -33,6 +33,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.friends.FriendManager;
 import com.galtavik.happy.module.info.CoinManager;
+import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.VideoHistoryManager;
 import com.galtavik.happy.module.messages.source.VideoHistorySource;
@@ -370,7 +371,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
         if (!(item instanceof VideoHistoryInfo))
             return;
         VideoHistoryInfo videoHistoryInfo = (VideoHistoryInfo) item;
-        MiUserDetailActivity.start(getContext(), videoHistoryInfo.getJId(), "video_history", getTrackSource());
+        MiUserDetailActivity.start(getContext(), videoHistoryInfo.getJId(), "video_history", UIHelper.getRoot(getContext()));
     }
 
     @Override
@@ -650,8 +651,8 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                     DaoCore.daoSession.getVideoHistoryInfoDao().deleteByKeyInTx(ids);
                     // Listeners are notified only after the row has been deleted.
                     if (manager.listeners != null && manager.listeners.size() > 0) {
-                        for (VideoHistoryManager.OnHistoryDeleteListener listener : manager.listeners) {
-                            listener.onHistoryDeleted(ids);
+                        for (VideoHistoryManager.HistoryListener listener : manager.listeners) {
+                            listener.onHistoryChanged(ids);
                         }
                     }
                 }

@@ -20,7 +20,7 @@ final class AlbumUploadProgress implements a_2 {
             // Multiplying before dividing keeps precision, so 150 of 300 bytes gives 14850 / 300 =
             // 49.
             int progress = (int) ((99 * current) / total);
-            fragment.setUploadProgress(progress);
+            fragment.updateProgress(progress);
         }
     }
 

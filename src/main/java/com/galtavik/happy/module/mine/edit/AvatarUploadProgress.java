@@ -20,7 +20,7 @@ final class AvatarUploadProgress implements a_2 {
             // Multiplying before dividing keeps precision, so 50 of 200 bytes gives 4950 / 200 =
             // 24.
             int progress = (int) ((99 * current) / total);
-            fragment.setUploadProgress(progress);
+            fragment.updateProgress(progress);
         }
     }
 

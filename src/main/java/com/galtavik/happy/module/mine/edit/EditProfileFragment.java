@@ -150,7 +150,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 serverTime = mainResponse.serverTime;
                 goddessMode = InfoManager.canEditWork();
                 if (trackEntryEvent) {
-                    EventTracker.logEditStatus(mainResponse.workInfo.editStatus == 1);
+                    EventTracker.trackResult("event_edit_status", mainResponse.workInfo.editStatus == 1);
                 }
                 ApiHelper.requestCurrentUserFromServer(bindUntilEvent(FragmentEvent.DESTROY), wrapApiCallback(new ApiCallback() {
                     @Override
@@ -178,7 +178,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
 
     private void initViews() {
         if (goddessMode) {
-            EventTracker.logEvent("event_goddess_new_personal_Information_show");
+            EventTracker.trackEvent("event_goddess_new_personal_Information_show");
         }
         // Once the edit is approved, the welcome, gender and birthday rows stay disabled.
         editLocked = InfoManager.isEditApproved();
@@ -364,7 +364,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 .subscribe(new Consumer<co.weldania.core.events.ChatEvent>() {
                     @Override
                     public void accept(co.weldania.core.events.ChatEvent chatEvent) throws Exception {
-                        ChatMessage chatMessage = ChatItemFactory.create(chatEvent.message);
+                        ChatMessage chatMessage = ChatItemFactory.createItem(chatEvent.message);
                         new StringBuilder("message action ").append(((ManagerMessage) chatMessage).action)
                                 .append("  text = ").append(((ManagerMessage) chatMessage).text);
                         loadProfile(true);
@@ -503,7 +503,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         });
         bannerBinding.setHandler(this);
         binding.topFrame.addView(bannerBinding.bannerRoot);
-        EventTracker.logEvent("event_goddess_examine_show");
+        EventTracker.trackEvent("event_goddess_examine_show");
     }
 
     protected void bindProfile() {
@@ -677,7 +677,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         if (conversation == null) {
             return;
         }
-        MiMessageChatActivity.start(getActivity(), conversation.userProfile);
+        MiMessageChatActivity.start(getActivity(), conversation.jid);
     }
 
     @Override
@@ -809,7 +809,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             @Override
             public void onFail(String reason) {
                 hideLoading();
-                EventTracker.logSubmit(false, reason);
+                EventTracker.trackEditInformationFailure(reason);
             }
 
             @Override
@@ -819,7 +819,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 InfoManager.getInstance().refreshMainInfo(null);
                 if (goddessMode) {
                     showExamineBanner();
-                    EventTracker.logSubmit(true, "");
+                    EventTracker.trackEditInformationSave(profile);
                 }
                 Toast.makeText(MiApp.getInstance(), R.string.mo, Toast.LENGTH_LONG).show();
             }
@@ -949,7 +949,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                         wrapApiCallback(new ApiCallback() {
                                     @Override
                                     public void onSuccess(Object object) {
-                                        EventTracker.logResult("event_edit_profile", true);
+                                        EventTracker.trackResult("event_edit_profile", true);
                                         hideLoading();
                                         j result = (j) object;
                                         String url = result.c;
@@ -958,7 +958,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
 
                                     @Override
                                     public void onFail(String reason) {
-                                        EventTracker.logResult("event_edit_profile", false);
+                                        EventTracker.trackResult("event_edit_profile", false);
                                         hideLoading();
                                         Toast.makeText(getActivity(), R.string.zm, Toast.LENGTH_SHORT).show();
                                     }
@@ -1034,7 +1034,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                                 // The album change lives only in vCard until the next submit. The
                                 // previous list comes from the album view's current data.
                                 vCard.albums = (String[]) urls.toArray(new String[urls.size()]);
-                                EventTracker.logSuccess("event_edit_album_save", new Gson().toJson(urls));
+                                EventTracker.trackSuccessWithData("event_edit_album_save", new Gson().toJson(urls));
                                 binding.albumView.addBitmap(uploadedUrl, uploadedUrl);
                                 binding.albumView.setTitleColor(R.color.em);
                                 Toast.makeText(MiApp.getInstance(), R.string.mo, Toast.LENGTH_LONG).show();
@@ -1045,7 +1045,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                             @Override
                             public void onFail(String reason) {
                                 hideLoading();
-                                EventTracker.logFailure("event_edit_album_save", reason);
+                                EventTracker.trackFailureWithReason("event_edit_album_save", reason);
                                 Toast.makeText(getActivity(), R.string.zm, Toast.LENGTH_SHORT).show();
                             }
                         }));
@@ -1098,9 +1098,9 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                         }
                     }
                 })
-                        .flatMap(new Function<j, Object>() {
+                        .flatMap(new Function<j, io.reactivex.Observable<j>>() {
                             @Override
-                            public Object apply(j uploadFileResponse) throws Exception {
+                            public io.reactivex.Observable<j> apply(j uploadFileResponse) throws Exception {
                                 newVideo.checkSum = FileDeleter.getChecksum(mp4);
                                 newVideo.url = uploadFileResponse.c;
                                 if (localVideoPrefs == null) {
@@ -1139,7 +1139,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                                 videoView.addBitmap(newVideo.coverUrl, newVideo);
                                 videoView.setTitleColor(R.color.em);
                                 List<AnchorVideoInfo> videoList = (List<AnchorVideoInfo>) videoView.getDataList();
-                                EventTracker.logEvent("event_edit_video_save", new Gson().toJson(videoList), ((System.currentTimeMillis() - start) / 1000) + "s");
+                                EventTracker.trackSuccessWithTime("event_edit_video_save", new Gson().toJson(videoList), ((System.currentTimeMillis() - start) / 1000) + "s");
                                 Toast.makeText(MiApp.getInstance(), R.string.mo, Toast.LENGTH_LONG).show();
                                 dirty = true;
                             }
@@ -1147,7 +1147,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                             @Override
                             public void onFail(String reason) {
                                 hideLoading();
-                                EventTracker.logFailure("event_edit_video_save", reason);
+                                EventTracker.trackFailureWithReason("event_edit_video_save", reason);
                                 Toast.makeText(getActivity(), R.string.zm, Toast.LENGTH_SHORT).show();
                             }
                         }));
@@ -1419,13 +1419,13 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             public void onSuccess(Object object) {
                 hideLoading();
                 setResultOk();
-                EventTracker.logSuccess("event_edit_privacy_save", new Gson().toJson(types));
+                EventTracker.trackSuccessWithData("event_edit_privacy_save", new Gson().toJson(types));
             }
 
             @Override
             public void onFail(String reason) {
                 hideLoading();
-                EventTracker.logFailure("event_edit_privacy_save", reason);
+                EventTracker.trackFailureWithReason("event_edit_privacy_save", reason);
                 Toast.makeText(getActivity(), R.string.x6, Toast.LENGTH_SHORT).show();
             }
         }));
@@ -1459,7 +1459,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
 
     private boolean hasCover() {
         if (TextUtils.isEmpty(profile.getGoddessCoverUrl())) {
-            EventTracker.logSubmit(false, "noCover");
+            EventTracker.trackEditInformationFailure("noCover");
             return false;
         }
         return true;
@@ -1470,7 +1470,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
         // hasCover logs but highlights nothing.
         if (TextUtils.isEmpty(profile.getAvatarUrl())) {
             binding.titleText.setTextColor(getResources().getColor(R.color.bg));
-            EventTracker.logSubmit(false, "noAvatar");
+            EventTracker.trackEditInformationFailure("noAvatar");
             return false;
         }
         return true;
@@ -1479,7 +1479,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     private boolean hasName() {
         if (TextUtils.isEmpty(profile.getName())) {
             binding.nicknameItem.setLeftTextColor(R.color.bg);
-            EventTracker.logSubmit(false, "noName");
+            EventTracker.trackEditInformationFailure("noName");
             return false;
         }
         return true;
@@ -1488,7 +1488,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     private boolean hasAbout() {
         if (TextUtils.isEmpty(profile.getAbout())) {
             binding.aboutItem.setLeftTextColor(R.color.bg);
-            EventTracker.logSubmit(false, "noAbout");
+            EventTracker.trackEditInformationFailure("noAbout");
             return false;
         }
         return true;
@@ -1497,7 +1497,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     private boolean hasGender() {
         if (profile.getGender() == 0) {
             binding.welcomeItem.setLeftTextColor(R.color.bg);
-            EventTracker.logSubmit(false, "noGender");
+            EventTracker.trackEditInformationFailure("noGender");
             return false;
         }
         return true;
@@ -1506,7 +1506,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     private boolean hasBirthday() {
         if (profile.getBirthday() == null) {
             binding.birthdayItem.setLeftTextColor(R.color.bg);
-            EventTracker.logSubmit(false, "noBirthday");
+            EventTracker.trackEditInformationFailure("noBirthday");
             return false;
         }
         return true;

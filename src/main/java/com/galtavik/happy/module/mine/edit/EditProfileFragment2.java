@@ -144,7 +144,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                             profile.setWelcome(EditProfileFragment2.this.getString(R.string.iq));
                         }
                         binding.setProfile(profile);
-                        binding.updateBindings();
+                        binding.executePendingBindings();
                         // The handler is attached only after profile exists, which is what keeps
                         // the click methods from reading a null profile.
                         binding.setHandler(EditProfileFragment2.this);
@@ -364,14 +364,14 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
             // saves the URL as the avatar, while album mode chains the upload into an album update
             // through AlbumUrlMapper.
             if (isAvatarMode) {
-                setLoading(false);
-                setUploadProgress(0);
+                showLoading(false);
+                updateProgress(0);
                 ApiHelper.uploadFile(new File(filePath), bindUntilEvent(FragmentEvent.DESTROY),
                         wrapApiCallback(new AvatarUploadCallback(this)),
                         new AvatarUploadProgress(this));
             } else {
-                setLoading(false);
-                setUploadProgress(0);
+                showLoading(false);
+                updateProgress(0);
                 // One list is shared by the mapper, which fills it, and the save callback, which
                 // logs it, so both see the same album contents.
                 final List urls = new ArrayList();
@@ -457,14 +457,14 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
      * change only in onSuccess, and onFail puts the old value back on the user.
      */
     protected void saveField(final Object value, final int field) {
-        setLoading(false);
+        showLoading(false);
         // The old value is taken from profile, which has not changed yet, so it is the last
         // confirmed value and can be used for the rollback.
         final Object oldValue = updateUserField(value, field);
         ApiHelper.updateUser(bindUntilEvent(FragmentEvent.DESTROY),
-                wrapApiCallback(new ApiCallback<User>() {
+                wrapApiCallback(new ApiCallback<Void>() {
                     @Override
-                    public void onSuccess(User user) {
+                    public void onSuccess(Void user) {
                         hideLoading();
                         // Each case casts value to the type its field uses, so callers must pass a
                         // String, an Integer or a Birthday to match the field code.

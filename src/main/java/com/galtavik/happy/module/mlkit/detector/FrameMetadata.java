@@ -21,5 +21,9 @@ public final class FrameMetadata {
     public int height;
     public int rotation;
     public int format;
+
+    public FrameMetadata build() {
+      return new FrameMetadata(width, height, rotation, format);
+    }
   }
 }

@@ -9,19 +9,19 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.DemandGiftMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.FriendsActionMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.HintItem;
+import com.galtavik.happy.module.chat.content.adapter.model.item.EmptyMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.item.FreeMessageItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ImageMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.InviteNoticeItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.InviteVideoChatMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.LiveInviteMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ManagerMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.NoticeItem;
+import com.galtavik.happy.module.chat.content.adapter.model.item.LoadingMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.item.PromoItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ShortVideoMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.TipItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
-import com.galtavik.happy.module.dialog.DialogInterceptor;
+import com.galtavik.happy.module.dialog.BlockedUserUtils;
 import com.galtavik.happy.ui.widgets.adapter.multitype.ClassLinker;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 
@@ -43,7 +43,7 @@ public final class MessageAdapter extends MultiTypeAdapter {
         this.itemListener = new MessageItemListener() {
             @Override
             public final void onItemClick(ChatMessage chatMessage) {
-                if (DialogInterceptor.intercept(chatJid)) {
+                if (BlockedUserUtils.showBlockedToast(chatJid)) {
                     return;
                 }
                 listener.onItemClick(chatMessage);
@@ -51,150 +51,150 @@ public final class MessageAdapter extends MultiTypeAdapter {
 
             @Override
             public final void onContentClick(ChatMessage chatMessage, View view) {
-                if (DialogInterceptor.intercept(chatJid)) {
+                if (BlockedUserUtils.showBlockedToast(chatJid)) {
                     return;
                 }
                 listener.onContentClick(chatMessage, view);
             }
 
-            // Long clicks skip the DialogInterceptor check and always reach the wrapped listener.
+            // Long clicks skip the blocked-peer check and always reach the wrapped listener.
             @Override
             public final void onContentLongClick(ChatMessage chatMessage, View view) {
                 listener.onContentLongClick(chatMessage, view);
             }
         };
 
-        // Only three binders get the intercepting itemListener: InviteNoticeBinder,
-        // SentVideoCallBinder and ReceivedInviteVideoChatBinder. All the others get the raw
+        // Only three binders get the intercepting itemListener: the video-invite hint (TextHintAdapter),
+        // the sent video call (StatusReceivedAdapter) and the received invite (LinkMessageAdapter). All the others get the raw
         // listener, so their clicks bypass the chat's dialog check.
-        register(NoticeItem.class, new com.galtavik.happy.module.chat.content.adapter.notice.NoticeBinder());
-        register(TipItem.class, new com.galtavik.happy.module.chat.content.adapter.tip.TipBinder());
-        register(HintItem.class, new com.galtavik.happy.module.chat.content.adapter.hint.HintBinder());
-        register(InviteNoticeItem.class, new com.galtavik.happy.module.chat.content.adapter.invite.InviteNoticeBinder(this.itemListener));
-        register(FriendsActionMessage.class, new com.galtavik.happy.module.chat.content.adapter.friends.FriendsActionBinder());
+        register(FreeMessageItem.class, new com.galtavik.happy.module.chat.content.adapter.freemessage.FreeMessageAdapter());
+        register(PromoItem.class, new com.galtavik.happy.module.chat.content.adapter.promo.PromoItemAdapter());
+        register(LoadingMessage.class, new com.galtavik.happy.module.chat.content.adapter.blank.EmptyBlankAdapter());
+        register(EmptyMessage.class, new com.galtavik.happy.module.chat.content.adapter.invite.TextHintAdapter(this.itemListener));
+        register(FriendsActionMessage.class, new com.galtavik.happy.module.chat.content.adapter.notice.NoticeAdapter());
         // The sent binder is picked only on an exact SentText match. Any other type, null
         // included, falls back to the received binder. The cast assumes the linker only sees
         // TextMessage.
         register(TextMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.text.SentTextBinder(listener), new com.galtavik.happy.module.chat.content.adapter.text.ReceivedTextBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.usercard.UserCardReceivedAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.usercard.UserCardSentAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((TextMessage) o).type == MessageType.SentText) {
-                            return com.galtavik.happy.module.chat.content.adapter.text.SentTextBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.usercard.UserCardReceivedAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.text.ReceivedTextBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.usercard.UserCardSentAdapter.class;
                     }
                 });
         register(VoiceMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.voice.SentVoiceBinder(listener), new com.galtavik.happy.module.chat.content.adapter.voice.ReceivedVoiceBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.voice.ReceivedVoiceAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.voice.SentVoiceAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((VoiceMessage) o).type == MessageType.SentVoice) {
-                            return com.galtavik.happy.module.chat.content.adapter.voice.SentVoiceBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.voice.ReceivedVoiceAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.voice.ReceivedVoiceBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.voice.SentVoiceAdapter.class;
                     }
                 });
         register(ImageMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.image.SentImageBinder(listener), new com.galtavik.happy.module.chat.content.adapter.image.ReceivedImageBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.image.MessageStateAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.image.ImageMessageAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((ImageMessage) o).type == MessageType.SentPicture) {
-                            return com.galtavik.happy.module.chat.content.adapter.image.SentImageBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.image.MessageStateAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.image.ReceivedImageBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.image.ImageMessageAdapter.class;
                     }
                 });
         register(StickerMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.sticker.SentStickerBinder(listener), new com.galtavik.happy.module.chat.content.adapter.sticker.ReceivedStickerBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.sticker.TextAvatarItemAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.sticker.TextItemAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((StickerMessage) o).type == MessageType.SentSticker) {
-                            return com.galtavik.happy.module.chat.content.adapter.sticker.SentStickerBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.sticker.TextAvatarItemAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.sticker.ReceivedStickerBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.sticker.TextItemAdapter.class;
                     }
                 });
         // The two directions are wired differently here: the sent call binder uses the
         // intercepting listener and the received one uses the raw listener.
         register(CallChatItem.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.videocall.SentVideoCallBinder(this.itemListener), new com.galtavik.happy.module.chat.content.adapter.videocall.ReceivedVideoCallBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.call.StatusReceivedAdapter(this.itemListener), new com.galtavik.happy.module.chat.content.adapter.call.StatusSentAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((CallChatItem) o).type == MessageType.SentVideoCall) {
-                            return com.galtavik.happy.module.chat.content.adapter.videocall.SentVideoCallBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.call.StatusReceivedAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.videocall.ReceivedVideoCallBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.call.StatusSentAdapter.class;
                     }
                 });
         register(GiftMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.gift.SentGiftBinder(listener), new com.galtavik.happy.module.chat.content.adapter.gift.ReceivedGiftBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.message.VideoMessageAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.message.GroupMessageAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((GiftMessage) o).type == MessageType.SentGift) {
-                            return com.galtavik.happy.module.chat.content.adapter.gift.SentGiftBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.message.VideoMessageAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.gift.ReceivedGiftBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.message.GroupMessageAdapter.class;
                     }
                 });
         register(DemandGiftMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.gift.SentDemandGiftBinder(listener), new com.galtavik.happy.module.chat.content.adapter.gift.ReceivedDemandGiftBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.message.ImageMessageAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.message.ContactMessageAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((DemandGiftMessage) o).type == MessageType.SendDemandGift) {
-                            return com.galtavik.happy.module.chat.content.adapter.gift.SentDemandGiftBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.message.ImageMessageAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.gift.ReceivedDemandGiftBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.message.ContactMessageAdapter.class;
                     }
                 });
         // Wired the opposite way to video calls: the received invite uses the intercepting
         // listener and the sent one uses the raw listener.
         register(InviteVideoChatMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.invite.SentInviteVideoChatBinder(listener), new com.galtavik.happy.module.chat.content.adapter.invite.ReceivedInviteVideoChatBinder(this.itemListener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.invite.AvatarNameAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.invite.LinkMessageAdapter(this.itemListener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((InviteVideoChatMessage) o).type == MessageType.SentInviteVideoChat) {
-                            return com.galtavik.happy.module.chat.content.adapter.invite.SentInviteVideoChatBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.invite.AvatarNameAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.invite.ReceivedInviteVideoChatBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.invite.LinkMessageAdapter.class;
                     }
                 });
         register(ShortVideoMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.shortvideo.SentShortVideoBinder(listener), new com.galtavik.happy.module.chat.content.adapter.shortvideo.ReceivedShortVideoBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.shortvideo.VideoItemAdapter(listener), new com.galtavik.happy.module.chat.content.adapter.shortvideo.ImageItemAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public final Class index(Object o) {
                         if (((ShortVideoMessage) o).type == MessageType.SentShortVideo) {
-                            return com.galtavik.happy.module.chat.content.adapter.shortvideo.SentShortVideoBinder.class;
+                            return com.galtavik.happy.module.chat.content.adapter.shortvideo.VideoItemAdapter.class;
                         }
-                        return com.galtavik.happy.module.chat.content.adapter.shortvideo.ReceivedShortVideoBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.shortvideo.ImageItemAdapter.class;
                     }
                 });
         // A single binder serves both directions, so the linker ignores the message and always
         // returns it.
         register(ManagerMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.manager.ManagerMessageBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.manager.NoticeAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public Class index(Object parent) {
-                        return com.galtavik.happy.module.chat.content.adapter.manager.ManagerMessageBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.manager.NoticeAdapter.class;
                     }
                 });
         // Same pattern as ManagerMessage: one binder whatever the message type.
         register(LiveInviteMessage.class)
-                .to(new com.galtavik.happy.module.chat.content.adapter.liveinvite.LiveInviteBinder(listener))
+                .to(new com.galtavik.happy.module.chat.content.adapter.longpress.TextMessageAdapter(listener))
                 .withClassLinker(new ClassLinker() {
                     @Override
                     public Class index(Object parent) {
-                        return com.galtavik.happy.module.chat.content.adapter.liveinvite.LiveInviteBinder.class;
+                        return com.galtavik.happy.module.chat.content.adapter.longpress.TextMessageAdapter.class;
                     }
                 });
     }

@@ -38,7 +38,7 @@ import com.galtavik.happy.module.activities.base.contract.ExtendedContract;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.ChatLimits;
-import com.galtavik.happy.module.chat.content.AnimationFactory;
+import com.galtavik.happy.module.chat.content.VoiceAnimations;
 import com.galtavik.happy.module.chat.content.ChatBaseFragment;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.MessageType;
@@ -48,10 +48,9 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.InviteVideoChat
 import com.galtavik.happy.module.chat.content.adapter.model.item.ShortVideoMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.StickerMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.VideoInvitePromptMessage;
+import com.galtavik.happy.module.chat.content.adapter.model.item.EmptyMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
-import com.galtavik.happy.module.chat.content.input.ChatInputListeners;
-import com.galtavik.happy.module.chat.content.input.InputCallback;
+import com.galtavik.happy.module.chat.message.voice.CountdownListener;
 import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
@@ -59,10 +58,10 @@ import com.galtavik.happy.module.chat.message.ChatMessageHolder$10;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder$14;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder$15;
 import com.galtavik.happy.module.chat.message.voice.RecordListener;
-import com.galtavik.happy.module.chat.message.record.TouchListener;
+import com.galtavik.happy.module.chat.content.listener.TouchEventListener;
 import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
 import com.galtavik.happy.module.chat.model.AskForGiftListener;
-import com.galtavik.happy.module.chat.model.ChatAction;
+import com.galtavik.happy.module.chat.model.MessageModel;
 import com.galtavik.happy.module.chat.model.ChatRequest;
 import com.galtavik.happy.module.dialog.RewardSmsRuleDialog;
 import com.galtavik.happy.module.info.CoinManager;
@@ -89,7 +88,6 @@ import java.util.List;
 public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         implements
         View.OnClickListener,
-        ChatInputListeners.SoftInputListener,
         EmojisView.CoinsEnoughListener,
         AskForGiftListener,
         KeyboardWatcher.OnKeyboardChangeListener {
@@ -165,32 +163,32 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     private Animation pulseAnimation;
 
     @Override
-    public final void setupStatusBar() {
+    public final void setupContentView() {
         // Applies the status-bar adjustment to the header view.
         UIHelper.fixStatusBar(binding.chatHeader);
     }
 
     @Override
-    public final ImageView getMoreButton() {
+    public final ImageView getBackgroundImage() {
         return binding.moreButton;
     }
 
     @Override
-    public final void onRetryLoad() {
+    public final void setupChat() {
         // A retry simply reloads the thread; no other state is reset.
         loadThread();
     }
 
     /**
-     * Builds only the UI; onInitViewsAndData also shows the guide and loads messages.
+     * Builds only the UI; showNewUserGuide also shows the guide and loads messages.
      */
     @Override
-    public final void onInitViews() {
+    public final void reloadChatViews() {
         setupChatUi();
     }
 
     @Override
-    public final void onInitViewsAndData() {
+    public final void showNewUserGuide() {
         // The UI has to exist first, because showGuideIfNeeded touches the footer and overlay
         // views and loadMessages fills the list that setupRecyclerView configured.
         setupChatUi();
@@ -548,7 +546,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             ChatMessage message = null;
             //遍历当前消息数，判断最后一条是否为 我发的消息
             if (messageAdapter != null) {
-                List<Object> messages = messageAdapter.messages;
+                List<Object> messages = messageAdapter.items;
                 if (messages != null && messages.size() > 0) {
                     int length = messages.size();
                     // Counts down from size to 1 and reads index i - 1, so the newest entry is
@@ -937,9 +935,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         //查找视频邀请提示消息
         int index = -1;
         if (messageAdapter != null) {
-            int count = messageAdapter.getDataCount();
+            int count = messageAdapter.getMessageCount();
             for (int i = 0; i < count; i++) {
-                if (messageAdapter.getItem(i) instanceof VideoInvitePromptMessage) {
+                if (messageAdapter.getMessage(i) instanceof EmptyMessage) {
                     index = i;
                     break;
                 }
@@ -949,7 +947,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             if (inviteCount > 0) {
                 messageAdapter.notifyItemChanged(index);
             } else {
-                messageAdapter.removeItem(index);
+                messageAdapter.removeMessage(index);
             }
         }
     }
@@ -959,7 +957,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
      * and the footer's record and input callback, and keeps the voice animation drawable and the
      * last reported keyboard visibility.
      */
-    public final class InputStateController implements TouchListener, RecordListener, InputCallback {
+    public final class InputStateController implements TouchEventListener, RecordListener, CountdownListener {
 
         public AnimationDrawable voiceDrawable;
         /**
@@ -971,7 +969,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         InputStateController() {
             // Built from getContext, so the controller must be created while the fragment is
             // attached.
-            voiceDrawable = AnimationFactory.createVoiceAnimation(getContext());
+            voiceDrawable = VoiceAnimations.createVoiceAnimation(getContext());
         }
 
         @Override
@@ -982,7 +980,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             if(keyboardShown){
                 if(keyboardVisible){
                     hidePanels();
-                    hideKeyboard();
+                    hideSoftKeyboard();
                 }
                 onKeyboardHidden();
             }
@@ -1011,12 +1009,12 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             // The recording UI is reset before asking for the result, so it closes whether or not
             // the recording can be sent.
             resetRecordingUi();
-            VoiceRecorder.Result result = ChatManager.getInstance().getVoiceRecorder().finish();
+            VoiceRecorder.Result result = ChatManager.getInstance().getVoiceRecorder().stopRecording();
             // A valid result is sent as a voice message. Error code -1 shows a short toast, and
             // every other error ends silently.
-            if (result.valid) {
+            if (result.success) {
                 //success, send message
-                ChatManager.getInstance().getMessageHolder().sendRecord(conversation, result.path, result.duration)
+                ChatManager.getInstance().getMessageHolder().sendRecord(conversation, result.filePath, result.duration)
                         .subscribe(new ChatBaseFragment.MessageSendObserver());
             } else if (result.errorCode == -1) {
                 Toast.makeText(MiApp.getInstance(), getContext().getString(R.string.a0q),
@@ -1053,7 +1051,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         public final void onRecordTimeout() {
             // Marks the footer's touch listener as timed out before finishing, then sends the
             // recording the same way as a normal release.
-            binding.anchorFooter.getTalkTouchListener().recordTimeout = true;
+            binding.anchorFooter.getTalkTouchListener().moved = true;
             finishRecording();
         }
 
@@ -1073,7 +1071,6 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         return R.layout.g2;
     }
 
-    @Override
     public final void onMessageUpdated(ChatMessage message) {
 
     }
@@ -1117,9 +1114,9 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     }
 
     @Override
-    public final void onMessageClick(ChatMessage message, View view) {
+    public final void onContentClick(ChatMessage message, View view) {
         // A video-invite prompt is handled here; every other message goes to the base class.
-        if (message instanceof VideoInvitePromptMessage) {
+        if (message instanceof EmptyMessage) {
             EventTracker.trackStarInviteVideoClick(targetUserJid, targetJid);
             CoinManager.getInstance();
             // With no invites left the tap is only tracked and no message is sent.
@@ -1134,7 +1131,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 ChatLimits.deductInviteCount();
             }
         } else {
-            super.onMessageClick(message, view);
+            super.onContentClick(message, view);
         }
     }
 
@@ -1164,20 +1161,20 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     }
 
     @Override
-    public final void onAskForGift(ChatAction object) {
+    public final void onAskForGift(MessageModel object) {
         // Only actions of type 3 are handled, and only those are cast to ChatRequest.
         if (object.getType() == 3) {
             ChatRequest request = (ChatRequest) object;
             ChatManager.getInstance().getMessageHolder()
-                    .sendDemandGift(conversation.getThread(), request.giftId, request.amount, getString(R.string.md))
+                    .sendDemandGift(conversation.getThread(), request.propId, request.amount, getString(R.string.md))
                     .subscribe(new MessageSendObserver());
-            VCProto.VPBProp prop = LiveUtils.findPropById(request.giftId);
+            VCProto.VPBProp prop = LiveUtils.findPropById(request.propId);
             String title="";
             // The tracking title is empty when the gift id matches no known prop.
             if(prop!=null)
                 title=prop.title;
             EventTracker.trackChooseGift(
-                    request.giftId,
+                    request.propId,
                     request.amount,
                     title,
                     InfoManager.getCurrentJid(),
@@ -1187,7 +1184,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
     }
 
     @Override
-    public final void onResendMessage(ChatMessage message) {
+    public final void onItemClick(ChatMessage message) {
         // Picks the resend path by the numeric type index and casts the message to the class that
         // matches that index. Any index not listed is ignored and nothing is resent.
         switch (message.type.index) {
@@ -1260,7 +1257,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         });
     }
     @Override
-    public final void onSendText(final String videoPath, final String cp) {
+    public final void sendMedia(final String videoPath, final String cp) {
         showPriceDialog(new PriceDialogFragment.OnPriceSelectedListener() {
             @Override
             public void onPriceSelected(int price) {
@@ -1397,7 +1394,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         UIHelper.showSystemKeyBoard(getContext(),binding.anchorFooter.getFocusView());
     }
     @Override
-    public final void hideKeyboard() {
+    public final void hideSoftKeyboard() {
         View focusView = binding.anchorFooter.getFocusView();
         // Nothing happens if the footer has no focus view; otherwise the keyboard is hidden and
         // the focus is cleared.
@@ -1462,8 +1459,8 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
             uiHandler.removeCallbacks(greetingTask);
         }
         ChatManager.getInstance().getVoicePlayer().release();
-        ChatManager.getInstance().getVoiceRecorder().listener = null;
-        ChatManager.getInstance().getVoiceRecorder().callback = null;
+        ChatManager.getInstance().getVoiceRecorder().recordListener = null;
+        ChatManager.getInstance().getVoiceRecorder().countdownListener = null;
         ChatManager.getInstance().getMessageDispatcher().removeListener(this);
     }
 

@@ -29,13 +29,13 @@ import com.galtavik.happy.module.billing.BillingFlow;
 import com.galtavik.happy.module.billing.BillingManager;
 import com.galtavik.happy.module.chat.ChatLimits;
 import com.galtavik.happy.module.chat.content.ChatBaseFragment;
-import com.galtavik.happy.module.chat.content.VoiceAnimation;
+import com.galtavik.happy.module.chat.content.VoiceAnimations;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.MessageState;
 import com.galtavik.happy.module.chat.content.adapter.model.MessageType;
 import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.DemandGiftMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.FreeMessageTipItem;
+import com.galtavik.happy.module.chat.content.adapter.model.item.FreeMessageItem;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.ImageMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.InviteVideoChatMessage;
@@ -98,13 +98,15 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
      * Extra height added to the keyboard height whenever the gift panel is shown.
      */
     private int extraBottomSpace = DisplayUtils.dpToPx(60);
+    /** Height of the soft keyboard, measured once and kept in the preferences. */
+    int softInputHeight;
 
     /**
      * unitPrice must be loaded before initChatViews, and before any resend, because both read
      * msgChatPrice without a null check.
      */
     @Override
-    public final void loadUnitPrice() {
+    public final void setupChat() {
         unitPrice = GoddessManager.getInstance().getUnitPrice(targetJid);
         loadThread();
     }
@@ -114,7 +116,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         super.onActivityCreated(savedInstanceState);
         // Removed again in onDestroy. BillingManager is a singleton and would otherwise keep this
         // fragment alive.
-        BillingManager.getInstance().addListener(billingListener);
+        BillingManager.getInstance().addCallback(billingListener);
     }
 
     /**
@@ -124,7 +126,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
 
 
     @Override
-    public final void applyStatusBarFix() {
+    public final void setupContentView() {
         UIHelper.fixStatusBar(binding.header);
     }
 
@@ -193,8 +195,8 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             }
         }
 
-        // initData runs whether or not the guide is shown.
-        initData();
+        // loadMessages runs whether or not the guide is shown.
+        loadMessages();
     }
 
     /**
@@ -210,7 +212,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         statusBarHeight = UIHelper.getStatusBarHeight(getContext());
         binding.contentLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        keyboardHelper = new KeyboardWatcher(binding.rootLayout);
+        keyboardHelper = new KeyboardWatcher(binding.getRoot());
         keyboardHelper.listener = this;
 
         binding.userFooter.bindUserUi();
@@ -253,24 +255,24 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
 
         int last = -1;
         if (messageAdapter != null) {
-            int c = messageAdapter.getDataSize();
+            int c = messageAdapter.getMessageCount();
             for (int i = 0; i < c; i++) {
-                if (messageAdapter.getItem(i) instanceof FreeMessageTipItem) {
+                if (messageAdapter.getMessage(i) instanceof FreeMessageItem) {
                     last = i;
                     break;
                 }
             }
         }
         if (last >= 0) {
-            messageAdapter.removeItem(last);
+            messageAdapter.removeMessage(last);
         }
     }
 
 
     private void openLiveRoom(String position) {
-        if (BillingManager.getInstance().hasPendingRequest()) {
+        if (BillingManager.getInstance().isBillingReady()) {
             BillingFlow.getInstance().start(getActivity());
-            BillingManager.getInstance().setFromCode(257);
+            BillingManager.getInstance().setSourceType(257);
         }
     }
 
@@ -292,6 +294,29 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             adjustLayoutPadding(binding.frameContainer);
         }
         onSoftInputHeightLoaded();
+    }
+
+    /**
+     * The sticker and gift panels take the keyboard's place, so they get its height once known.
+     */
+    private void onSoftInputHeightLoaded() {
+        if (softInputHeight <= 0) {
+            return;
+        }
+        binding.emojis.getLayoutParams().height = softInputHeight;
+        binding.gifts.getLayoutParams().height = softInputHeight;
+        binding.emojis.requestLayout();
+        binding.gifts.requestLayout();
+    }
+
+    /**
+     * The gift panel found too few coins and opens its recharge panel: the input gives way to it.
+     */
+    @Override
+    public final void onInsufficientCoins() {
+        if (inputHandler != null) {
+            inputHandler.hideInputPanel();
+        }
     }
 
     public final void findFirstRealMessage() {
@@ -399,17 +424,17 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             // that is the row redrawn.
             if (message1.getMessage().isNeedPay()) {
                 UnlockMessageModel model = new UnlockMessageModel(
-                        message1.messageId,
-                        message1.senderJid,
+                        message1.entityId,
+                        message1.getMessage().getSender().getEntityID(),
                         targetJid,
-                        message1.unlockCoins,
+                        message1.payPrice,
                         "private_img",
-                        message1.mediaId);
+                        message1.resourceUrl);
                 showUnlockDialog(model, new Runnable() {
                     @Override
                     public void run() {
-                        message1.locked = false;
-                        MiDisplayPictureActivity.start(getContext(), contentView, "message_picture", message1.imageUrl);
+                        message1.needPay = false;
+                        MiDisplayPictureActivity.start(getContext(), contentView, "message_picture", message1.resourceUrl);
                         ChatItemFactory.markUnlocked(message1, bindUntilEvent(FragmentEvent.DESTROY), new SuccessConsumer() {
                             @Override
                             public void accept(Object obj) throws Exception {
@@ -422,7 +447,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                     }
                 });
             } else {
-                MiDisplayPictureActivity.start(getContext(), contentView, "message_picture", message1.imageUrl);
+                MiDisplayPictureActivity.start(getContext(), contentView, "message_picture", message1.resourceUrl);
             }
             return;
         } else if (message instanceof CallChatItem) {
@@ -430,7 +455,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             return;
         } else if (message instanceof GiftMessage) {
             GiftMessage message1 = (GiftMessage) message;
-            VCProto.VPBProp prop = LiveUtils.getPropById(message1.giftId);
+            VCProto.VPBProp prop = LiveUtils.findPropById(message1.giftId);
             if (prop != null)
                 showPropAnimation(prop);
             return;
@@ -440,20 +465,20 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             return;
         } else if (message instanceof ShortVideoMessage) {
             ShortVideoMessage videoMessage = (ShortVideoMessage) message;
-            if (videoMessage.locked) {
+            if (videoMessage.needPay) {
                 UnlockMessageModel unlockMessageModel = new UnlockMessageModel(
-                        videoMessage.messageId,
-                        videoMessage.senderJid,
+                        videoMessage.entityId,
+                        videoMessage.getMessage().getSender().getEntityID(),
                         targetJid,
-                        videoMessage.unlockCoins,
+                        videoMessage.payPrice,
                         "private_video",
-                        videoMessage.mediaId
+                        videoMessage.resourceUrl
                 );
                 showUnlockDialog(unlockMessageModel, new Runnable() {
                     @Override
                     public void run() {
-                        videoMessage.locked = false;
-                        AnchorVideoInfo anchorVideoInfo = ChatItemFactory.toAnchorVideoInfo(videoMessage);
+                        videoMessage.needPay = false;
+                        AnchorVideoInfo anchorVideoInfo = ChatItemFactory.buildAnchorVideoInfo(videoMessage);
                         MiVideoActivity.start(getContext(), anchorVideoInfo, targetJid, "message");
                         ChatItemFactory.markUnlocked(videoMessage, bindUntilEvent(FragmentEvent.DESTROY), new SuccessConsumer() {
                             @Override
@@ -465,7 +490,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                     }
                 });
             } else {
-                AnchorVideoInfo anchorVideoInfo = ChatItemFactory.toAnchorVideoInfo(videoMessage);
+                AnchorVideoInfo anchorVideoInfo = ChatItemFactory.buildAnchorVideoInfo(videoMessage);
                 MiVideoActivity.start(getContext(), anchorVideoInfo, targetJid, "message");
             }
         } else if (message instanceof DemandGiftMessage) {
@@ -478,7 +503,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             // prop stays null if no prop matches the gift id, and is passed on as null.
             VCProto.VPBProp prop = null;
             if (m != null) {
-                for (VCProto.VPBProp candidate : LiveUtils.getProps()) {
+                for (VCProto.VPBProp candidate : LiveUtils.getAllProps()) {
                     if (TextUtils.equals(m.giftId, candidate.id)) {
                         prop = candidate;
                         break;
@@ -558,14 +583,14 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             case 2: {
                 ChatStatus chatStatus = (ChatStatus) model;
                 ChatManager.getInstance().getMessageHolder()
-                        .sendStickerMessage(conversation, chatStatus.sticker.name, chatStatus.sticker.id, chatStatus.sticker.thumbUrl)
+                        .sendSticker(conversation, chatStatus.material.name, chatStatus.material.id, chatStatus.material.thumbUrl)
                         .subscribe(new MessageSendObserver());
                 updateFreeMessageUsage(chatStatus.price, chatStatus.useFreeMessage);
                 break;
             }
             case 0: {
                 TextModel textModel = (TextModel) model;
-                ChatManager.getInstance().getMessageHolder().sendTextMessage(conversation.getJid(), textModel.text)
+                ChatManager.getInstance().getMessageHolder().sendText(conversation.getThread(), textModel.text)
                         .subscribe(new MessageSendObserver());
                 updateFreeMessageUsage(textModel.price, textModel.useFreeMessage);
                 break;
@@ -576,10 +601,10 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 // A gift sent in reply to a request passes the source message id to the observer.
                 // Other gifts do not.
                 if (!TextUtils.isEmpty(chatRequest.sourceMessageId)) {
-                    ChatManager.getInstance().getMessageHolder().sendGiftMessage(conversation, chatRequest.prop, chatRequest.price, "message", null)
+                    ChatManager.getInstance().getMessageHolder().sendGift(conversation, chatRequest.prop, LiveUtils.isTypeOne(chatRequest.prop.obtainMethod), null, null)
                             .subscribe(new MessageSendObserver(chatRequest.sourceMessageId));
                 } else {
-                    ChatManager.getInstance().getMessageHolder().sendGiftMessage(conversation, chatRequest.prop, chatRequest.price, "message", null)
+                    ChatManager.getInstance().getMessageHolder().sendGift(conversation, chatRequest.prop, LiveUtils.isTypeOne(chatRequest.prop.obtainMethod), null, null)
                             .subscribe(new MessageSendObserver());
                 }
 
@@ -602,7 +627,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 ImageModel imageModel = (ImageModel) model;
                 // Image and video sends are subscribed on the IO scheduler and observed on the
                 // main thread. The other types are used exactly as the holder returns them.
-                ChatManager.getInstance().getMessageHolder().sendImageMessage(conversation, imageModel.filePath, false, 0)
+                ChatManager.getInstance().getMessageHolder().sendImageFile(conversation, imageModel.filePath, false, 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MessageSendObserver());
@@ -611,7 +636,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             }
             case 1: {
                 VoiceModel voiceModel = (VoiceModel) model;
-                ChatManager.getInstance().getMessageHolder().sendVoiceMessage(conversation, voiceModel.filePath, voiceModel.duration)
+                ChatManager.getInstance().getMessageHolder().sendRecord(conversation, voiceModel.filePath, voiceModel.duration)
                         .subscribe(new MessageSendObserver());
                 updateFreeMessageUsage(voiceModel.price, voiceModel.useFreeMessage);
                 break;
@@ -619,7 +644,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             case 6: {
                 ShortVideoModel videoModel = (ShortVideoModel) model;
                 ChatManager.getInstance().getMessageHolder()
-                        .sendVideoMessage(conversation, videoModel.videoPath, videoModel.thumbPath, false, 0)
+                        .sendVideoFile(conversation, videoModel.videoPath, videoModel.thumbPath, false, 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MessageSendObserver());
@@ -636,7 +661,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
      */
     @Override
     public final void onItemClick(ChatMessage message) {
-        // Resend codes by message type index: 12 text, 62 sticker, 22 voice, 42 image, 51 short
+        // Resend codes by message type index: 12 text, 62 sticker, 22 voice, 42 image, 52 short
         // video, 72 gift. For VIP users useFreeMessage keeps the model's default, and
         // updateFreeMessageUsage returns early for them anyway.
         switch (message.type.index) {
@@ -653,7 +678,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 }
 
                 ChatManager.getInstance().getMessageHolder()
-                        .resendMessage(conversation.getJid(), (TextMessage) message)
+                        .sendMessageItem(conversation.getThread(), (TextMessage) message)
                         .subscribe(new MessageSendObserver(true));
                 updateFreeMessageUsage(unitPrice.msgChatPrice, textModel.useFreeMessage);
                 break;
@@ -663,7 +688,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                 builder.price = unitPrice.msgChatPrice;
                 ChatStatus status = builder.build();
                 ChatLimits.updateCoinStatus(status, getContext());
-                ChatManager.getInstance().getMessageHolder().resendMessage(conversation, (StickerMessage) message).subscribe(new MessageSendObserver(true));
+                ChatManager.getInstance().getMessageHolder().sendStickerItem(conversation, (StickerMessage) message).subscribe(new MessageSendObserver(true));
                 updateFreeMessageUsage(unitPrice.msgChatPrice, status.useFreeMessage);
                 break;
             case 22: {
@@ -677,7 +702,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                         voiceModel.useFreeMessage = false;
                     }
                 }
-                ChatManager.getInstance().getMessageHolder().resendMessage(conversation, (VoiceMessage) message).subscribe(new MessageSendObserver(true));
+                ChatManager.getInstance().getMessageHolder().sendRecordItem(conversation, (VoiceMessage) message).subscribe(new MessageSendObserver(true));
                 updateFreeMessageUsage(unitPrice.msgChatPrice, voiceModel.useFreeMessage);
                 break;
             }
@@ -701,12 +726,12 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                     }
                 }
                 if (isPaid) {
-                    ChatManager.getInstance().getMessageHolder().resendMessage(conversation, (ImageMessage) message).subscribe(new MessageSendObserver(true));
+                    ChatManager.getInstance().getMessageHolder().sendImageItem(conversation, (ImageMessage) message).subscribe(new MessageSendObserver(true));
                     updateFreeMessageUsage(unitPrice.msgChatPrice, imageModel.useFreeMessage);
                 }
                 break;
             }
-            case 51: {
+            case 52: {
                 ShortVideoModel videoResponse = new ShortVideoModel();
                 videoResponse.price = unitPrice.msgChatPrice;
                 Context context = getContext();
@@ -717,14 +742,14 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                         videoResponse.useFreeMessage = false;
                     }
                 }
-                ChatManager.getInstance().getMessageHolder().resendMessage(conversation, (ShortVideoMessage) message).subscribe(new MessageSendObserver(true));
+                ChatManager.getInstance().getMessageHolder().sendVideoItem(conversation, (ShortVideoMessage) message).subscribe(new MessageSendObserver(true));
                 updateFreeMessageUsage(unitPrice.msgChatPrice, videoResponse.useFreeMessage);
                 break;
             }
             case 72: {
                 GiftMessage giftMessage = (GiftMessage) message;
-                int coins = giftMessage.coins;
-                boolean vipGift = giftMessage.vipGift;
+                int coins = giftMessage.giftPrice;
+                boolean vipGift = giftMessage.vip;
                 Context context = getContext();
                 boolean enough = false;
                 // A VIP-only gift needs VIP status before coins are checked. A resend happens only
@@ -741,12 +766,12 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                     ChatMessageHolder holder = ChatManager.getInstance().getMessageHolder();
                     Conversation target = conversation;
                     co.weldania.core.ChatSdk.threadManager()
-                            .sendMessageWithGift(giftMessage.giftName, giftMessage.vipGift, giftMessage.giftId, giftMessage.coins,
-                                    target.getJid(), giftMessage.getMessage().getEntityID(), giftMessage.giftIcon,
-                                    giftMessage.giftAnimation)
+                            .sendMessageWithGift(giftMessage.name, giftMessage.vip, giftMessage.giftId, giftMessage.giftPrice,
+                                    target.getJid(), giftMessage.getMessage().getEntityID(), giftMessage.icon,
+                                    giftMessage.animation)
                             .map(new ChatMessageHolder$8(holder))
                             .subscribe(new MessageSendObserver(true));
-                    VCProto.VPBProp prop = LiveUtils.getPropById(giftMessage.giftId);
+                    VCProto.VPBProp prop = LiveUtils.findPropById(giftMessage.giftId);
                     if (prop != null) {
                         showPropAnimation(prop);
                     }
@@ -767,7 +792,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     }
 
     @Override
-    public final void onSendText(String jid, final String text) {
+    public final void sendMedia(String jid, final String text) {
         ShortVideoModel videoResponse = new ShortVideoModel();
         videoResponse.thumbPath = text;
         videoResponse.price = unitPrice.msgChatPrice;
@@ -834,10 +859,10 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         }
 
         ChatManager.getInstance().getVoicePlayer().stop();
-        ChatManager.getInstance().getVoiceRecorder().stateListener = null;
-        ChatManager.getInstance().getVoiceRecorder().tickListener = null;
+        ChatManager.getInstance().getVoiceRecorder().recordListener = null;
+        ChatManager.getInstance().getVoiceRecorder().countdownListener = null;
         ChatManager.getInstance().getMessageDispatcher().removeListener(this);
-        BillingManager.getInstance().removeListener(billingListener);
+        BillingManager.getInstance().removeCallback(billingListener);
     }
 
     @Override
@@ -864,12 +889,12 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     public final void onMessageSent(ChatMessage message) {
         if (messageAdapter == null || message == null) return;
 
-        List<Object> mDataList = messageAdapter.dataList;
+        List<Object> mDataList = messageAdapter.items;
         if (mDataList == null || mDataList.size() <= 1) {
             return;
         }
 
-        int messageIndex = messageAdapter.indexOf(message);
+        int messageIndex = messageAdapter.indexOfMessage(message);
         if (messageIndex == -1) return;
 
         // the nearest earlier chat message decides whether the last one came from the other side
@@ -936,7 +961,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
             long refundCoins;
             if (message instanceof GiftMessage) {
                 GiftMessage gm = (GiftMessage) message;
-                refundCoins = gm.coins;
+                refundCoins = gm.giftPrice;
             } else {
                 if (CoinManager.getInstance().getFreeMessageCount() != 0) return;
                 if (!AppPreferences.getInstance().getBoolean("free_message_used", false)) return;
@@ -977,7 +1002,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         public boolean inputActive = false;
         public boolean voiceMode = false;
 
-        public AnimationDrawable loadingAnimation = VoiceAnimation.create(ChatRoomFragment.this.getContext());
+        public AnimationDrawable loadingAnimation = VoiceAnimations.createVoiceAnimation(ChatRoomFragment.this.getContext());
 
         /**
          * Shows the gift panel in the keyboard's place, sized to keyboard height plus
@@ -1078,7 +1103,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
 
 
         @Override
-        public final void onCancel() {
+        public final void onRecordCancel() {
             hideLoadingViews();
         }
 
@@ -1087,8 +1112,8 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
          * must be set before this callback arrives.
          */
         @Override
-        public final void onStartTalk() {
-            binding.userFooter.getTalkTouchListener().consumed = true;
+        public final void onRecordTimeout() {
+            binding.userFooter.getTalkTouchListener().isCanceled = true;
             onUnlockSuccess(pendingModel);
         }
 
@@ -1096,7 +1121,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
          * Shows the remaining countdown value in place of the action row.
          */
         @Override
-        public final void onCountdownTick(long time) {
+        public final void onCountDown(long time) {
             binding.actionLayout.setVisibility(View.GONE);
             binding.bottomLayout.setVisibility(View.VISIBLE);
             binding.titleView.setText(String.valueOf(time));

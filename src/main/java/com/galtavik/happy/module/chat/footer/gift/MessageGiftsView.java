@@ -104,7 +104,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
             updateCoins(accountInfo.userAccount.gemsBalance, true);
             // Called on every non-null account update, even when updateCoins returns early because
             // the shown number already matches.
-            BillingManager.getInstance().notifyBalanceChanged(257);
+            BillingManager.getInstance().setSourceType(257);
         }
     }
 
@@ -255,7 +255,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
                 EventTracker.trackChatroomShowRecharge(prop.id, "chatroom_recharge");
                 // When gems are short, the listener is told first and the panel opening is posted.
                 // Other refusals open the panel immediately.
-                if (LiveUtils.isGemsInsufficient(prop)) {
+                if (!LiveUtils.hasEnoughGems(prop.gemsPrice)) {
                     ((ChatSendGiftListener) ISendMessage).onInsufficientCoins();
                     toggleRechargeFragmentDelay(chatRequest);
                 } else {
@@ -281,7 +281,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
                 callSendGift(chatRequest);
             } else {
                 EventTracker.trackChatroomShowRecharge(item.id, "chatroom_recharge");
-                if (LiveUtils.isGemsInsufficient(item)) {
+                if (!LiveUtils.hasEnoughGems(item.gemsPrice)) {
                     ((ChatSendGiftListener) ISendMessage).onInsufficientCoins();
                     toggleRechargeFragmentDelay(chatRequest);
                 } else {
@@ -290,7 +290,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
             }
         } else {
             if (ISendMessage instanceof AskForGiftListener) {
-                if (LiveUtils.isGemsInsufficient(item)) {
+                if (!LiveUtils.hasEnoughGems(item.gemsPrice)) {
                     // isCanSendAskFor yields true when there is no holder or when the chat entry
                     // is not Checkable, so the send then goes ahead.
                     if (isCanSendAskFor()) {
@@ -427,7 +427,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, LayoutMessa
      * first.
      */
     public void sendAskForActivityGift(VCProto.VPBProp prop) {
-        if (!LiveUtils.isGemsInsufficient(prop))
+        if (LiveUtils.hasEnoughGems(prop.gemsPrice))
             return;
 
         ChatRequest chatRequest = new ChatRequest();

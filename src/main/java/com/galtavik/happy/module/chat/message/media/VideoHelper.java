@@ -6,7 +6,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.VoiceMessage;
 import com.galtavik.happy.module.chat.message.player.VoicePlayListener;
 
 /**
- * The chat's voice player: plays one voice message at a time from its local file. Playing
+ * The chat's voice player: plays one voice message at a time from a local file. Playing
  * another message, or the same one again, stops the current one first (a second tap on a playing
  * message just stops it).
  */
@@ -15,7 +15,8 @@ public final class VideoHelper {
     private VoiceMessage current;
     private VoicePlayListener listener;
 
-    public synchronized void play(VoiceMessage voice, VoicePlayListener playListener) {
+    /** Plays the voice message from the given local file. */
+    public synchronized void play(VoiceMessage voice, VoicePlayListener playListener, String path) {
         boolean same = voice != null && voice == current;
         stop();
         if (voice == null || same) {
@@ -25,7 +26,7 @@ public final class VideoHelper {
         listener = playListener;
         try {
             player = new MediaPlayer();
-            player.setDataSource(voice.localPath);
+            player.setDataSource(path);
             player.setOnCompletionListener(mp -> stop());
             player.setOnErrorListener((mp, what, extra) -> {
                 fail();

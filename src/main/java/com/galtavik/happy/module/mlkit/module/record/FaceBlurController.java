@@ -123,18 +123,18 @@ public final class FaceBlurController {
                 imageView.setLayoutParams(attr);
 
                 //add blur ImageView
-                ImageLoader.loadBlurBitmap(activity, LiveUtils.getBlurSource(), 80, new SimpleTarget<Bitmap>() {
+                ImageLoader.loadBlurBitmap(activity, LiveUtils.getCoverOrAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         Bitmap temp = resource;
-                        // A null bitmap falls back to a bundled drawable. onBlurReady fires only
+                        // A null bitmap falls back to a bundled drawable. hideRipple runs only
                         // after the image is set.
                         if (null == temp) {
                             temp = BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.drawable.a7b);
                         }
-                        LiveUtils.setBlurBitmap(imageView, temp, resource);
+                        LiveUtils.fadeInBitmap(imageView, temp, resource);
                         if (null != matchFragment) {
-                            matchFragment.onBlurReady();
+                            matchFragment.hideRipple();
                         }
                     }
                 });

@@ -107,11 +107,11 @@ public abstract class DetectionStrategy implements Strategy {
             LiveStreamManager streamManager = LiveStreamManager.getInstance();
             if (streamManager.videoFilter != null) {
                 BeautyImageFilter filter = streamManager.videoFilter;
-                if (filter.faceDetector != null) {
+                if (filter.detector != null) {
                     try {
                         // A failure to start is swallowed, and the reset callback below still
                         // fires.
-                        filter.faceDetector.startDetect();
+                        filter.detector.startDetect();
                     } catch (Exception ignored) {}
                 }
             }

@@ -63,12 +63,12 @@ public final class RecordingStrategy extends DetectionStrategy {
         if (recordManager != null) {
             // Whole seconds since the recording started; abs keeps a clock moved backwards from
             // giving a negative index. For example, 2.7 s elapsed gives 2.
-            int second = (int) TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - recordManager.startTime));
+            int second = (int) TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - recordManager.timestamp));
             // Results at or after the window end are not recorded. With count 5, only seconds 0 to
             // 4 are.
             if (second < recordManager.count) {
                 recordManager.recordInfo.autoIncrease(true);
-                recordManager.mark(second);
+                recordManager.markFace(second);
             }
         }
     }
@@ -78,7 +78,7 @@ public final class RecordingStrategy extends DetectionStrategy {
         super.onFailure(e, code);
         updateFaceState(false);
         if (recordManager != null) {
-            int second = (int) TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - recordManager.startTime));
+            int second = (int) TimeUnit.MILLISECONDS.toSeconds(Math.abs(System.currentTimeMillis() - recordManager.timestamp));
             if (second < recordManager.count) {
                 recordManager.recordInfo.autoIncrease(false);
             }
@@ -162,8 +162,8 @@ public final class RecordingStrategy extends DetectionStrategy {
                 }
                 recordManager.recordInfo.updateRatio();
                 // Taken after the nodes exist, so elapsed seconds index them from zero.
-                recordManager.startTime = System.currentTimeMillis();
-                recordManager.mark(0);
+                recordManager.timestamp = System.currentTimeMillis();
+                recordManager.markFace(0);
             }
             // Started only after the record is ready, so the first results land in it.
             startFaceDetection();

@@ -18,7 +18,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.utility.AgeCalculator;
 
-public class StatusReceivedAdapter extends BaseMessageHolder<CallChatItem> {
+public class StatusReceivedAdapter extends BaseMessageHolder<CallChatItem, ProfileItemBaseBinding> {
 
     public StatusReceivedAdapter(MessageItemListener listener) {
         super(listener);
@@ -56,10 +56,10 @@ public class StatusReceivedAdapter extends BaseMessageHolder<CallChatItem> {
 
         // A count of 0 gives gj followed by the formatted durationMillis, 1 gives cs, and 2 gives
         // sf. Any other value matches no case and leaves nameText as it was last set.
-        switch (item.count) {
+        switch (item.callStatus) {
             case 0:
                 holder.binding.nameText.setText(holder.itemView.getContext().getResources().getString(R.string.gj) +
-                        AgeCalculator.formatDuration(item.durationMillis));
+                        AgeCalculator.formatDuration(item.callDuration));
                 break;
 
             case 1:

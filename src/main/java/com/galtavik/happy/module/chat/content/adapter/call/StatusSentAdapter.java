@@ -17,7 +17,7 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.CallChatItem;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.galtavik.happy.utility.AgeCalculator;
 
-public class StatusSentAdapter extends BaseMessageHolder<CallChatItem> {
+public class StatusSentAdapter extends BaseMessageHolder<CallChatItem, ProfileBindingBase2> {
 
     public StatusSentAdapter(MessageItemListener listener) {
         super(listener);
@@ -50,13 +50,13 @@ public class StatusSentAdapter extends BaseMessageHolder<CallChatItem> {
         // A count of 0 shows badge yg and string gj followed by the duration. Counts 1 and 2 share
         // badge y7, string ri and colour cq. Any other count matches no case, so badge, label and
         // colour keep whatever the row last held.
-        switch (item.count) {
+        switch (item.callStatus) {
             case 0:
                 holder.binding.badge.setImageResource(R.drawable.yg);
                 // The label is a plain concatenation: the resource string, then
                 // formatDuration(durationMillis), with no separator added here.
                 holder.binding.name.setText(holder.itemView.getContext().getResources().getString(R.string.gj) +
-                        AgeCalculator.formatDuration(item.durationMillis));
+                        AgeCalculator.formatDuration(item.callDuration));
                 // Set explicitly because cases 1 and 2 change the colour and rows are reused.
                 holder.binding.name.setTextColor(Color.BLACK);
                 break;
@@ -65,7 +65,7 @@ public class StatusSentAdapter extends BaseMessageHolder<CallChatItem> {
             case 2:
                 holder.binding.badge.setImageResource(R.drawable.y7);
                 holder.binding.name.setText(holder.itemView.getContext().getResources().getString(R.string.ri));
-                holder.binding.name.setTextColor(holder.binding.rootLayout.getContext().getResources().getColor(R.color.cq));
+                holder.binding.name.setTextColor(holder.binding.getRoot().getContext().getResources().getColor(R.color.cq));
                 break;
         }
 

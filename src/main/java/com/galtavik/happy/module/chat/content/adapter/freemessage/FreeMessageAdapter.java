@@ -33,7 +33,7 @@ public final class FreeMessageAdapter extends BaseItemAdapter<FreeMessageItem, C
 
     @Override
     public void bindItem(final ItemViewHolder<CardActionBaseBinding> holder, FreeMessageItem data) {
-        super.onBindViewHolder(holder, data);
+        super.bindItem(holder, data);
         // Falls back to 10 free messages while the main info is not loaded.
         VCProto.MainInfoResponse response = InfoManager.getInstance().getMainInfo();
         // With freeMsgs of 3, R.string.gn is formatted with 3. The response is read on every bind,

@@ -15,13 +15,13 @@ import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.LiveInviteMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class TextMessageAdapter extends BaseMessageHolder<LiveInviteMessage> {
+public class TextMessageAdapter extends BaseMessageHolder<LiveInviteMessage, ItemChatBinding> {
     public TextMessageAdapter(MessageItemListener chatListener) {
         super(chatListener);
     }
 
     @Override
-    protected void bindItem(ItemViewHolder<ItemChatBinding> holder, LiveInviteMessage message) {
+    public void bindItem(ItemViewHolder<ItemChatBinding> holder, LiveInviteMessage message) {
         super.bindItem(holder, message);
         // The lambda captures this bind's message, so a reused view reports the item it currently
         // shows rather than an earlier one.

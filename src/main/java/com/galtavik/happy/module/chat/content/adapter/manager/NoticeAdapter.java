@@ -1,6 +1,6 @@
 /*
  * Binds a ManagerMessage as a notice row whose label, action area and tap behaviour depend on
- * item.packageName. Only the two known codes show the action container and divider. A tap opens
+ * item.action. Only the two known codes show the action container and divider. A tap opens
  * the profile editor or signs out and starts automatic login; other codes ignore taps. A long
  * press always forwards the item, and the subtitle shows only when stickerUrl holds real text.
  */
@@ -47,11 +47,11 @@ public class NoticeAdapter extends BaseMessageHolder<ManagerMessage, ChatTextBin
     holder.binding.container.setOnClickListener(v -> {
       // The root's context is cast to Activity for the editor launch, so the row must be inflated
       // under an Activity context.
-      Context context = holder.binding.root.getContext();
-      if (TextUtils.equals(item.packageName, "a2")) {
+      Context context = holder.binding.getRoot().getContext();
+      if (TextUtils.equals(item.action, "a2")) {
         MiUserEditActivity.start((Activity) context);
         EventTracker.trackEvent("event_my_manager_review_failed_edit_click");
-      } else if (TextUtils.equals(item.packageName, "a3")) {
+      } else if (TextUtils.equals(item.action, "a3")) {
         // Disabling the view blocks repeat taps while logout is pending. Both callbacks re-enable
         // it, so a failed logout leaves the row usable.
         v.setClickable(false);
@@ -76,11 +76,11 @@ public class NoticeAdapter extends BaseMessageHolder<ManagerMessage, ChatTextBin
       }
     });
     loadAvatar(holder.binding.avatarView);
-    if (TextUtils.equals(item.packageName, "a2")) {
+    if (TextUtils.equals(item.action, "a2")) {
       holder.binding.label.setText(R.string.q0);
       holder.binding.actionContainer.setVisibility(View.VISIBLE);
       holder.binding.divider.setVisibility(View.VISIBLE);
-    } else if (TextUtils.equals(item.packageName, "a3")) {
+    } else if (TextUtils.equals(item.action, "a3")) {
       holder.binding.label.setText(R.string.q1);
       holder.binding.actionContainer.setVisibility(View.VISIBLE);
       holder.binding.divider.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class NoticeAdapter extends BaseMessageHolder<ManagerMessage, ChatTextBin
     }
     // Null, blank, whitespace-only, or the word null in any case, such as "NULL", hides the
     // subtitle; anything else shows it.
-    if (item.stickerUrl != null && !TextUtils.isEmpty(item.stickerUrl.trim()) && !"null".equals(item.stickerUrl.toLowerCase())) {
+    if (item.title != null && !TextUtils.isEmpty(item.title.trim()) && !"null".equals(item.title.toLowerCase())) {
       holder.binding.subtitleView.setVisibility(View.VISIBLE);
     } else {
       holder.binding.subtitleView.setVisibility(View.GONE);

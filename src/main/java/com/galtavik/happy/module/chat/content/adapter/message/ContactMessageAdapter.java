@@ -34,10 +34,10 @@ public class ContactMessageAdapter extends BaseMessageHolder<DemandGiftMessage, 
 
     @Override
     public void bindItem(final ItemViewHolder<ChatItemReceiverDemandGiftBinding> holder, final DemandGiftMessage data) {
-        super.onBindViewHolder(holder, data);
+        super.bindItem(holder, data);
         // The display form is bound to the layout only; both content handlers below report data,
         // the message as received.
-        final DemandGiftMessage displayItem = LiveUtils.toDisplayItem(data);
+        final DemandGiftMessage displayItem = LiveUtils.fillDemandGiftMessage(data);
         holder.binding.setMessage(displayItem);
         holder.binding.content.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,10 +33,10 @@ public class GroupMessageAdapter extends BaseMessageHolder<GiftMessage, ChatItem
 
     @Override
     public void bindItem(final ItemViewHolder<ChatItemReceiverGiftBinding> holder, GiftMessage data) {
-        super.onBindViewHolder(holder, data);
+        super.bindItem(holder, data);
         // displayItem is final so the anonymous listeners can capture it, and each bind captures
         // its own item.
-        final GiftMessage displayItem = LiveUtils.toDisplayItem(data);
+        final GiftMessage displayItem = LiveUtils.fillGiftMessage(data);
         holder.binding.setMessage(displayItem);
         holder.binding.content.setOnClickListener(new View.OnClickListener() {
             @Override

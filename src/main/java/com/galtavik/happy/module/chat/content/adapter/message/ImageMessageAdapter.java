@@ -34,10 +34,10 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
 
     @Override
     public void bindItem(final ItemViewHolder<ImageBinding> holder, final DemandGiftMessage data) {
-        super.onBindViewHolder(holder, data);
+        super.bindItem(holder, data);
         // The display form here feeds only the message-state view; the layout and the content
         // handlers use data.
-        final DemandGiftMessage displayItem = LiveUtils.toDisplayItem(data);
+        final DemandGiftMessage displayItem = LiveUtils.fillDemandGiftMessage(data);
         holder.binding.setMessage(data);
         // The avatar URL is read again on every bind, so a change shows on the next rebind.
         holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());

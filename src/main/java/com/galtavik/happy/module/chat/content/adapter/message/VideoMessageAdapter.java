@@ -34,8 +34,8 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
 
     @Override
     public void bindItem(final ItemViewHolder<VideoBinding> holder, final GiftMessage data) {
-        super.onBindViewHolder(holder, data);
-        final GiftMessage displayItem = LiveUtils.toDisplayItem(data);
+        super.bindItem(holder, data);
+        final GiftMessage displayItem = LiveUtils.fillGiftMessage(data);
         holder.binding.setMessage(displayItem);
         holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // Unlike the layout, the state view gets the original data, along with the possibly null

@@ -18,6 +18,15 @@ public class ChatMessage {
     private boolean pending = false;
     public long createTime = -1;
     public long updateTime = -1;
+    /** The message's date (millis); sortTimestamp orders the list and starts equal to it. */
+    public long timestamp = -1;
+    public long sortTimestamp = -1;
+    /** The message came with a history sync from the server rather than live. */
+    public boolean syncFromServer = false;
+    /** A voice or media message was played (stored in the message). */
+    public boolean played = false;
+    /** The message was sent from this screen just now. */
+    public boolean justSent = false;
 
     public boolean showTime = false;
     public boolean showName = false;
@@ -28,6 +37,10 @@ public class ChatMessage {
     }
 
     // Falls back to loading the stored message by its entity id when none is attached.
+    public final String getId() {
+        return entityId;
+    }
+
     public final Message getMessage() {
         // The fetched result is not saved into message, so every call without an attached message
         // repeats the lookup. With no entity id either, null is returned.

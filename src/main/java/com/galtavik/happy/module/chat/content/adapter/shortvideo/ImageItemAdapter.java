@@ -44,10 +44,10 @@ public class ImageItemAdapter extends BaseMessageHolder {
     }
 
     private void bindImageItem(final ItemViewHolder<ChatMediaBindingBase> holder, final ShortVideoMessage item) {
-        final boolean isMine = item.isMine;
+        final boolean isMine = item.needPay;
         holder.binding.setVisible(isMine);
 
-        super.bindMessage(holder, item);
+        super.bindItem(holder, item);
         loadAvatar(holder.binding.badge);
 
         // The placeholder goes in before the lookup, so a reused holder stops showing its previous

@@ -36,7 +36,7 @@ public class VideoItemAdapter extends BaseMessageHolder {
     }
 
     private void bindVideoItem(ItemViewHolder<ImageItemBaseBinding> holder, final ShortVideoMessage item) {
-        super.bindMessage(holder, item);
+        super.bindItem(holder, item);
 
         // The avatar URL is taken from the object returned by co.weldania.core.ChatSdk.currentUser(), not from
         // the message item.

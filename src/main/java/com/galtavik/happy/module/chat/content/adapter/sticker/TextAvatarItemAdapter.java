@@ -36,7 +36,7 @@ public class TextAvatarItemAdapter extends BaseMessageHolder {
     }
 
     private void bindTextAvatarItem(ItemViewHolder<AbstractVideoItemBinding> holder, final StickerMessage item) {
-        super.bindMessage(holder, item);
+        super.bindItem(holder, item);
         // The avatar URL comes from the object returned by co.weldania.core.ChatSdk.currentUser(), not from the
         // sticker message.
         holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());

@@ -35,7 +35,7 @@ public class TextItemAdapter extends BaseMessageHolder {
     }
 
     private void bindTextItem(final ItemViewHolder<AvatarBindingBase> holder, final StickerMessage item) {
-        super.bindMessage(holder, item);
+        super.bindItem(holder, item);
         holder.binding.badge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,7 +17,7 @@ import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class UserCardReceivedAdapter extends BaseMessageHolder<TextMessage> {
+public class UserCardReceivedAdapter extends BaseMessageHolder<TextMessage, TextItemBaseBinding> {
 
     public UserCardReceivedAdapter(MessageItemListener listener) {
         super(listener);

@@ -19,7 +19,7 @@ import com.galtavik.happy.module.chat.content.adapter.BaseMessageHolder;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
-public class UserCardSentAdapter extends BaseMessageHolder<TextMessage> {
+public class UserCardSentAdapter extends BaseMessageHolder<TextMessage, ChatStatusBindingBase> {
 
     public UserCardSentAdapter(MessageItemListener listener) {
         super(listener);
@@ -70,7 +70,7 @@ public class UserCardSentAdapter extends BaseMessageHolder<TextMessage> {
         // Both branches set a colour, so a reused row never keeps the colour from its previous
         // message.
         if (TextUtils.equals(item.sourceLang, "a1")) {
-            holder.binding.timeText.setTextColor(holder.binding.rootLayout.getContext().getResources().getColor(R.color.bg));
+            holder.binding.timeText.setTextColor(holder.binding.getRoot().getContext().getResources().getColor(R.color.bg));
         } else {
             holder.binding.timeText.setTextColor(Color.BLACK);
         }

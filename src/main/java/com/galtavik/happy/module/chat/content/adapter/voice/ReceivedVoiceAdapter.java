@@ -125,7 +125,7 @@ public class ReceivedVoiceAdapter extends BaseMessageHolder {
                         if (voice != null) voice.playing = false;
                         showIdleIcon(holder.binding.statusIcon);
                     }
-                }, each.localPath);
+                }, each.resourcePath);
             }
         });
     }

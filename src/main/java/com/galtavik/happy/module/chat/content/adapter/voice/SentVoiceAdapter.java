@@ -94,7 +94,7 @@ public class SentVoiceAdapter extends BaseMessageHolder {
             }
         }
         MediaDownloader mediaDownloader = ChatManager.getInstance().getMediaDownloader();
-        final String url = voice.url;
+        final String url = voice.resourceUrl;
         // The local file name is derived from the URL, so the same URL always maps to the same
         // file; e.g. audioDir "/x/audio" and a toFileName result of "k1" give "/x/audio/k1.amr".
         final String audioPath = mediaDownloader.audioDir + File.separator + FileDeleter.toFileName(url) + ".amr";

@@ -7,6 +7,14 @@ package com.galtavik.happy.module.chat.content.adapter.model.item;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 
 public class DemandGiftMessage extends ChatMessage {
+    public String giftId;
+    public int giftPrice;
+    /** The request was answered with the gift. */
+    public boolean replied;
+    /** The gift's title, icon and animation, filled from the prop list. */
+    public String name;
+    public String icon;
+    public String animation;
 
     public String url;
     public String link;

@@ -7,6 +7,16 @@ package com.galtavik.happy.module.chat.content.adapter.model.item;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 
 public class GiftMessage extends ChatMessage {
+    public String giftId;
+    public int giftPrice;
+    public boolean vip;
+    /** Sent in answer to a demand-gift request. */
+    public boolean askFor;
+    public String giftSource;
+    public String sid;
+    /** The gift's icon and animation, filled from the prop list (LiveUtils.fillGiftMessage). */
+    public String icon;
+    public String animation;
 
     public String url;
     public String link;

@@ -7,6 +7,9 @@ package com.galtavik.happy.module.chat.content.adapter.model.item;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 
 public class LiveInviteMessage extends ChatMessage {
+    public String jid = null;
+    public String liveId = null;
+    public String sid = null;
     public String name = null;
     public String avatar = null;
     public String title = null;

@@ -9,6 +9,8 @@ import android.graphics.drawable.AnimationDrawable;
 import com.galtavik.happy.module.chat.content.adapter.model.ImageItemModel;
 
 public class VoiceMessage extends ImageItemModel {
+    /** Length of the recording in milliseconds. */
+    public long audioLength;
     public long startTime = -1;
     public boolean playing = false;
 

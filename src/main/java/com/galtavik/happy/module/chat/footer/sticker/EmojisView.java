@@ -1,0 +1,106 @@
+package com.galtavik.happy.module.chat.footer.sticker;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.galtavik.happy.model.MaterialType;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.chat.model.ChatActionListener;
+import com.galtavik.happy.module.chat.model.ChatStatus;
+import com.galtavik.happy.module.info.CoinManager;
+import com.galtavik.happy.module.live.LiveUtils;
+import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat's sticker panel: a grid of the emoji stickers the server offers. A tap on a sticker is
+ * sent through the chat listener as a sticker (ChatStatus of type 2) at the set price, using a
+ * free message while any are left (the user's chat), or handed to the coins listener (the
+ * anchor's chat).
+ */
+public class EmojisView extends FrameLayout {
+    private static final int COLUMNS = 4;
+
+    /** Takes a chosen sticker (the anchor's chat, where stickers are free). */
+    public interface CoinsEnoughListener {
+        void onStickerSelected(VCProto.Material material);
+    }
+
+    private final List<VCProto.Material> stickers = new ArrayList<>();
+    private ChatActionListener stickerClickListener;
+    private CoinsEnoughListener coinsEnoughListener;
+    private int emojisPrice;
+
+    public EmojisView(Context context) {
+        this(context, null);
+    }
+
+    public EmojisView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        RecyclerView grid = new RecyclerView(context);
+        grid.setLayoutManager(new GridLayoutManager(context, COLUMNS));
+        grid.setAdapter(new StickerAdapter());
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        for (VCProto.Material material : LiveUtils.getMaterials(MaterialType.EMOJI)) {
+            stickers.add(material);
+        }
+    }
+
+    public void setOnStickerClickListener(ChatActionListener listener) {
+        this.stickerClickListener = listener;
+    }
+
+    public void setiCoinsEnoughSendEmojiListener(CoinsEnoughListener listener) {
+        this.coinsEnoughListener = listener;
+    }
+
+    public void setEmojisPrice(int price) {
+        this.emojisPrice = price;
+    }
+
+    void onStickerClick(VCProto.Material material) {
+        if (stickerClickListener != null) {
+            ChatStatus.Builder builder = ChatStatus.builder();
+            builder.material = material;
+            builder.price = emojisPrice;
+            builder.useFreeMessage = !CoinManager.getInstance().isVip()
+                    && CoinManager.getInstance().getFreeMessageCount() > 0;
+            stickerClickListener.onChatModelAction(builder.build());
+        }
+        if (coinsEnoughListener != null) {
+            coinsEnoughListener.onStickerSelected(material);
+        }
+    }
+
+    private final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ImageView image = new ImageView(parent.getContext());
+            int size = parent.getResources().getDisplayMetrics().widthPixels / COLUMNS;
+            image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            int padding = size / 8;
+            image.setPadding(padding, padding, padding, padding);
+            return new RecyclerView.ViewHolder(image) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final VCProto.Material material = stickers.get(position);
+            ImageBindingAdapter.loadImage((ImageView) holder.itemView, material.thumbUrl);
+            holder.itemView.setOnClickListener(v -> onStickerClick(material));
+        }
+
+        @Override
+        public int getItemCount() {
+            return stickers.size();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.galtavik.happy.module.info;
+
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+
+/**
+ * The user's coin (gems) account, read from the account info InfoManager keeps. Callers read the
+ * balance as getGems(getInstance().getUserAccount()); VIP and "has paid" come from the same user
+ * account. A missing account counts as 0 gems, not VIP, never paid.
+ */
+public final class CoinManager {
+
+    private static volatile CoinManager instance;
+
+    private CoinManager() {
+    }
+
+    public static CoinManager getInstance() {
+        if (instance == null) {
+            synchronized (CoinManager.class) {
+                if (instance == null) {
+                    instance = new CoinManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The current user's account, or null while no account info has come. */
+    public final VCProto.UserAccount getUserAccount() {
+        VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
+        return accountInfo == null ? null : accountInfo.userAccount;
+    }
+
+    public static long getGems(VCProto.UserAccount userAccount) {
+        return userAccount == null ? 0 : userAccount.gemsBalance;
+    }
+
+    /** The current user's gems balance. */
+    public final long getCoins() {
+        return getGems(getUserAccount());
+    }
+
+    public final boolean hasEnoughCoins(long coins) {
+        return getCoins() >= coins;
+    }
+
+    public final boolean isVip() {
+        VCProto.UserAccount userAccount = getUserAccount();
+        return userAccount != null && userAccount.isVip;
+    }
+
+    /** True once the user has paid (recharged) at least once. */
+    public static boolean hasRecharged() {
+        VCProto.UserAccount userAccount = getInstance().getUserAccount();
+        return userAccount != null && userAccount.paid;
+    }
+
+    public final int getFreeMessageCount() {
+        VCProto.UserAccount userAccount = getUserAccount();
+        return userAccount == null ? 0 : userAccount.freeMsgsBalance;
+    }
+
+    /**
+     * Gives coins back locally (a failed paid send) and tells the account listeners, until the
+     * server's next account info replaces the balance.
+     */
+    public final void refundCoins(long coins) {
+        VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
+        if (accountInfo == null || accountInfo.userAccount == null || coins <= 0) return;
+        accountInfo.userAccount.gemsBalance += coins;
+        InfoManager.getInstance().setAccountInfo(accountInfo);
+    }
+}
