@@ -50,7 +50,7 @@ import com.galtavik.happy.module.live.fragment.RingDialogActivity;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.maintanance.MaintenanceDialogActivity;
 import com.galtavik.happy.module.maintanance.MaintenancePrepareDialogActivity;
-import com.galtavik.happy.module.mine.edit.EditTransformer;
+import com.galtavik.happy.module.mine.edit.RegionLoader;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.galtavik.happy.module.splash.MiSplashActivity;
 import com.galtavik.happy.module.track.EventTracker;
@@ -212,7 +212,7 @@ public class MiApp extends Application {
         broadcastInit();
 		initDownloader();
 
-		RxHelper.execute(Observable.just("").compose(new EditTransformer()));
+		RxHelper.execute(Observable.just("").map(new RegionLoader()));
 
 		mainHandler.post(periodicTask);
 		recordInstall();
@@ -238,7 +238,7 @@ public class MiApp extends Application {
             }
             AppPreferences.getInstance().putInt("app_version_code", 2);
         }
-		FriendManager.init();
+		FriendManager.getInstance();
 
         AdSdk.init(instance, "B1");
         AdSdk.setListener(new AdTrackerListener());
@@ -313,7 +313,7 @@ public class MiApp extends Application {
                         final Call call = XMPPCallManager.shared().getCallById(callId);
                         int callTo = InfoManager.getInstance().getRole();
                         if (call == null || call.isCallEnded()) {
-                            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallTarget(callId), "call_end", call);
+                            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(callId), "call_end", call);
                             return;
                         }
 
@@ -321,7 +321,7 @@ public class MiApp extends Application {
                                 && InfoManager.isAnchorUser() && InfoManager.isAnchorOffline()
                                 && !UIHelper.isFriend(call.getCaller())) {
                             XMPPCallManager.shared().sendCallReject(callId, "passive");
-                            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallTarget(callId), "anchor_setting_offline", call);
+                            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(callId), "anchor_setting_offline", call);
                             return;
                         }
 
@@ -329,7 +329,7 @@ public class MiApp extends Application {
 							public void run(){
 								applyFcmCallSource();
 								setPendingCallId(null);
-								EventTracker.trackCallIn(true, "app_receiver", LiveUtils.getCallTarget(callId), "ring_success", call);
+								EventTracker.trackCallIn(true, "app_receiver", LiveUtils.getCallSourceById(callId), "ring_success", call);
 								RingDialogActivity.start(MiApp.this.getApplicationContext(), callId, "VIDEO", "byAplication");
 							}
 						};
@@ -342,7 +342,7 @@ public class MiApp extends Application {
                                 gateChecked = true;
                                 if(XMPPCallManager.shared().isNeedReject(callId)){
                                     XMPPCallManager.shared().sendCallReject(callId, "passive");
-                                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallTarget(callId), "connecting_with_other", call);
+                                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(callId), "connecting_with_other", call);
                                     return;
                                 }
 
@@ -383,7 +383,7 @@ public class MiApp extends Application {
     }
 
     private void initDownloader(){
-		AnimateDownloader.init(this);
+		AnimateDownloader.getInstance();
 	}
 
 	@Override

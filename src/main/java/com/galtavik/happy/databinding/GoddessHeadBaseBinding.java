@@ -3,13 +3,14 @@ package com.galtavik.happy.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Abstract base for the goddess header. It holds six views, one included binding and the int mode
- * variable.
+ * Abstract base for the goddess header. It holds six views, one included binding, the header,
+ * match and filter-guide views the match screen drives, and the int mode variable.
  */
 public abstract class GoddessHeadBaseBinding extends ViewDataBinding {
     // views
@@ -20,6 +21,11 @@ public abstract class GoddessHeadBaseBinding extends ViewDataBinding {
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
     public final ViewGoddessHeadBinding headBinding;
+    public final LinearLayout headerLayout;
+    public final FrameLayout matchLayout;
+    public final LinearLayout filterGuideLayout;
+    public final ImageView filterGuideArrow;
+    public final ImageView filterGuideIcon;
     // variables
     protected int mode;
 
@@ -34,6 +40,11 @@ public abstract class GoddessHeadBaseBinding extends ViewDataBinding {
             , LinearLayout secondRow
             , LinearLayout thirdRow
             , ViewGoddessHeadBinding headBinding
+            , LinearLayout headerLayout
+            , FrameLayout matchLayout
+            , LinearLayout filterGuideLayout
+            , ImageView filterGuideArrow
+            , ImageView filterGuideIcon
     ) {
         super(bindingComponent, root, localFieldCount);
         this.firstRow = firstRow;
@@ -43,6 +54,11 @@ public abstract class GoddessHeadBaseBinding extends ViewDataBinding {
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         this.headBinding = headBinding;
+        this.headerLayout = headerLayout;
+        this.matchLayout = matchLayout;
+        this.filterGuideLayout = filterGuideLayout;
+        this.filterGuideArrow = filterGuideArrow;
+        this.filterGuideIcon = filterGuideIcon;
         // Registers the included binding as a child so it is tracked and executed under this
         // parent.
         setContainedBinding(this.headBinding);

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public final class GoddessHeadBinding extends GoddessHeadBaseBinding {
     private static final SparseIntArray VIEW_IDS;
 
     static {
-        // Ten slots: 0 is the root, 1 and 2 are the tagged image and text, 3 is the included head,
-        // and 4–9 are views by id.
-        INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+        // Fifteen slots: 0 is the root, 1 and 2 are the tagged image and text, 3 is the included
+        // head, and 4–14 are views by id.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(15);
         INCLUDES.setIncludes(0, new String[]{
                 "view_goddess_head"
         }, new int[]{3}, new int[]{
@@ -37,6 +38,11 @@ public final class GoddessHeadBinding extends GoddessHeadBaseBinding {
         _viewIds.put(R.id.oo, 7);
         _viewIds.put(R.id.jw, 8);
         _viewIds.put(R.id.nz, 9);
+        _viewIds.put(R.id.match_header_layout, 10);
+        _viewIds.put(R.id.match_layout, 11);
+        _viewIds.put(R.id.filter_guide_layout, 12);
+        _viewIds.put(R.id.filter_guide_arrow, 13);
+        _viewIds.put(R.id.filter_guide_icon, 14);
         VIEW_IDS = _viewIds;
     }
 
@@ -49,7 +55,7 @@ public final class GoddessHeadBinding extends GoddessHeadBaseBinding {
     private long dirtyFlags = -1;
 
     public GoddessHeadBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15,
                 INCLUDES, VIEW_IDS));
     }
 
@@ -63,6 +69,11 @@ public final class GoddessHeadBinding extends GoddessHeadBaseBinding {
                 , (LinearLayout) bindings[4]
                 , (LinearLayout) bindings[6]
                 , (ViewGoddessHeadBinding) bindings[3]
+                , (LinearLayout) bindings[10]
+                , (FrameLayout) bindings[11]
+                , (LinearLayout) bindings[12]
+                , (ImageView) bindings[13]
+                , (ImageView) bindings[14]
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

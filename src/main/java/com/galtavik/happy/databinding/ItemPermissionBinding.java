@@ -1,5 +1,6 @@
 /*
- * Layout item_permission, which no screen of this code inflates yet; the binding holds its root only.
+ * Layout item_permission, a row of the permission request dialog (PermissionItemBinder): its icon
+ * and text.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,18 +8,32 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.mecoo.chat.R;
 
 public class ItemPermissionBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.icon, 1);
+        VIEW_IDS.put(R.id.text, 2);
+    }
+
+    public final ImageView icon;
+    public final TextView text;
 
     private long dirtyFlags = -1;
 
     public ItemPermissionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private ItemPermissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.icon = (ImageView) bindings[1];
+        this.text = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

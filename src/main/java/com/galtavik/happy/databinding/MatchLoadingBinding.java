@@ -1,6 +1,6 @@
 /*
- * Wires a FrameLayout root and eight views found by id onto the MatchingOverlayBinding fields,
- * with no bound expressions. Slot 0 is the root, the id table fills slots 1 to 8, and the
+ * Wires a FrameLayout root and thirteen views found by id onto the MatchingOverlayBinding fields,
+ * with no bound expressions. Slot 0 is the root, the id table fills slots 1 to 13, and the
  * constructor casts each slot into its base field by position. The dirty bit only makes the
  * binding report one pending pass until executeBindings clears it.
  */
@@ -37,14 +37,18 @@ public final class MatchLoadingBinding extends MatchingOverlayBinding {
         sViewsWithIds.put(R.id.rs, 2);
         sViewsWithIds.put(R.id.a79, 8);
         sViewsWithIds.put(R.id.a6h, 3);
+        sViewsWithIds.put(R.id.match_loading_layout, 9);
+        sViewsWithIds.put(R.id.match_failed_text, 10);
+        sViewsWithIds.put(R.id.match_action_button, 11);
+        sViewsWithIds.put(R.id.match_action_text, 12);
+        sViewsWithIds.put(R.id.match_price_text, 13);
     }
 
-    private final FrameLayout rootLayout;
     private long dirtyFlags = -1;
 
     public MatchLoadingBinding(DataBindingComponent bindingComponent, View root) {
-        // Nine slots: the root plus the eight ids above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // Fourteen slots: the root plus the thirteen ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private MatchLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,8 +56,9 @@ public final class MatchLoadingBinding extends MatchingOverlayBinding {
         // image, 3 marquee, 8 action icon.
         super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[4]
                 , (LinearLayout) bindings[5], (TextView) bindings[7], (MatchLoadView) bindings[2]
-                , (ImageView) bindings[1], (UpMarqueeView) bindings[3], (AppCompatImageView) bindings[8]);
-        this.rootLayout = (FrameLayout) bindings[0];
+                , (ImageView) bindings[1], (UpMarqueeView) bindings[3], (AppCompatImageView) bindings[8]
+                , (FrameLayout) bindings[0], (LinearLayout) bindings[9], (TextView) bindings[10]
+                , (LinearLayout) bindings[11], (TextView) bindings[12], (TextView) bindings[13]);
         // Only the root carried a tag; the other views were located by id.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -64,14 +64,14 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ActivityQcHomeBinding>
                     }
                     ManagerMessage managerMessage = (ManagerMessage)message;
 
-                    if (TextUtils.equals(managerMessage.type, "a2")) {
-                        messageDialog = ReviewFailedDialogFragment.newInstance(MiQcHomeActivity.this, managerMessage.title, managerMessage.content,
-                                managerMessage.type);
+                    if (TextUtils.equals(managerMessage.action, "a2")) {
+                        messageDialog = ReviewFailedDialogFragment.newInstance(MiQcHomeActivity.this, managerMessage.title, managerMessage.text,
+                                managerMessage.action);
                         messageDialog.setCancelable(false);
                         messageDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
                     } else {
                         messageDialog = SuccessManagerMessageDialog
-                                .newInstance(MiQcHomeActivity.this, managerMessage.title, managerMessage.content, managerMessage.type);
+                                .newInstance(MiQcHomeActivity.this, managerMessage.title, managerMessage.text, managerMessage.action);
                         messageDialog.setCancelable(false);
                         messageDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
                     }

@@ -87,9 +87,9 @@ public class RandomChatFragment extends MatchFragment {
         binding.controlBar.blurButton.setOnClickListener(this);
         matchBinding.headerLayout.setVisibility(View.GONE);
 
-        matchBinding.goddessPanel.helpButton.setOnClickListener(this);
-        matchBinding.goddessPanel.statusLayout.setVisibility(View.VISIBLE);
-        matchBinding.goddessPanel.onlineSwitch.setOnClickListener(this);
+        matchBinding.headBinding.helpButton.setOnClickListener(this);
+        matchBinding.headBinding.statusLayout.setVisibility(View.VISIBLE);
+        matchBinding.headBinding.onlineSwitch.setOnClickListener(this);
         // The profile is refreshed once at bind time, then again on every PopManagerMessageDialog
         // event and every main-info update. The subscription ends at DESTROY.
         needsCoinPayment();
@@ -147,8 +147,8 @@ public class RandomChatFragment extends MatchFragment {
      */
     private void hideMatchingOverlay() {
         if (!AppPreferences.getInstance().getBoolean("has_show_goddess_help_guide")) {
-            matchBinding.goddessPanel.helpGuide.setVisibility(View.VISIBLE);
-            GuideAnimator.getInstance().startGuide(matchBinding.goddessPanel.helpGuide);
+            matchBinding.headBinding.helpGuide.setVisibility(View.VISIBLE);
+            GuideAnimator.getInstance().startGuide(matchBinding.headBinding.helpGuide);
         }
     }
 
@@ -157,13 +157,13 @@ public class RandomChatFragment extends MatchFragment {
      * reference so the animation does not keep running on a hidden view.
      */
     private void applyGoddessPrice() {
-        if (matchBinding.goddessPanel.helpGuide.getVisibility() == View.VISIBLE) {
+        if (matchBinding.headBinding.helpGuide.getVisibility() == View.VISIBLE) {
             GuideAnimator guideAnimator = GuideAnimator.getInstance();
             if (guideAnimator.animator != null) {
                 guideAnimator.animator.cancel();
                 guideAnimator.animator = null;
             }
-            matchBinding.goddessPanel.helpGuide.setVisibility(View.GONE);
+            matchBinding.headBinding.helpGuide.setVisibility(View.GONE);
         }
     }
 
@@ -276,7 +276,7 @@ public class RandomChatFragment extends MatchFragment {
     }
 
     public void setSelectedSex(String sex) {
-        binding.controlBar.giftTitle.setText(LiveUtils.getGiftText(null));
+        binding.controlBar.giftTitle.setText(LiveUtils.getPropLabel(null));
         if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
             binding.controlBar.giftEntry.setVisibility(View.GONE);
         } else {
@@ -376,8 +376,8 @@ public class RandomChatFragment extends MatchFragment {
      */
     private void requestMatch() {
         boolean isOn = !InfoManager.isAnchorOffline();
-        matchBinding.goddessPanel.setAnchorState(isOn);
-        matchBinding.goddessPanel.onlineSwitch.setChecked(isOn);
+        matchBinding.headBinding.setAnchorState(isOn);
+        matchBinding.headBinding.onlineSwitch.setChecked(isOn);
     }
 
     @Override
@@ -385,8 +385,8 @@ public class RandomChatFragment extends MatchFragment {
         super.stopMatching(reason);
         // The switch is re-enabled here after being disabled in startMatch, so the status cannot
         // change mid-match.
-        matchBinding.goddessPanel.onlineSwitch.setEnabled(true);
-        matchBinding.goddessPanel.statusLayout.setVisibility(View.VISIBLE);
+        matchBinding.headBinding.onlineSwitch.setEnabled(true);
+        matchBinding.headBinding.statusLayout.setVisibility(View.VISIBLE);
         hideMatchingOverlay();
     }
 
@@ -394,7 +394,7 @@ public class RandomChatFragment extends MatchFragment {
     public void startMatch(String reason) {
         super.startMatch(reason);
         applyGoddessPrice();
-        matchBinding.goddessPanel.onlineSwitch.setEnabled(false);
+        matchBinding.headBinding.onlineSwitch.setEnabled(false);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class RandomChatFragment extends MatchFragment {
         super.onCallConnected();
         // Once connected, the anchor is marked busy and the online status panel is hidden.
         isAnchorFlow = false;
-        matchBinding.goddessPanel.statusLayout.setVisibility(View.GONE);
+        matchBinding.headBinding.statusLayout.setVisibility(View.GONE);
         LiveStatusSocket.getInstance().updateStatus(AnchorStatus.busy, 0, "");
 
         stopCallTimer();

@@ -31,7 +31,7 @@ public final class TabIconPresenter {
     public final void refreshCoinText() {
         TextView coinText = binding.j;
         CoinManager.getInstance();
-        coinText.setText(String.valueOf(CoinManager.getCoins(CoinManager.getCoinType())));
+        coinText.setText(String.valueOf(CoinManager.getInstance().getCoins()));
     }
 
 

@@ -706,7 +706,7 @@ public final class ViewAnimations {
      * the set.
      */
     public static android.animation.Animator startRevealAnimation(final FragmentActivity context, final ChatScreenBinding screenBinding) {
-        if (!LiveUtils.isLiveAvailable(context)) return null;
+        if (!LiveUtils.isActivityAlive(context)) return null;
         int revealAreaHeight = UIHelper.getScreenHeight(0.4f);
         int[] yLocation = new int[2];
         screenBinding.revealAnchor.getLocationInWindow(yLocation);

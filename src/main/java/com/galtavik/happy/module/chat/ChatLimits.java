@@ -100,7 +100,7 @@ public final class ChatLimits {
         // Lowers the local count first, clamped at 0: 3 becomes 2, and 0 stays 0. It stores the
         // account, then asks the server to deduct. Nothing happens without an anchor account.
         CoinManager coinManager = CoinManager.getInstance();
-        VCProto.AccountInfo accountInfo = CoinManager.getAccountInfo();
+        VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
         if (accountInfo != null && accountInfo.anchorAccount != null) {
             int count = accountInfo.anchorAccount.inviteVideoCounts;
             accountInfo.anchorAccount.inviteVideoCounts = Math.max(count - 1, 0);
@@ -123,13 +123,13 @@ public final class ChatLimits {
         StringBuilder builder = new StringBuilder("isCurrentAnchor:");
         builder.append(InfoManager.getInstance().isAnchorUser()).append(" isVip:")
                 .append(CoinManager.getInstance().isVip()).append(" coins:")
-                .append(CoinManager.getInstance().getCoinsFor(CoinManager.getAccountKey()))
+                .append(CoinManager.getInstance().getCoins())
                 .append(" isPaidUser:").append(InfoManager.getInstance().isPaid());
 
         // 主播、VIP 或有金币时允许
         if (InfoManager.getInstance().isAnchorUser()
                 || CoinManager.getInstance().isVip()
-                || CoinManager.getInstance().getCoinsFor(CoinManager.getAccountKey()) > 0) {
+                || CoinManager.getInstance().getCoins() > 0) {
             return true;
         }
 

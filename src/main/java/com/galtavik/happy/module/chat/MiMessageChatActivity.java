@@ -127,8 +127,8 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
 
     @Override
     public void onBackPressed() {
-        // Back is swallowed unless the fragment's canGoBack returns true.
-        if (contentFragment.canGoBack()) {
+        // Back is swallowed unless the fragment's onBackPressed returns true.
+        if (contentFragment.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -147,7 +147,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<ActivityMessageCh
         // permission denied
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // permanently denied
-            PermissionHandler.handlePermanentlyDenied(this, perms);
+            PermissionHandler.showPermissionSettingsDialog(this, perms);
         }
     }
 

@@ -62,7 +62,7 @@ public class MiNotifyActionReceiver extends BroadcastReceiver {
             HomeActivity.startWithTabs(context, UIHelper.isABTestModel()?0:HomeViewPager.INDEX_RANK, 1,Integer.valueOf(index));
         } else if(TextUtils.equals(notifyAction, NotifyAction.VIDEO_CHAT_CONTINUE.toString())){
             if (ChatManager.getInstance().currentConversation != null) {
-                MiLiveActivity.resumeLive();
+                MiLiveActivity.startFromApp();
             } else{
                 MiSplashActivity.start(MiApp.getInstance());
             }

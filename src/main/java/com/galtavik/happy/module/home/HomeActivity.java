@@ -72,7 +72,8 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.info.MainInfoListener;
 import com.galtavik.happy.module.live.LiveStreamManager;
 import com.galtavik.happy.module.live.fragment.BaseDialogFragment;
-import com.galtavik.happy.module.login.LoginHelper;
+import com.galtavik.happy.module.login.connection.LoginListener;
+import com.galtavik.happy.module.login.connection.LoginListenerManager;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.login.MigrateSuccessDialog;
 import com.galtavik.happy.module.maintanance.MaintenanceManager;
@@ -84,7 +85,7 @@ import com.galtavik.happy.module.messages.converstions.list.ThreadUnreadResource
 import com.galtavik.happy.module.messages.source.FriendListSource;
 import com.galtavik.happy.module.mine.MineFragment;
 import com.galtavik.happy.module.mine.MineFragment2;
-import com.galtavik.happy.module.mine.VideoChatPriceTipCallback;
+import com.galtavik.happy.module.mine.MatchHintRunnable;
 import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
 import com.galtavik.happy.module.notify.LiveStatusSocket;
 import com.galtavik.happy.module.notify.NotificationDispatcher;
@@ -135,7 +136,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   implements BottomNavigationView.OnNavigationItemSelectedListener, AppPreferences.ConfigChangeListener,
-        MainInfoListener, LoginHelper.LoginListener,
+        MainInfoListener, LoginListener, DialogManager.OnDismissListener,
         Runnable,
         EasyPermissions.PermissionCallbacks
 {
@@ -319,7 +320,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     reconnectHandler = new Handler();
 
-    LoginHelper.LoginManager.getInstance().addListener(this);
+    LoginListenerManager.getInstance().addListener(this);
     MiUpgradeIntentService.start(this);
 
     DialogHelper ratingHelper = DialogHelper.Holder.INSTANCE;
@@ -395,17 +396,17 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
         ManagerMessage managerMessage = (ManagerMessage) msg;
         // Message types are compared as literal strings. Every type other than the two named ones
         // falls back to the generic manager message dialog.
-        if (TextUtils.equals(managerMessage.type, "a2")) {
-          activeDialog = ReviewFailedDialogFragment.newInstance(HomeActivity.this, managerMessage.title, managerMessage.content, managerMessage.type);
+        if (TextUtils.equals(managerMessage.action, "a2")) {
+          activeDialog = ReviewFailedDialogFragment.newInstance(HomeActivity.this, managerMessage.title, managerMessage.text, managerMessage.action);
           activeDialog.setCancelable(false);
           activeDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
-        } else if (TextUtils.equals(managerMessage.type, "a5")) {
+        } else if (TextUtils.equals(managerMessage.action, "a5")) {
           if (ActivityHolder.getInstance() != null) {
             ActivityHolder.getInstance();
           }
         } else {
           activeDialog = SuccessManagerMessageDialog.newInstance(HomeActivity.this,
-                  managerMessage.title, managerMessage.content, managerMessage.type);
+                  managerMessage.title, managerMessage.text, managerMessage.action);
           activeDialog.setCancelable(false);
           activeDialog.show(getSupportFragmentManager(), "SuccessManagerMessageDialog");
         }
@@ -683,7 +684,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   }
 
   @Override
-  public final void onNetworkStatusChanged(EventType status) {
+  public final void onConnectionEvent(EventType status) {
     new StringBuilder("onNetworkStatusChanged :").append(status.name());
 
     if (status == EventType.ConnectConflict) {
@@ -692,9 +693,9 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       MiConnectConflictActivity.start(this);
       LiveStatusSocket.getInstance().stop();
     } else if (status == EventType.ReconnectNotAuthorized) {
-      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle()), this.wrapApiCallback(new ApiCallback<Object>() {
+      ApiHelper.logoutXMPP(RxLifecycleAndroid.bindActivity(this.lifecycle()), this.wrapApiCallback(new ApiCallback<Void>() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Void o) {
           MiLoginActivity.start(HomeActivity.this, "connection_conflict");
         }
 
@@ -738,7 +739,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       e.printStackTrace();
     }
 
-    LoginHelper loginHelper = LoginHelper.LoginManager.getInstance();
+    LoginListenerManager loginHelper = LoginListenerManager.getInstance();
     if (loginHelper.listeners != null) {
       loginHelper.listeners.remove(this);
       // The shared listener list is set to null once it is empty.
@@ -785,7 +786,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       if (this.currentFragment instanceof MineFragment) {
         MineFragment mineFragment = (MineFragment) this.currentFragment;
         AppPreferences.getInstance().putBoolean("has_show_goddess_video_chat_price_tip", true);
-        UIHelper.onViewPreDrawCallback(mineFragment.binding.videoChatPriceView, new VideoChatPriceTipCallback(mineFragment));
+        UIHelper.onViewPreDrawCallback(mineFragment.binding.frameContainer, new MatchHintRunnable(mineFragment));
         EventTracker.trackEvent("event_me_friend_price_dialog_show");
       }
     }
@@ -845,7 +846,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   }
 
   @Override
-  public final void onMainInfoUpdated(VCProto.MainInfoResponse mainInfoResponse) {
+  public final void onChange(VCProto.MainInfoResponse mainInfoResponse) {
     DialogManager d = DialogManager.getInstance();
     // When the user is blocked, every registered dialog listener is told, and home is opened
     // again. Otherwise the dialog registration is cleared.
@@ -862,6 +863,14 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
     } else {
       d.dismiss();
     }
+  }
+
+  /**
+   * Home is told like every registered screen; it has nothing to end, since onChange shows the
+   * block dialog and opens Home again right after.
+   */
+  @Override
+  public final void onUserBlocked() {
   }
 
   @Override
@@ -1115,7 +1124,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
     // The settings dialog appears only when a permission is permanently denied. Ordinary denials
     // are left alone.
     if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
-      PermissionHandler.showSettingsDialog(this, list);
+      PermissionHandler.showPermissionSettingsDialog(this, list);
     }
   }
 

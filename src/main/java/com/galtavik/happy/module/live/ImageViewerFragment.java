@@ -29,7 +29,7 @@ public final class ImageViewerFragment extends BaseBindingFragment<ImageBinding2
     @Override
     public void initContent() {
         final String imageUrl = getArguments().getString("imageUrl");
-        ImageLoader.loadImage(((ImageBinding2) binding).image, imageUrl);
+        ImageLoader.loadImage(((ImageBinding2) binding).imageView, imageUrl);
     }
 
     @Override

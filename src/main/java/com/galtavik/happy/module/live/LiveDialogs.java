@@ -183,7 +183,7 @@ public final class LiveDialogs {
         }
 
         @Override
-        protected final void bindItem(ItemViewHolder<VideoVipSubscribeItemViewBinding> holder, final SkuItem item) {
+        public final void bindItem(ItemViewHolder<VideoVipSubscribeItemViewBinding> holder, final SkuItem item) {
             super.bindItem(holder, item);
             VideoVipSubscribeItemViewBinding binding = holder.binding;
             // A discount of zero or below hides the badge entirely.

@@ -458,6 +458,26 @@ public final class LiveUtils {
         return builder.build();
     }
 
+    /**
+     * The prop a received sticker stands for: the sticker's id, name and image, priced as the
+     * emoji category that holds it (0 when no category holds it).
+     */
+    public static VCProto.VPBProp resolveStickerProp(StickerMessage stickerMessage) {
+        VCProto.VPBProp prop = new VCProto.VPBProp();
+        prop.id = stickerMessage.text;
+        prop.title = stickerMessage.resId;
+        prop.thumbUrl = stickerMessage.stickerUrl;
+        for (VCProto.MaterialCategory materialCategory : getMaterialCategories(MaterialType.EMOJI)) {
+            for (VCProto.Material m : materialCategory.materials) {
+                if (TextUtils.equals(m.id, prop.id)) {
+                    prop.gemsPrice = materialCategory.price;
+                    return prop;
+                }
+            }
+        }
+        return prop;
+    }
+
     public static String getLocalVideoUri(String uri) {
         if (TextUtils.isEmpty(uri)) {
             return null;

@@ -26,7 +26,7 @@ final class MiAnchorVideosActivity$3 implements HollowLayout.OnDrawHollowListene
 	}
 	
     @Override
-    public final void drawOverlay(Canvas canvas, Paint fullPaint) {
+    public final void onDrawHollow(Canvas canvas, Paint fullPaint) {
         // The radius is stored as an int and widened to float for both corner axes.
         canvas.drawRoundRect(this.val$topRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);
         canvas.drawRoundRect(this.val$bottomRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);

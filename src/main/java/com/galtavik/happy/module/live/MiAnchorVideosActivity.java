@@ -117,23 +117,23 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     // are built from its target jid. Every subscription goes into the presenter's disposables so
     // that onDestroy can dispose it.
     AnchorVideoPresenter videoPresenter = presenter;
-    videoPresenter.jid = jid;
-    videoPresenter.userProfile = profile;
-    RequestParams params = RequestParams.create().put("targetJid", new String[]{videoPresenter.getTargetJid()})
+    videoPresenter.anchorId = jid;
+    videoPresenter.profile = profile;
+    RequestParams params = RequestParams.create().put("targetJid", new String[]{videoPresenter.getAnchorId()})
         .put("action", AccountActions.ACTION_ACCOUNT);
     videoPresenter.disposables.add(RxHelper.subscribe(ApiProvider.requestAccountService(params),
         new AnchorVideoPresenter$4(videoPresenter), new AnchorVideoPresenter$5(videoPresenter)));
     videoPresenter.loadVideos();
     // A profile from the intent is shown at once. Otherwise the user is queried, and
     // AnchorVideoPresenter$6 handles the result.
-    if (videoPresenter.userProfile != null) {
-      videoPresenter.view.showUserInfo(videoPresenter.userProfile);
+    if (videoPresenter.profile != null) {
+      videoPresenter.view.showUserInfo(videoPresenter.profile);
     } else {
-      videoPresenter.disposables.add(RxHelper.subscribe(ApiHelper.queryUser(videoPresenter.getTargetJid()),
+      videoPresenter.disposables.add(RxHelper.subscribe(ApiHelper.queryUser(videoPresenter.getAnchorId()),
           new AnchorVideoPresenter$6(videoPresenter)));
     }
     videoPresenter.disposables.add(RxHelper.subscribe(
-        co.weldania.core.ChatSdk.getCoreApi().isFollowing(videoPresenter.getTargetJid()),
+        co.weldania.core.ChatSdk.getCoreApi().isFollowing(videoPresenter.getAnchorId()),
         new AnchorVideoPresenter$7(videoPresenter)));
 
     CoinManager.getInstance();
@@ -229,8 +229,8 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     // skipped in that case.
     if (presenter != null) {
       AnchorVideoPresenter videoPresenter = presenter;
-      videoPresenter.items.clear();
-      LiveUtils.dispose(videoPresenter.disposables);
+      videoPresenter.videos.clear();
+      LiveUtils.disposeAll(videoPresenter.disposables);
       InfoManager.getInstance().removeAccountInfoListener(videoPresenter);
     }
     if (binding.bottomBar != null) {

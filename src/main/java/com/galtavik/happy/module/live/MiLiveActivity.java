@@ -108,6 +108,8 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Starts loading the anchors to offer if this call fails, and marks this screen as in front.
+    LiveSessionState.getInstance().setCurrentActivity(this);
     overridePendingTransition(R.anim.x, R.anim.v);
 
     // These flags let the call screen appear over the lock screen, wake the display and keep it
@@ -136,7 +138,7 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
       if (state != null) {
         switch (state) {
           case CALL:
-            fragment = holder.fragmentManager.findFragmentByTag(VideoChatFragment.class.getSimpleName());
+            fragment = holder.fragment.findFragmentByTag(VideoChatFragment.class.getSimpleName());
             if (fragment == null) {
               fragment = VideoChatFragment.newInstance(extras.getString("EXTRA_CONTACT"),
                   extras.getString("source"), sourceType, extras.getInt("extra_prices"));
@@ -223,7 +225,7 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
    */
   @Override public final void onPermissionsDenied(int requestCode, List<String> list) {
     if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
-      PermissionHandler.showSettingsDialog(this, list);
+      PermissionHandler.showPermissionSettingsDialog(this, list);
     }
   }
 

@@ -106,8 +106,8 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
         }
 
         // FLAG_SECURE blocks screenshots and mirroring to non-secure displays when
-        // LiveUtils.shouldSecure allows it.
-        if (LiveUtils.shouldSecure(this)
+        // the activity is alive.
+        if (LiveUtils.isActivityAlive(this)
                 && getWindow() != null) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -141,7 +141,7 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
     public final void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only permanently denied permissions are handled. Plain denials are ignored.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionHandler.handleDenied(this, perms);
+            PermissionHandler.showPermissionSettingsDialog(this, perms);
         }
     }
 

@@ -37,9 +37,9 @@ final class FilterSelectListener implements MatchFilterPanel.OnFilterSelectedLis
         } else {
             this.id.presenter.matchPrice = -1;
         }
-        // Refreshed before the coin count is read for tracking.
-        CoinManager.refresh();
-        EventTracker.trackQuickMatchFilterChoose(type, (int) CoinManager.getCoinsFor(CoinManager.getDefaultKey()));
+        // The coin count for tracking is read from the current account.
+        CoinManager.getInstance();
+        EventTracker.trackQuickMatchFilterChoose(type, (int) CoinManager.getInstance().getCoins());
         // The price dialog shows once per family: male and female share one flag, goddess has its
         // own. The flags are not set here.
         if (((TextUtils.equals(type, "male") || TextUtils.equals(type, "female")) && !AppPreferences.getInstance().getBoolean("has_show_female_and_male_tip")) || (TextUtils.equals(type, "goddess") && !AppPreferences.getInstance().getBoolean("has_show_goddess_tip"))) {

@@ -341,7 +341,7 @@ public class MatchFragment extends VideoChatFragment2
                         100,
                         100,
                         100,
-                        (int) CoinManager.getCoins(CoinManager.currentUserId()),
+                        (int) CoinManager.getInstance().getCoins(),
                         false,
                         2,
                         DisplayUtils.getLocale(getContext()),
@@ -522,7 +522,7 @@ public class MatchFragment extends VideoChatFragment2
         if (null == matchBinding) return;
         if (null == matchingOverlayBinding) {
             matchingOverlayBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.j6, binding.matchContainer, true);
-            matchingOverlayBinding.cancelButton.setOnClickListener(this);
+            matchingOverlayBinding.actionIcon.setOnClickListener(this);
         } else {
             matchingOverlayBinding.rootLayout.setVisibility(View.VISIBLE);
             matchingOverlayBinding.loadingLayout.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class MatchFragment extends VideoChatFragment2
             FrameSequenceDrawable drawable = new FrameSequenceDrawable(frameSequence);
             drawable.setLoopCount(2);
             drawable.setLoopBehavior(2);
-            matchingOverlayBinding.backgroundImage.setImageDrawable(drawable);
+            matchingOverlayBinding.coverImage.setImageDrawable(drawable);
         } catch (IOException e) {
             return;
         }
@@ -738,7 +738,7 @@ public class MatchFragment extends VideoChatFragment2
                                     String purchasedFilter = filter;
                                     CoinManager.getInstance();
                                     EventTracker.trackQuickMatchFilterChoose(purchasedFilter,
-                                            (int) CoinManager.getCoins(CoinManager.currentUserId()));
+                                            (int) CoinManager.getInstance().getCoins());
                                 }
                             }
 
@@ -875,12 +875,12 @@ public class MatchFragment extends VideoChatFragment2
                         return;
                     }
                     if (checkBalance(0, getFilterForMode(0))) return;
-                    handler.sendMessage(handler.obtainMessage(1006, restartReason));
+                    handler.sendMessage(handler.obtainMessage(1006, "random_match"));
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.sendMessage(handler.obtainMessage(1006, restartReason));
+                    handler.sendMessage(handler.obtainMessage(1006, "random_match"));
                 }
             });
             dialog.show();
@@ -919,7 +919,7 @@ public class MatchFragment extends VideoChatFragment2
                 100,
                 100,
                 100,
-                (int) CoinManager.getCoins(CoinManager.currentUserId()),
+                (int) CoinManager.getInstance().getCoins(),
                 false,
                 2,
                 DisplayUtils.getLocale(getContext()),
@@ -1251,7 +1251,7 @@ public class MatchFragment extends VideoChatFragment2
         handler.removeMessages(1009);
         handler.removeMessages(1010);
 
-        backInterceptor = TextUtils.equals("goddess", selectedSex) ? "match_goddess" : "match";
+        matchType2 = TextUtils.equals("goddess", selectedSex) ? "match_goddess" : "match";
 
         if (InfoManager.isRandomOnly()) {
             binding.controls.randomTag.setVisibility(View.VISIBLE);
@@ -1298,7 +1298,7 @@ public class MatchFragment extends VideoChatFragment2
         }
 
         if (InfoManager.isRecordEnabled()) {
-            if (liveStats != null && isResumed()) liveStats.start(getPeerJid(), sid);
+            if (liveStats != null && isResumed()) liveStats.startRecord(getPeerJid(), sid);
         }
 
     }
@@ -1594,12 +1594,12 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     private void pauseStats() {
-        if (InfoManager.isRecordEnabled() && liveStats != null) liveStats.pause();
+        if (InfoManager.isRecordEnabled() && liveStats != null) liveStats.stopRecord();
     }
 
     private void updateStats() {
         if (!InfoManager.isRecordEnabled() || faceDetectManager == null || liveStats == null) return;
-        liveStats.update(faceDetectManager.getRecordInfo());
+        liveStats.finishRecord(faceDetectManager.getRecordInfo());
     }
 
     @Override

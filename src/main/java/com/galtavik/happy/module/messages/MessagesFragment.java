@@ -62,7 +62,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     public void onChange(VCProto.AccountInfo info) {
         // This listener is registered only when neither coins nor manual recharge were enabled at
         // start. The button appears once coins turn on.
-        if (CoinManager.init().isCoinEnabled()) {
+        if (CoinManager.getInstance().isCoinEnabled()) {
             updateRechargeButton();
         }
     }
@@ -111,7 +111,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
                 // manual recharge. Otherwise it shows only on the conversations tab.
                 if (InfoManager.isAnchorUser()) {
                     binding.tabContainer.setVisibility(View.GONE);
-                } else if (!CoinManager.init().isCoinEnabled() &&
+                } else if (!CoinManager.getInstance().isCoinEnabled() &&
                         !InfoManager.getInstance().isManualRechargeEnabled()) {  // 普通用户
                     binding.tabContainer.setVisibility(View.GONE);
                 } else {
@@ -136,7 +136,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
         // 显示充值按钮
         if (!InfoManager.isAnchorUser()) {
 
-            if (CoinManager.init().isCoinEnabled() ||
+            if (CoinManager.getInstance().isCoinEnabled() ||
                     InfoManager.getInstance().isManualRechargeEnabled()) {
                 updateRechargeButton();
             } else {

@@ -18,7 +18,7 @@ import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.match.MatchHintPanel;
 import com.galtavik.happy.module.messages.converstions.data.ConversationListener;
-import com.galtavik.happy.module.messages.converstions.data.ConversationStore;
+import com.galtavik.happy.module.messages.converstions.data.ConversationDataManager;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -44,7 +44,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 
 	@Override
 	public void initContent() {
-		ConversationStore.getInstance().getNotifier().addListener(this);
+		ConversationDataManager.getInstance().getThreadWatcher().addListener(this);
 		super.initContent();
 		binding.actionLayout.setVisibility(View.GONE);
 		binding.phoneBindingView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 
 	private void getConversation(long threadId) {
 		showLoading();
-		RxHelper.subscribe(ConversationStore.getInstance().getRepository().getThreadById(threadId),
+		RxHelper.subscribe(ConversationDataManager.getInstance().getThreadSource().loadByThreadId(threadId),
 				new Consumer<Conversation>() {
 					@Override
 					public void accept(Conversation conversation) throws Exception {
@@ -238,7 +238,7 @@ public class MineFragment extends MineFragment2 implements View.OnClickListener,
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-		ConversationStore.getInstance().getNotifier().removeListener(this);
+		ConversationDataManager.getInstance().getThreadWatcher().removeListener(this);
 		AppPreferences.getInstance().removeConfigChangeListener(this);
 	}
 

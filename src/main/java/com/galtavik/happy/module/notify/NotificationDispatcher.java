@@ -163,7 +163,7 @@ public class NotificationDispatcher {
                             return;
                         }
                     }
-                    String text = ChatItemFactory.getNotifyText(item);
+                    String text = ChatItemFactory.getDisplayText(item);
                     if (!TextUtils.isEmpty(text)) {
                         UserProfile profile = ConversationMapper.findPeerProfile(thread);
                         if (profile != null) {
@@ -226,7 +226,7 @@ public class NotificationDispatcher {
                                 co.weldania.core.ChatSdk.events().source().onNext(popEvent);
                                 return;
                             }
-                            final String notifyText = ChatItemFactory.getNotifyText(chatMessage);
+                            final String notifyText = ChatItemFactory.getDisplayText(chatMessage);
                             if (!TextUtils.isEmpty(notifyText)) {
                                 final UserProfile peerProfile = ConversationMapper.findPeerProfile(thread);
                                 if (peerProfile != null) {

@@ -216,7 +216,7 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                                         e.printStackTrace();
                                     }
 
-                                    HomeActivity.start2(RegisterActivity.this);
+                                    HomeActivity.start(RegisterActivity.this);
                                     EventTracker.trackNewPersonalInfoSubmission(true, binding.getGender(), "");
                                 }
 

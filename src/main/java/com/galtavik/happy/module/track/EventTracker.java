@@ -877,12 +877,12 @@ public final class EventTracker {
         Map<String, String> params = newCommonParamMap();
         params.put("target_jid", targetJid);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
-        params.put("gift_id", gift.id);
+        params.put("gift_id", gift.giftId);
         params.put("gift_name", gift.name);
         params.put("source", source);
         params.put("is_vip", String.valueOf(gift.vip));
-        params.put("price", String.valueOf(gift.price));
-        params.put("result", gift.result.name());
+        params.put("price", String.valueOf(gift.giftPrice));
+        params.put("result", gift.state.name());
         params.put("source_page", sourcePage);
         trackEventWithUser(event, params);
     }
@@ -1091,9 +1091,9 @@ public final class EventTracker {
         params.put("source", source);
 
         //当前账号下的金币数。
-        CoinManager.init();
+        CoinManager.getInstance();
         // my_coins is the current account's balance at the moment the verification is reported.
-        params.put("my_coins", String.valueOf(CoinManager.getCoins(CoinManager.getCurrentAccount())));
+        params.put("my_coins", String.valueOf(CoinManager.getInstance().getCoins()));
 
         params.put("price", price);
         params.put("currency", currency);
@@ -1503,7 +1503,7 @@ public final class EventTracker {
     public static void trackCloudAnchorClick(CloudAnchorModel model, String source) {
         Map<String, String> params = newCommonParamMap();
         params.put("source", source);
-        params.put("target_jid", model.targetJid);
+        params.put("target_jid", model.jid);
         trackEventWithUser("event_click_cloud_anchor", params);
     }
 
@@ -1722,7 +1722,7 @@ public final class EventTracker {
         if (accountInfo != null) {
             VCProto.UserAccount account = accountInfo.userAccount;
             if (account != null) {
-                params.put("my_coins", String.valueOf(CoinManager.getCoins(account)));
+                params.put("my_coins", String.valueOf(CoinManager.getGems(account)));
 
                 String isVip = account.isVip ? "yes" : "no";
                 params.put("is_vip", isVip);
@@ -1765,7 +1765,7 @@ public final class EventTracker {
 
     public static void trackVideoChatGiftMenuClick(String targetJid, boolean isRobot) {
         Map<String, String> params = newCommonParamMap();
-        params.put("is_user", String.valueOf(!LiveUtils.isAnchorLive()));
+        params.put("is_user", String.valueOf(!LiveUtils.isCurrentUserGoddess()));
         params.put("target_jid", targetJid);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
         params.put("is_robot", String.valueOf(isRobot));
@@ -1810,9 +1810,9 @@ public final class EventTracker {
         params.put("is_requester", String.valueOf(isRequester));
 
         //当前人的金币数量。
-        CoinManager.init();
+        CoinManager.getInstance();
         // coins is the current account's balance at the moment the event is built.
-        params.put("coins", String.valueOf(CoinManager.getCoins(CoinManager.getCurrentAccount())));
+        params.put("coins", String.valueOf(CoinManager.getInstance().getCoins()));
         params.put("is_anchor", String.valueOf(isAnchor));
 
         trackEventWithUser(eventName, params);
@@ -1965,10 +1965,10 @@ public final class EventTracker {
 
     public static void trackGiftMessageResult(DemandGiftMessage message, String to_jid) {
         Map<String, String> params = newCommonParamMap();
-        params.put("gift_id", message.id);
+        params.put("gift_id", message.giftId);
         params.put("gift_name", message.name);
-        params.put("price", String.valueOf(message.price));
-        params.put("result", message.result.name());
+        params.put("price", String.valueOf(message.giftPrice));
+        params.put("result", message.state.name());
         params.put("from_jid", InfoManager.getCurrentJid());
         params.put("to_jid", to_jid);
         trackEventWithUser("event_star_send_gift_message_result", params);
@@ -1979,9 +1979,9 @@ public final class EventTracker {
      */
     public static void trackUserClickSendGiftMessage(DemandGiftMessage demandGiftMessage, String from_jid, String source, String targetJid) {
         Map<String, String> params = newCommonParamMap();
-        params.put("gift_id", demandGiftMessage.id);
+        params.put("gift_id", demandGiftMessage.giftId);
         params.put("gift_name", demandGiftMessage.name);
-        params.put("price", String.valueOf(demandGiftMessage.price));
+        params.put("price", String.valueOf(demandGiftMessage.giftPrice));
         params.put("from_jid", InfoManager.getCurrentJid());
         params.put("to_jid", from_jid);
         params.put("source", source);
@@ -1995,9 +1995,9 @@ public final class EventTracker {
    */
     public static void trackVideoChatGiftMessageShow(DemandGiftMessage message, String from_jid, boolean result, String reason, String targetJid) {
         Map<String, String> params = newCommonParamMap();
-        params.put("gift_id", message.id);
+        params.put("gift_id", message.giftId);
         params.put("gift_name", message.name);
-        params.put("price", String.valueOf(message.price));
+        params.put("price", String.valueOf(message.giftPrice));
         params.put("from_jid", from_jid);
         params.put("target_jid", targetJid);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));

@@ -240,7 +240,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 
         EventTracker.trackUserClickVideoChat(UIHelper.getRoot(getContext()));
 
-        MiLiveActivity.start(getContext(), targetJid, null, "detail", UIHelper.getRoot(getContext()), UIHelper.isFriend(targetJid) ? "friends" : "goddess_wall", getPrice());
+        MiLiveActivity.startCallWithProfile(getContext(), targetJid, null, "detail", UIHelper.getRoot(getContext()), UIHelper.isFriend(targetJid) ? "friends" : "goddess_wall", getPrice());
     }
 
     /**

@@ -181,7 +181,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         if (InfoManager.getInstance().getUserInfo() != null && !InfoManager.isAnchorUser()
                 && InfoManager.getInstance().getAccountInfo()!=null && InfoManager.getInstance().getAccountInfo().userAccount!=null){
             CoinManager.getInstance();
-            balance = CoinManager.getBalance(CoinManager.getBalanceJid());
+            balance = CoinManager.getInstance().getCoins();
             vipState=InfoManager.getInstance().getAccountInfo().userAccount.isVip?"yes":"no";
         }
 
@@ -750,7 +750,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
         }
         if (ActivityHolder.getInstance() != null
                 && ActivityHolder.getInstance().getEntry(EntryType.ENTRY_TYPE_CHAT) != null
-                && ActivityHolder.getInstance().getEntry(EntryType.ENTRY_TYPE_CHAT).isActive()
+                && ActivityHolder.getInstance().getEntry(EntryType.ENTRY_TYPE_CHAT).isEnabled()
                 && createMessageContainer() != null) {
             ActivityHolder.getInstance().getEntry(EntryType.ENTRY_TYPE_CHAT);
             createToolbarDelegate();

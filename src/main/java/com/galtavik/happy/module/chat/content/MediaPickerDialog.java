@@ -44,12 +44,18 @@ public class MediaPickerDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int scene = getArguments() != null ? getArguments().getInt("scene") : 0;
-        if (scene == SCENE_PICTURE || scene == SCENE_VIDEO) {
+        if (savedInstanceState == null && (scene == SCENE_PICTURE || scene == SCENE_VIDEO)) {
             // One kind only: no choice to show, the picker opens right away.
+            setShowsDialog(false);
             pick(scene == SCENE_PICTURE ? "image/*" : "video/*", scene == SCENE_PICTURE ? REQUEST_PICTURE : REQUEST_VIDEO);
         }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
                 .setItems(new CharSequence[]{"Picture", "Video"}, (d, which) ->
                         pick(which == 0 ? "image/*" : "video/*", which == 0 ? REQUEST_PICTURE : REQUEST_VIDEO))

@@ -21,8 +21,8 @@ import com.galtavik.happy.databinding.ItemChatAnchorFooterBinding;
 import com.galtavik.happy.databinding.MessageChatBaseBinding;
 import com.galtavik.happy.databinding.ItemChatOfficeFooterBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment;
-import com.galtavik.happy.module.chat.content.fragment.MessageChatFragment.InputStateController;
+import com.galtavik.happy.module.chat.content.banner.BaseEntryHolder;
+import com.galtavik.happy.module.chat.content.banner.BaseEntryHolder.InputStateController;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatSettings;
 import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
@@ -200,44 +200,43 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
 
     private void notifyChangeGift() {
         if (mInputStateController != null) {
-            MessageChatFragment fragment = mInputStateController.this$0;
+            BaseEntryHolder fragment = mInputStateController.fragment;
             // Captured before the panel state changes, so the gift-panel event below is judged
             // against how the screen looked at tap time.
-            boolean panelShown = MessageChatFragment.isPanelShown(fragment);
-            if (MessageChatFragment.isPanelShown(fragment)) {
-                if (mInputStateController.panelExpanded) {
-                    fragment.collapsePanel();
+            boolean panelShown = fragment.keyboardShown;
+            if (fragment.keyboardShown) {
+                if (mInputStateController.keyboardVisible) {
+                    fragment.hideSoftKeyboard();
                 }
             } else {
                 // The panel sits where the talk button is, so voice mode is switched back to text
                 // input before the panel opens.
-                if (((MessageChatBaseBinding) MessageChatFragment.giftVoiceBinding(fragment)).chatFooter.isVisibleVoice()) {
-                    ((MessageChatBaseBinding) MessageChatFragment.giftInputBinding(fragment)).chatFooter.changeToInputMode();
+                if (((MessageChatBaseBinding) fragment.binding).anchorFooter.isVisibleVoice()) {
+                    ((MessageChatBaseBinding) fragment.binding).anchorFooter.changeToInputMode();
                 }
-                MessageChatFragment.setGiftShowing(fragment, true);
-                MessageChatFragment.showPanel(fragment);
+                fragment.onKeyboardShown();
             }
-            mInputStateController.hideStickerPanel();
+            mInputStateController.hideEmojiPanel();
             // Logs only when the gift view is newly revealed: either it was hidden, or the panel
             // itself was closed.
-            if (((MessageChatBaseBinding) MessageChatFragment.giftCheckBinding(fragment)).giftView.getVisibility() != View.VISIBLE || !panelShown) {
+            if (((MessageChatBaseBinding) fragment.binding).giftsView.getVisibility() != View.VISIBLE || !panelShown) {
                 EventTracker.trackChatroomGiftFooterShow(false);
             }
-            ((MessageChatBaseBinding) MessageChatFragment.giftShowBinding(fragment)).giftView.setVisibility(View.VISIBLE);
+            ((MessageChatBaseBinding) fragment.binding).giftsView.setVisibility(View.VISIBLE);
         }
     }
 
     private void notifyChangeToVoice() {
         if (mInputStateController != null) {
-            MessageChatFragment fragment = mInputStateController.this$0;
+            BaseEntryHolder fragment = mInputStateController.fragment;
             // Nothing is done unless a panel is open. Otherwise it is hidden, collapsed if
             // expanded, and reset before voice mode takes over.
-            if (MessageChatFragment.isPanelShown(fragment)) {
-                mInputStateController.hideAllPanels();
-                if (mInputStateController.panelExpanded) {
-                    fragment.collapsePanel();
+            if (fragment.keyboardShown) {
+                mInputStateController.hidePanels();
+                if (mInputStateController.keyboardVisible) {
+                    fragment.hideSoftKeyboard();
                 }
-                MessageChatFragment.resetPanel(fragment);
+                fragment.onKeyboardHidden();
             }
         }
     }
@@ -257,25 +256,25 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
 
     private void notifyChangeInput() {
         if (mInputStateController != null) {
-            mInputStateController.hideAllPanels();
-            mInputStateController.this$0.showSoftInput();
+            mInputStateController.hidePanels();
+            mInputStateController.fragment.showKeyboard();
         }
     }
 
     private void notifyChangeSticker() {
         if (mInputStateController != null) {
-            MessageChatFragment fragment = mInputStateController.this$0;
-            if (MessageChatFragment.isPanelShown(fragment)) {
-                if (mInputStateController.panelExpanded) {
-                    fragment.collapsePanel();
+            BaseEntryHolder fragment = mInputStateController.fragment;
+            if (fragment.keyboardShown) {
+                if (mInputStateController.keyboardVisible) {
+                    fragment.hideSoftKeyboard();
                 }
             } else {
-                if (((MessageChatBaseBinding) MessageChatFragment.stickerVoiceBinding(fragment)).chatFooter.isVisibleVoice()) {
-                    ((MessageChatBaseBinding) MessageChatFragment.stickerInputBinding(fragment)).chatFooter.changeToInputMode();
+                if (((MessageChatBaseBinding) fragment.binding).anchorFooter.isVisibleVoice()) {
+                    ((MessageChatBaseBinding) fragment.binding).anchorFooter.changeToInputMode();
                 }
-                MessageChatFragment.showPanel(fragment);
+                fragment.onKeyboardShown();
             }
-            ((MessageChatBaseBinding) MessageChatFragment.stickerShowBinding(fragment)).stickerView.setVisibility(View.VISIBLE);
+            ((MessageChatBaseBinding) fragment.binding).emojisView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -291,7 +290,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
 
     private void notifyPictureMessage() {
         if (mInputStateController != null) {
-            mInputStateController.this$0.selectPicture(0);
+            mInputStateController.fragment.showSendMediaDialog(0);
         }
     }
 
@@ -305,8 +304,8 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
         // cleared before sending, which is fine because the text was already copied.
         if (mInputStateController != null) {
             resetEditText();
-            MessageChatFragment fragment = mInputStateController.this$0;
-            ChatManager.getInstance().getMessageHolder().sendText(fragment.targetUser.getJid(), trim).addCallback(fragment.new InputStateController());
+            BaseEntryHolder fragment = mInputStateController.fragment;
+            ChatManager.getInstance().getMessageHolder().sendText(fragment.conversation.getThread(), trim).subscribe(fragment.new MessageSendObserver());
         }
     }
 
@@ -396,16 +395,16 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
                     if (mInputStateController != null) {
                         touchState = 1;
                         InputStateController controller = mInputStateController;
-                        ((MessageChatBaseBinding) MessageChatFragment.recordShowBinding(controller.this$0)).recordingLayout.setVisibility(View.VISIBLE);
-                        ((MessageChatBaseBinding) MessageChatFragment.recordHideBinding(controller.this$0)).recordIdleView.setVisibility(View.GONE);
-                        controller.beginRecording();
-                        ChatManager.getInstance().getAudioSession().prepareAudio();
+                        ((MessageChatBaseBinding) controller.fragment.binding).optionsLayout.setVisibility(View.VISIBLE);
+                        ((MessageChatBaseBinding) controller.fragment.binding).bottomBar.setVisibility(View.GONE);
+                        controller.showRecordingUi();
+                        ChatManager.getInstance().getVoicePlayer().stop();
                         String jid = ChatManager.getInstance().currentConversation.jid;
                         VoiceRecorder recorder = ChatManager.getInstance().getVoiceRecorder();
                         // The listeners are assigned before startRecording, so the controller
                         // receives the recorder's first callbacks.
                         recorder.recordListener = controller;
-                        recorder.stateListener = controller;
+                        recorder.countdownListener = controller;
                         recorder.startRecording(jid);
                     }
                     // Returning false lets the button's own touch handling run as well.
@@ -419,7 +418,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
                     // finishRecording keeps it.
                     if (touchState == 0) {
                         if (mInputStateController != null) {
-                            mInputStateController.cancelRecording();
+                            mInputStateController.resetRecordingUi();
                             ChatManager.getInstance().getVoiceRecorder().stopRecording();
                         }
                     } else if (touchState == 1) {
@@ -440,7 +439,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
                         if (touchState == 0) {
                             if (mInputStateController != null) {
                                 touchState = 1;
-                                mInputStateController.beginRecording();
+                                mInputStateController.showRecordingUi();
                             }
                         }
                     } else {
@@ -448,9 +447,9 @@ public class MessageChatAnchorFooter extends FrameLayout implements TextWatcher,
                             if (mInputStateController != null) {
                                 touchState = 0;
                                 InputStateController controller = mInputStateController;
-                                ((MessageChatBaseBinding) MessageChatFragment.cancelIconBinding(controller.this$0)).ivRecordState.setImageResource(R.drawable.wd);
-                                ((MessageChatBaseBinding) MessageChatFragment.cancelTextBinding(controller.this$0)).tvRecordState.setText(controller.this$0.getContext().getString(R.string.cr));
-                                controller.recordAnimation.stop();
+                                ((MessageChatBaseBinding) controller.fragment.binding).emojiButton.setImageResource(R.drawable.wd);
+                                ((MessageChatBaseBinding) controller.fragment.binding).sendText.setText(controller.fragment.getContext().getString(R.string.cr));
+                                controller.voiceDrawable.stop();
                             }
                         }
                     }

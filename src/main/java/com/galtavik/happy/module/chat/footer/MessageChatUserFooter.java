@@ -227,7 +227,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
         if (mInputStateController != null) {
             // Hands the chatroom action string to the fragment; nothing happens if no controller
             // is attached.
-            ChatRoomFragment.handleStringAction(mInputStateController.fragment, "chatroom");
+            mInputStateController.fragment.openLiveIfAllowed("chatroom");
         }
     }
 
@@ -243,7 +243,7 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
             if (mInputStateController.voiceMode) {
                 mInputStateController.fragment.hideSoftKeyboard();
             }
-            ChatRoomFragment.restoreLayoutPaddingFromOuter(mInputStateController.fragment);
+            mInputStateController.fragment.restoreLayoutPadding();
             mInputStateController.inputActive = false;
         }
     }
@@ -282,9 +282,9 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                     mInputStateController.fragment.hideSoftKeyboard();
                 }
             } else {
-                UserChatBinding binding = (UserChatBinding) ChatRoomFragment.getBindingE(mInputStateController.fragment);
+                UserChatBinding binding = (UserChatBinding) mInputStateController.fragment.binding;
                 if (binding.userFooter.isVisibleVoice()) {
-                    ((UserChatBinding) ChatRoomFragment.getBindingF(mInputStateController.fragment)).userFooter.changeToInputMode();
+                    ((UserChatBinding) mInputStateController.fragment.binding).userFooter.changeToInputMode();
                 }
 
                 mInputStateController.inputActive = true;
@@ -292,10 +292,10 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
 
             // The layout is then reset in a fixed order: zero padding, hide the recharge panel,
             // reset the input height, and finally show the emoji grid.
-            ChatRoomFragment.applyInputPadding(mInputStateController.fragment, 0);
+            mInputStateController.fragment.applyPadding(0);
             mInputStateController.hideRechargePanel();
-            ChatRoomFragment.resetInputHeight(mInputStateController.fragment);
-            ((UserChatBinding) ChatRoomFragment.getBindingG(mInputStateController.fragment)).emojis.setVisibility(View.VISIBLE);
+            mInputStateController.fragment.resetInputHeight();
+            ((UserChatBinding) mInputStateController.fragment.binding).emojis.setVisibility(View.VISIBLE);
 
         }
     }
@@ -334,10 +334,10 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
         pictureMessage.price = unitPrice.msgChatPrice;
         if (mInputStateController != null) {
             ChatRoomFragment fragment = mInputStateController.fragment;
-            // The picture is not sent here; the message is stored on the fragment as pending, with
-            // message type 1, for the fragment to complete.
-            fragment.setMessageType(1);
-            ChatRoomFragment.setPendingTextModel(fragment, pictureMessage);
+            // The picture is not sent here: the fragment's picker opens for a picture (scene 1)
+            // and the message is stored on the fragment as pending, for the fragment to complete.
+            fragment.showSendMediaDialog(1);
+            fragment.pendingTextModel = pictureMessage;
         }
     }
 
@@ -460,18 +460,18 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                             dragState = 1;
                             ChatRoomFragment.InputStateHandler handler = mInputStateController;
                             VoiceModel message = voiceMessage;
-                            ((UserChatBinding) ChatRoomFragment.getBindingForRecordPanel(handler.fragment)).recordingPanel.setVisibility(View.VISIBLE);
-                            ((UserChatBinding) ChatRoomFragment.getBindingForRecordTip(handler.fragment)).recordTip.setVisibility(View.GONE);
+                            ((UserChatBinding) handler.fragment.binding).actionLayout.setVisibility(View.VISIBLE);
+                            ((UserChatBinding) handler.fragment.binding).bottomLayout.setVisibility(View.GONE);
                             handler.showLoading();
-                            handler.voiceMessage = message;
+                            handler.pendingModel = message;
                             // Playback stops before recording starts, and the handler is set as
                             // both listeners before startRecording so that it receives the
                             // callbacks from the start.
                             ChatManager.getInstance().getVoicePlayer().stop();
-                            String voicePath = ChatManager.getInstance().getStorageConfig().voicePath;
+                            String voicePath = ChatManager.getInstance().getMediaDownloader().audioDir;
                             VoiceRecorder recorder = ChatManager.getInstance().getVoiceRecorder();
                             recorder.recordListener = handler;
-                            recorder.statusListener = handler;
+                            recorder.countdownListener = handler;
                             recorder.startRecording(voicePath);
                         }
                     }
@@ -499,9 +499,9 @@ public class MessageChatUserFooter extends FrameLayout implements TextWatcher, V
                             if (dragState == 1 && mInputStateController != null) {
                                 dragState = 0;
                                 ChatRoomFragment.InputStateHandler handler = mInputStateController;
-                                ((UserChatBinding) ChatRoomFragment.getBindingForRecordIcon(handler.fragment)).recordIcon.setImageResource(R.drawable.wd);
-                                ((UserChatBinding) ChatRoomFragment.getBindingForRecordHint(handler.fragment)).recordHint.setText(handler.fragment.getContext().getString(R.string.cr));
-                                handler.recordAnimation.stop();
+                                ((UserChatBinding) handler.fragment.binding).avatarImage.setImageResource(R.drawable.wd);
+                                ((UserChatBinding) handler.fragment.binding).nameView.setText(handler.fragment.getContext().getString(R.string.cr));
+                                handler.loadingAnimation.stop();
                             }
                         }
                     }

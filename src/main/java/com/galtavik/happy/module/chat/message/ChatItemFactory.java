@@ -217,7 +217,7 @@ public final class ChatItemFactory {
             model.giftPrice = isSend ? ((Integer) message.valueForKey("gift-price")).intValue() : 0;
             model.vip = isSend ? ((Boolean) message.valueForKey("gift-vip")).booleanValue() : false;
             // instanceof guards the unboxing, so askFor keeps its default when the key is absent
-            // or holds another type; pop below works the same way.
+            // or holds another type; visible below works the same way.
             if (message.valueForKey("message-gift-isaskfor") instanceof Boolean) {
                 model.askFor = (Boolean) message.valueForKey("message-gift-isaskfor");
             }
@@ -240,7 +240,7 @@ public final class ChatItemFactory {
             model.title = (String) message.valueForKey("message-title");
             model.action = (String) message.valueForKey("text-action");
             if (message.valueForKey("message-pop") instanceof Boolean) {
-                model.pop = (Boolean) message.valueForKey("message-pop");
+                model.visible = (Boolean) message.valueForKey("message-pop");
             }
         } else if (message.getType().intValue() == 19) {
             DemandGiftMessage model = (DemandGiftMessage) item;
@@ -257,6 +257,11 @@ public final class ChatItemFactory {
                 } catch (Exception ignored) {
 
                 }
+            }
+            try {
+                model.giftCount = Integer.parseInt((String) message.valueForKey("gift-count"));
+            } catch (Exception ignored) {
+
             }
             try {
                 // Unlike type 13, which reads gift-price as an Integer, this branch expects a

@@ -26,8 +26,8 @@ public class ChatManager {
     public boolean paused;
     /** No chat notification while the home screen is in front. */
     public boolean suppressChatNotify;
-    /** A video call is being set up; call messages notify silently. */
-    public boolean pendingCall;
+    /** The video call being set up or held, if any; call messages then notify silently. */
+    public co.weldania.xmpp.webrtc.xmpp.Call pendingCall;
     /** Incoming messages may pop a notification even when they are not the manager's. */
     public boolean popEnabled;
     @Nullable

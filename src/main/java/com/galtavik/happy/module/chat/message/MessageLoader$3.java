@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Writes every message in the list back to the database, unchanged ones included, one update per
- * message.
+ * message, then completes.
  */
 final class MessageLoader$3 implements CompletableOnSubscribe {
     final MessageLoader loader;
@@ -29,5 +29,6 @@ final class MessageLoader$3 implements CompletableOnSubscribe {
         while (iterator.hasNext()) {
             DaoCore.updateEntity(iterator.next());
         }
+        emitter.onComplete();
     }
 }

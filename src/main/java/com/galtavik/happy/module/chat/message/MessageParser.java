@@ -287,9 +287,9 @@ public final class MessageParser {
                 managerMessage.text = (String)getJsonValue("text", jsonObject);
                 managerMessage.title = (String)getJsonValue("message-title", jsonObject);
                 managerMessage.action = (String)getJsonValue("text-action", jsonObject);
-                // popup is overwritten only when message-pop is a JSON boolean.
+                // visible is overwritten only when message-pop is a JSON boolean.
                 if (getJsonValue("message-pop", jsonObject) instanceof Boolean) {
-                    managerMessage.pop = (Boolean)getJsonValue("message-pop", jsonObject);
+                    managerMessage.visible = (Boolean)getJsonValue("message-pop", jsonObject);
                     break;
                 }
                 break;

@@ -15,7 +15,7 @@ public class ChatRequest implements MessageModel {
     public String source;
     public String sourceMessageId;
     public boolean askForAnchor;
-    public int amount;
+    public int amount = 1;
 
     @Override
     public int getType() {

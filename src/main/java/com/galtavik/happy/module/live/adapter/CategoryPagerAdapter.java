@@ -37,7 +37,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         // three categories. autoPlay is read when the fragment is built, so a later change affects
         // only new fragments.
         PropListFragment propListFragment = i >= 0 && i < categories.size()
-                ? PropListFragment.newInstance(new ArrayList<>(((ChatRecordModel)categories.get(i)).props), autoPlay)
+                ? PropListFragment.newInstance(new ArrayList<>(((ChatRecordModel)categories.get(i)).groups), autoPlay)
                 : null;
 
         if (propListFragment != null) {

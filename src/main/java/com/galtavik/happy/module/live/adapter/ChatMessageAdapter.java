@@ -30,7 +30,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                     public Class index(Object item) {
                         // Only MessageType.SentText picks MessageItemAdapter. Any other type,
                         // including a null messageType, falls through to TranslateItemAdapter.
-                        return ((TextMessage)item).messageType == MessageType.SentText
+                        return ((TextMessage)item).type == MessageType.SentText
                                 ? MessageItemAdapter.class
                                 : TranslateItemAdapter.class;
                     }
@@ -43,7 +43,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                     public Class index(Object item) {
                         // Any messageType other than SentGift, for example a received gift, is
                         // drawn by ReceivedGiftItemBinder.
-                        return ((GiftMessage) item).messageType == MessageType.SentGift
+                        return ((GiftMessage) item).type == MessageType.SentGift
                                 ? SentGiftItemBinder.class
                                 : ReceivedGiftItemBinder.class;
                     }
@@ -56,7 +56,7 @@ public final class ChatMessageAdapter extends MultiTypeAdapter {
                     public Class index(Object item) {
                         // Any messageType other than SentSticker is drawn by
                         // ReceivedStickerItemBinder.
-                        return ((StickerMessage) item).messageType == MessageType.SentSticker
+                        return ((StickerMessage) item).type == MessageType.SentSticker
                                 ? SentStickerItemBinder.class
                                 : ReceivedStickerItemBinder.class;
                     }

@@ -39,7 +39,7 @@ public final class PropPagerAdapter extends GridPagerAdapter<VCProto.VPBProp> {
         adapter.register(VCProto.VPBProp.class, new PropItemAdapter(listener, adapter));
         // The page's list is copied, so the inner adapter does not share the list held by the
         // pager.
-        adapter.updateItems(new ArrayList<>(item));
+        adapter.setItems(new ArrayList<>(item));
 
         return adapter;
     }

@@ -1,6 +1,6 @@
 /*
  * Binds a received sticker message: the base bind runs, then the sticker image is loaded from the
- * message's stickerPath. bindViewHolder and bind both cast the item to StickerMessage and share
+ * message's stickerUrl. bindViewHolder and bind both cast the item to StickerMessage and share
  * one path, so either entry point gives the same result.
  */
 package com.galtavik.happy.module.live.adapter;
@@ -29,7 +29,7 @@ class ReceivedStickerItemBinder extends BaseItemAdapter {
 
     private void bindItem(ItemViewHolder<VideoReceivedEmojiItemViewBinding> holder, StickerMessage stickerMessage) {
         super.bindItem(holder, stickerMessage);
-        ImageLoader.load(holder.binding.image, stickerMessage.stickerPath);
+        ImageLoader.load(holder.binding.image, stickerMessage.stickerUrl);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Binds a sent sticker message: the base bind runs, then the sticker image is loaded from
- * stickerPath. It matches the received binder except for its own layout, and both entry points
+ * stickerUrl. It matches the received binder except for its own layout, and both entry points
  * cast to StickerMessage.
  */
 package com.galtavik.happy.module.live.adapter;
@@ -29,7 +29,7 @@ class SentStickerItemBinder extends BaseItemAdapter {
         // The base bind runs first and the image load follows it, so the image is loaded into the
         // holder's binding after the base setup for this item.
         super.bindItem(holder, stickerMessage);
-        ImageLoader.load(holder.binding.image, stickerMessage.stickerPath);
+        ImageLoader.load(holder.binding.image, stickerMessage.stickerUrl);
     }
 
     @Override

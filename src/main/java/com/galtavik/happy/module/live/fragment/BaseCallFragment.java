@@ -257,16 +257,16 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             if (state.getValue() == ConverState.NORMAL) {
                 XMPPCallManager.shared().sendCallReject(sid, "match_exit");
                 //应用内已退出匹配界面
-                EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_exit", targetCall);
+                EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(sid), "match_exit", targetCall);
                 return;
             }
 
             if (targetCall == null || targetCall.isCallEnded() || state.getValue() == ConverState.NORMAL) {
                 if (targetCall != null) {
                     //应用内已杀死,连接中
-                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_connecting_with_other", targetCall);
+                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(sid), "match_connecting_with_other", targetCall);
                 } else {
-                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "call_none", targetCall);
+                    EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(sid), "call_none", targetCall);
                 }
                 return;
             }
@@ -284,11 +284,11 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                 acceptCall();
                 postUiUpdate();
             }
-            EventTracker.trackCallIn(true, "app_receiver", LiveUtils.getSidTag(sid), "match_ring_success", targetCall);
+            EventTracker.trackCallIn(true, "app_receiver", LiveUtils.getCallSourceById(sid), "match_ring_success", targetCall);
         } else {
             XMPPCallManager.shared().sendCallReject(sid, "match_conversation");
             //应用内拉起在占线中
-            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getSidTag(sid), "match_conversation", targetCall);
+            EventTracker.trackCallIn(false, "app_receiver", LiveUtils.getCallSourceById(sid), "match_conversation", targetCall);
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         if (call != null && TextUtils.equals(aSid, call.getSid())) {
             if (state.getValue() != ConverState.NORMAL) {
                 //获取到ice地址
-                EventTracker.trackRtcGetIce(aSid, call.getCaller(), call.getCallee(), String.valueOf(call.getCallType()), LiveUtils.getCallTag(call));
+                EventTracker.trackRtcGetIce(aSid, call.getCaller(), call.getCallee(), String.valueOf(call.getCallType()), LiveUtils.getCallSource(call));
                 call = XMPPCallManager.shared().getCallById(aSid);
                 new StringBuilder("on update ice == ").append(call.getCallRole());
                 LiveStreamManager.getInstance().joinCall(call);
@@ -471,7 +471,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                 to = theCall.getCallee();
                 type = String.valueOf(theCall.getCallType());
             }
-            EventTracker.trackPublishResult(aSid, aSuccess, aReason, from, to, type, LiveUtils.getCallTag(theCall));
+            EventTracker.trackPublishResult(aSid, aSuccess, aReason, from, to, type, LiveUtils.getCallSource(theCall));
         }
 
     }
@@ -482,7 +482,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
     }
 
     @Override
-    public final void setFaceRecognition(boolean aValue) {
+    public final void onStateChanged(boolean aValue) {
         // Face recognition, like blur below, is sent only while the call is live.
         if (call != null && !call.isCallEnded()) {
             XMPPCallManager.shared().sendFaceRecognition(call.getSid(), aValue);
@@ -498,12 +498,12 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             to = theCall.getCallee();
             type = String.valueOf(theCall.getCallType());
         }
-        EventTracker.trackStreamAdd(aSid, from, to, type, LiveUtils.getCallTag(theCall));
+        EventTracker.trackStreamAdd(aSid, from, to, type, LiveUtils.getCallSource(theCall));
     }
 
     @Override
     public void onCallStateChange(String aSid, Call.CallState aOldState, Call.CallState aNewState) {
-        EventTracker.trackCallStateChange(aSid, aOldState.toString(), aNewState.toString(), LiveUtils.getCallTag(call));
+        EventTracker.trackCallStateChange(aSid, aOldState.toString(), aNewState.toString(), LiveUtils.getCallSource(call));
     }
 
     @SuppressLint("CheckResult")
@@ -527,8 +527,8 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                 hasSticker,
                 hasFilter,
                 getPeerJid(),
-                type, LiveUtils.getTimeTag(ringTime),
-                LiveUtils.getCallTag(theCall),
+                type, LiveUtils.elapsedSeconds(ringTime),
+                LiveUtils.getCallSource(theCall),
                 anchorStatus,
                 getRoomId(),
                 UIHelper.isFriend(getPeerJid()),
@@ -630,7 +630,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         String to = theCall == null ? null : theCall.getCallee();
         String type = theCall == null ? null : String.valueOf(theCall.getCallType());
         EventTracker.trackEndVideo(aSid, aTimeSec, aTerminateMsg, aErrorCode, aConnectTime,
-                from, to, type, LiveUtils.getTimeTag(ringTime), LiveUtils.getCallTag(theCall), finished, LiveUtils.getTimeTag(connectTime), getPeerJid(),
+                from, to, type, LiveUtils.elapsedSeconds(ringTime), LiveUtils.getCallSource(theCall), finished, LiveUtils.elapsedSeconds(connectTime), getPeerJid(),
                 isMuted(), call == null ? "" : call.getPhoneSource(), getSource());
 
         if (TextUtils.equals(aTerminateMsg, "send_terminate") || TextUtils.equals(aTerminateMsg, "self_reject") || TextUtils.equals(aTerminateMsg, "self_cancel")) {
@@ -697,7 +697,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
     }
 
     /**
-     * Taken from the host activity: roomId for MiLiveActivity, the source tag for HomeActivity.
+     * Taken from the host activity: rootSource for MiLiveActivity, the source tag for HomeActivity.
      * Null for other hosts or when detached.
      */
     public final String getRoomId() {
@@ -705,7 +705,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         String source = null;
         if (activity != null) {
             if (activity instanceof MiLiveActivity) {
-                source = ((MiLiveActivity) activity).roomId;
+                source = ((MiLiveActivity) activity).rootSource;
             } else if (activity instanceof HomeActivity) {
                 source = ((HomeActivity) activity).getSourceTag();
             }

@@ -16,7 +16,7 @@ final class GiftSendCallback implements ResponseCallback<Boolean> {
 
     @Override
     public final void onResponse(Boolean result) {
-        fragment.presenter.sendGift(prop, fragment.getSid(), fragment.getSourceKey(), source);
+        fragment.presenter.sendPropWithCallback(prop, fragment.getSid(), fragment.getSourceKey(), source);
         fragment.markDemandGiftReplied();
     }
 

@@ -20,7 +20,7 @@ final class InitiativeTrackTask implements Runnable {
         String gender = fragment.userProfile != null ? fragment.userProfile.getGenderStr()
                 : "";
 
-        EventTracker.trackVideoHangup(fragment.getPeerJid(), "initiative", LiveUtils.formatDuration(fragment.presenter.callDuration)
+        EventTracker.trackVideoHangup(fragment.getPeerJid(), "initiative", LiveUtils.elapsedSeconds(fragment.presenter.lastTickTime)
                 , fragment.anchorStatus, gender
                 , fragment.getCallSource(), fragment.matchType
                 , fragment.isPremium(), fragment.call == null ? "" : fragment.call.getPhoneSource());

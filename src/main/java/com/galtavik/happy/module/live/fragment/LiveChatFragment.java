@@ -54,8 +54,8 @@ import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
 import com.galtavik.happy.module.chat.model.ChatStatus;
-import com.galtavik.happy.module.chat.model.GiftGroup;
-import com.galtavik.happy.module.chat.model.StickerItem;
+import com.galtavik.happy.module.chat.model.ChatRecordModel;
+import com.galtavik.happy.module.chat.model.ChatMessageModel;
 import com.galtavik.happy.module.dialog.GenderPromptDialog;
 import com.galtavik.happy.module.dialog.ReportDialog;
 import com.galtavik.happy.module.download.AnimateDownloader;
@@ -63,17 +63,24 @@ import com.galtavik.happy.module.friends.FriendHelper;
 import com.galtavik.happy.module.friends.FriendManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.info.MainInfoListener;
-import com.galtavik.happy.module.info.PriceManager;
+import com.galtavik.happy.module.info.GoddessManager;
 import com.galtavik.happy.module.live.BeautyImageFilter;
 import com.galtavik.happy.module.live.ConverState;
 import com.galtavik.happy.module.live.HangupDialogHelper;
 import com.galtavik.happy.module.live.HotChatDialog;
+import com.galtavik.happy.module.live.AverageColorTarget;
+import com.galtavik.happy.module.live.FadeInBitmapTarget;
 import com.galtavik.happy.module.live.LiveStreamManager;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.live.VideoHistoryManager;
 import com.galtavik.happy.module.live.VisionChangeListener;
-import com.galtavik.happy.module.live.adapter.ChatAdapterFactory;
+import com.galtavik.happy.module.live.adapter.ChatMessageAdapter;
 import com.galtavik.happy.module.live.present.BasePresenter;
+import com.galtavik.happy.module.live.present.BeautyListConsumer;
+import com.galtavik.happy.module.live.present.CameraInfoMapper;
+import com.galtavik.happy.module.live.present.ErrorLogConsumer;
+import com.galtavik.happy.module.live.present.MainInfoCallback;
+import com.galtavik.happy.module.live.present.MessageSaveConsumer;
 import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.module.live.view.LiveView;
 import com.galtavik.happy.module.mine.edit.CountryFlagHelper;
@@ -232,17 +239,17 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         int padding = DisplayUtils.dpToPx(getActivity(), 6);
         binding.controls.messageList.addItemDecoration(new SpacingItemDecoration(padding, padding));
 
-        sessionId = LiveUtils.getSessionId(getArguments());
+        sessionId = LiveUtils.getSourceFromBundle(getArguments());
 
         // The arguments must hold EXTRA_CONVER_STATE as a ConverState. outgoing and incoming below
         // are derived from it.
-        state.set((ConverState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
+        state.setValue((ConverState) getArguments().getSerializable("EXTRA_CONVER_STATE"));
 
         // CALL means this side dials and RING means this side is being rung. Any other state
         // leaves both false. onFinish records that as a quick_match source and does not finish the
         // activity in that case.
-        outgoing = state.get() == ConverState.CALL;
-        incoming = state.get() == ConverState.RING;
+        outgoing = state.getValue() == ConverState.CALL;
+        incoming = state.getValue() == ConverState.RING;
 
         // Default ripple color. onUserLoaded replaces it only when the level icon yields a
         // non-zero color.
@@ -258,9 +265,9 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         // The saved beauty index is loaded through the presenter. The subscription goes into
         // presenter.disposables, so the presenter owns its lifetime.
         presenter.disposables.add(RxHelper.subscribe(
-                Observable.just("selected_beauty_index").map(new BasePresenter.BeautyIndexMapper(presenter)),
-                new BasePresenter.BeautyIndexConsumer(presenter), new ErrorConsumer()));
-        InfoManager.getInstance().addListener(new BasePresenter.MainInfoCallback(presenter));
+                Observable.just("selected_beauty_index").map(new CameraInfoMapper(presenter)),
+                new BeautyListConsumer(presenter), new ErrorConsumer()));
+        InfoManager.getInstance().loadMainInfo(new MainInfoCallback(presenter));
         return binding.getRoot();
     }
 
@@ -307,7 +314,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         binding.controls.stickerView.setOnVisionChangeListener(panelStateListener);
         binding.controls.inputView.setOnVisionChangeListener(keyboardPanelListener);
         binding.smallVideoContainer.setOnClickListener(this);
-        binding.controls.stickerView.setOnItemClickListener(presenter.onItemClickListener);
+        binding.controls.stickerView.setOnItemClickListener(presenter.itemClickListener);
 
         binding.controls.stickerView.setFragmentManager(getChildFragmentManager());
         binding.controls.giftView.setFragmentManager(getChildFragmentManager());
@@ -325,7 +332,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter.peerJid = getPeerJid();
+        presenter.peerId = getPeerJid();
         LiveStreamManager liveStreamManager = LiveStreamManager.getInstance();
         // The update listener added here is removed again through removeUpdateListener in onFinish
         // and in onDestroy.
@@ -346,10 +353,10 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     @Override
     protected void onUserLoaded(UserProfile userProfile) {
-        presenter.peerJid = getPeerJid();
+        presenter.peerId = getPeerJid();
         ChatManager.getInstance().prepare();
-        ChatMessageHolder.loadConversation(userProfile.getJId()).subscribe(new BasePresenter.HistoryConsumer(presenter),
-                new BasePresenter.HistoryErrorConsumer(presenter));
+        ChatMessageHolder.openThread(userProfile.getJId()).subscribe(new MessageSaveConsumer(presenter),
+                new ErrorLogConsumer(presenter));
         binding.controls.setUser(userProfile);
 
         binding.userInfo.nameText.setText(userProfile == null ? "" : userProfile.getName());
@@ -371,11 +378,11 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         String avatarName = getAvatarName(userProfile);
         if (!TextUtils.isEmpty(avatarName)) {
             ImageLoader.loadBlurBitmap(activity, avatarName, 8,
-                    new LiveUtils.BlurImageTarget(activity, binding.userInfo.profileImage));
+                    new FadeInBitmapTarget(activity, binding.userInfo.profileImage));
         }
 
         FragmentActivity colorActivity = getActivity();
-        String levelIconUrl = LiveUtils.getLevelIconUrl(userProfile);
+        String levelIconUrl = LiveUtils.getProfileAvatarUrl(userProfile);
         // Keeps the default iconColor when the level icon color comes back null or 0. The color is
         // used for the ripple in onCallConnected.
         ResponseCallback<Integer> colorCallback = new ResponseCallback() {
@@ -391,7 +398,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         if (TextUtils.isEmpty(levelIconUrl)) {
             colorCallback.onResponse(0);
         } else {
-            ImageLoader.loadMainColor(colorActivity, levelIconUrl, new LiveUtils.ColorCallback(colorCallback));
+            ImageLoader.loadMainColor(colorActivity, levelIconUrl, new AverageColorTarget(colorCallback));
         }
 
         // Without a country code the country layout keeps whatever visibility it already had.
@@ -435,7 +442,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     @Override
     protected void updateUi() {
-        state.set(ConverState.CONNECTING);
+        state.setValue(ConverState.CONNECTING);
         startTime = System.currentTimeMillis();
         ApiHelper.requestFriendRelative(bindUntilEvent(FragmentEvent.DESTROY), getPeerJid(), new FriendRelativeCallback(this));
         FriendManager.getInstance().addListener(this);
@@ -452,7 +459,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     protected void onCallConnected() {
         conversationStarted = true;
-        state.set(ConverState.CONVERSATION);
+        state.setValue(ConverState.CONVERSATION);
         lastEventTime = System.currentTimeMillis();
 
         binding.controls.callInfoLayout.setAlpha(1);
@@ -481,12 +488,12 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
         ViewAnimations.fadeVisibility(binding.videoText, true);
 
-        messageAdapter = ChatAdapterFactory.create();
+        messageAdapter = ChatMessageAdapter.newInstance();
         binding.controls.messageList.setAdapter(messageAdapter);
 
         // A non-zero start time marks the call as answered. onFinish treats 0 as a missed call.
         getVideoHistory().setVideoStartTime(System.currentTimeMillis());
-        presenter.startConversation();
+        presenter.refreshTime();
         binding.rippleView.setRippleColor(iconColor);
         binding.rippleView.initView();
         ViewAnimations.startRevealAnimation(getActivity(), binding);
@@ -510,7 +517,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         // Everyone else announces it while VIP chat is enabled.
         boolean isQualifiedAnchor = (anchorFlag && (InfoManager.getInstance().getRole() == 2 || InfoManager.getInstance().getRole() == 3));
         if (vipChatEnabled && !isQualifiedAnchor) {
-            // If VIP chat is only enabled later, onMainInfoUpdated sends the same announcement.
+            // If VIP chat is only enabled later, onChange sends the same announcement.
             XMPPCallManager.shared().sendVipChatExchangeInfo(getSid(), true);
         }
 
@@ -532,7 +539,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     @Override
     public void onCallError(String event, String mt, String reason, long duration) {
-        EventTracker.trackCallError(event, mt, reason, duration, LiveUtils.getCallTypeName(call), getPeerJid()
+        EventTracker.trackCallError(event, mt, reason, duration, LiveUtils.getCallSource(call), getPeerJid()
                 , getCallSource(), isMuted(), call == null ? "" : call.getPhoneSource());
         super.onCallError(event, mt, reason, duration);
     }
@@ -544,7 +551,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     @Override
     protected void onFinish(boolean newCall) {
-        state.set(newCall ? ConverState.MATCHING : ConverState.NORMAL);
+        state.setValue(newCall ? ConverState.MATCHING : ConverState.NORMAL);
         friendRelationship = FriendRelationship.NON_FRIEND;
         binding.controls.getRoot().setVisibility(View.GONE);
         binding.userInfo.getRoot().setVisibility(View.GONE);
@@ -670,9 +677,9 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             return;
         }
 
-        if (messageAdapter != null && state.get() == ConverState.CONVERSATION) {
+        if (messageAdapter != null && state.getValue() == ConverState.CONVERSATION) {
             messageAdapter.items.add(chatMessage);
-            messageAdapter.notifyItemChanged(messageAdapter.getItemCount());
+            messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
             binding.controls.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
@@ -682,7 +689,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     @Override
     public final void updateMessage(ChatMessage chatMessage) {
-        if (messageAdapter != null && state.get() == ConverState.CONVERSATION) {
+        if (messageAdapter != null && state.getValue() == ConverState.CONVERSATION) {
             int position = messageAdapter.items.indexOf(chatMessage);
             if (position >= 0) {
                 messageAdapter.items.set(position, chatMessage);
@@ -758,7 +765,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             // The video containers can only be swapped during a conversation, and not while
             // isMuted() is true.
             case R.id.a7n:
-                if (state.get() == ConverState.CONVERSATION && !isMuted()) {
+                if (state.getValue() == ConverState.CONVERSATION && !isMuted()) {
                     anchorMode = !anchorMode;
                     switchVideoMode(anchorMode);
                 }
@@ -930,7 +937,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             LiveStreamManager.getInstance().startRender();
         }
 
-        presenter.onStart();
+        presenter.onResume();
 
         NotificationDispatcher.getInstance();
         NotificationDispatcher.cancelById(NotificationDispatcher.videoChatContinueId());
@@ -943,7 +950,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     public void onStop() {
         super.onStop();
-        if (state.get() == ConverState.CONVERSATION && null != userProfile) {
+        if (state.getValue() == ConverState.CONVERSATION && null != userProfile) {
             NotificationDispatcher.getInstance();
             String name = userProfile.getName();
             String peerJid = getPeerJid();
@@ -957,7 +964,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     }
 
     @Override
-    public boolean hasFriendRequestDialog() {
+    public boolean interceptTrack(String jid) {
         return friendRequestDialog != null;
     }
 
@@ -966,7 +973,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     }
 
     @Override
-    public final void reloadStickers(List<StickerItem> items) {
+    public final void reloadStickers(List<ChatMessageModel> items) {
         binding.controls.stickerView.reload(items);
     }
 
@@ -976,7 +983,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     }
 
     @Override
-    public final void reloadGifts(List<GiftGroup> tabs) {
+    public final void reloadGifts(List<ChatRecordModel> tabs) {
         binding.controls.giftView.reload(tabs);
     }
 
@@ -997,7 +1004,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     /**
      * Plays a photo in the preview area and hides the message list meanwhile. A load failure and
-     * the end of playback both remove the head of presenter.photoQueue. Then the next photo is
+     * the end of playback both remove the head of presenter.pendingFiles. Then the next photo is
      * shown, or the preview is cleared when the queue is empty. The message list returns only when
      * no next photo is shown. Returns false only when the activity is gone.
      */
@@ -1012,13 +1019,13 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             @Override
             public final void onFailed() {
                 boolean serverAccepted;
-                presenter.photoQueue.poll();
-                if (presenter.photoQueue.isEmpty()) {
+                presenter.pendingFiles.poll();
+                if (presenter.pendingFiles.isEmpty()) {
                     binding.photoPreviewLayout.setVisibility(View.GONE);
                     binding.photoPreviewImage.setImageDrawable(null);
                     serverAccepted = false;
                 } else {
-                    serverAccepted = presenter.showNextPhoto(true);
+                    serverAccepted = presenter.consumeFileQueue(true);
                 }
 
                 if (!serverAccepted) {
@@ -1039,13 +1046,13 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                     @Override
                     public final void onEnd() {
                         boolean serverAccepted;
-                        presenter.photoQueue.poll();
-                        if (presenter.photoQueue.isEmpty()) {
+                        presenter.pendingFiles.poll();
+                        if (presenter.pendingFiles.isEmpty()) {
                             binding.photoPreviewLayout.setVisibility(View.GONE);
                             binding.photoPreviewImage.setImageDrawable(null);
                             serverAccepted = false;
                         } else {
-                            serverAccepted = presenter.showNextPhoto(true);
+                            serverAccepted = presenter.consumeFileQueue(true);
                         }
 
                         if (!serverAccepted) {
@@ -1062,7 +1069,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     /**
      * Pops the gift image into giftAnimContainer over 600 ms. At the end, the head of
-     * presenter.giftQueue is removed and the next gift is requested, and the container hides when
+     * presenter.pendingMessages is removed and the next gift is requested, and the container hides when
      * none follows. The item view is inflated once and then reused. A null gift returns false
      * without touching the queue.
      */
@@ -1111,8 +1118,8 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                presenter.giftQueue.poll();
-                if (!presenter.showNextGift(true)) {
+                presenter.pendingMessages.poll();
+                if (!presenter.consumeMessageQueue(true)) {
                     binding.giftAnimContainer.setVisibility(View.GONE);
                 }
             }
@@ -1137,7 +1144,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     }
 
     public final void hideRipple() {
-        LiveUtils.postDelayed(new Runnable() {
+        LiveUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.rippleView.stopRippleAnimation();
@@ -1156,7 +1163,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     public void onComplete2() {
         //报告 频率
-        if (state.get() == ConverState.CONVERSATION && ("on".equals(preferences.getString("report_monitor_status", "off"))
+        if (state.getValue() == ConverState.CONVERSATION && ("on".equals(preferences.getString("report_monitor_status", "off"))
                 || "on".equals(AppPreferences.getInstance().getString("main_monitor_status")))) {
 
             int firstFrame = 10;
@@ -1191,7 +1198,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 String phoneSource = call != null ? call.getPhoneSource() : "";
                 String filterType = onDismiss2();
                 String matchId = getMatchId();
-                LiveStreamManager.getInstance().reportMonitor(userProfile.getJId(), clientIp, LiveUtils.getChatModeName(finished), phoneSource, filterType, matchId, call != null ? call.getSid() : "");
+                LiveStreamManager.getInstance().reportMonitor(userProfile.getJId(), clientIp, LiveUtils.getVipChatSource(finished), phoneSource, filterType, matchId, call != null ? call.getSid() : "");
                 lastReportTime = System.currentTimeMillis();
             }
 
@@ -1212,7 +1219,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                     String phoneSource = call != null ? call.getPhoneSource() : "";
                     String filterType = onDismiss2();
                     String matchId = getMatchId();
-                    LiveStreamManager.getInstance().reportMonitor(userProfile.getJId(), clientIp, LiveUtils.getChatModeName(finished), phoneSource, filterType, matchId, call != null ? call.getSid() : "");
+                    LiveStreamManager.getInstance().reportMonitor(userProfile.getJId(), clientIp, LiveUtils.getVipChatSource(finished), phoneSource, filterType, matchId, call != null ? call.getSid() : "");
                     lastReportTime = System.currentTimeMillis();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1269,7 +1276,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     @Override
     public void onVipCall(String sid, final Call.VipCallStatus status) {
         if (LiveUtils.isVipChatEnabled() && status != null && call != null && !TextUtils.isEmpty(call.getSid()) && TextUtils.equals(call.getSid(), sid)) {
-            LiveUtils.postDelayed(new Runnable() {
+            LiveUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     switch (status) {
@@ -1292,11 +1299,11 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                         && (!(context instanceof Activity) || LiveUtils.isActivityAlive((Activity) context))) {
                                     DialogPrivateChatBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                                             R.layout.em, null, false);
-                                    SpannableStringBuilder title = HotChatDialog.buildTitle(R.string.a0f);
-                                    // The price comes from PriceManager, using the key returned by
+                                    SpannableStringBuilder title = HotChatDialog.highlightQuotedText(R.string.a0f);
+                                    // The price comes from GoddessManager, using the key returned by
                                     // getDialogTitleKey.
                                     String price = context.getString(R.string.a06,
-                                            Integer.valueOf(PriceManager.getInstance().getPrice(titleKey).vipChatPrice));
+                                            Integer.valueOf(GoddessManager.getInstance().getUnitPrice(titleKey).vipChatPrice));
                                     String positiveText;
                                     String negativeText;
                                     CharSequence content;
@@ -1310,7 +1317,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                         case USER_SEND:
                                             positiveText = context.getString(R.string.ow);
                                             negativeText = context.getString(R.string.cp);
-                                            content = HotChatDialog.highlight(context, context.getString(R.string.yy, price), price);
+                                            content = HotChatDialog.highlightMention(context, context.getString(R.string.yy, price), price);
                                             tips = context.getString(R.string.z0);
                                             cancelEvent = "event_vip_chat_invite_dialog_click_cancel";
                                             okEvent = "event_vip_chat_invite_dialog_click_ok";
@@ -1318,7 +1325,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                         case ANCHOR_SEND:
                                             positiveText = context.getString(R.string.ow);
                                             negativeText = context.getString(R.string.cp);
-                                            content = HotChatDialog.highlight(context, context.getString(R.string.yv, price), price);
+                                            content = HotChatDialog.highlightMention(context, context.getString(R.string.yv, price), price);
                                             tips = context.getString(R.string.yx);
                                             cancelEvent = "event_vip_chat_invite_dialog_click_cancel";
                                             okEvent = "event_vip_chat_invite_dialog_click_ok";
@@ -1326,7 +1333,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                         case USER_RECEIVE:
                                             positiveText = context.getString(R.string.a_);
                                             negativeText = context.getString(R.string.vl);
-                                            content = HotChatDialog.highlight(context, context.getString(R.string.yy, price), price);
+                                            content = HotChatDialog.highlightMention(context, context.getString(R.string.yy, price), price);
                                             tips = context.getString(R.string.yz);
                                             cancelEvent = "event_vip_chat_ask_dialog_click_reject";
                                             okEvent = "event_vip_chat_ask_dialog_click_accept";
@@ -1334,7 +1341,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                         case ANCHOR_RECEIVE:
                                             positiveText = context.getString(R.string.a_);
                                             negativeText = context.getString(R.string.vl);
-                                            content = HotChatDialog.highlight(context, context.getString(R.string.yv, price), price);
+                                            content = HotChatDialog.highlightMention(context, context.getString(R.string.yv, price), price);
                                             tips = context.getString(R.string.yw);
                                             cancelEvent = "event_vip_chat_ask_dialog_click_reject";
                                             okEvent = "event_vip_chat_ask_dialog_click_accept";
@@ -1348,7 +1355,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                             .setView(dialogBinding.getRoot())
                                             .setCancelable(false)
                                             .create();
-                                    HotChatDialog.setupWindow(dialog);
+                                    HotChatDialog.makeDialogFullscreen(dialog);
                                     dialogBinding.setTitle(title);
                                     dialogBinding.setContent(content);
                                     dialogBinding.setTips(tips);
@@ -1390,8 +1397,8 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                             .setView(dialogBinding.getRoot())
                                             .setCancelable(false)
                                             .create();
-                                    HotChatDialog.setupWindow(dialog);
-                                    dialogBinding.titleText.setText(HotChatDialog.buildTitle(R.string.a0e));
+                                    HotChatDialog.makeDialogFullscreen(dialog);
+                                    dialogBinding.titleText.setText(HotChatDialog.highlightQuotedText(R.string.a0e));
                                     dialogBinding.okButton.setOnClickListener(
                                             new HotChatDialog.RejectOkListener(peerJid, sessionId, dialog));
                                 }
@@ -1436,13 +1443,13 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     private void startVipChatCharge() {
         finished = true;
         connectTime = SystemClock.elapsedRealtime();
-        presenter.setVipChatStarted(true);
+        presenter.setVipMode(true);
 
         XMPPCallManager.shared().startVipCallCharge(getSid());
         ViewAnimations.fadeVisibility(binding.controls.vipChatTag, true);
 
         binding.smallVideoContainer.setBackground(MiApp.getInstance().getDrawable(R.drawable.mw));
-        EventTracker.trackSupportEvent("event_vip_chat_mode_start", getPeerJid(), sessionId, vipCallRequested, LiveUtils.getVipChatFlag());
+        EventTracker.trackSupportEvent("event_vip_chat_mode_start", getPeerJid(), sessionId, vipCallRequested, LiveUtils.isVipChatEnabled());
     }
 
     /**
@@ -1450,7 +1457,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      * then stops later updates from sending it again.
      */
     @Override
-    public final void onMainInfoUpdated(VCProto.MainInfoResponse info) {
+    public final void onChange(VCProto.MainInfoResponse info) {
         if (!vipChatEnabled) {
             boolean enable = LiveUtils.isVipChatEnabled();
             if (enable) {
@@ -1620,7 +1627,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     /**
      * The accept or decline dialog is shown only during CONVERSATION with a live activity, but the
      * event is tracked either way. The dialog reference stays set until onFinish, so
-     * hasFriendRequestDialog returns true until then.
+     * interceptTrack returns true until then.
      */
     @Override
     public void onFriendRequest(String p) {
@@ -1631,7 +1638,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         //receive friend request
         if (getContext() != null && getActivity() != null
                 && !getActivity().isFinishing()) {
-            if (state.get() == ConverState.CONVERSATION) {
+            if (state.getValue() == ConverState.CONVERSATION) {
                 friendRequestDialog = new GenderPromptDialog(getContext(), userProfile);
                 friendRequestDialog.setButtons(new FriendRequestDeclineListener(this), new FriendRequestAcceptListener(this));
                 friendRequestDialog.show();

@@ -16,7 +16,7 @@ final class NeedCoinsCallback implements ResponseCallback<Boolean> {
 
     @Override
     public final void onResponse(Boolean result) {
-        fragment.binding.rechargeView.setNeedCoins(LiveUtils.getGiftPrice(prop));
+        fragment.binding.rechargeView.setNeedCoins(LiveUtils.getGemsShortfall(prop));
     }
 
     final VideoChatFragment2 fragment;

@@ -50,7 +50,7 @@ public final class PropListFragment extends Fragment {
         Bundle arguments = getArguments();
         pagerAdapter = new PropPagerAdapter(getActivity(), propPager,
                 arguments != null && arguments.containsKey("source") && arguments.getBoolean("source", false));
-        pagerAdapter.setData((List<List<VCProto.VPBProp>>) getArguments().getSerializable("extra_data"));
+        pagerAdapter.setItems((List<List<VCProto.VPBProp>>) getArguments().getSerializable("extra_data"));
 
         // Full width, and a fixed height of 212 dp converted to pixels.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(MiApp.getInstance(), 212));

@@ -34,7 +34,7 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.RingLiveActivity;
 import com.galtavik.happy.module.live.VideoHistoryManager;
 import com.galtavik.happy.module.live.LiveUtils;
-import com.galtavik.happy.module.live.listener.SimpleCallListener;
+import com.galtavik.happy.module.live.adapter.CallListenerAdapter;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.utility.CallSoundPlayer;
@@ -127,7 +127,7 @@ public class RingDialogActivity extends AppCompatActivity {
         if (call == null || call.isCallEnded()) {
             endCall(true);
         } else {
-            call.setCallListener(new SimpleCallListener() {
+            call.setCallListener(new CallListenerAdapter() {
                 @Override
                 public void onCallError(String callid, String callType, String error, long duration) {
                     // Errors caused by this side ending the call are not reported.
@@ -135,7 +135,7 @@ public class RingDialogActivity extends AppCompatActivity {
                         return;
                     EventTracker.trackCallError(callid, callType,
                             error, duration,
-                            LiveUtils.getCallTrackInfo(RingDialogActivity.this.call),
+                            LiveUtils.getCallSource(RingDialogActivity.this.call),
                             caller, "", false,
                             call == null ? "" : call.getPhoneSource());
                     EventTracker.trackVideoChatConnectFailed(source, callType, "ring", caller,
@@ -171,7 +171,7 @@ public class RingDialogActivity extends AppCompatActivity {
                 });
             }
         }
-        LiveUtils.onIncomingRing();
+        LiveUtils.showDefaultCover();
         // This also runs on the early-exit path, when caller may still be null.
         EventTracker.trackVideoChatRingShow(caller, source, call != null ? call.getPhoneSource() : "", getPriceLabel());
     }

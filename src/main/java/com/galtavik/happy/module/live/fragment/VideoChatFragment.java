@@ -129,7 +129,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         super.initViews();
         this.viewsReady = true;
 
-        this.converState.setState(ConverState.CALL);
+        this.state.setValue(ConverState.CALL);
 
         this.binding.callingLayout.root.setVisibility(View.VISIBLE);
         this.binding.topBar.root.setVisibility(View.GONE);
@@ -172,13 +172,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         this.binding.topBar.cancelButton.setOnClickListener(this);
         this.binding.topBar.closeButton.setOnClickListener(this);
         this.binding.controlPanel.hintText.setText(R.string.md);
-        EventTracker.trackUserConnectPage(getContactJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
+        EventTracker.trackUserConnectPage(getPeerJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
         DialogManager.getInstance().addDialog(this);
         BillingManager.getInstance().addCallback(this);
         CoinManager.getInstance();
         this.firstRecharge = CoinManager.hasRecharged();
         InfoManager.getInstance().addAccountInfoListener((AccountInfoListener) this);
-        EventTracker.trackVideoChatConnectPage(getContactJid(), matchType, "call", callInfo != null ? callInfo.getPhoneSource() : "", getPriceLabel());
+        EventTracker.trackVideoChatConnectPage(getPeerJid(), matchType, "call", call != null ? call.getPhoneSource() : "", getPriceLabel());
     }
 
     /**
@@ -201,29 +201,29 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void startCall(boolean retry) {
-        LiveUtils.prepareCall();
+        LiveStreamManager.getInstance().prepareCall();
         // Reset on every attempt, including the retry after a coin purchase.
         duration = SystemClock.elapsedRealtime();
 
         final AnchorStatus status = this.anchorStatus;
-        // The p2p call is sent only while the call is not ended and callInfo exists; otherwise
+        // The p2p call is sent only while the call is not ended and call exists; otherwise
         // only a failure is tracked. ringTime is set just before sending, so
         // elapsedSince(ringTime) in hangUp and hangupRunnable measures ringing time.
-        if (!callEnded.get() && callInfo != null) {
-            EventTracker.trackP2pCall("Success", callEnded.get(), callInfo, status, getCallMode(), sessionId, getContactJid(), getPriceLabel());
+        if (!callEnded.get() && call != null) {
+            EventTracker.trackP2pCall("Success", callEnded.get(), call, status, getCallMode(), sessionId, getPeerJid(), getPriceLabel());
             ringTime = SystemClock.elapsedRealtime();
-            XMPPCallManager.shared().sendP2pCall(callInfo);
+            XMPPCallManager.shared().sendP2pCall(call);
             startRinging();
             android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.mecoo.chat.send_p2p_call"));
         } else {
-            EventTracker.trackP2pCall("Failure", callEnded.get(), callInfo, status, getCallMode(), sessionId, getContactJid(), getPriceLabel());
+            EventTracker.trackP2pCall("Failure", callEnded.get(), call, status, getCallMode(), sessionId, getPeerJid(), getPriceLabel());
         }
 
         // Refreshes anchorStatus in the background until the fragment is destroyed. Errors keep
         // the last known value, which stays null if it was never loaded. The status tracked above
         // is the value held before this refresh.
         RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().getAnchorStatus(
-                Collections.singletonList(getContactJid()))
+                Collections.singletonList(getPeerJid()))
                         .map(this::findAnchorStatus), bindUntilEvent(FragmentEvent.DESTROY),
                 anchorStatus1 -> this.anchorStatus = anchorStatus1,
                 throwable -> {
@@ -252,7 +252,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
         @Override
         public final void onPurchaseCanceled() {
-            if (LiveUtils.isAlive(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 if (BillingManager.getInstance().isBillingReady()) {
                     BillingFlow.getInstance().start(getActivity());
                     pendingBilling = true;
@@ -272,9 +272,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         final CoinPurchaseDialog dialog;
         if (needCoins) {
             String msg = MiApp.getInstance().getString(R.string.a06, Integer.valueOf(extraPrices));
-            dialog = CoinPurchaseDialog.newInstance(getContactJid(), sessionId, msg);
+            dialog = CoinPurchaseDialog.newInstance(getPeerJid(), sessionId, msg);
         } else {
-            dialog = CoinPurchaseDialog.newInstance(getContactJid(), sessionId);
+            dialog = CoinPurchaseDialog.newInstance(getPeerJid(), sessionId);
         }
         dialog.listener = coinPurchaseListener;
         dialog.show(getChildFragmentManager(), "tag_video_chat");
@@ -283,7 +283,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private Runnable finishRunnable = new Runnable() {
         @Override
         public final void run() {
-            if (LiveUtils.isAlive(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 getActivity().finish();
             }
         }
@@ -300,7 +300,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         if (pendingBilling) {
             pendingBilling = false;
             resumedFromBilling = true;
-            if (LiveUtils.hasEnoughCoins(extraPrices)) {
+            if (LiveUtils.hasEnoughGems(extraPrices)) {
                 startCall(false);
             } else {
                 handler.postDelayed(finishRunnable, 0);
@@ -373,13 +373,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      */
     private void showAnchorMedia(UserProfile userProfile) throws Exception {
         if (isGoddessWallCall()) {
-            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughCoins(extraPrices)) {
+            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughGems(extraPrices)) {
                 showCoinDialog(true);
             } else {
                 startCall(false);
             }
         } else {
-            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughCoins(extraPrices)) {
+            if (UIHelper.isAnchor(userProfile.getJId()) && !LiveUtils.hasEnoughGems(extraPrices)) {
                 showCoinDialog(true);
             } else {
                 startCall(false);
@@ -414,7 +414,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 if (photos.size() == 1) {
                     ImageLoader.loadImage(this.binding.callingLayout.backgroundView, photos.get(0));
                 } else {
-                    ((TimerPresenter) presenter).loadAlbums(photos, this::playAlbums);
+                    ((TimerPresenter) presenter).loadAlbumBitmaps(photos, this::playAlbums);
                 }
             }
         }
@@ -425,7 +425,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         int id = v.getId();
         // Both buttons hang up; super.onClick still handles the click afterwards.
         if (id == R.id.o9 || id == R.id.qz) {
-            EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, getContactJid(), matchType, "call", callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+            EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, getPeerJid(), matchType, "call", call == null ? "" : call.getPhoneSource(), getPriceLabel());
             hangUp();
         }
         super.onClick(v);
@@ -450,14 +450,14 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void onInsufficientCoins(final int targetCoins) {
-        if (!LiveUtils.isAlive(getActivity())) {
+    public final void showInsufficientRecharge(final int targetCoins) {
+        if (!LiveUtils.isActivityAlive(getActivity())) {
             return;
         }
 
         // Charging stays off until onChange sees a sufficient balance.
         this.presenter.canCharge = false;
-        LiveDialogs.showInsufficientCoins(getActivity(), targetCoins,
+        LiveDialogs.showQuantityDialog(getActivity(), targetCoins,
                 () -> endCall("video_insufficient_recharge")
         );
     }
@@ -467,7 +467,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * hide, recharge opens right away.
      */
     public final void endCall(final String source) {
-        if (LiveUtils.isAlive(this.getActivity())) {
+        if (LiveUtils.isActivityAlive(this.getActivity())) {
             if (!LiveUtils.hideViews(true, (data) -> showRechargeView(source, null),
                     this.binding.controlPanel.moreLayout,
                     this.binding.controlPanel.giftsView,
@@ -487,8 +487,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void startCountdown(long seconds) {
-        this.binding.countDownView.start(seconds);
+    public final void startCountDown(long time) {
+        this.binding.countDownView.start(time);
     }
 
 
@@ -500,18 +500,18 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
-        EventTracker.trackVideoBlurStatus(getContactJid(), isChecked);
+        EventTracker.trackVideoBlurStatus(getPeerJid(), isChecked);
 
         if (isChecked) {
-            StickerUtils.stop();
-            StickerUtils.clear();
+            StickerUtils.clearCachedSticker();
+            StickerUtils.clearStickerPath();
             try {
                 LBEToast.makeText(getActivity(), R.string.ci, 0).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            presenter.clearBlur();
+            presenter.applySelectedBeauty();
         }
         setBlurEnabled(isChecked);
 
@@ -524,14 +524,14 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void onCallTimeout() {
-        EventTracker.trackVideoChatUserBlocked(getContactJid(), LiveUtils.elapsedSince(presenter.callStartTime));
+        EventTracker.trackVideoChatUserBlocked(getPeerJid(), LiveUtils.elapsedSeconds(presenter.lastTickTime));
 
         this.closeCall(false);
     }
 
     @Override
     protected final String getProfileDescription(UserProfile userProfile) {
-        return LiveUtils.describeProfile(userProfile);
+        return LiveUtils.getFirstAlbumUrl(userProfile);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         }
         releaseVideo();
 
-        LiveUtils.getHandler().removeCallbacks(hangupRunnable);
+        LiveUtils.getMainHandler().removeCallbacks(hangupRunnable);
         if (purchaseHelper != null) {
             purchaseHelper.release();
         }
@@ -639,7 +639,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         @Override
         public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
-            EventTracker.trackVideoBlurStatus(getContactJid(), isChecked);
+            EventTracker.trackVideoBlurStatus(getPeerJid(), isChecked);
             readBlurSwitch();
             if (isChecked) {
                 LBEToast.makeText(getActivity(), R.string.ci, 0).show();
@@ -672,7 +672,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private ItemClickListener<SkuItem> subscribeClickListener = new ItemClickListener<SkuItem>() {
         @Override
         public final void onItemClick(SkuItem skuItem) {
-            if (LiveUtils.isAlive(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 LBEToast.makeText(getActivity(), skuItem.getTitle(), 0).show();
                 BillingManager.getInstance().setSourceType(258);
                 purchaseHelper.purchase(getActivity(), skuItem);
@@ -715,7 +715,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         AnchorStatus anchorStatus = null;
         if (anchorInfoList != null && anchorInfoList.size() > 0) {
             for (co.weldania.core.types.AnchorInfo anchorInfo : anchorInfoList) {
-                if (TextUtils.equals(anchorInfo.jid, getContactJid())) {
+                if (TextUtils.equals(anchorInfo.jid, getPeerJid())) {
                     anchorStatus = anchorInfo.status;
                     break;
                 }
@@ -730,29 +730,29 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * with the missing amount. Non-purchasable gifts open the subscribe dialog instead.
      */
     private void sendGift(final VCProto.VPBProp prop, String source) {
-        if (LiveUtils.isPurchasable(prop.obtainMethod)) {
-            if (LiveUtils.hasEnoughCoins(prop.gemsPrice)) {
+        if (LiveUtils.isVipRequired(prop.obtainMethod)) {
+            if (LiveUtils.hasEnoughGems(prop.gemsPrice)) {
                 if (needsConfirm(prop.id)) {
                     confirmSendGift(response -> {
-                        presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                        presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
                         markDemandGiftReplied();
                     });
                 } else {
-                    presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                    presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
                 }
                 binding.controlPanel.giftsView.hideView();
-                EventTracker.trackGiftSentFromProp("event_send_gift", getContactJid(), source, prop, getSourceKey());
+                EventTracker.trackGiftSentFromProp("event_send_gift", getPeerJid(), source, prop, getSourceKey());
                 return;
             }
             hideGiftsAndShowRecharge("gift_recharge_insufficient",
-                    response -> binding.rechargeView.setNeedCoins(LiveUtils.getNeedCoins(prop)));
-            EventTracker.trackGiftSentFromProp("event_click_gift_insufficient", getContactJid(), "video", prop, getSourceKey());
+                    response -> binding.rechargeView.setNeedCoins(LiveUtils.getGemsShortfall(prop)));
+            EventTracker.trackGiftSentFromProp("event_click_gift_insufficient", getPeerJid(), "video", prop, getSourceKey());
             return;
         }
         // The subscribe dialog is built once, from subscribeItems as they are at that moment, and
         // then reused.
         if (subscribeDialog == null) {
-            subscribeDialog = LiveDialogs.createSubscribeDialog(getActivity(), subscribeItems, subscribeClickListener);
+            subscribeDialog = LiveDialogs.showSkuDialog(getActivity(), subscribeItems, subscribeClickListener);
         }
         subscribeDialog.show();
         EventTracker.trackVideoVipDialogShow(prop.title);
@@ -760,7 +760,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void onSkuUpdated(SkuItem skuItem) {
-        if (LiveUtils.isAlive(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             SkuConfirmDialog.showSkuDialog(getActivity(), getChildFragmentManager(), skuItem, sessionId);
         }
     }
@@ -814,7 +814,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private Runnable hangupRunnable = new Runnable() {
         @Override
         public final void run() {
-            if (LiveUtils.isAlive(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 // anchorsSent latches true after a successful offer, so the recommendation list is
                 // shown at most once per fragment.
                 if (!anchorsSent) {
@@ -824,7 +824,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     // including a null status that was never loaded, is reported as busy.
                     String source = LiveSessionState.buildSource(VideoChatFragment.this.anchorStatus == AnchorStatus.offline
                             ? "source_anchor_offline_" : "source_anchor_busy_", VideoChatFragment.this.sessionId);
-                    String jid = VideoChatFragment.this.getContactJid();
+                    String jid = VideoChatFragment.this.getPeerJid();
                     // Pending values are cleared first so a source and jid from an earlier call
                     // are never left behind.
                     state.pendingJid = null;
@@ -851,7 +851,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                             jids.remove(jid);
                         }
                         if (!jids.isEmpty()) {
-                            RecommendAnchorsFragment.show(state.getCurrentActivity(), jids, source);
+                            CloudAnchorDialog.showCloudAnchors(((android.support.v4.app.FragmentActivity) state.getCurrentActivity()).getSupportFragmentManager(), jids, source);
                             EventTracker.trackCloudAnchorsResult("success");
                             sent = true;
                         } else {
@@ -864,8 +864,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     }
                     anchorsSent = sent;
                 }
-                EventTracker.trackUserConnectFailed(getContactJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSince(pageStartTime),
-                        getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSince(ringTime), anchorStatus, getCallMode());
+                EventTracker.trackUserConnectFailed(getPeerJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSeconds(pageStartTime),
+                        getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSeconds(ringTime), anchorStatus, getCallMode());
                 // The toast is shown only when no alternative anchors were presented.
                 if (!anchorsSent) {
                     LBEToast.makeText(getActivity(),
@@ -875,7 +875,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 releaseCall();
                 VideoChatFragment.this.finishCall(false);
 
-                if (LiveUtils.isAlive(getActivity())) {
+                if (LiveUtils.isActivityAlive(getActivity())) {
                     getActivity().finish();
                 }
             }
@@ -893,7 +893,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         super.loadPrice();
         if (!isGoddessWallCall()) {
             // friendRelationship is set before the request, so the response callback sees it.
-            if (UIHelper.isFriend(getContactJid())) {
+            if (UIHelper.isFriend(getPeerJid())) {
                 this.friendRelationship = FriendRelationship.FRIEND;
             }
             final String targetJid = getArguments().getString("EXTRA_CONTACT");
@@ -902,13 +902,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                             .put("action", Integer.valueOf(AccountActions.QUERY_PRICE))),
                     response -> {
                         // Only status 1 applies a price, read from the first account entry. A
-                        // failed or null response leaves presenter.price unchanged.
+                        // failed or null response leaves presenter.priceOverride unchanged.
                         if (response != null
                                 && response.status == 1) {
                             if (VideoChatFragment.this.friendRelationship == FriendRelationship.FRIEND) {
-                                VideoChatFragment.this.presenter.price = response.accountInfo[0].goddessAccount.videoChatPrice;
+                                VideoChatFragment.this.presenter.priceOverride = response.accountInfo[0].goddessAccount.videoChatPrice;
                             } else {
-                                VideoChatFragment.this.presenter.price = response.accountInfo[0].goddessAccount.goddessWallPrice;
+                                VideoChatFragment.this.presenter.priceOverride = response.accountInfo[0].goddessAccount.goddessWallPrice;
                             }
                         }
                     }, new ErrorConsumer());
@@ -922,7 +922,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     protected final void onCallConnected() {
         if (isGoddessWallCall()) {
-            presenter.price = extraPrices;
+            presenter.priceOverride = extraPrices;
         }
 
         super.onCallConnected();
@@ -960,7 +960,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             }
         };
         hangupTimer.start();
-        phoneSource2 = callInfo == null ? "null" : callInfo.getPhoneSource();
+        phoneSource2 = call == null ? "null" : call.getPhoneSource();
 
         presenter.sourceKey = getSourceKey();
     }
@@ -989,8 +989,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         } else {
             LBEToast.makeText(MiApp.getInstance(), R.string.a02, 0).show();
         }
-        if (converState.getState() != ConverState.CONVERSATION) {
-            EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getContactJid(), callInfo == null ? "" : callInfo.getPhoneSource(), getPriceLabel());
+        if (state.getValue() != ConverState.CONVERSATION) {
+            EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getPeerJid(), call == null ? "" : call.getPhoneSource(), getPriceLabel());
         }
 
         super.onCallFailed(messageReason);
@@ -1008,7 +1008,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void refreshVideoViews() {
-        if (LiveUtils.isAlive(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             setupLocalView(viewsSwapped);
             setupRemoteView(viewsSwapped);
         }
@@ -1044,7 +1044,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         CoinManager.getInstance();
         giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
         // When the balance covers the presenter's required coins, charging is re-enabled after
-        // onInsufficientCoins disabled it, and the running countdown is cancelled.
+        // showInsufficientRecharge disabled it, and the running countdown is cancelled.
         if (BasePresenter.isBalanceEnough(this.presenter.getRequiredCoins())) {
             this.presenter.canCharge = true;
             this.binding.countDownView.cancel();
@@ -1073,15 +1073,15 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             VideoHistoryManager.getInstance().add(this.getVideoRecord());
         }
 
-        long time = LiveUtils.elapsedSince(ringTime);
-        EventTracker.trackUserConnectCancel(getContactJid(),
-                LiveUtils.elapsedSince(pageStartTime),
+        long time = LiveUtils.elapsedSeconds(ringTime);
+        EventTracker.trackUserConnectCancel(getPeerJid(),
+                LiveUtils.elapsedSeconds(pageStartTime),
                 time,
                 anchorStatus,
                 getCallMode(), sessionId);
 
         handler.removeCallbacks(hangupRunnable);
-        if (LiveUtils.isAlive(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             getActivity().finish();
         }
     }
@@ -1094,7 +1094,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public final void setupLocalView(boolean arrowAnimated) {
         if (AppPreferences.getInstance().getBoolean("blur_switcher")
-                && LiveUtils.isAlive(getActivity())) {
+                && LiveUtils.isActivityAlive(getActivity())) {
             ViewGroup layout = arrowAnimated ? this.binding.localContainer : this.binding.remoteContainer;
             LiveStreamManager.getInstance().removeLocalView(layout);
 
@@ -1103,15 +1103,15 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             blurView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
             Bitmap blurBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
-            LiveUtils.setBlurImage(blurView, blurBitmap, blurBitmap);
-            ImageLoader.loadBitmap(getActivity(), LiveUtils.getSelfAvatarUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget() {
+            LiveUtils.fadeInBitmap(blurView, blurBitmap, blurBitmap);
+            ImageLoader.loadBitmap(getActivity(), LiveUtils.getCurrentUserAvatarUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public final void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap bitmap = (Bitmap) resource;
                     Bitmap defaultBitmap = bitmap == null
                             ? BitmapFactory.decodeResource(getResources(), R.drawable.a7b)
                             : bitmap;
-                    LiveUtils.setBlurImage(blurView, defaultBitmap, bitmap);
+                    LiveUtils.fadeInBitmap(blurView, defaultBitmap, bitmap);
                 }
             });
             layout.addView(blurView);
@@ -1165,8 +1165,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public final boolean handleEvent(int blockType, final String source) {
         if (!BasePresenter.canAfford(blockType)
-                && LiveUtils.isAlive(getActivity())) {
-            LiveDialogs.showBlockedDialog(getActivity(), () -> endCall(source));
+                && LiveUtils.isActivityAlive(getActivity())) {
+            LiveDialogs.showConfirmDialog(getActivity(), () -> endCall(source));
             return true;
         }
 
@@ -1198,15 +1198,15 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         if (msg.type == MessageType.ReceivedDemandGift) {
             demandGiftMessage = (DemandGiftMessage) msg;
 
-            this.targetJid = this.demandGiftMessage.propId;
-            final VCProto.VPBProp prop = LiveUtils.findProp(targetJid);
+            this.targetJid = this.demandGiftMessage.giftId;
+            final VCProto.VPBProp prop = LiveUtils.findPropById(targetJid);
             if (prop != null) {
-                this.demandGiftMessage.title = prop.title;
-                this.demandGiftMessage.price = prop.gemsPrice;
+                this.demandGiftMessage.name = prop.title;
+                this.demandGiftMessage.giftPrice = prop.gemsPrice;
                 this.binding.controlPanel.demandGiftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getContactJid(), matchType, sourceName);
+                        EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getPeerJid(), matchType, sourceName);
 
                         // Coins still missing. For example, a price of 100 with a balance of 30
                         // gives 70, which is pre-filled in the recharge view. Zero or less goes
@@ -1225,7 +1225,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                             confirmSendGift(new ResponseCallback<Boolean>() {
                                 @Override
                                 public final void onResponse(Boolean response) {
-                                    presenter.sendGift(prop, getGiftReceiver(), getSourceKey());
+                                    presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
                                     markDemandGiftReplied();
                                 }
                             });
@@ -1233,11 +1233,11 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     }
                 });
 
-                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getContactJid(), true, "", getContactJid());
+                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getPeerJid(), true, "", getPeerJid());
                 // The recharge view opens as soon as the demand arrives, not only on button click.
                 showRechargeView(null, PropFiles.getPropCallback(prop));
             } else {
-                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getContactJid(), false, "not_found", getContactJid());
+                EventTracker.trackVideoChatGiftMessageShow(demandGiftMessage, getPeerJid(), false, "not_found", getPeerJid());
             }
             return;
         }
@@ -1254,14 +1254,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             return;
         }
         demandGiftMessage.replied = true;
-        Message msg = demandGiftMessage.toMessage();
+        Message msg = demandGiftMessage.getMessage();
         msg.setValueForKey(Boolean.TRUE, "message-reply");
         DaoCore.updateEntity(msg);
-    }
-
-    @Override
-    protected final String getPeerJid() {
-        return getContactJid();
     }
 
     @Override

@@ -185,7 +185,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private CoinPurchaseListener coinPurchaseListener = new CoinPurchaseListener() {
         @Override
         public void onPurchaseCanceled() {
-            if (!LiveUtils.isActivityValid(getActivity())) {
+            if (!LiveUtils.isActivityAlive(getActivity())) {
                 return;
             }
             if (BillingManager.getInstance().isBillingReady()) {
@@ -213,7 +213,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
-            if (LiveUtils.isActivityValid(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 getActivity().finish();
             }
         }
@@ -233,8 +233,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      */
     @Override
     public final void onSpeakerChanged(boolean callerMode) {
-        if (LiveUtils.hasEnoughCoins(GoddessManager.getInstance().getGoddessAccount(getPeerJid()).videoChatPrice)) {
-            LiveUtils.resetCallState();
+        if (LiveUtils.hasEnoughGems(GoddessManager.getInstance().getGoddessAccount(getPeerJid()).videoChatPrice)) {
+            LiveStreamManager.getInstance().prepareCall();
             duration = SystemClock.elapsedRealtime();
             final AnchorStatus anchorStatus = this.anchorStatus;
             // With the fragment finishing or no call object, only a failure is tracked and nothing
@@ -324,7 +324,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
 
     @Override
     protected final String getAvatarName(UserProfile user) {
-        return LiveUtils.buildAvatarName(user);
+        return LiveUtils.getProfileAvatarUrl(user);
     }
 
     /**
@@ -484,7 +484,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private ItemClickListener<SkuItem> propSkuListener = new ItemClickListener<SkuItem>() {
         @Override
         public void onItemClick(SkuItem skuItem) {
-            if (LiveUtils.isActivityValid(getActivity())) {
+            if (LiveUtils.isActivityAlive(getActivity())) {
                 LBEToast.makeText(getActivity(), skuItem.getTitle(), Toast.LENGTH_SHORT).show();
                 BillingManager.getInstance().setSourceType(258);
                 skuManager.purchase(getActivity(), skuItem);
@@ -502,7 +502,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                 public void onItemClick(final VCProto.VPBProp prop) {
                     final String itemGiftCallback = "gift_button";
                     if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
-                        binding.giftPanel.demandTitle.setText(LiveUtils.getGiftDisplayName(prop));
+                        binding.giftPanel.demandTitle.setText(LiveUtils.getPropLabel(prop));
                         // The prop id becomes the current target, which isSameJid compares against
                         // later.
                         targetJid = prop.id;
@@ -525,14 +525,14 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                                 "video_chat");
                         return;
                     }
-                    if (LiveUtils.isCoinGift(prop.obtainMethod)) {
-                        if (LiveUtils.hasEnoughCoins(prop.gemsPrice)) {
+                    if (LiveUtils.isVipRequired(prop.obtainMethod)) {
+                        if (LiveUtils.hasEnoughGems(prop.gemsPrice)) {
                             // When the prop matches the current target, the send waits for the
                             // panel to hide and also marks the demand gift replied.
                             if (isSameJid(prop.id)) {
                                 hideThenRun(new GiftSendCallback(VideoChatFragment2.this, prop, itemGiftCallback));
                             } else {
-                                presenter.sendGift(prop, getSid(), getSourceKey(), itemGiftCallback);
+                                presenter.sendPropWithCallback(prop, getSid(), getSourceKey(), itemGiftCallback);
                             }
                             binding.giftPanel.giftsView.hideView();
                             EventTracker.trackGiftSentFromProp("event_send_gift",
@@ -548,7 +548,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                     } else {
                         // Created once. Later clicks reuse the same dialog.
                         if (chooserDialog == null) {
-                            chooserDialog = LiveDialogs.showGiftChooser(getActivity(),
+                            chooserDialog = LiveDialogs.showSkuDialog(getActivity(),
                                     skuItems, propSkuListener);
                         }
                         chooserDialog.show();
@@ -578,7 +578,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         if (binding == null) {
             return false;
         }
-        return LiveUtils.checkCoinsAndRecharge(false,
+        return LiveUtils.hideViews(false,
                 null,
                 binding.giftPanel.coinLayout,
                 binding.giftPanel.giftsView,
@@ -627,7 +627,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         AppPreferences.getInstance().putBoolean("blur_switcher", isChecked);
         EventTracker.trackVideoBlurStatus(getPeerJid(), isChecked);
         if (isChecked) {
-            StickerUtils.initCameraPipeline();
+            StickerUtils.clearCachedSticker();
             StickerUtils.clearStickerPath();
             try {
                 LBEToast.makeText(getActivity(), R.string.ci, Toast.LENGTH_SHORT).show();
@@ -635,7 +635,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                 e.printStackTrace();
             }
         } else {
-            presenter.disableBlur();
+            presenter.applySelectedBeauty();
         }
         setBlur(isChecked);
         onResumeTrack();
@@ -664,18 +664,18 @@ public class VideoChatFragment2 extends LiveChatFragment implements
 
     @Override
     public final void onSkuUpdated(SkuItem skuItem) {
-        if (LiveUtils.isActivityValid(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             SkuConfirmDialog.showSkuDialog(getActivity(), getChildFragmentManager(), skuItem, sessionId);
         }
     }
 
     @Override
     public void showInsufficientRecharge(final int price) {
-        if (!LiveUtils.isActivityValid(getActivity()))
+        if (!LiveUtils.isActivityAlive(getActivity()))
             return;
         // Reset so onChange can set it again once enough coins arrive.
         presenter.rechargeHandled = false;
-        LiveDialogs.showRechargeDialog(getActivity(), price, new Runnable() {
+        LiveDialogs.showQuantityDialog(getActivity(), price, new Runnable() {
             @Override
             public void run() {
                 endCall("video_insufficient_recharge");
@@ -690,8 +690,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     @Override
     public final boolean handleEvent(final int price, final String trackType) {
         if (!BasePresenter.canAfford(price)) {
-            if (LiveUtils.isActivityValid(getActivity())) {
-                LiveDialogs.showRetryDialog(getActivity(), new Runnable() {
+            if (LiveUtils.isActivityAlive(getActivity())) {
+                LiveDialogs.showConfirmDialog(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         endCall(trackType);
@@ -708,10 +708,10 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      * checkCoinsAndRecharge returns true, directly otherwise.
      */
     public final void endCall(String trackType) {
-        if (!LiveUtils.isActivityValid(getActivity())) {
+        if (!LiveUtils.isActivityAlive(getActivity())) {
             return;
         }
-        if (LiveUtils.checkCoinsAndRecharge(true,
+        if (LiveUtils.hideViews(true,
                 new ResponseCallback <Boolean>() {
                     @Override
                     public void onResponse(Boolean result) {
@@ -754,16 +754,16 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     protected void showDemandGift(ChatMessage message) {
         demandGiftItem = (DemandGiftMessage) message;
         targetJid = demandGiftItem.giftId;
-        final VCProto.VPBProp prop = LiveUtils.findProp(targetJid);
+        final VCProto.VPBProp prop = LiveUtils.findPropById(targetJid);
         if (prop != null) {
-            binding.giftPanel.demandTitle.setText(LiveUtils.getGiftDisplayName(prop));
+            binding.giftPanel.demandTitle.setText(LiveUtils.getPropLabel(prop));
             if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
                 binding.giftPanel.demandSendLayout.setVisibility(View.GONE);
             } else {
                 binding.giftPanel.demandSendLayout.setVisibility(View.VISIBLE);
             }
-            demandGiftItem.title = prop.title;
-            demandGiftItem.price = prop.gemsPrice;
+            demandGiftItem.name = prop.title;
+            demandGiftItem.giftPrice = prop.gemsPrice;
             binding.giftPanel.demandSendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -785,7 +785,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                     hideThenRun(new ResponseCallback <Boolean>() {
                         @Override
                         public void onResponse(Boolean result) {
-                            presenter.sendRequestedGift(prop, getSid(), getSourceKey());
+                            presenter.sendProp(prop, getSid(), getSourceKey());
                             markDemandGiftReplied();
                         }
                     });
@@ -836,12 +836,12 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             getVideoHistory().setSource("video_chat");
             VideoHistoryManager.getInstance().saveHistory(getVideoHistory());
         }
-        final long matchTime = LiveUtils.toSeconds(ringTime);
-        final long chatDuration = LiveUtils.toSeconds(startTime2);
+        final long matchTime = LiveUtils.elapsedSeconds(ringTime);
+        final long chatDuration = LiveUtils.elapsedSeconds(startTime2);
         EventTracker.trackUserConnectCancel(getPeerJid(), chatDuration, matchTime,
                 anchorStatus, getRoomId(), sessionId);
         // Hang-up always leaves the screen when the activity is still valid.
-        if (LiveUtils.isActivityValid(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             getActivity().finish();
         }
     }
@@ -902,7 +902,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     @Override
     public final void onUserBlocked() {
         EventTracker.trackVideoChatUserBlocked(getPeerJid(),
-                LiveUtils.toSeconds(presenter.callDuration));
+                LiveUtils.elapsedSeconds(presenter.callDuration));
         terminateCall(false);
     }
 
@@ -971,7 +971,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
 
     @Override
     public final void onResumeTrack() {
-        if (LiveUtils.isActivityValid(getActivity())) {
+        if (LiveUtils.isActivityAlive(getActivity())) {
             showLocalVideo(anchorMode);
             showRemoteVideo(anchorMode);
         }
@@ -984,7 +984,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      */
     @Override
     public final void showLocalVideo(boolean anchorMode) {
-        if (AppPreferences.getInstance().getBoolean("blur_switcher") && LiveUtils.isActivityValid(getActivity())) {
+        if (AppPreferences.getInstance().getBoolean("blur_switcher") && LiveUtils.isActivityAlive(getActivity())) {
             final ViewGroup container;
             if (anchorMode) {
                 container = binding.localContainer;
@@ -997,8 +997,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             // -1 is MATCH_PARENT for both width and height.
             imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             final Bitmap blankBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.w6);
-            LiveUtils.applyBackground(imageView, blankBitmap, blankBitmap);
-            ImageLoader.loadImage(getActivity(), LiveUtils.getBackgroundUrl(),
+            LiveUtils.fadeInBitmap(imageView, blankBitmap, blankBitmap);
+            ImageLoader.loadImage(getActivity(), LiveUtils.getCoverOrAvatarUrl(),
                     80, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition transition) {
@@ -1006,7 +1006,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                             Bitmap background = bitmap == null
                                     ? BitmapFactory.decodeResource(getResources(), R.drawable.a7b)
                                     : bitmap;
-                            LiveUtils.applyBackground(imageView, background, bitmap);
+                            LiveUtils.fadeInBitmap(imageView, background, bitmap);
                         }
                     });
             container.addView(imageView);

@@ -50,7 +50,7 @@ import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.live.VideoHistoryManager;
 import com.galtavik.happy.module.live.VisionChangeListener;
 import com.galtavik.happy.module.live.present.BasePresenter;
-import com.galtavik.happy.module.live.present.VideoChatPresenter;
+import com.galtavik.happy.module.live.present.VideoLivePresenter;
 import com.galtavik.happy.module.live.webrtcrecord.WebRtcRecorder;
 import com.galtavik.happy.module.match.TextFadeHelper;
 import com.galtavik.happy.module.mlkit.module.DetectionConfig;
@@ -126,7 +126,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
 
     @Override
     protected BasePresenter createPresenter() {
-        return new VideoChatPresenter(getActivity(), this);
+        return new VideoLivePresenter(getActivity(), this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         // This screen is always an incoming call in anchor mode. anchorMode is passed as
         // showLarge, so the blur image goes into the large container.
         incoming = true;
-        state.setState(ConverState.RING);
+        state.setValue(ConverState.RING);
         anchorMode = true;
         matchType = getArguments().getString("source");
         if (getArguments().containsKey("EXTRA_USER")) {
@@ -175,7 +175,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             @Override
             public void onTimeout() {
                 // The timeout warning applies only during conversation, not while ringing.
-                if (state.getState() == ConverState.CONVERSATION) getMatchId();
+                if (state.getValue() == ConverState.CONVERSATION) getMatchId();
             }
 
             @Override
@@ -185,7 +185,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
 
             @Override
             public void onReset() {
-                if (state.getState() == ConverState.CONVERSATION) {
+                if (state.getValue() == ConverState.CONVERSATION) {
                     EventTracker.trackFaceDistinguish(call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), "match_goddess", getPeerJid());
                 }
             }
@@ -267,7 +267,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         binding.incomingLayout.callTypeText.setVisibility(View.VISIBLE);
 
         // BI
-        EventTracker.trackStarConnectPage(getPeerJid(), "star_video", LiveUtils.getCallType(call));
+        EventTracker.trackStarConnectPage(getPeerJid(), "star_video", LiveUtils.getCallSource(call));
         // track video chat page
         EventTracker.trackVideoChatConnectPage(getPeerJid(), matchType, "ring", call != null ? call.getPhoneSource() : "", getSource());
 
@@ -306,7 +306,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             blurView.setLayoutParams(lp);
 
-            ImageLoader.loadBitmap(getActivity(), LiveUtils.getBlurImageUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
+            ImageLoader.loadBitmap(getActivity(), LiveUtils.getCoverOrAvatarUrl(), 80, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
             {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
@@ -315,7 +315,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                     // gets an image.
                     Bitmap bitmap = resource == null
                             ? BitmapFactory.decodeResource(MiApp.getInstance().getResources(), R.drawable.a7b) : resource;
-                    LiveUtils.setBlurImage(blurView, bitmap, resource);
+                    LiveUtils.fadeInBitmap(blurView, bitmap, resource);
                     hideRipple();
                 }
             });
@@ -457,7 +457,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     protected void onCallAborted(String reason) {
         // A connect failure is tracked only if the call never reached conversation. Tracking runs
         // before the base class handles the abort.
-        if (state.getState() != ConverState.CONVERSATION)
+        if (state.getValue() != ConverState.CONVERSATION)
             EventTracker.trackVideoChatConnectFailed(matchType, reason, "ring", getPeerJid(), call == null ? "" : call.getPhoneSource(), getSource());
         super.onCallAborted(reason);
     }
@@ -487,7 +487,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     public void onCallBlur(String jid, final boolean blur)
     {
         // The blur signal is applied on the main thread before showRemoteVideo touches views.
-        LiveUtils.runOnMainThread(new Runnable()
+        LiveUtils.runDelayed(new Runnable()
         {
             @Override
             public void run() {
@@ -550,8 +550,8 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             VideoHistoryManager.getInstance().saveHistory(getVideoHistory());
         }
 
-        long ringDuration = LiveUtils.getElapsedTime(ringTime);
-        EventTracker.trackUserConnectCancel(getPeerJid(), LiveUtils.getElapsedTime(startTime2), ringDuration, anchorStatus, getRoomId(), sessionId);
+        long ringDuration = LiveUtils.elapsedSeconds(ringTime);
+        EventTracker.trackUserConnectCancel(getPeerJid(), LiveUtils.elapsedSeconds(startTime2), ringDuration, anchorStatus, getRoomId(), sessionId);
 
         if (LiveUtils.isActivityAlive(getActivity())) {
             getActivity().finish();
@@ -626,12 +626,12 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
 
     @Override
     protected String getAvatarName(UserProfile UserProfile) {
-        return LiveUtils.getProfileName(UserProfile);
+        return LiveUtils.getProfileAvatarUrl(UserProfile);
     }
 
     @Override
     public boolean canSendGift() {
-        return LiveUtils.canSendGift(false, null, binding.conversationLayout.bottomBar, getWidgetView(), binding.conversationLayout.inputBar, binding.conversationLayout.giftPanel);
+        return LiveUtils.hideViews(false, null, binding.conversationLayout.bottomBar, getWidgetView(), binding.conversationLayout.inputBar, binding.conversationLayout.giftPanel);
     }
 
     @Override
@@ -674,7 +674,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         // description, and starts a 10-step countdown on the gift panel.
         if (UIHelper.isAnchor(InfoManager.getCurrentJid())) // 自己是主播, 视频聊天中发按需求礼物
         {
-            binding.conversationLayout.giftTipText.setText(LiveUtils.getGiftDescription(prop));
+            binding.conversationLayout.giftTipText.setText(LiveUtils.getPropLabel(prop));
             targetJid = prop.id;
             presenter.requestGift(prop);
             hideWithCallback((ResponseCallback<Boolean>) null, PropFiles.getPreviewUrl(prop));
@@ -714,9 +714,9 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             return;
         }
 
-        if (LiveUtils.isPurchasable(prop.obtainMethod)) // 支付获取礼物
+        if (LiveUtils.isVipRequired(prop.obtainMethod)) // 支付获取礼物
         {
-            if (LiveUtils.hasEnoughCoins(prop.gemsPrice))
+            if (LiveUtils.hasEnoughGems(prop.gemsPrice))
             {
                 // The gift matches the one the anchor demanded. The demand flow is finished first,
                 // then the gift is sent and the stored demand message is marked replied and saved.
@@ -727,7 +727,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                         @Override
                         public void onResponse(Boolean aBoolean)
                         {
-                            presenter.sendGift(prop, getSid(), getSourceKey());
+                            presenter.sendProp(prop, getSid(), getSourceKey());
 
                             if (messageItem != null)
                             {
@@ -741,7 +741,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 }
                 else
                 {
-                    presenter.sendGift(prop, getSid(), getSourceKey());
+                    presenter.sendProp(prop, getSid(), getSourceKey());
                 }
                 binding.conversationLayout.giftPanel.hideView();
                 EventTracker.trackGiftSentFromProp("event_send_gift", getPeerJid(), via, prop, getSourceKey());
@@ -754,7 +754,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 {
                     @Override
                     public void onResponse(Boolean aBoolean) {
-                        binding.rechargePanel.setNeedCoins(LiveUtils.getNeedCoins(prop));
+                        binding.rechargePanel.setNeedCoins(LiveUtils.getGemsShortfall(prop));
                     }
                 });
                 EventTracker.trackGiftSentFromProp("event_click_gift_insufficient", getPeerJid(), "video", prop, lastPhoneType);
@@ -765,7 +765,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             // Gifts that cannot be bought open the VIP dialog. It is built once with skuItems and
             // reused on later taps.
             if (giftDialog == null) {
-                giftDialog = LiveDialogs.createVipDialog(getActivity(), skuItems, giftClickListener);
+                giftDialog = LiveDialogs.showSkuDialog(getActivity(), skuItems, giftClickListener);
             }
             giftDialog.show();
             EventTracker.trackVideoVipDialogShow(prop.title);
@@ -783,7 +783,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         else
         {
             super.appendMessage(item);
-            if (item instanceof GiftMessage && isSameJid(((GiftMessage) item).propId))
+            if (item instanceof GiftMessage && isSameJid(((GiftMessage) item).giftId))
             {
                 finishDemandGift((ResponseCallback<Boolean>) null);
                 onDismiss2();

@@ -238,14 +238,14 @@ public final class VideoDetailFragment extends BaseBindingFragment<FragmentAncho
             case R.id.qn:
                 EventTracker.trackUnlockPrivateVideoPaid(presenter.jid, presenter.source, "coins");
                 // not enough coins: offer to buy some first
-                if (!LiveUtils.hasEnoughCoins(presenter.video.price)) {
+                if (!LiveUtils.hasEnoughGems(presenter.video.price)) {
                     CoinPurchaseDialog purchaseDialog = CoinPurchaseDialog.newInstance(String.format(Locale.US,
                             "unlock_video_%s", presenter.source));
-                    purchaseDialog.listener = presenter.coinPurchaseListener;
+                    purchaseDialog.listener = presenter.billingCallback;
                     purchaseDialog.show(presenter.fragmentManager, "tag_purchase_private_video");
                     break;
                 }
-                presenter.unlockWithCoins();
+                presenter.purchaseVideo2();
                 break;
         }
     }

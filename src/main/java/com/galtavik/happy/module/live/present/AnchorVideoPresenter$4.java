@@ -16,9 +16,9 @@ public final class AnchorVideoPresenter$4 implements Consumer {
         // A null response, a status other than 1, no accounts or a missing anchorAccount all show
         // zero charms. Otherwise the first account's charms are used.
         if (accountServiceResponse == null || accountServiceResponse.status != 1 || accountServiceResponse.accountInfo == null || accountServiceResponse.accountInfo.length <= 0 || accountServiceResponse.accountInfo[0].anchorAccount == null) {
-            presenter.view.setCharms(0L);
+            presenter.view.setAnchorId(0L);
         } else {
-            presenter.view.setCharms(accountServiceResponse.accountInfo[0].anchorAccount.charms);
+            presenter.view.setAnchorId(accountServiceResponse.accountInfo[0].anchorAccount.charms);
         }
     }
 }

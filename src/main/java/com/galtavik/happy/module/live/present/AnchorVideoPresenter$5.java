@@ -13,6 +13,6 @@ public final class AnchorVideoPresenter$5 implements Consumer {
      * On error the charms are set to zero, so a failed lookup looks the same as having no charms.
      */
     public final void accept(Object th) throws Exception {
-        presenter.view.setCharms(0L);
+        presenter.view.setAnchorId(0L);
     }
 }

@@ -15,7 +15,7 @@ public final class AnchorVideoPresenter$6 implements Consumer {
         UserProfile userProfile = (UserProfile) obj;
         // A null profile leaves whatever profile the view already shows.
         if (userProfile != null) {
-            presenter.view.setProfile(userProfile);
+            presenter.view.showUserInfo(userProfile);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
         // An empty list only clears the loading state and leaves the view's current videos in
         // place.
         if (!videoInfos.isEmpty()) {
-            view.setVideos(filterValidVideos(videoInfos));
+            view.showAnchorVideos(filterValidVideos(videoInfos));
         }
     }
 
@@ -163,7 +163,7 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
                 }
                 break;
             case R.id.nh:
-                this.view.dismiss();
+                this.view.refreshView();
                 break;
         }
     }

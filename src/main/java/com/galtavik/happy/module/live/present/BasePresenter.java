@@ -3,7 +3,7 @@
  * LiveView. Chat messages for the selected conversation are shown in the view, and text, props,
  * gifts and emoji are sent through ChatManager's gift helper. Each send reports back through a
  * SendResultObserver, which shows a new message or updates one already shown, then sends it to the
- * result handlers that log events and remove it from the view. A main-looper Handler runs a ticker
+ * result handlers that log events and update it in the view. A main-looper Handler runs a ticker
  * that repeats every second on message 1 from refreshTime until destroy. destroy clears the
  * queues, disposes subscriptions, stops the ticker and removes this presenter from the account,
  * download and chat listeners; MessageSaveConsumer adds the chat listener.
@@ -114,7 +114,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      */
     Conversation conversation = new Conversation();
     /**
-     * Animation file paths waiting for view.uploadFile; the head is the file being handed over.
+     * Animation file paths waiting for view.sendPhotoFile; the head is the file being handed over.
      */
     public ConcurrentLinkedQueue<String> pendingFiles = new ConcurrentLinkedQueue<>();
     /**
@@ -132,7 +132,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
 
         // Shows the current coin balance as soon as the presenter exists; onChange repeats this,
         // passing true, after account updates.
-        view.updateFollowState(CoinManager.getInstance().getCoins(), false);
+        view.onCoinsUpdated(CoinManager.getInstance().getCoins(), false);
     }
 
     public void onResume() {
@@ -206,7 +206,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     }
 
     private void showTextMessage(TextMessage message) {
-        view.addMessage(message);
+        view.appendMessage(message);
     }
 
     /**
@@ -216,12 +216,12 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * resource URL or the prop id is unknown; protected so VideoLivePresenter can delay it.
      */
     protected void showGiftMessage(GiftMessage message) {
-        final GiftMessage giftMessage = LiveUtils.resolveGiftMessage(message);
-        view.addMessage(giftMessage);
-        if (TextUtils.isEmpty(giftMessage.resourceUrl)) {
+        final GiftMessage giftMessage = LiveUtils.fillGiftMessage(message);
+        view.appendMessage(giftMessage);
+        if (TextUtils.isEmpty(giftMessage.animation)) {
             return;
         }
-        VCProto.VPBProp prop = LiveUtils.findPropById(message.propId);
+        VCProto.VPBProp prop = LiveUtils.findPropById(message.giftId);
         if (null == prop || TextUtils.isEmpty(prop.id)) {
             return;
         }
@@ -229,12 +229,12 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         if (PropFiles.hasLocalFile(prop)) {
             final String file = PropFiles.getCacheFilePath(prop);
             enqueueFile(file);
-        } else if (AnimateDownloader.getInstance().isDownloaded(giftMessage.resourceUrl)) {
-            final String file = AnimateDownloader.getInstance().getFilePath(giftMessage.resourceUrl, FileType.WEBP);
+        } else if (AnimateDownloader.getInstance().isDownloaded(giftMessage.animation)) {
+            final String file = AnimateDownloader.getInstance().getFilePath(giftMessage.animation, FileType.WEBP);
             enqueueFile(file);
         } else {
-            pendingStickerUrls.add(giftMessage.resourceUrl);
-            AnimateDownloader.getInstance().download(giftMessage.resourceUrl);
+            pendingStickerUrls.add(giftMessage.animation);
+            AnimateDownloader.getInstance().download(giftMessage.animation);
         }
 
     }
@@ -244,13 +244,13 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * current conversation through sendPropGift.
      */
     private void showStickerMessage(StickerMessage message) {
-        view.addMessage(message);
+        view.appendMessage(message);
         final VCProto.VPBProp giftFromSticker = LiveUtils.resolveStickerProp(message);
         sendPropGift(giftFromSticker);
     }
 
     private void showDemandGiftMessage(DemandGiftMessage message){
-        view.addMessage(message);
+        view.appendMessage(message);
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * conversation's thread is focused. A successful gift refreshes account info and is logged as
      * "star_ask_for_gifts" if the view blocks its prop, otherwise as "gift_button". A demand gift
      * gets its title and price filled in before it is logged. In every handled case the message is
-     * then removed from the view.
+     * then updated in the view.
      */
     @Override
     public final void onMessageChanged(ChatMessage message) {
@@ -271,13 +271,13 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
                 InfoManager.getInstance().refreshMainInfo(null);
             }
 
-            String eventSource = view.isBlocked(giftMessage.propId) ? "star_ask_for_gifts" : "gift_button";
+            String eventSource = view.isSameJid(giftMessage.giftId) ? "star_ask_for_gifts" : "gift_button";
             EventTracker.trackGiftSentFromItem("event_send_gift_result", peerId, eventSource, giftMessage, source);
         } else if (message instanceof DemandGiftMessage) {
             final DemandGiftMessage demandGiftMessage = (DemandGiftMessage) message;
             fillDemandGiftInfo(demandGiftMessage);
         }
-        view.removeMessage(message);
+        view.updateMessage(message);
     }
 
     /**
@@ -295,22 +295,22 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
                 InfoManager.getInstance().refreshMainInfo(null);
             }
 
-            String newSource = view.isBlocked(giftMessage.propId) ? "star_ask_for_gifts" : eventSource;
+            String newSource = view.isSameJid(giftMessage.giftId) ? "star_ask_for_gifts" : eventSource;
             EventTracker.trackGiftSentFromItem("event_send_gift_result", peerId, newSource, giftMessage, source);
         } else if (message instanceof DemandGiftMessage) {
             final DemandGiftMessage demandGiftMessage = (DemandGiftMessage) message;
             fillDemandGiftInfo(demandGiftMessage);
         }
-        view.removeMessage(message);
+        view.updateMessage(message);
     }
 
     private void fillDemandGiftInfo(DemandGiftMessage demandGiftMessage){
         // If the prop is not found, the message is logged with its title and price left as they
         // were.
-        final VCProto.VPBProp prop = LiveUtils.findPropById(demandGiftMessage.propId);
+        final VCProto.VPBProp prop = LiveUtils.findPropById(demandGiftMessage.giftId);
         if (prop != null) {
-            demandGiftMessage.title = prop.title;
-            demandGiftMessage.gemsPrice = prop.gemsPrice;
+            demandGiftMessage.name = prop.title;
+            demandGiftMessage.giftPrice = prop.gemsPrice;
         }
         EventTracker.trackGiftMessageResult(demandGiftMessage, peerId);
     }
@@ -332,7 +332,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * The result goes to onMessageChanged, because this observer has no event source.
      */
     public void sendProp(VCProto.VPBProp prop, String from, String gemsCost) {
-        ChatManager.getInstance().getMessageHolder().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver());
+        ChatManager.getInstance().getMessageHolder().sendGift(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver());
     }
 
     /**
@@ -340,13 +340,13 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      * that source.
      */
     public void sendPropWithCallback(VCProto.VPBProp prop, String from, String gemsCost, String eventSource) {
-        ChatManager.getInstance().getMessageHolder().sendProp(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver(eventSource));
+        ChatManager.getInstance().getMessageHolder().sendGift(conversation, prop, false, gemsCost, from).subscribe(new SendResultObserver(eventSource));
     }
 
     public final void sendPropGift(VCProto.VPBProp prop) {
         // Sends the prop's id and gems price as a gift, with a fixed string resource as its text;
         // prop must not be null.
-        ChatManager.getInstance().getMessageHolder().sendGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).subscribe(new SendResultObserver());
+        ChatManager.getInstance().getMessageHolder().sendGift(conversation, prop, false, null, context.getString(R.string.md)).subscribe(new SendResultObserver());
     }
 
     /**
@@ -371,16 +371,46 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
      */
     private void updateTimer() {
         String content = LiveUtils.formatElapsedTime(lastTickTime);
-        view.showToast(content);
+        view.setVideoText(content);
         scheduleTick();
     }
+
+    /**
+     * True from the start of the conversation (refreshTime) until reset.
+     */
+    public boolean running;
 
     /**
      * Starts counting from now and shows the first value at once instead of after one second.
      */
     public void refreshTime() {
         lastTickTime = SystemClock.elapsedRealtime();
+        running = true;
         updateTimer();
+    }
+
+    /** Pauses the call time's ticks; the start time stays. */
+    public void stop() {
+        handler.removeMessages(1);
+    }
+
+    /** Shows the call time again and ticks on from the same start, while the call runs. */
+    public void resume() {
+        if (running) {
+            updateTimer();
+        }
+    }
+
+    /**
+     * The call has ended: the ticker stops and the queued files and statuses are dropped, so that
+     * nothing of this call plays in the next one.
+     */
+    public void reset() {
+        running = false;
+        handler.removeMessages(1);
+        pendingFiles.clear();
+        pendingMessages.clear();
+        pendingStickerUrls.clear();
     }
 
     private void scheduleTick() {
@@ -399,12 +429,12 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         // Null info is ignored; otherwise the balance is read again from CoinManager rather than
         // taken from info.
         if (info != null) {
-            view.updateFollowState(CoinManager.getInstance().getCoins(), true);
+            view.onCoinsUpdated(CoinManager.getInstance().getCoins(), true);
         }
     }
 
     /**
-     * Status entries waiting for view.showChatStatus; the head stays in the queue while it is
+     * Status entries waiting for view.showGiftAnimation; the head stays in the queue while it is
      * shown.
      */
     public ConcurrentLinkedQueue<ChatStatus> pendingMessages = new ConcurrentLinkedQueue<>();
@@ -418,7 +448,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         public void onItemClick(Object item) {
             final ChatStatus message = (ChatStatus) item;
             EventTracker.trackSendEmoji(peerId, message.material.name);
-            ChatManager.getInstance().getMessageHolder().sendEmoji(conversation, message.material.name,
+            ChatManager.getInstance().getMessageHolder().sendSticker(conversation, message.material.name,
                     message.material.id, message.material.thumbUrl).subscribe(new SendResultObserver());
         }
     };
@@ -426,11 +456,11 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     public ItemClickListener<VCProto.Material> materialClickListener = new ItemClickListener<VCProto.Material>() {
         @Override
         public void onItemClick(VCProto.Material item) {
-            // A material with this fixed thumbUrl acts as a reset entry: it clears the sticker and
-            // stores the thumbUrl itself as the selected path.
-            if (TextUtils.equals(item.thumbUrl, "2131231815")) {
+            // A material with this fixed downloadUrl acts as a reset entry: it clears the sticker and
+            // stores the downloadUrl itself as the selected path.
+            if (TextUtils.equals(item.downloadUrl, "2131231815")) {
                 StickerUtils.resetSticker();
-                AppPreferences.getInstance().putString("selected_sticker_path", item.thumbUrl);
+                AppPreferences.getInstance().putString("selected_sticker_path", item.downloadUrl);
                 return;
             }
 
@@ -516,11 +546,11 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         public void onNext(Object item) {
             ChatMessage chatMessage = (ChatMessage) item;
             ChatMessage targetMessage = null;
-            // Searches the view's list for a message with the same messageId as the emitted one.
+            // Searches the view's list for a message with the same entityId as the emitted one.
             if (view.getMessages() != null) {
                 for (int i = 0; i < view.getMessages().size(); i++) {
                     ChatMessage message = (ChatMessage) view.getMessages().get(i);
-                    if (TextUtils.equals(message.messageId, chatMessage.messageId)) {
+                    if (TextUtils.equals(message.entityId, chatMessage.entityId)) {
                         targetMessage = message;
                         break;
                     }
@@ -580,7 +610,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
         }
 
         if (isConsume){
-            return view.showChatStatus(pendingMessages.element());
+            return view.showGiftAnimation(pendingMessages.element());
         }
         return false;
     }
@@ -633,7 +663,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
 
     public final boolean consumeFileQueue(boolean isConsume) {
         // With isConsume false this returns false at once. Otherwise the head goes to
-        // view.uploadFile and its result is returned, with the head left in the queue. If that
+        // view.sendPhotoFile and its result is returned, with the head left in the queue. If that
         // throws, the head is dropped and the next one is tried, until the queue is empty.
         while (isConsume) {
             if (pendingFiles.isEmpty()) {
@@ -642,7 +672,7 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
             try {
                 String path = pendingFiles.element();
                 File file = new File(path);
-                return view.uploadFile(file);
+                return view.sendPhotoFile(file);
             } catch (Exception e) {
                 e.printStackTrace();
                 pendingFiles.poll();

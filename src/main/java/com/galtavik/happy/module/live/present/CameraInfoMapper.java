@@ -1,10 +1,10 @@
 /*
- * Rx mapping function that ignores its input and returns CameraManager's camera info list; the
+ * Rx mapping function that ignores its input and returns the beauty levels of BeautyDataManager; the
  * presenter it stores is not used.
  */
 package com.galtavik.happy.module.live.present;
 
-import com.galtavik.happy.module.camera.CameraManager;
+import com.galtavik.happy.module.camera.BeautyDataManager;
 
 import io.reactivex.functions.Function;
 
@@ -19,7 +19,7 @@ public final class CameraInfoMapper implements Function {
     @Override
     public final Object apply(Object data) throws Exception {
 
-        return CameraManager.getInstance().getCameraInfos();
+        return BeautyDataManager.getBeautyInfos();
     }
 
 }

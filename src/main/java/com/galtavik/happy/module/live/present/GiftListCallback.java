@@ -1,5 +1,5 @@
 /*
- * Passes the raw list from the camera-list chain in MainInfoCallback to view.showUsers, without
+ * Passes the raw list from the camera-list chain in MainInfoCallback to view.reloadGifts, without
  * checking its element type.
  */
 package com.galtavik.happy.module.live.present;
@@ -19,6 +19,6 @@ final class GiftListCallback implements ResponseCallback {
     @Override
     public void onResponse(Object data) {
         List gifts = (List) data;
-        presenter.view.showUsers(gifts);
+        presenter.view.reloadGifts(gifts);
     }
 }

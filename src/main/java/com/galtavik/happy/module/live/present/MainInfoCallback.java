@@ -2,8 +2,8 @@
  * When main info arrives, three lists are loaded for the presenter's view: emoji, the camera-based
  * menu, and stickers. Each load goes through RxHelper.subscribe, using a chain built from m.a, a
  * mapper, and success and error consumers built around one callback. MaterialListCallback,
- * GiftListCallback and StickerListCallback then pass their list to view.showMessages,
- * view.showUsers and view.showMaterials.
+ * GiftListCallback and StickerListCallback then pass their list to view.reloadStickers,
+ * view.reloadGifts and view.reloadMaterials.
  */
 package com.galtavik.happy.module.live.present;
 

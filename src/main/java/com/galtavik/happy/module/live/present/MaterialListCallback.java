@@ -1,11 +1,11 @@
 /*
- * Passes a received material list to view.showMessages; MainInfoCallback uses it for the emoji
+ * Passes a received material list to view.reloadStickers; MainInfoCallback uses it for the emoji
  * chain. The cast is unchecked, so a wrong element type shows up only when the view reads the
  * items.
  */
 package com.galtavik.happy.module.live.present;
 
-import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.chat.model.ChatMessageModel;
 import com.galtavik.happy.utility.ResponseCallback;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class MaterialListCallback implements ResponseCallback {
 
     @Override
     public void onResponse(Object data) {
-        List<VCProto.Material> materials = (List<VCProto.Material>) data;
-        presenter.view.showMessages(materials);
+        List<ChatMessageModel> materials = (List<ChatMessageModel>) data;
+        presenter.view.reloadStickers(materials);
     }
 }

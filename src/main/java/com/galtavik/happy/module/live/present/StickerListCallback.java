@@ -1,5 +1,5 @@
 /*
- * Passes the material list from the sticker chain in MainInfoCallback to view.showMaterials; it
+ * Passes the material list from the sticker chain in MainInfoCallback to view.reloadMaterials; it
  * differs from MaterialListCallback only in which view method it calls.
  */
 package com.galtavik.happy.module.live.present;
@@ -20,6 +20,6 @@ final class StickerListCallback implements ResponseCallback {
     @Override
     public void onResponse(Object data) {
         List<VCProto.Material> materials = (List<VCProto.Material>) data;
-        presenter.view.showMaterials(materials);
+        presenter.view.reloadMaterials(materials);
     }
 }

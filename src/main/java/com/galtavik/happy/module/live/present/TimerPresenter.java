@@ -40,19 +40,19 @@ public class TimerPresenter extends BasePresenter {
         }
     }
 
-    // Shows the elapsed minutes to anchors, then schedules the next tick
-    @Override
+    // Warns a caller of an anchor how few minutes the coins still pay for, then schedules the next
+    // tick
     public void tick() {
         if (running) {
-            int minutes = getElapsedMinutes();
-            // The minutes are shown only to anchors, outside review mode, and only for a minute
-            // count not yet reported.
-            if (!hasReported(minutes) && !InfoManager.isForReview() && UIHelper.isAnchor(anchorJid)) {
-                view.showMinutes(minutes);
+            int minutes = getMaxChatCount();
+            // The warning is shown only in calls to anchors, outside review mode, and only while
+            // the coins pay for 3 minutes or less.
+            if (!isBeautyPriceAvailable(minutes) && !InfoManager.isForReview() && UIHelper.isAnchor(peerId)) {
+                view.showInsufficientRecharge(minutes);
                 // The timer shows whole minutes, not the exact elapsed time. For example, 3
                 // minutes becomes 180000 ms.
                 long fakeTime = TimeUnit.MINUTES.toMillis(minutes);
-                view.showTimer(fakeTime);
+                view.startCountDown(fakeTime);
             }
         }
         // The next tick is scheduled even when not running, so ticking goes on once a minute until
@@ -115,15 +115,11 @@ public class TimerPresenter extends BasePresenter {
         }
     }
 
-    @Override
     public final void onPropPlayed(VCProto.VPBProp info, String sender, String receiver, String msgId) {
-        super.onPropPlayed(info, sender, receiver, msgId);
         cacheAnimation(info);
     }
 
-    @Override
     public final void onPropPlayed(VCProto.VPBProp info, String sender, String receiver) {
-        super.onPropPlayed(info, sender, receiver);
         cacheAnimation(info);
     }
 

@@ -19,8 +19,8 @@ public final class VideoLivePresenter extends BasePresenter {
 
     @Override
     protected final void showGiftMessage(final GiftMessage message) {
-        if (view.isBlocked(message.propId)) {
-            view.setCallback(new ResponseCallback() {
+        if (view.isSameJid(message.giftId)) {
+            view.hideCard(new ResponseCallback() {
                 @Override
                 public void onResponse(Object data) {
                     // A plain showGiftMessage call here would reach this override again and check

@@ -53,18 +53,18 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
     public final void refreshState() {
         // An empty video.b means the video is still locked.
         boolean locked = TextUtils.isEmpty(video.url);
-        view.setLocked(locked);
-        String playUrl = LiveUtils.getPlayUrl(video.url);
+        view.setEnabled(locked);
+        String playUrl = LiveUtils.getLocalVideoUri(video.url);
         // The player is shown only when a non-empty play url comes back.
         if (!TextUtils.isEmpty(playUrl)) {
-            view.setPlayUrl(playUrl);
+            view.setTitle(playUrl);
             showVideoPlayer();
         }
     }
 
     private void showVideoPlayer() {
         if (!TextUtils.isEmpty(video.url)) {
-            view.showPlayer();
+            view.hideBar();
         }
     }
 
@@ -111,7 +111,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
             showVideoPlayer();
             trackView();
         } else {
-            view.hide();
+            view.showBar();
         }
     }
 

@@ -14,10 +14,10 @@ import com.galtavik.happy.utility.ResponseCallback;
 
 /**
  * A bottom panel of the call and chat screens (gifts, recharge, stickers, the message input). It
- * inflates its layout (getLayoutId) into itself, then initView sets it up. showView slides it up
- * from the bottom and hideView slides it down and hides it; both tell the VisionChangeListener
- * (shown or not, animated, panel height). hideView answers whether the panel was showing: only
- * then is its callback called, with true, once the panel is gone.
+ * inflates its layout (getLayoutId) into itself, then initView sets it up, and it starts hidden.
+ * showView slides it up from the bottom and hideView slides it down and hides it; both tell the
+ * VisionChangeListener (shown or not, animated, panel height). hideView answers whether the panel
+ * was showing: only then is its callback called, with true, once the panel is gone.
  */
 public abstract class AbsWidgetView<T, B extends ViewDataBinding> extends FrameLayout {
     private static final long ANIMATION_MS = 200;
@@ -37,9 +37,9 @@ public abstract class AbsWidgetView<T, B extends ViewDataBinding> extends FrameL
 
     public AbsWidgetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setVisibility(GONE);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), this, true);
         initView();
+        setVisibility(GONE);
     }
 
     public abstract int getLayoutId();

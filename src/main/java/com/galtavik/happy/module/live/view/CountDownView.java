@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 /**
  * Shows the seconds left of the call's countdown (the time the coins still pay for) and tells its
- * listener when it has run out. start restarts it, cancel stops it without telling.
+ * listener when it has run out. start(duration in ms) restarts it, cancel stops it without
+ * telling.
  */
 public class CountDownView extends TextView {
 
@@ -32,11 +33,11 @@ public class CountDownView extends TextView {
         this.countDownListener = countDownListener;
     }
 
-    public void start(long seconds) {
+    public void start(long millis) {
         cancel();
-        setText(String.valueOf(seconds));
+        setText(String.valueOf((millis + 999) / 1000));
         setVisibility(VISIBLE);
-        timer = new CountDownTimer(seconds * 1000L, 1000L) {
+        timer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText(String.valueOf((millisUntilFinished + 999) / 1000));

@@ -1,8 +1,9 @@
 /*
- * Declares what a live chat screen offers to whatever drives it: adding and removing chat
- * messages, setting room, status and follow state, showing message history, materials and user
- * records, and answering boolean queries about chat status handling, file upload and blocking. The
- * interface fixes no call order or threading, and the boolean results go back to the caller.
+ * Declares what a live chat screen offers to whatever drives it: adding and updating chat
+ * messages, the call time and coin balance, the low-balance warning and its countdown, the emoji,
+ * sticker and gift panels' contents, and answering boolean queries about gift animations, file
+ * playback and the gift the screen waits for. The interface fixes no call order or threading, and
+ * the boolean results go back to the caller.
  */
 package com.galtavik.happy.module.live.view;
 
@@ -18,31 +19,31 @@ import java.util.List;
 
 public interface LiveView {
 
-    void setCallback(ResponseCallback<Void> callback);
+    void hideCard(ResponseCallback<Void> callback);
 
-    void showToast(String toast);
+    void setVideoText(String text);
 
-    void addMessage(ChatMessage msg);
+    void appendMessage(ChatMessage msg);
 
-    void removeMessage(ChatMessage msg);
+    void updateMessage(ChatMessage msg);
 
-    void setStatus(int status);
+    void onCoinsUpdated(long coins, boolean animate);
 
-    void setRoomId(long roomId);
-
-    void updateFollowState(long anchorId, boolean follow);
-
-    void showMessages(List<ChatMessageModel> messageModels);
+    void reloadStickers(List<ChatMessageModel> messageModels);
 
     List<Object> getMessages();
 
-    boolean handleChatStatus(ChatStatus mChatStatus);
+    boolean showGiftAnimation(ChatStatus chatStatus);
 
-    boolean uploadFile(File file);
+    boolean sendPhotoFile(File file);
 
-    boolean isBlocked(String type);
+    boolean isSameJid(String jid);
 
-    void showMaterials(List<VCProto.Material> materials);
+    void reloadMaterials(List<VCProto.Material> materials);
 
-    void showUsers(List<ChatRecordModel> users);
+    void reloadGifts(List<ChatRecordModel> gifts);
+
+    void showInsufficientRecharge(int minutes);
+
+    void startCountDown(long time);
 }

@@ -70,12 +70,12 @@ public final class PropItemAdapter extends BaseItemAdapter<VCProto.VPBProp, Item
         final ItemPropBinding binding = holder.binding;
         // A locked prop always hides the obtain badge; otherwise the badge follows whether its
         // obtain method counts as obtainable.
-        if (LiveUtils.isLocked(prop)) {
+        if (!LiveUtils.isVipRequired(prop.obtainMethod)) {
             binding.lockView.setVisibility(View.VISIBLE);
             binding.obtainIcon.setVisibility(View.GONE);
         } else {
             binding.lockView.setVisibility(View.GONE);
-            if (LiveUtils.isPropObtainable(prop.obtainMethod)) {
+            if (LiveUtils.isTypeOne(prop.obtainMethod)) {
                 binding.obtainIcon.setVisibility(View.VISIBLE);
             } else {
                 binding.obtainIcon.setVisibility(View.GONE);

@@ -652,7 +652,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                     @Override
                     public void accept(co.weldania.core.dao.Thread thread) throws Exception {
                         final long threadId = thread.getId();
-                        RxHelper.subscribe(ConversationRepository.getInstance().getDataSource().loadByThreadId(threadId), new Consumer<Conversation>() {
+                        RxHelper.subscribe(ConversationRepository.getInstance().loadByThreadId(threadId), new Consumer<Conversation>() {
                             @Override
                             public void accept(Conversation conversation1) throws Exception {
                                 if (conversation1 != null) {

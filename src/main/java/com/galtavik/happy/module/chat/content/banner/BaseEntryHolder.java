@@ -97,7 +97,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
      * Set to true only by onKeyboardShown and cleared 200 ms after onKeyboardHidden is called, so
      * for that short window it still reads true; onTouch and onBackPressed branch on it.
      */
-    private boolean keyboardShown = false;//键盘是否已展开
+    public boolean keyboardShown = false;//键盘是否已展开
     /**
      * Null until setupChatUi runs, which is why onSoftInputChanged and onDestroy check it before
      * use.
@@ -221,7 +221,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         binding.inputBar.setPadding(0, statusBarHeight, 0, 0);
         // Watches the root view and calls back onSoftInputChanged when the keyboard shows or
         // hides.
-        accountObserver = new KeyboardWatcher(binding.rootView);
+        accountObserver = new KeyboardWatcher(binding.getRoot());
         accountObserver.listener = this;
 
         binding.anchorFooter.setInputStateController(inputStateController);
@@ -959,6 +959,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
      */
     public final class InputStateController implements TouchEventListener, RecordListener, CountdownListener {
 
+        public final BaseEntryHolder fragment = BaseEntryHolder.this;
         public AnimationDrawable voiceDrawable;
         /**
          * Written by onSoftInputChanged on every report, and read by onTouch to decide whether the
@@ -1230,7 +1231,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 DemandGiftMessage demandMessage = (DemandGiftMessage) message;
                 co.weldania.core.ChatSdk.threadManager()
-                        .sendMessageWithDemandGift(demandMessage.demandText, demandMessage.giftId, demandMessage.giftCount,
+                        .sendMessageWithDemandGift(demandMessage.text, demandMessage.giftId, demandMessage.giftCount,
                                 thread, demandMessage.getMessage().getEntityID())
                         .map(new ChatMessageHolder$10(giftHelper))
                         .subscribe(new MessageSendObserver(true));
@@ -1411,7 +1412,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         params.height = headerHeight;
         binding.overlayFrame.setPadding(0, headerHeight, 0, 0);
     }
-    private void onKeyboardShown() {
+    public void onKeyboardShown() {
         // Moves headerHeight from the overlay to the bottom of the input bar, stops list
         // dispatching, scrolls to the last message and hides the SMS row while typing.
         keyboardShown = true;
@@ -1423,7 +1424,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         binding.anchorFooter.setSmsVisible(false);
 
     }
-    private void onKeyboardHidden() {
+    public void onKeyboardHidden() {
         // The delay of 200 ms leaves keyboardShown true for that window; afterwards the padding
         // moves back to the top of the input bar and the overlay, and the SMS row comes back only
         // if smsShowing.

@@ -16,15 +16,14 @@ import com.galtavik.happy.support.aihelp.AiHelpLauncher;
 public final class ManagerEntryHolder extends BaseEntryHolder {
 
     @Override
-    protected final void bindViews() {
-        super.bindViews();
+    protected final void setupChatUi() {
+        super.setupChatUi();
         ((MessageChatBaseBinding) binding).anchorFooter.setVisibility(View.GONE);
         ((MessageChatBaseBinding) binding).counterText.setVisibility(View.VISIBLE);
         ((MessageChatBaseBinding) binding).counterText.setOnClickListener(ManagerEntryHolder::onManagerClick);
         ((FrameLayout.LayoutParams) ((MessageChatBaseBinding) binding).inputBar.getLayoutParams()).bottomMargin = DensityUtil.dp2px(48f);
     }
 
-    @Override
     public final void releaseViews() {
 
     }

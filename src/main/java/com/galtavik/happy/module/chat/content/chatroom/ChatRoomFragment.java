@@ -310,13 +310,11 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     }
 
     /**
-     * The gift panel found too few coins and opens its recharge panel: the input gives way to it.
+     * The gift panel found too few coins and opens its recharge panel: the keyboard gives way to it.
      */
     @Override
     public final void onInsufficientCoins() {
-        if (inputHandler != null) {
-            inputHandler.hideInputPanel();
-        }
+        hideSoftKeyboard();
     }
 
     public final void findFirstRealMessage() {
@@ -378,7 +376,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
      * extraBottomSpace (60 dp = 180 px at density 3) gives 1080 px. The list is scrolled so the
      * last message stays in view.
      */
-    private void applyPadding(int height) {
+    public void applyPadding(int height) {
         binding.recycleView.setAllowDispatcher(false);
         binding.contentLayout.setPadding(0, 0, 0, softInputHeight + height);
         binding.frameContainer.setPadding(0, 0, 0, 0);
@@ -390,7 +388,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
      * top padding, moves the container down by keyboard height plus extra space, and closes the
      * recharge page.
      */
-    private void restoreLayoutPadding() {
+    public void restoreLayoutPadding() {
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -560,7 +558,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     private static void updateFreeMessageUsage(int price, boolean isPaid) {
         if (CoinManager.getInstance().isVip()) return;
         if (isPaid) {
-            VCProto.AccountInfo account = CoinManager.getInstance().getAccountInfo();
+            VCProto.AccountInfo account = InfoManager.getInstance().getAccountInfo();
             if (account != null && account.userAccount != null) {
                 account.userAccount.freeMsgsBalance--;
                 InfoManager.getInstance().setAccountInfo(account);
@@ -977,13 +975,13 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     }
 
 
-    private ImageModel pendingTextModel;
+    public ImageModel pendingTextModel;
 
     /**
      * Sizes the panel container to exactly the keyboard height, without the extra space that
      * showInputPanel adds.
      */
-    void resetInputHeight() {
+    public void resetInputHeight() {
         ViewGroup.LayoutParams layoutParams = binding.frameContainer.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = softInputHeight;
@@ -997,6 +995,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
     public final class InputStateHandler implements RecordListener, CountdownListener,
             TouchEventListener {
 
+        public final ChatRoomFragment fragment = ChatRoomFragment.this;
         public VoiceModel pendingModel;
         // input panel box is activated
         public boolean inputActive = false;

@@ -34,6 +34,7 @@ public class EmojisView extends FrameLayout {
     }
 
     private final List<VCProto.Material> stickers = new ArrayList<>();
+    private final StickerAdapter adapter = new StickerAdapter();
     private ChatActionListener stickerClickListener;
     private CoinsEnoughListener coinsEnoughListener;
     private int emojisPrice;
@@ -46,10 +47,25 @@ public class EmojisView extends FrameLayout {
         super(context, attrs);
         RecyclerView grid = new RecyclerView(context);
         grid.setLayoutManager(new GridLayoutManager(context, COLUMNS));
-        grid.setAdapter(new StickerAdapter());
+        grid.setAdapter(adapter);
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        for (VCProto.Material material : LiveUtils.getMaterials(MaterialType.EMOJI)) {
-            stickers.add(material);
+        loadStickers();
+    }
+
+    /** The stickers come with the main info, which may arrive after the panel is built. */
+    private void loadStickers() {
+        stickers.clear();
+        for (VCProto.MaterialCategory category : LiveUtils.getMaterialCategories(MaterialType.EMOJI)) {
+            stickers.addAll(java.util.Arrays.asList(category.materials));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE && stickers.isEmpty()) {
+            loadStickers();
         }
     }
 

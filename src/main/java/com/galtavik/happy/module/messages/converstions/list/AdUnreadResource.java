@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.messages.converstions.data.ConversationDataManager;
+import com.galtavik.happy.module.messages.converstions.data.ConversationListener;
 import com.galtavik.happy.module.messages.converstions.data.ConversationRepository;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.galtavik.happy.support.resource.Resource;
@@ -18,14 +20,36 @@ import java.util.List;
 /**
  * The badge count of the Messages tab: unread messages of the conversations the list shows (the
  * own thread and friends', not the manager's nor blocked users'), plus one while a rewarded video
- * for the ad row is ready. Posted as a Resource on every refresh.
+ * for the ad row is ready. Posted as a Resource on every refresh, and counted again whenever a
+ * thread changes while someone observes it.
  */
-public final class AdUnreadResource extends ResourceSource<Integer> {
+public final class AdUnreadResource extends ResourceSource<Integer> implements ConversationListener {
     private static final int AD_SLOT = 1;
     private static final AdUnreadResource instance = new AdUnreadResource();
 
     public static AdUnreadResource getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onActive() {
+        ConversationDataManager.getInstance().getThreadWatcher().addListener(this);
+        refresh();
+    }
+
+    @Override
+    protected void onInactive() {
+        ConversationDataManager.getInstance().getThreadWatcher().removeListener(this);
+    }
+
+    @Override
+    public void onThreadAdded(Conversation thread) {
+        refresh();
+    }
+
+    @Override
+    public void onThreadUpdated(Conversation thread) {
+        refresh();
     }
 
     /** Something the count depends on changed: count again. */

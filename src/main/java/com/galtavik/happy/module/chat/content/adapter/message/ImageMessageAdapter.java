@@ -38,13 +38,13 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
         // The display form here feeds only the message-state view; the layout and the content
         // handlers use data.
         final DemandGiftMessage displayItem = LiveUtils.fillDemandGiftMessage(data);
-        holder.binding.setMessage(data);
+        holder.binding.setLinkItem(data);
         // The avatar URL is read again on every bind, so a change shows on the next rebind.
-        holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
+        holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // The state view gets the same chatListener that the content handlers use, and null is
         // passed through unchanged.
-        holder.binding.messageState.updateMessageState(displayItem, this.chatListener);
-        holder.binding.content.setOnClickListener(new View.OnClickListener() {
+        holder.binding.sendState.updateMessageState(displayItem, this.chatListener);
+        holder.binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (chatListener != null) {
@@ -52,7 +52,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
                 }
             }
         });
-        holder.binding.content.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.binding.container.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatListener != null) {

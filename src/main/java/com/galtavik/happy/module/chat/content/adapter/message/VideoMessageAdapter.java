@@ -36,12 +36,12 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
     public void bindItem(final ItemViewHolder<VideoBinding> holder, final GiftMessage data) {
         super.bindItem(holder, data);
         final GiftMessage displayItem = LiveUtils.fillGiftMessage(data);
-        holder.binding.setMessage(displayItem);
-        holder.binding.setAvatarUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
+        holder.binding.setCardItem(displayItem);
+        holder.binding.setImageUrl(co.weldania.core.ChatSdk.currentUser().getAvatarURL());
         // Unlike the layout, the state view gets the original data, along with the possibly null
         // chatListener.
-        holder.binding.messageState.updateMessageState(data, this.chatListener);
-        holder.binding.content.setOnClickListener(new View.OnClickListener() {
+        holder.binding.sendState.updateMessageState(data, this.chatListener);
+        holder.binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (chatListener != null) {
@@ -50,7 +50,7 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
                 }
             }
         });
-        holder.binding.content.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.binding.container.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatListener != null) {

@@ -4,18 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cuts a list into pages of at most size items, in order; the last page holds the rest. An empty
- * list gives no page.
+ * Cuts a list into pages of a given size for the sticker and gift panels; the last page may be
+ * shorter. An empty or null list gives no pages.
  */
 public final class ListChunker {
-
     private ListChunker() {
     }
 
-    public static <T> List<List<T>> split(List<T> items, int size) {
-        List<List<T>> pages = new ArrayList<>();
-        for (int i = 0; i < items.size(); i += size) {
-            pages.add(new ArrayList<>(items.subList(i, Math.min(items.size(), i + size))));
+    public static <T> ArrayList<List<T>> split(List<T> list, int size) {
+        ArrayList<List<T>> pages = new ArrayList<>();
+        if (list == null) {
+            return pages;
+        }
+        for (int start = 0; start < list.size(); start += size) {
+            pages.add(new ArrayList<>(list.subList(start, Math.min(start + size, list.size()))));
         }
         return pages;
     }

@@ -11,6 +11,8 @@ public class DemandGiftMessage extends ChatMessage {
     public int giftPrice;
     /** The request was answered with the gift. */
     public boolean replied;
+    /** How many of the gift are asked for. */
+    public int giftCount;
     /** The gift's title, icon and animation, filled from the prop list. */
     public String name;
     public String icon;

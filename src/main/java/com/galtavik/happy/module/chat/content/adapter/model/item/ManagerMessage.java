@@ -10,5 +10,5 @@ public class ManagerMessage extends ChatMessage {
     /** What a tap on the message does. */
     public String action = null;
     /** Shown as a pop-up dialog as well. */
-    public boolean pop = false;
+    public boolean visible = false;
 }

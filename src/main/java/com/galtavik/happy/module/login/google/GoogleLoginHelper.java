@@ -2,7 +2,7 @@
  * Sets up a Google sign-in client bound to a FragmentActivity and opens the Google sign-in screen
  * for it. The constructor builds sign-in options that ask for an ID token, profile and email. It
  * then registers a client whose connection follows the activity's lifecycle, and any connection
- * failure is forwarded to the Callback. signIn depends on the client built in the constructor. Its
+ * failure is forwarded to the Listener. signIn depends on the client built in the constructor. Its
  * result comes back to the host activity's onActivityResult, not to this helper.
  */
 package com.galtavik.happy.module.login.google;
@@ -21,17 +21,17 @@ import com.mecoo.chat.R;
  * Google 登录辅助类
  */
 
-public final class GoogleSignInHelper {
+public final class GoogleLoginHelper {
     /**
      * google-service API 运行在 FragmentActivity 中
      */
     private FragmentActivity activity;
     private GoogleApiClient googleApiClient;
-    public Callback callback;
+    public Listener listener;
 
-    public GoogleSignInHelper(FragmentActivity activity, Callback callback) {
+    public GoogleLoginHelper(FragmentActivity activity, Listener listener) {
         this.activity = activity;
-        this.callback = callback;
+        this.listener = listener;
         // The ID token request takes its server client ID from a string resource.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 
@@ -47,7 +47,7 @@ public final class GoogleSignInHelper {
                 .enableAutoManage(activity, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(ConnectionResult connectionResult) {
-                        callback.onConnectionFailed2(connectionResult);
+                        listener.onGoogleConnectionFailed(connectionResult);
                     }
                 })
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
@@ -65,11 +65,11 @@ public final class GoogleSignInHelper {
 
 
     /**
-     * onConnectionFailed2 receives failures from the listener registered in the constructor.
+     * onGoogleConnectionFailed receives failures from the listener registered in the constructor.
      */
-    public interface Callback {
-        void onConnectionFailed2(final ConnectionResult connectionResult);
+    public interface Listener {
+        void onGoogleConnectionFailed(final ConnectionResult connectionResult);
 
-        void onSignInResult(GoogleSignInResult result);
+        void onGoogleLoginResult(GoogleSignInResult result);
     }
 }
