@@ -33,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An incoming video call reaches the app as the call-in broadcast that MiApp listens for. */
+/**
+ * An incoming video call reaches the app as the call-in broadcast that MiApp listens for, and the
+ * caller hanging up ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XMPPCallManagerTest {
     private final XmppStandIn server = new XmppStandIn();
@@ -49,7 +52,7 @@ public class XMPPCallManagerTest {
     }
 
     @Test
-    public void callFromAnotherUserIsAnnounced() throws Exception {
+    public void callFromAnotherUserIsAnnouncedAndEndsWithTheCallersHangUp() throws Exception {
         server.start(15222); // the manifest's xmpp_port
         Application app = RuntimeEnvironment.getApplication();
         // As MiApp does at start-up: the chat SDK, the call manager, the service domains.
@@ -94,6 +97,20 @@ public class XMPPCallManagerTest {
 
         assertNotNull(announced[0]);
         assertEquals(answer.getSid(), announced[0]);
-        assertEquals("u2@localhost", XMPPCallManager.shared().getCallById(announced[0]).getCaller());
+        Call ringing = XMPPCallManager.shared().getCallById(announced[0]);
+        assertEquals("u2@localhost", ringing.getCaller());
+
+        // The caller hangs up while it rings: the callee's call ends too.
+        BaseRtcInfo cancel = new BaseRtcInfo(call, BaseRtcInfo.ACTION_CALL_CANCEL);
+        cancel.setType(IQ.Type.set);
+        cancel.setSid(answer.getSid());
+        caller.createStanzaCollectorAndSend(cancel).nextResultOrThrow();
+        end = System.currentTimeMillis() + 20000;
+        while (!ringing.isCallEnded() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals(Call.CallState.CANCEL, ringing.getCallState());
     }
 }
