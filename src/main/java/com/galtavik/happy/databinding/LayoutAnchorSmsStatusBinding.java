@@ -59,16 +59,16 @@ public class LayoutAnchorSmsStatusBinding extends SmsStatusBinding {
                 , (View) bindings[9]
                 , (LinearLayout) bindings[10]
                 , (View) bindings[11]
-                , (View) bindings[12]
+                , (TextView) bindings[12]
                 , (View) bindings[13]
                 , (View) bindings[14]
-                , (View) bindings[15]
+                , (TextView) bindings[15]
                 , (View) bindings[16]
                 , (View) bindings[17]
-                , (View) bindings[18]
+                , (TextView) bindings[18]
                 , (View) bindings[19]
                 , (View) bindings[20]
-                , (View) bindings[21]
+                , (TextView) bindings[21]
                 , (View) bindings[22]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -23,19 +23,19 @@ public abstract class SmsStatusBinding extends ViewDataBinding {
     public final View progressSix;
     public final LinearLayout levelsLayout;
     public final View levelOneStart;
-    public final View levelOneIncome;
+    public final TextView levelOneIncome;
     public final View levelOneEnd;
     public final View levelTwoStart;
-    public final View levelTwoIncome;
+    public final TextView levelTwoIncome;
     public final View levelTwoEnd;
     public final View levelThreeStart;
-    public final View levelThreeIncome;
+    public final TextView levelThreeIncome;
     public final View levelThreeEnd;
     public final View levelFourStart;
-    public final View levelFourIncome;
+    public final TextView levelFourIncome;
     public final View levelFourEnd;
 
-    protected SmsStatusBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout rewardPanel, TextView progressText, LinearLayout progressLayout, View progressOne, View progressTwo, View progressThree, View progressFour, View progressFive, View progressSix, LinearLayout levelsLayout, View levelOneStart, View levelOneIncome, View levelOneEnd, View levelTwoStart, View levelTwoIncome, View levelTwoEnd, View levelThreeStart, View levelThreeIncome, View levelThreeEnd, View levelFourStart, View levelFourIncome, View levelFourEnd) {
+    protected SmsStatusBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout rewardPanel, TextView progressText, LinearLayout progressLayout, View progressOne, View progressTwo, View progressThree, View progressFour, View progressFive, View progressSix, LinearLayout levelsLayout, View levelOneStart, TextView levelOneIncome, View levelOneEnd, View levelTwoStart, TextView levelTwoIncome, View levelTwoEnd, View levelThreeStart, TextView levelThreeIncome, View levelThreeEnd, View levelFourStart, TextView levelFourIncome, View levelFourEnd) {
         super(bindingComponent, root, localFieldCount);
         this.rewardPanel = rewardPanel;
         this.progressText = progressText;

@@ -81,10 +81,10 @@ public class RandomChatFragment extends MatchFragment {
     @Override
     public void bindListeners2() {
         super.bindListeners2();
-        binding.controlBar.giftTitle.setText(R.string.b7);
-        binding.controlBar.giftPanel.setShowRechargeView(false);
-        binding.controlBar.blurButton.setVisibility(View.VISIBLE);
-        binding.controlBar.blurButton.setOnClickListener(this);
+        binding.conversationLayout.giftTitle.setText(R.string.b7);
+        binding.conversationLayout.giftsView.setShowRechargeView(false);
+        binding.conversationLayout.blurButton.setVisibility(View.VISIBLE);
+        binding.conversationLayout.blurButton.setOnClickListener(this);
         matchBinding.headerLayout.setVisibility(View.GONE);
 
         matchBinding.headBinding.helpButton.setOnClickListener(this);
@@ -191,7 +191,7 @@ public class RandomChatFragment extends MatchFragment {
 
         // Picking a gift records its id, applies the prop and restarts the ten-second countdown
         // through setSelectedSex.
-        binding.controlBar.giftPanel.setOnItemClickListener(new ItemClickListener() {
+        binding.conversationLayout.giftsView.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object item) {
                 VCProto.VPBProp prop = (VCProto.VPBProp) item;
@@ -199,7 +199,7 @@ public class RandomChatFragment extends MatchFragment {
                 presenter.applyProp(prop);
                 setSelectedSex(PropFiles.getPreviewUrl(prop));
 
-                binding.controlBar.giftPanel.hideView();
+                binding.conversationLayout.giftsView.hideView();
 
                 EventTracker.trackChooseGift(
                         prop.id,
@@ -255,8 +255,8 @@ public class RandomChatFragment extends MatchFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.controlBar.giftPanel.setGiftHint(R.string.nk);
-        binding.controlBar.giftTitle.setText(R.string.b7);
+        binding.conversationLayout.giftsView.setGiftHint(R.string.nk);
+        binding.conversationLayout.giftTitle.setText(R.string.b7);
         requestMatch();
     }
 
@@ -276,11 +276,11 @@ public class RandomChatFragment extends MatchFragment {
     }
 
     public void setSelectedSex(String sex) {
-        binding.controlBar.giftTitle.setText(LiveUtils.getPropLabel(null));
+        binding.conversationLayout.giftTitle.setText(LiveUtils.getPropLabel(null));
         if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
-            binding.controlBar.giftEntry.setVisibility(View.GONE);
+            binding.conversationLayout.giftEntry.setVisibility(View.GONE);
         } else {
-            binding.controlBar.giftEntry.setVisibility(View.VISIBLE);
+            binding.conversationLayout.giftEntry.setVisibility(View.VISIBLE);
         }
 
         hideWithCallback(null, sex);
@@ -293,7 +293,7 @@ public class RandomChatFragment extends MatchFragment {
                 .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long t) {
-                        binding.controlBar.giftPanel.setCountDown(10 - t - 1);
+                        binding.conversationLayout.giftsView.setCountDown(10 - t - 1);
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class RandomChatFragment extends MatchFragment {
      */
     public void resetCountDown() {
         UIHelper.dispose(countDownTimer);
-        binding.controlBar.giftPanel.setCountDown(0);
+        binding.conversationLayout.giftsView.setCountDown(0);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class RandomChatFragment extends MatchFragment {
                 // Flipping blurOn swaps the icon, and showRemoteVideo re-renders either the
                 // blurred avatar or the live view.
                 blurOn = !blurOn;
-                binding.controlBar.blurButton.setImageDrawable(getResources().getDrawable(blurOn ? R.drawable.a5k : R.drawable.a5l));
+                binding.conversationLayout.blurButton.setImageDrawable(getResources().getDrawable(blurOn ? R.drawable.a5k : R.drawable.a5l));
                 showRemoteVideo(anchorMode);
                 break;
 

@@ -403,22 +403,22 @@ public final class ViewAnimations {
         if (show) {
             // A panel height of 0 means it is not laid out yet. The moves wait for the next
             // pre-draw so the real height is used.
-            if (((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.binding).panelContent.getHeight() == 0) {
-                ((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.binding).panelContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            if (((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.getBinding()).panelContent.getHeight() == 0) {
+                ((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.getBinding()).panelContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.binding).panelContent.getViewTreeObserver().removeOnPreDrawListener(this);
+                        ((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.getBinding()).panelContent.getViewTreeObserver().removeOnPreDrawListener(this);
                         slideViews(false, screenBinding.chatLayout.controlBar, getGiftGuideView(screenBinding, false));
                         // Example: a 400 px panel puts bottomView and recorderView at translationY
                         // -400.
-                        translateViewsY(-((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.binding).panelContent.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
+                        translateViewsY(-((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.getBinding()).panelContent.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
                         fadeTo(screenBinding.chatLayout.topBar, 0).start();
                         return true;
                     }
                 });
             } else {
                 slideViews(false, screenBinding.chatLayout.controlBar, getGiftGuideView(screenBinding, false));
-                translateViewsY(-((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.binding).panelContent.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
+                translateViewsY(-((BottomBarLayoutBinding) screenBinding.chatLayout.bottomPanelStub.getBinding()).panelContent.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
                 fadeTo(screenBinding.chatLayout.topBar, 0).start();
             }
         } else {
@@ -448,8 +448,8 @@ public final class ViewAnimations {
      */
     public static void setSecondaryPanelShown(final ChatScreenBinding screenBinding, boolean show) {
         if (show) {
-            if (((PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.binding).panel.container.getHeight() == 0) {
-                final PanelLayoutBinding binding = (PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.binding;
+            if (((PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.getBinding()).panel.container.getHeight() == 0) {
+                final PanelLayoutBinding binding = (PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.getBinding();
                 binding.panel.container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
@@ -462,7 +462,7 @@ public final class ViewAnimations {
                 });
             } else {
                 slideViews(false, screenBinding.chatLayout.controlBar, getGiftGuideView(screenBinding, false));
-                translateViewsY(-((PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.binding).panel.container.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
+                translateViewsY(-((PanelLayoutBinding) screenBinding.chatLayout.secondaryPanelStub.getBinding()).panel.container.getHeight(), screenBinding.bottomView, screenBinding.recorderView);
                 fadeTo(screenBinding.chatLayout.topBar, 0).start();
             }
         } else {
@@ -552,7 +552,7 @@ public final class ViewAnimations {
      */
     public static void setKeyboardPanelState(final ChatScreenBinding screenBinding, final boolean visible, final int keyboardHeight) {
         if (visible) {
-            final ToolbarLayoutBinding binding = (ToolbarLayoutBinding) screenBinding.chatLayout.toolbarStub.binding;
+            final ToolbarLayoutBinding binding = (ToolbarLayoutBinding) screenBinding.chatLayout.toolbarStub.getBinding();
             // An input bar height of 0 means it is not measured. The offset would be wrong, so the
             // work waits for its pre-draw.
             if (binding.inputBar.getHeight() == 0) {
@@ -587,7 +587,7 @@ public final class ViewAnimations {
         screenBinding.chatLayout.topBar.getLocationInWindow(locationInWindow);
 
         int screenHeight = MiApp.getInstance().getResources().getDisplayMetrics().heightPixels;
-        ToolbarLayoutBinding binding = (ToolbarLayoutBinding) screenBinding.chatLayout.toolbarStub.binding;
+        ToolbarLayoutBinding binding = (ToolbarLayoutBinding) screenBinding.chatLayout.toolbarStub.getBinding();
         // Screen height minus the top bar's bottom, plus the keyboard height minus the input bar
         // height, minus 10 dp. Example: screen 1920, top bar at y=200 with height 100, keyboard
         // 800, input bar 120, 10 dp = 30 px gives 1620 + 680 - 30 = 2270.

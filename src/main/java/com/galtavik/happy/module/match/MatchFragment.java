@@ -489,13 +489,13 @@ public class MatchFragment extends VideoChatFragment2
 
     protected final void applyAnchorMode(boolean anchorMode) {
         binding.matchContainer.setVisibility(anchorMode ? View.GONE : View.VISIBLE);
-        binding.controls.topLayout.setVisibility(getTopVisibility(anchorMode));
-        binding.controls.floatView.setVisibility(getButtonVisibility(anchorMode));
-        binding.controls.anchorTag.setVisibility(anchorMode ? View.VISIBLE : View.GONE);
+        binding.conversationLayout.topLayout.setVisibility(getTopVisibility(anchorMode));
+        binding.conversationLayout.floatLayout.setVisibility(getButtonVisibility(anchorMode));
+        binding.conversationLayout.anchorTag.setVisibility(anchorMode ? View.VISIBLE : View.GONE);
         binding.smallVideoLayout.setVisibility(anchorMode ? View.VISIBLE : View.GONE);
         binding.smallVideoBorder.setVisibility(anchorMode ? View.VISIBLE : View.GONE);
-        binding.controls.anchorInfo.setVisibility(!anchorMode ? View.GONE : View.VISIBLE);
-        binding.controls.bottomLayout.setVisibility(getIconVisibility(anchorMode));
+        binding.conversationLayout.anchorInfo.setVisibility(!anchorMode ? View.GONE : View.VISIBLE);
+        binding.conversationLayout.bottomLayout.setVisibility(getIconVisibility(anchorMode));
     }
 
     private View findChatEntryContainer() {
@@ -1254,9 +1254,9 @@ public class MatchFragment extends VideoChatFragment2
         matchType2 = TextUtils.equals("goddess", selectedSex) ? "match_goddess" : "match";
 
         if (InfoManager.isRandomOnly()) {
-            binding.controls.randomTag.setVisibility(View.VISIBLE);
-            binding.controls.priceTag.setVisibility(View.GONE);
-            binding.controls.giftTag.setVisibility(View.GONE);
+            binding.conversationLayout.randomTag.setVisibility(View.VISIBLE);
+            binding.conversationLayout.priceTag.setVisibility(View.GONE);
+            binding.conversationLayout.giftTag.setVisibility(View.GONE);
         }
 
         presenter.sourceKey = getSourceKey();
@@ -1268,7 +1268,7 @@ public class MatchFragment extends VideoChatFragment2
                 removeAvatarView();
                 if (matchTimer != null) matchTimer.cancel();
                 showRemoteVideo(anchorMode);
-                binding.controls.floatView.startFloat();
+                binding.conversationLayout.floatLayout.startFloat();
             }
         }, 200L);
 
@@ -1357,11 +1357,11 @@ public class MatchFragment extends VideoChatFragment2
         }
         if (!close || isStopped) {
             InfoManager.getInstance().refreshMainInfo((ResponseCallback) null);
-            hideWidget(binding.controls.giftWidget);
-            hideWidget(binding.controls.chatWidget);
-            hideWidget(binding.controls.rewardWidget);
+            hideWidget(binding.conversationLayout.giftWidget);
+            hideWidget(binding.conversationLayout.chatWidget);
+            hideWidget(binding.conversationLayout.rewardWidget);
             hideWidget(binding.noticeWidget);
-            hideWidget(binding.controls.menuWidget);
+            hideWidget(binding.conversationLayout.menuWidget);
 
             handler.postDelayed(new MatchResetRunnable(this, false), 200L);
             stopMatching("videoOver");

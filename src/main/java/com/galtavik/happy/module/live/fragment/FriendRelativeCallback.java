@@ -36,7 +36,7 @@ final class FriendRelativeCallback implements ApiCallback<VeegoProto.FriendRelat
             if (InfoManager.getInstance().getUserInfo().jid.startsWith("anchor")) {
                 new StringBuilder("hide anchor：").append(Thread.currentThread().getName());
 
-                fragment.binding.controls.giftGuideText.setVisibility(View.GONE);
+                fragment.binding.conversationLayout.giftGuideText.setVisibility(View.GONE);
             }
         }
     }

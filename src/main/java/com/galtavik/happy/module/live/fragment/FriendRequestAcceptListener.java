@@ -22,6 +22,6 @@ final class FriendRequestAcceptListener implements View.OnClickListener {
                 : fragment.call != null ? fragment.call.getSourceType() : "";
         FriendHelper.respondToFriendRequest(true, fragment.getPeerJid(), source, fragment.sid, null);
         fragment.friendRelationship = FriendRelationship.FRIEND;
-        fragment.binding.controls.setFriendRelationship(fragment.friendRelationship);
+        fragment.binding.conversationLayout.setFriendRelationship(fragment.friendRelationship);
     }
 }

@@ -230,14 +230,14 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
         // getLayoutFlag must return a View visibility constant, since it goes straight to
         // setVisibility.
-        binding.controls.hangupButton.setVisibility(getLayoutFlag());
+        binding.conversationLayout.hangupButton.setVisibility(getLayoutFlag());
 
         refreshGiftGuide();
 
-        binding.controls.messageList.setLayoutManager(UIHelper.getStackEndSpeedyLinearLayoutManager(getActivity()));
+        binding.conversationLayout.messageList.setLayoutManager(UIHelper.getStackEndSpeedyLinearLayoutManager(getActivity()));
         // 6dp of spacing between messages, for example 18px on a screen with density 3.0.
         int padding = DisplayUtils.dpToPx(getActivity(), 6);
-        binding.controls.messageList.addItemDecoration(new SpacingItemDecoration(padding, padding));
+        binding.conversationLayout.messageList.addItemDecoration(new SpacingItemDecoration(padding, padding));
 
         sessionId = LiveUtils.getSourceFromBundle(getArguments());
 
@@ -255,8 +255,8 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         // non-zero color.
         iconColor = getResources().getColor(R.color.gf);
 
-        binding.controls.hangupButton.setOnClickListener(this);
-        binding.controls.reportButton.setOnClickListener(this);
+        binding.conversationLayout.hangupButton.setOnClickListener(this);
+        binding.conversationLayout.reportButton.setOnClickListener(this);
         initViews();
         initPresenter();
 
@@ -278,11 +278,11 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     protected final void refreshGiftGuide() {
         if (binding != null && shouldShowGiftGuide()) {
             guideShown = AppPreferences.getInstance().getBoolean("video_gift_guide_has_show");
-            binding.controls.giftGuideText.setVisibility(!guideShown ? View.VISIBLE : View.GONE);
-            binding.controls.giftGuideText.setText(getGiftGuideText());
+            binding.conversationLayout.giftGuideText.setVisibility(!guideShown ? View.VISIBLE : View.GONE);
+            binding.conversationLayout.giftGuideText.setText(getGiftGuideText());
         } else if (binding != null) {
             guideShown = false;
-            binding.controls.giftGuideText.setVisibility(View.GONE);
+            binding.conversationLayout.giftGuideText.setVisibility(View.GONE);
         }
     }
 
@@ -306,25 +306,25 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      * Needs both binding and presenter. onCreateView calls it after initPresenter.
      */
     public void bindListeners() {
-        binding.controls.giftButton.setOnClickListener(this);
-        binding.controls.stickerButton.setOnClickListener(this);
-        binding.controls.beautyButton.setOnClickListener(this);
-        binding.controls.inputButton.setOnClickListener(this);
-        binding.controls.inputView.setInputTextEventsListener(presenter);
-        binding.controls.stickerView.setOnVisionChangeListener(panelStateListener);
-        binding.controls.inputView.setOnVisionChangeListener(keyboardPanelListener);
+        binding.conversationLayout.giftButton.setOnClickListener(this);
+        binding.conversationLayout.stickerButton.setOnClickListener(this);
+        binding.conversationLayout.beautyButton.setOnClickListener(this);
+        binding.conversationLayout.inputButton.setOnClickListener(this);
+        binding.conversationLayout.videoChatInputView.setInputTextEventsListener(presenter);
+        binding.conversationLayout.stickerView.setOnVisionChangeListener(panelStateListener);
+        binding.conversationLayout.videoChatInputView.setOnVisionChangeListener(keyboardPanelListener);
         binding.smallVideoContainer.setOnClickListener(this);
-        binding.controls.stickerView.setOnItemClickListener(presenter.itemClickListener);
+        binding.conversationLayout.stickerView.setOnItemClickListener(presenter.itemClickListener);
 
-        binding.controls.stickerView.setFragmentManager(getChildFragmentManager());
-        binding.controls.giftView.setFragmentManager(getChildFragmentManager());
-        binding.controls.giftView.setOnVisionChangeListener(bottomPanelListener);
-        binding.controls.giftView.isVideoView(true);
+        binding.conversationLayout.stickerView.setFragmentManager(getChildFragmentManager());
+        binding.conversationLayout.giftsView.setFragmentManager(getChildFragmentManager());
+        binding.conversationLayout.giftsView.setOnVisionChangeListener(bottomPanelListener);
+        binding.conversationLayout.giftsView.isVideoView(true);
 
-        binding.controls.addFriendButton.setOnClickListener(this);
+        binding.conversationLayout.addFriendButton.setOnClickListener(this);
 
-        binding.controls.beautyView.setGraduatedChangedListener(presenter);
-        binding.controls.beautyView.setOnVisionChangeListener(panelShownListener);
+        binding.conversationLayout.specialBeautyView.setGraduatedChangedListener(presenter);
+        binding.conversationLayout.specialBeautyView.setOnVisionChangeListener(panelShownListener);
 
         InfoManager.getInstance().addMainInfoListener(this);
     }
@@ -357,14 +357,14 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         ChatManager.getInstance().prepare();
         ChatMessageHolder.openThread(userProfile.getJId()).subscribe(new MessageSaveConsumer(presenter),
                 new ErrorLogConsumer(presenter));
-        binding.controls.setUser(userProfile);
+        binding.conversationLayout.setUser(userProfile);
 
         binding.userInfo.nameText.setText(userProfile == null ? "" : userProfile.getName());
 
         // Empty when there is no birthday or the age cannot be computed, which hides the age text.
         String age = formatBirthday(userProfile);
-        binding.controls.ageText.setVisibility(TextUtils.isEmpty(age) ? View.GONE : View.VISIBLE);
-        binding.controls.ageText.setText(age);
+        binding.conversationLayout.ageText.setVisibility(TextUtils.isEmpty(age) ? View.GONE : View.VISIBLE);
+        binding.conversationLayout.ageText.setText(age);
 
         RoundedImageView avatarSpeaking = binding.avatarImage;
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getAvatarUrl())) {
@@ -462,23 +462,23 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         state.setValue(ConverState.CONVERSATION);
         lastEventTime = System.currentTimeMillis();
 
-        binding.controls.callInfoLayout.setAlpha(1);
-        binding.controls.callInfoLayout.setTranslationY(0);
-        binding.controls.callInfoLayout.setVisibility(View.VISIBLE);
+        binding.conversationLayout.callInfoLayout.setAlpha(1);
+        binding.conversationLayout.callInfoLayout.setTranslationY(0);
+        binding.conversationLayout.callInfoLayout.setVisibility(View.VISIBLE);
 
         binding.callingLayout.getRoot().setVisibility(View.GONE);
-        binding.controls.getRoot().setVisibility(View.VISIBLE);
+        binding.conversationLayout.getRoot().setVisibility(View.VISIBLE);
         binding.videoText.setVisibility(View.VISIBLE);
 
         // Anchor accounts also get the anchor info and tip views, and below they start with their
         // own camera in the large container.
         if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
-            binding.controls.anchorInfoView.setVisibility(View.VISIBLE);
-            binding.controls.anchorTipView.setVisibility(View.VISIBLE);
+            binding.conversationLayout.anchorInfoView.setVisibility(View.VISIBLE);
+            binding.conversationLayout.anchorTipView.setVisibility(View.VISIBLE);
         }
 
-        binding.controls.setFriendRelationship(friendRelationship);
-        binding.controls.statusText.setText(R.string.md);
+        binding.conversationLayout.setFriendRelationship(friendRelationship);
+        binding.conversationLayout.statusText.setText(R.string.md);
         binding.smallVideoContainer.setVisibility(View.VISIBLE);
 
         if (UIHelper.isAnchor(InfoManager.getCurrentJid())) {
@@ -489,7 +489,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         ViewAnimations.fadeVisibility(binding.videoText, true);
 
         messageAdapter = ChatMessageAdapter.newInstance();
-        binding.controls.messageList.setAdapter(messageAdapter);
+        binding.conversationLayout.messageList.setAdapter(messageAdapter);
 
         // A non-zero start time marks the call as answered. onFinish treats 0 as a missed call.
         getVideoHistory().setVideoStartTime(System.currentTimeMillis());
@@ -553,7 +553,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     protected void onFinish(boolean newCall) {
         state.setValue(newCall ? ConverState.MATCHING : ConverState.NORMAL);
         friendRelationship = FriendRelationship.NON_FRIEND;
-        binding.controls.getRoot().setVisibility(View.GONE);
+        binding.conversationLayout.getRoot().setVisibility(View.GONE);
         binding.userInfo.getRoot().setVisibility(View.GONE);
         binding.callingLayout.getRoot().setVisibility(View.GONE);
         binding.videoText.setVisibility(View.GONE);
@@ -562,26 +562,26 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         binding.smallVideoContainer.setAlpha(1);
         binding.smallVideoContainer.setTranslationY(0);
 
-        binding.controls.giftView.setVisibility(View.GONE);
-        binding.controls.giftView.setAlpha(0);
-        binding.controls.giftView.setTranslationY(0);
-        binding.controls.stickerView.setVisibility(View.GONE);
-        binding.controls.stickerView.setAlpha(0);
-        binding.controls.stickerView.setTranslationY(0);
-        binding.controls.inputView.setVisibility(View.GONE);
-        binding.controls.inputView.setAlpha(0);
-        binding.controls.inputView.setTranslationY(0);
-        binding.controls.toolsPanel.setVisibility(View.GONE);
-        binding.controls.toolsPanel.setAlpha(0);
-        binding.controls.toolsPanel.setTranslationY(0);
-        binding.controls.beautyView.setVisibility(View.GONE);
-        binding.controls.beautyView.setAlpha(0);
-        binding.controls.beautyView.setTranslationY(0);
+        binding.conversationLayout.giftsView.setVisibility(View.GONE);
+        binding.conversationLayout.giftsView.setAlpha(0);
+        binding.conversationLayout.giftsView.setTranslationY(0);
+        binding.conversationLayout.stickerView.setVisibility(View.GONE);
+        binding.conversationLayout.stickerView.setAlpha(0);
+        binding.conversationLayout.stickerView.setTranslationY(0);
+        binding.conversationLayout.videoChatInputView.setVisibility(View.GONE);
+        binding.conversationLayout.videoChatInputView.setAlpha(0);
+        binding.conversationLayout.videoChatInputView.setTranslationY(0);
+        binding.conversationLayout.toolsPanel.setVisibility(View.GONE);
+        binding.conversationLayout.toolsPanel.setAlpha(0);
+        binding.conversationLayout.toolsPanel.setTranslationY(0);
+        binding.conversationLayout.specialBeautyView.setVisibility(View.GONE);
+        binding.conversationLayout.specialBeautyView.setAlpha(0);
+        binding.conversationLayout.specialBeautyView.setTranslationY(0);
         binding.floatingWidgetView.setVisibility(View.GONE);
         binding.floatingWidgetView.setAlpha(0);
         binding.floatingWidgetView.setTranslationY(0);
 
-        binding.controls.userCard.setVisibility(View.INVISIBLE);
+        binding.conversationLayout.userCard.setVisibility(View.INVISIBLE);
         binding.callingLayout.avatarImage.setImageResource(R.drawable.w7);
         binding.callingLayout.nameText.setText("");
         binding.callingLayout.descText.setText("");
@@ -680,7 +680,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         if (messageAdapter != null && state.getValue() == ConverState.CONVERSATION) {
             messageAdapter.items.add(chatMessage);
             messageAdapter.notifyItemInserted(messageAdapter.getItemCount() - 1);
-            binding.controls.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
+            binding.conversationLayout.messageList.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
         }
     }
 
@@ -744,10 +744,10 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
                 break;
             case R.id.ns:
-                binding.controls.stickerView.showView();
+                binding.conversationLayout.stickerView.showView();
                 break;
             case R.id.or:
-                binding.controls.inputView.showView();
+                binding.conversationLayout.videoChatInputView.showView();
                 break;
             // Opening the gift panel marks the guide as seen, both in memory and in preferences,
             // so refreshGiftGuide keeps it hidden from then on.
@@ -758,7 +758,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                     AppPreferences.getInstance().putBoolean("video_gift_guide_has_show", true);
                 }
 
-                binding.controls.giftView.showView();
+                binding.conversationLayout.giftsView.showView();
 
                 EventTracker.trackVideoChatGiftMenuClick(getPeerJid(), isMuted());
                 break;
@@ -793,7 +793,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                     friendRelationship = FriendRelationship.SEND_FRIEND;
                     LBEToast.makeText(MiApp.getInstance(), getResources().getString(R.string.m0)
                             , 0).show();
-                    binding.controls.setFriendRelationship(friendRelationship);
+                    binding.conversationLayout.setFriendRelationship(friendRelationship);
 
                     EventTracker.trackAddFriendRequest(matchType
                             , getPeerJid(), getCallSource(), "sendFriend"
@@ -814,17 +814,17 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                                 switch (response) {
                                     case FRIEND:
                                         UIHelper.showToast(getResources().getString(R.string.z2));
-                                        binding.controls.setFriendRelationship(friendRelationship);
+                                        binding.conversationLayout.setFriendRelationship(friendRelationship);
                                         break;
                                     case SEND_FRIEND:
                                         LBEToast.makeText(MiApp.getInstance(), getResources().getString(R.string.m0)
                                                 , 0).show();
-                                        binding.controls.setFriendRelationship(friendRelationship);
+                                        binding.conversationLayout.setFriendRelationship(friendRelationship);
                                         break;
                                     case NON_FRIEND:
                                         LBEToast.makeText(MiApp.getInstance(), getResources().getString(R.string.m0)
                                                 , 0).show();
-                                        binding.controls.setFriendRelationship(friendRelationship);
+                                        binding.conversationLayout.setFriendRelationship(friendRelationship);
                                         break;
                                 }
                             }
@@ -908,10 +908,10 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.controls.inputView.destroy();
-            binding.controls.giftView.destroy();
-            binding.controls.beautyView.destroy();
-            binding.controls.floatView.stopFloat();
+            binding.conversationLayout.videoChatInputView.destroy();
+            binding.conversationLayout.giftsView.destroy();
+            binding.conversationLayout.specialBeautyView.destroy();
+            binding.conversationLayout.floatLayout.stopFloat();
         }
         if (presenter != null) {
             presenter.destroy();
@@ -974,17 +974,17 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     @Override
     public final void reloadStickers(List<ChatMessageModel> items) {
-        binding.controls.stickerView.reload(items);
+        binding.conversationLayout.stickerView.reload(items);
     }
 
     @Override
     public final void reloadMaterials(List<VCProto.Material> items) {
-        binding.controls.beautyView.reload(items);
+        binding.conversationLayout.specialBeautyView.reload(items);
     }
 
     @Override
     public final void reloadGifts(List<ChatRecordModel> tabs) {
-        binding.controls.giftView.reload(tabs);
+        binding.conversationLayout.giftsView.reload(tabs);
     }
 
     /**
@@ -1029,14 +1029,14 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 }
 
                 if (!serverAccepted) {
-                    ViewAnimations.fadeVisibility(binding.controls.messageList, true);
+                    ViewAnimations.fadeVisibility(binding.conversationLayout.messageList, true);
                 }
 
             }
 
             @Override
             public final void onLoaded(AnimDrawable chatMediaLoadParams) {
-                ViewAnimations.fadeVisibility(binding.controls.messageList, false);
+                ViewAnimations.fadeVisibility(binding.conversationLayout.messageList, false);
                 ViewAnimations.fadeVisibility(binding.photoPreviewLayout, true);
 
                 // A single play with no loop, so onEnd fires after one run.
@@ -1056,7 +1056,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                         }
 
                         if (!serverAccepted) {
-                            ViewAnimations.fadeVisibility(binding.controls.messageList, true);
+                            ViewAnimations.fadeVisibility(binding.conversationLayout.messageList, true);
                         }
 
                     }
@@ -1087,7 +1087,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             giftParams.height = getResources().getDimensionPixelSize(R.dimen.i1);
             giftParams.width = getResources().getDimensionPixelSize(R.dimen.i1);
             giftParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            int height = ((StickerPanelBinding) binding.controls.stickerView.binding).panelContent.getHeight();
+            int height = ((StickerPanelBinding) binding.conversationLayout.stickerView.binding).panelContent.getHeight();
             // Sits above the sticker panel content. 224dp is used while that panel has not been
             // laid out and its height is 0, for example 672px at density 3.
             giftParams.bottomMargin = height == 0 ? DisplayUtils.dpToPx(MiApp.getInstance(), 224) : height;
@@ -1134,13 +1134,13 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
     }
 
     public final AbsWidgetView<VCProto.Material, ? extends Object> getWidgetView() {
-        return binding.controls.beautyView;
+        return binding.conversationLayout.specialBeautyView;
     }
 
     @Override
     public void onFirstFrame() {
         hideRipple();
-        binding.controls.floatView.startFloat();
+        binding.conversationLayout.floatLayout.startFloat();
     }
 
     public final void hideRipple() {
@@ -1446,7 +1446,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         presenter.setVipMode(true);
 
         XMPPCallManager.shared().startVipCallCharge(getSid());
-        ViewAnimations.fadeVisibility(binding.controls.vipChatTag, true);
+        ViewAnimations.fadeVisibility(binding.conversationLayout.vipChatTag, true);
 
         binding.smallVideoContainer.setBackground(MiApp.getInstance().getDrawable(R.drawable.mw));
         EventTracker.trackSupportEvent("event_vip_chat_mode_start", getPeerJid(), sessionId, vipCallRequested, LiveUtils.isVipChatEnabled());
@@ -1501,7 +1501,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     protected final void animateCardEntry(boolean hide, final ResponseCallback<Void> callback) {
         if (hide) {
-            binding.controls.userCard.animate().translationX(DisplayUtils.dpToPx(-200)).alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
+            binding.conversationLayout.userCard.animate().translationX(DisplayUtils.dpToPx(-200)).alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1518,10 +1518,10 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
             }).start();
         } else {
-            binding.controls.userCard.setTranslationX(DisplayUtils.dpToPx(-200));
-            binding.controls.userCard.setAlpha(0);
-            binding.controls.userCard.setVisibility(View.VISIBLE);
-            binding.controls.userCard.animate().translationX(0).alpha(1).setDuration(500).setListener(new AnimatorListenerAdapter() {
+            binding.conversationLayout.userCard.setTranslationX(DisplayUtils.dpToPx(-200));
+            binding.conversationLayout.userCard.setAlpha(0);
+            binding.conversationLayout.userCard.setVisibility(View.VISIBLE);
+            binding.conversationLayout.userCard.animate().translationX(0).alpha(1).setDuration(500).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -1547,20 +1547,20 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      * happens.
      */
     protected final void hideWithCallback(final ResponseCallback<Void> callback, final String coverUrl) {
-        if (binding.controls.userCard.getX() == originX) {
+        if (binding.conversationLayout.userCard.getX() == originX) {
             hideCard(new ResponseCallback() {
                 @Override
                 public void onResponse(Object object) {
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    ImageLoader.loadCover(binding.controls.coverImage, coverUrl);
+                    ImageLoader.loadCover(binding.conversationLayout.coverImage, coverUrl);
                     animateCardEntry(false, callback);
                 }
 
             });
         } else {
-            ImageLoader.loadCover(binding.controls.coverImage, coverUrl);
+            ImageLoader.loadCover(binding.conversationLayout.coverImage, coverUrl);
             animateCardEntry(false, callback);
         }
     }
@@ -1570,7 +1570,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      */
     @Override
     public final void hideCard(ResponseCallback<Void> callback) {
-        if (binding.controls.userCard.getX() == originX) {
+        if (binding.conversationLayout.userCard.getX() == originX) {
             animateCardEntry(true, callback);
         } else if (callback != null) {
             callback.onResponse(null);
@@ -1596,7 +1596,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         }
 
         friendRelationship = FriendRelationship.FRIEND;
-        binding.controls.setFriendRelationship(friendRelationship);
+        binding.conversationLayout.setFriendRelationship(friendRelationship);
 
         EventTracker.trackBecomeFriend("video", p, getCallSource(), call == null ? "" : call.getPhoneSource(), isMuted(), getCallSource2());
     }
@@ -1608,7 +1608,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         }
 
         friendRelationship = FriendRelationship.NON_FRIEND;
-        binding.controls.setFriendRelationship(friendRelationship);
+        binding.conversationLayout.setFriendRelationship(friendRelationship);
     }
 
     /**
@@ -1621,7 +1621,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         }
 
         // receive rejected friend
-        binding.controls.setFriendRelationship(friendRelationship);
+        binding.conversationLayout.setFriendRelationship(friendRelationship);
     }
 
     /**
@@ -1645,7 +1645,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             }
         }
         EventTracker.trackReceivedAddFriendRequest("video", getPeerJid(), getCallSource(), call == null ? "" : call.getPhoneSource(), isMuted(), getCallSource2());
-        binding.controls.setFriendRelationship(friendRelationship);
+        binding.conversationLayout.setFriendRelationship(friendRelationship);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         }
         readBlurSwitch();
 
-        this.binding.controlPanel.giftsView.setOnRechargeClickListener(rechargeListener);
+        this.binding.conversationLayout.giftsView.setOnRechargeClickListener(rechargeListener);
         this.binding.countDownView.setCountDownListener(this);
 
         // -1 marks that no price was passed, so isGoddessWallCall is false and the label reads
@@ -171,7 +171,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         this.binding.topBar.switchButton.setVisibility(View.GONE);
         this.binding.topBar.cancelButton.setOnClickListener(this);
         this.binding.topBar.closeButton.setOnClickListener(this);
-        this.binding.controlPanel.hintText.setText(R.string.md);
+        this.binding.conversationLayout.hintText.setText(R.string.md);
         EventTracker.trackUserConnectPage(getPeerJid(), getArguments() == null ? "star_video" : getArguments().getString("source"));
         DialogManager.getInstance().addDialog(this);
         BillingManager.getInstance().addCallback(this);
@@ -192,10 +192,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public final void initListeners() {
         super.initListeners();
-        this.binding.controlPanel.giftsView.setOnItemClickListener(giftClickListener);
+        this.binding.conversationLayout.giftsView.setOnItemClickListener(giftClickListener);
         this.binding.rechargeView.setOnItemClickListener(coinItemClickListener);
 
-        this.binding.controlPanel.emojiPanel.setOnUnlockClickListener(unlockClickListener);
+        this.binding.conversationLayout.emojisView.setOnUnlockClickListener(unlockClickListener);
         this.binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
     }
 
@@ -442,10 +442,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     public final boolean handleBackPressed() {
         // Back is consumed only when one of these panels was open and got hidden.
         return this.binding != null && LiveUtils.hideViews(false, null,
-                this.binding.controlPanel.moreLayout,
-                this.binding.controlPanel.giftsView,
+                this.binding.conversationLayout.moreLayout,
+                this.binding.conversationLayout.giftsView,
                 getMessagePanel(),
-                this.binding.controlPanel.emojiPanel,
+                this.binding.conversationLayout.emojisView,
                 this.binding.rechargeView);
     }
 
@@ -469,10 +469,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     public final void endCall(final String source) {
         if (LiveUtils.isActivityAlive(this.getActivity())) {
             if (!LiveUtils.hideViews(true, (data) -> showRechargeView(source, null),
-                    this.binding.controlPanel.moreLayout,
-                    this.binding.controlPanel.giftsView,
+                    this.binding.conversationLayout.moreLayout,
+                    this.binding.conversationLayout.giftsView,
                     getMessagePanel(),
-                    this.binding.controlPanel.emojiPanel)) {
+                    this.binding.conversationLayout.emojisView)) {
                 showRechargeView(source, null);
             }
         }
@@ -480,7 +480,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     @Override
     public final void onCoinsUpdated(long coins, boolean needCoins) {
-        this.binding.controlPanel.giftsView.updateCoins(coins, needCoins);
+        this.binding.conversationLayout.giftsView.updateCoins(coins, needCoins);
         this.binding.rechargeView.updateCoins(coins, needCoins);
 
         BillingManager.getInstance().setSourceType(257);
@@ -740,7 +740,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 } else {
                     presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
                 }
-                binding.controlPanel.giftsView.hideView();
+                binding.conversationLayout.giftsView.hideView();
                 EventTracker.trackGiftSentFromProp("event_send_gift", getPeerJid(), source, prop, getSourceKey());
                 return;
             }
@@ -786,7 +786,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                             // Account info is updated before the panel refresh, so updateView sees
                             // the unlocked category.
                             InfoManager.getInstance().setAccountInfo(vpbDealResponse.accountInfo);
-                            binding.controlPanel.emojiPanel.updateView();
+                            binding.conversationLayout.emojisView.updateView();
                             LBEToast.makeText(getActivity(), R.string.uc, 0).show();
                         } else {
                             LBEToast.makeText(getActivity(), R.string.za, 0).show();
@@ -940,8 +940,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         if (hangupTimer != null) {
             hangupTimer.cancel();
         }
-        binding.controlPanel.hangupCountdown.setVisibility(View.VISIBLE);
-        binding.controlPanel.hangupButton.setVisibility(View.INVISIBLE);
+        binding.conversationLayout.hangupCountdown.setVisibility(View.VISIBLE);
+        binding.conversationLayout.hangupButton.setVisibility(View.INVISIBLE);
         // The hang-up button stays hidden for userShowHangupTimes seconds, or 6 without config.
         // For example, 6 gives a 6000 ms timer ticking every 1000 ms.
         int showHangUpTimes = InfoManager.getInstance().getVeegoInfo() != null ? InfoManager.getInstance().getVeegoInfo().userShowHangupTimes : 6;
@@ -950,13 +950,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             public void onTick(long millisUntilFinished) {
                 // Whole seconds left, truncated: 5999 ms shows as 5.
                 int tick = (int) (millisUntilFinished / 1000);
-                binding.controlPanel.hangupCountdown.setText(String.valueOf(tick));
+                binding.conversationLayout.hangupCountdown.setText(String.valueOf(tick));
             }
 
             @Override
             public void onFinish() {
-                binding.controlPanel.hangupCountdown.setVisibility(View.GONE);
-                binding.controlPanel.hangupButton.setVisibility(View.VISIBLE);
+                binding.conversationLayout.hangupCountdown.setVisibility(View.GONE);
+                binding.conversationLayout.hangupButton.setVisibility(View.VISIBLE);
             }
         };
         hangupTimer.start();
@@ -1040,7 +1040,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         RechargeView rechargeView = this.binding.rechargeView;
         CoinManager.getInstance();
         rechargeView.updateCoins(CoinManager.getInstance().getCoins(), true);
-        GiftsView giftsView = this.binding.controlPanel.giftsView;
+        GiftsView giftsView = this.binding.conversationLayout.giftsView;
         CoinManager.getInstance();
         giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
         // When the balance covers the presenter's required coins, charging is re-enabled after
@@ -1138,7 +1138,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * was not showing.
      */
     private void hideGiftsAndShowRecharge(String source, ResponseCallback<Boolean> responseCallback) {
-        if (!this.binding.controlPanel.giftsView.hideView(data -> showRechargeView(source, responseCallback), true)) {
+        if (!this.binding.conversationLayout.giftsView.hideView(data -> showRechargeView(source, responseCallback), true)) {
             showRechargeView(source, responseCallback);
         }
     }
@@ -1203,7 +1203,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             if (prop != null) {
                 this.demandGiftMessage.name = prop.title;
                 this.demandGiftMessage.giftPrice = prop.gemsPrice;
-                this.binding.controlPanel.demandGiftButton.setOnClickListener(new View.OnClickListener() {
+                this.binding.conversationLayout.demandGiftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getPeerJid(), matchType, sourceName);

@@ -140,7 +140,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         anchorMode = true;
         matchType = getArguments().getString("source");
         if (getArguments().containsKey("EXTRA_USER")) {
-            UserProfile = getArguments().getParcelable("EXTRA_USER");
+            userProfile = getArguments().getParcelable("EXTRA_USER");
         }
 
         binding.incomingLayout.titleText.setText(getResources().getString(R.string.gk));
@@ -152,21 +152,21 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         binding.incomingLayout.answerContainer.setVisibility(View.VISIBLE);
 
         binding.conversationLayout.blurButton.setOnClickListener(this);
-        binding.conversationLayout.giftPanel.setOnItemClickListener(this);
+        binding.conversationLayout.giftsView.setOnItemClickListener(this);
         // Anchors get no recharge view. Other users get recharge wiring, and giftButtonListener
         // replaces the item listener set just above. Both listeners end in sendGift with
         // "gift_button".
         if (UIHelper.isAnchor(InfoManager.getCurrentJid()))
         {
-            binding.conversationLayout.giftPanel.setShowRechargeView(false);
-            binding.conversationLayout.giftPanel.setGiftHint(R.string.nk);
+            binding.conversationLayout.giftsView.setShowRechargeView(false);
+            binding.conversationLayout.giftsView.setGiftHint(R.string.nk);
         }
         else
         {
-            binding.conversationLayout.giftPanel.setOnRechargeClickListener(rechargeClickListener);
+            binding.conversationLayout.giftsView.setOnRechargeClickListener(rechargeClickListener);
             binding.rechargePanel.setOnItemClickListener(subscribeClickListener);
             binding.rechargePanel.setOnVisionChangeListener(visionChangeListener);
-            binding.conversationLayout.giftPanel.setOnItemClickListener(giftButtonListener);
+            binding.conversationLayout.giftsView.setOnItemClickListener(giftButtonListener);
         }
         // 人脸检测
         faceDetector = DetectionStrategy.Factory.create(this, state);
@@ -631,7 +631,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
 
     @Override
     public boolean canSendGift() {
-        return LiveUtils.hideViews(false, null, binding.conversationLayout.bottomBar, getWidgetView(), binding.conversationLayout.inputBar, binding.conversationLayout.giftPanel);
+        return LiveUtils.hideViews(false, null, binding.conversationLayout.bottomBar, getWidgetView(), binding.conversationLayout.inputBar, binding.conversationLayout.giftsView);
     }
 
     @Override
@@ -646,7 +646,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     @Override
     public void onCoinsUpdated(long coins, boolean force)
     {
-        binding.conversationLayout.giftPanel.updateCoins(coins, force);
+        binding.conversationLayout.giftsView.updateCoins(coins, force);
         binding.rechargePanel.updateCoins(coins, force);
         BillingManager.getInstance().setSourceType(257);
     }
@@ -700,7 +700,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                             // value 0 shows 9 and the tenth value 9 shows 0. onComplete then
                             // clears the countdown through onDismiss2.
                             long countDown = 10L - aLong - 1L;
-                            binding.conversationLayout.giftPanel.setCountDown(countDown);
+                            binding.conversationLayout.giftsView.setCountDown(countDown);
                         }
 
                         @Override
@@ -708,7 +708,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                         {
                         }
                     });
-            binding.conversationLayout.giftPanel.hideView();
+            binding.conversationLayout.giftsView.hideView();
             // track gift
             EventTracker.trackChooseGift(prop.id, prop.gemsPrice, prop.title, InfoManager.getCurrentJid(), getPeerJid(), "video_chat");
             return;
@@ -743,7 +743,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 {
                     presenter.sendProp(prop, getSid(), getSourceKey());
                 }
-                binding.conversationLayout.giftPanel.hideView();
+                binding.conversationLayout.giftsView.hideView();
                 EventTracker.trackGiftSentFromProp("event_send_gift", getPeerJid(), via, prop, getSourceKey());
             }
             else
@@ -798,7 +798,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     public void onDismiss2()
     {
         UIHelper.dispose(countdownDisposable);
-        binding.conversationLayout.giftPanel.setCountDown(0L);
+        binding.conversationLayout.giftsView.setCountDown(0L);
     }
 
     private ItemClickListener<SkuItem> giftClickListener = new ItemClickListener<SkuItem>()
@@ -868,7 +868,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     {
         // When hideView returns true, the recharge panel opens from its callback after the gift
         // panel hides. Otherwise it opens at once, so it opens exactly once either way.
-        if (!binding.conversationLayout.giftPanel.hideView(new ResponseCallback<Boolean>()
+        if (!binding.conversationLayout.giftsView.hideView(new ResponseCallback<Boolean>()
         {
             @Override
             public void onResponse(Boolean aBoolean)
