@@ -46,6 +46,12 @@ class ApiState {
     static final int[] VIDEO_CHAT_PRICES = {60, 80, 100, 120};
     static final int[] SMS_REWARD_INCOME = {0, 5, 10, 20, 40};   // by level 1..4
     static final int NEW_USER_GEMS = 50, AD_REWARD_GEMS = 10, PAGE = 20;
+    /** The coin packs on sale, and the VIP subscriptions by months. */
+    static final int[] COIN_PACKS = {100, 500, 1200}, VIP_MONTHS = {1, 3};
+    /** Rating plan 1: the app asks for a rating from the third time the home screen opens. */
+    static final int RATING_PLAN = 1, RATING_AFTER = 3;
+    /** The recharge draw: open for a day from an account's creation, with a 20% coin bonus. */
+    static final int DRAW_SECONDS = 24 * 3600, DRAW_RATE = 20;
 
     /** One account: a user, a visitor or an anchor (jid starting with "anchor"). */
     static final class Account {
@@ -58,6 +64,7 @@ class ApiState {
         String status = "offline";
         VCProto.VCard vcard = new VCProto.VCard();
         VCProto.WorkInfo workInfo;
+        final long drawEnds = System.currentTimeMillis() + DRAW_SECONDS * 1000L;
 
         Account(String jid, int role) {
             this.jid = jid;
@@ -562,7 +569,7 @@ class ApiState {
                 return status(new VCProto.DrawPrizeResponse(), 0);
             case "new_ayment_channels": {
                 VCProto.NewPaymentChannelsResponse response = new VCProto.NewPaymentChannelsResponse();
-                int[] coins = {100, 500, 1200};
+                int[] coins = COIN_PACKS;
                 String[] prices = {"0.99", "4.99", "9.99"};
                 response.codaPayInfos = new VCProto.CodaPInfo[coins.length];
                 for (int i = 0; i < coins.length; i++) {
@@ -604,8 +611,14 @@ class ApiState {
                 return status(new VCProto.RewardResponse(), me == null ? -1 : 1);
             case "ranking_activity":
                 return status(new VCProto.ActivityResponse(), me == null ? -1 : 1);
-            case "draw_activity":
-                return status(new VCProto.DrawActivityResponse(), me == null ? -1 : 1);
+            case "draw_activity": {
+                VCProto.DrawActivityResponse response = new VCProto.DrawActivityResponse();
+                if (me == null) return status(response, -1);
+                // Status 1 while the draw is open, with the seconds left; 0 once it has closed.
+                response.countDown = (int) Math.max(0L, (me.drawEnds - System.currentTimeMillis()) / 1000L);
+                response.rate = response.countDown > 0 ? DRAW_RATE : 0;
+                return status(response, response.countDown > 0 ? 1 : 0);
+            }
             default:
                 return null;
         }
@@ -670,7 +683,38 @@ class ApiState {
             prop.thumbUrl = base + "/img/gift_" + (i + 1) + ".png";
         }
         response.propCategories = new VCProto.PropCategory[]{gifts};
+        response.ratingInfo = new VCProto.RatingInfo();
+        response.ratingInfo.plan = RATING_PLAN;
+        response.ratingInfo.delayTime = RATING_AFTER;
+        response.iabSkus = iabSkus();
         return response;
+    }
+
+    /**
+     * The Play products: the coin packs (in-app, the bigger ones with 10% and 20% bonus coins) in
+     * the coin store, and the VIP months (subscriptions, the longer one 20% off) in the VIP offer.
+     */
+    private static VCProto.IabSku[] iabSkus() {
+        VCProto.IabSku[] skus = new VCProto.IabSku[COIN_PACKS.length + VIP_MONTHS.length];
+        for (int i = 0; i < COIN_PACKS.length; i++) {
+            VCProto.IabSku sku = skus[i] = new VCProto.IabSku();
+            sku.sku = "coins_" + COIN_PACKS[i];
+            sku.type = "inapp";
+            sku.counts = COIN_PACKS[i];
+            sku.rewardCounts = COIN_PACKS[i] * i / 10;
+            sku.priority = i;
+            sku.placement = 1;      // SkuPlacement.COINS_STORE
+        }
+        for (int i = 0; i < VIP_MONTHS.length; i++) {
+            VCProto.IabSku sku = skus[COIN_PACKS.length + i] = new VCProto.IabSku();
+            sku.sku = "vip_" + VIP_MONTHS[i] + "m";
+            sku.type = "subs";
+            sku.months = VIP_MONTHS[i];
+            sku.discount = i * 0.2f;
+            sku.priority = i;
+            sku.placement = 2;      // SkuPlacement.SUBSCRIBE
+        }
+        return skus;
     }
 
     private VCProto.RankResponse rank(VCProto.RankRequest request, Account me, String base) {

@@ -13,16 +13,18 @@ import android.widget.TextView;
 import com.mecoo.chat.R;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
-import com.galtavik.happy.ui.widgets.CountDownView;
+import com.galtavik.happy.module.live.view.AbsWidgetView;
+import com.galtavik.happy.module.live.view.CountDownView;
 import com.galtavik.happy.module.live.view.RechargeView;
 import com.galtavik.happy.support.mvvm.bindingadapter.ViewSizeBindingAdapter;
 import com.galtavik.happy.ui.widgets.RippleBackground;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import com.galtavik.happy.ui.widgets.video.ExoVideoView;
+import com.galtavik.happy.ui.widgets.video.VideoPlayerView;
 import com.galtavik.happy.utility.UIHelper;
 
 /**
- * Binding for the live room screen. It wires four included layouts as child bindings and sets the
+ * Binding for the live room screen. It wires sixteen included layouts as child bindings and sets the
  * bottom mask height on a full rebind.
  */
 public final class LiveRoomBinding extends ChatScreenBinding {
@@ -31,23 +33,28 @@ public final class LiveRoomBinding extends ChatScreenBinding {
     private static final SparseIntArray VIEW_IDS;
 
     static {
-        // Holds 26 slots, matching the count passed to mapBindings. Slot 0 is the root and slot 1
-        // is the tagged mask view. Slots 2–5 are the included layouts and slots 6–25 are views
-        // found by id.
-        INCLUDES = new ViewDataBinding.IncludedLayouts(26);
+        // Holds 74 slots, matching the count passed to mapBindings. Slot 0 is the root and slot 1
+        // is the tagged mask view. Slots 2–5, 8 and 63–73 are the included layouts and the other
+        // slots from 6 to 62 are views found by id.
+        INCLUDES = new ViewDataBinding.IncludedLayouts(74);
         // The names, slot indexes and layout ids are parallel arrays. Position k in each describes
         // the same include, so reordering one means reordering all three.
         INCLUDES.setIncludes(0, new String[]{
                 "fragment_waiting", "fragment_connecting", "match_connecting_layout",
-                "conversation_layout"
-        }, new int[]{2, 3, 4, 5}, new int[]{
+                "conversation_layout", "gift_panel_layout", "calling_layout", "connecting_card",
+                "incoming_layout", "top_bar_layout", "user_info_layout", "video_layout", "video_panel",
+                "countdown_layout", "chat_layout", "effect_layout", "reveal_layout"
+        }, new int[]{2, 3, 4, 5, 8, 63, 64, 65, 66, 67, 68, 69, 70, 71, 72, 73}, new int[]{
                 R.layout.gi,
                 R.layout.fn,
-                R.layout.j4, R.layout.d4,});
+                R.layout.j4, R.layout.d4, R.layout.gift_panel_layout,
+                R.layout.calling_layout, R.layout.connecting_card, R.layout.incoming_layout,
+                R.layout.top_bar_layout, R.layout.user_info_layout, R.layout.video_layout,
+                R.layout.video_panel, R.layout.countdown_layout, R.layout.chat_layout,
+                R.layout.effect_layout, R.layout.reveal_layout});
         SparseIntArray _viewIds = new SparseIntArray();
         _viewIds.put(R.id.a7a, 6);
         _viewIds.put(R.id.a7j, 7);
-        _viewIds.put(R.id.a7b, 8);
         _viewIds.put(R.id.a7i, 9);
         _viewIds.put(R.id.a7n, 10);
         _viewIds.put(R.id.la, 11);
@@ -65,6 +72,43 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         _viewIds.put(R.id.u4, 23);
         _viewIds.put(R.id.u3, 24);
         _viewIds.put(R.id.wm, 25);
+        _viewIds.put(R.id.big_video_layout, 26);
+        _viewIds.put(R.id.blur_container, 27);
+        _viewIds.put(R.id.blur_mask, 28);
+        _viewIds.put(R.id.call_controls, 29);
+        _viewIds.put(R.id.content_view, 30);
+        _viewIds.put(R.id.cover_container, 31);
+        _viewIds.put(R.id.face_tip_text, 32);
+        _viewIds.put(R.id.floating_widget_view, 33);
+        _viewIds.put(R.id.full_video_layout, 34);
+        _viewIds.put(R.id.gift_anim_container, 35);
+        _viewIds.put(R.id.ignore_face_button, 36);
+        _viewIds.put(R.id.large_video_container, 37);
+        _viewIds.put(R.id.loading_view, 38);
+        _viewIds.put(R.id.local_container, 39);
+        _viewIds.put(R.id.local_face_hint, 40);
+        _viewIds.put(R.id.local_info, 41);
+        _viewIds.put(R.id.mask_view, 42);
+        _viewIds.put(R.id.match_background, 43);
+        _viewIds.put(R.id.match_container, 44);
+        _viewIds.put(R.id.matching_animation, 45);
+        _viewIds.put(R.id.matching_text, 46);
+        _viewIds.put(R.id.notice_widget, 47);
+        _viewIds.put(R.id.photo_preview_image, 48);
+        _viewIds.put(R.id.photo_preview_layout, 49);
+        _viewIds.put(R.id.remote_container, 50);
+        _viewIds.put(R.id.remote_face_hint, 51);
+        _viewIds.put(R.id.root_view, 52);
+        _viewIds.put(R.id.small_video_border, 53);
+        _viewIds.put(R.id.small_video_container, 54);
+        _viewIds.put(R.id.small_video_layout, 55);
+        _viewIds.put(R.id.tip_view, 56);
+        _viewIds.put(R.id.video_player, 57);
+        _viewIds.put(R.id.video_text, 58);
+        _viewIds.put(R.id.vip_badge, 59);
+        _viewIds.put(R.id.bottom_view, 60);
+        _viewIds.put(R.id.recorder_view, 61);
+        _viewIds.put(R.id.reveal_anchor, 62);
         VIEW_IDS = _viewIds;
     }
 
@@ -75,7 +119,7 @@ public final class LiveRoomBinding extends ChatScreenBinding {
     private long dirtyFlags = -1;
 
     public LiveRoomBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 74,
                 INCLUDES, VIEW_IDS));
     }
 
@@ -104,11 +148,59 @@ public final class LiveRoomBinding extends ChatScreenBinding {
                 , (TextView) bindings[13]
                 , (View) bindings[1]
                 , (FrameLayout) bindings[6]
-                , (FrameLayout) bindings[8]
+                , (GiftPanelBinding) bindings[8]
                 , (FrameLayout) bindings[9]
                 , (ExoVideoView) bindings[7]
                 , (FrameLayout) bindings[10]
                 , (FragmentWaitingBinding) bindings[2]
+                , (FrameLayout) bindings[26]
+                , (FrameLayout) bindings[27]
+                , (View) bindings[28]
+                , (View) bindings[29]
+                , (View) bindings[30]
+                , (FrameLayout) bindings[31]
+                , (TextView) bindings[32]
+                , (AbsWidgetView) bindings[33]
+                , (FrameLayout) bindings[34]
+                , (FrameLayout) bindings[35]
+                , (View) bindings[36]
+                , (FrameLayout) bindings[37]
+                , (View) bindings[38]
+                , (FrameLayout) bindings[39]
+                , (TextView) bindings[40]
+                , (View) bindings[41]
+                , (View) bindings[42]
+                , (View) bindings[43]
+                , (FrameLayout) bindings[44]
+                , (View) bindings[45]
+                , (TextView) bindings[46]
+                , (AbsWidgetView) bindings[47]
+                , (ImageView) bindings[48]
+                , (View) bindings[49]
+                , (FrameLayout) bindings[50]
+                , (TextView) bindings[51]
+                , (View) bindings[52]
+                , (View) bindings[53]
+                , (FrameLayout) bindings[54]
+                , (FrameLayout) bindings[55]
+                , (TextView) bindings[56]
+                , (VideoPlayerView) bindings[57]
+                , (TextView) bindings[58]
+                , (View) bindings[59]
+                , (View) bindings[60]
+                , (View) bindings[61]
+                , (View) bindings[62]
+                , (CallingLayoutBinding) bindings[63]
+                , (ConnectingCardBinding) bindings[64]
+                , (IncomingLayoutBinding) bindings[65]
+                , (TopBarLayoutBinding) bindings[66]
+                , (UserInfoLayoutBinding) bindings[67]
+                , (VideoLayoutBinding) bindings[68]
+                , (VideoPanelBinding) bindings[69]
+                , (CountdownLayoutBinding) bindings[70]
+                , (ChatLayoutBinding) bindings[71]
+                , (EffectLayoutBinding) bindings[72]
+                , (RevealLayoutBinding) bindings[73]
         );
         // Clears the layout tags that mapBindings read, before the root is tagged with this
         // binding.
@@ -130,6 +222,18 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         connectingLayout.invalidateAll();
         matchConnectingLayout.invalidateAll();
         conversationLayout.invalidateAll();
+        giftPanel.invalidateAll();
+        callingLayout.invalidateAll();
+        connectingCard.invalidateAll();
+        incomingLayout.invalidateAll();
+        topBar.invalidateAll();
+        userInfo.invalidateAll();
+        videoLayout.invalidateAll();
+        videoPanel.invalidateAll();
+        countdownLayout.invalidateAll();
+        chatLayout.invalidateAll();
+        effectLayout.invalidateAll();
+        revealLayout.invalidateAll();
         requestRebind();
     }
 
@@ -153,6 +257,42 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         if (conversationLayout.hasPendingBindings()) {
             return true;
         }
+        if (giftPanel.hasPendingBindings()) {
+            return true;
+        }
+        if (callingLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (connectingCard.hasPendingBindings()) {
+            return true;
+        }
+        if (incomingLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (topBar.hasPendingBindings()) {
+            return true;
+        }
+        if (userInfo.hasPendingBindings()) {
+            return true;
+        }
+        if (videoLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (videoPanel.hasPendingBindings()) {
+            return true;
+        }
+        if (countdownLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (chatLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (effectLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (revealLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -161,7 +301,7 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell this binding does not own that variable.
         if (80 == variableId) {
-            setLiveFragment((LiveChatFragment) variable);
+            setHandler((LiveChatFragment) variable);
         } else if (89 == variableId) {
             this.userProfile = (UserProfile) variable;
         } else {
@@ -171,7 +311,7 @@ public final class LiveRoomBinding extends ChatScreenBinding {
     }
 
     @Override
-    public final void setLiveFragment(LiveChatFragment fragment) {
+    public final void setHandler(LiveChatFragment fragment) {
         this.liveFragment = fragment;
     }
 
@@ -264,5 +404,17 @@ public final class LiveRoomBinding extends ChatScreenBinding {
         executeBindingsOn(connectingLayout);
         executeBindingsOn(matchConnectingLayout);
         executeBindingsOn(conversationLayout);
+        executeBindingsOn(giftPanel);
+        executeBindingsOn(callingLayout);
+        executeBindingsOn(connectingCard);
+        executeBindingsOn(incomingLayout);
+        executeBindingsOn(topBar);
+        executeBindingsOn(userInfo);
+        executeBindingsOn(videoLayout);
+        executeBindingsOn(videoPanel);
+        executeBindingsOn(countdownLayout);
+        executeBindingsOn(chatLayout);
+        executeBindingsOn(effectLayout);
+        executeBindingsOn(revealLayout);
     }
 }

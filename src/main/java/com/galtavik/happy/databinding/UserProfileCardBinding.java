@@ -18,6 +18,7 @@ import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.chat.content.MessageChatRecycleView;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
 import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
+import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.module.live.view.GiftsView;
 import com.galtavik.happy.module.live.view.SpecialBeautyView;
 import com.galtavik.happy.module.live.view.StickerView;
@@ -55,7 +56,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
 
     static {
         // Views found by id rather than by binding tag, each mapped to its slot in the bindings
-        // array; slots 17 to 35 all come from this table.
+        // array; slots 17 to 70 all come from this table.
         sViewsWithIds.put(com.mecoo.chat.R.id.a6v, 17);
         sViewsWithIds.put(com.mecoo.chat.R.id.a7c, 18);
         sViewsWithIds.put(com.mecoo.chat.R.id.a7d, 19);
@@ -75,11 +76,46 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         sViewsWithIds.put(com.mecoo.chat.R.id.im, 33);
         sViewsWithIds.put(com.mecoo.chat.R.id.a2w, 34);
         sViewsWithIds.put(com.mecoo.chat.R.id.p0, 35);
+        sViewsWithIds.put(com.mecoo.chat.R.id.add_friend_button, 36);
+        sViewsWithIds.put(com.mecoo.chat.R.id.age_text, 37);
+        sViewsWithIds.put(com.mecoo.chat.R.id.anchor_info, 38);
+        sViewsWithIds.put(com.mecoo.chat.R.id.anchor_info_view, 39);
+        sViewsWithIds.put(com.mecoo.chat.R.id.anchor_tag, 40);
+        sViewsWithIds.put(com.mecoo.chat.R.id.anchor_tip_view, 41);
+        sViewsWithIds.put(com.mecoo.chat.R.id.blur_button, 42);
+        sViewsWithIds.put(com.mecoo.chat.R.id.bottom_layout, 43);
+        sViewsWithIds.put(com.mecoo.chat.R.id.call_info_layout, 44);
+        sViewsWithIds.put(com.mecoo.chat.R.id.call_type_text, 45);
+        sViewsWithIds.put(com.mecoo.chat.R.id.chat_widget, 46);
+        sViewsWithIds.put(com.mecoo.chat.R.id.demand_gift_button, 47);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_entry, 48);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_guide_text, 49);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_tag, 50);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_tip_text, 51);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_title, 52);
+        sViewsWithIds.put(com.mecoo.chat.R.id.gift_widget, 53);
+        sViewsWithIds.put(com.mecoo.chat.R.id.hangup_button, 54);
+        sViewsWithIds.put(com.mecoo.chat.R.id.hangup_countdown, 55);
+        sViewsWithIds.put(com.mecoo.chat.R.id.hint_text, 56);
+        sViewsWithIds.put(com.mecoo.chat.R.id.info_container, 57);
+        sViewsWithIds.put(com.mecoo.chat.R.id.input_button, 58);
+        sViewsWithIds.put(com.mecoo.chat.R.id.menu_widget, 59);
+        sViewsWithIds.put(com.mecoo.chat.R.id.more_layout, 60);
+        sViewsWithIds.put(com.mecoo.chat.R.id.price_tag, 61);
+        sViewsWithIds.put(com.mecoo.chat.R.id.price_text, 62);
+        sViewsWithIds.put(com.mecoo.chat.R.id.random_tag, 63);
+        sViewsWithIds.put(com.mecoo.chat.R.id.report_button, 64);
+        sViewsWithIds.put(com.mecoo.chat.R.id.reward_widget, 65);
+        sViewsWithIds.put(com.mecoo.chat.R.id.tools_panel, 66);
+        sViewsWithIds.put(com.mecoo.chat.R.id.top_container, 67);
+        sViewsWithIds.put(com.mecoo.chat.R.id.top_layout, 68);
+        sViewsWithIds.put(com.mecoo.chat.R.id.user_card, 69);
+        sViewsWithIds.put(com.mecoo.chat.R.id.vip_chat_tag, 70);
     }
 
     public UserProfileCardBinding(DataBindingComponent bindingComponent, View root) {
-        // 36 is the bindings array length and must exceed the highest slot used, 35.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+        // 71 is the bindings array length and must exceed the highest slot used, 70.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
 
     private UserProfileCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -121,6 +157,41 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 , (TextView) bindings[2]
                 , (PrivateChatView) bindings[20]
                 , (LinearLayout) bindings[28]
+                , (View) bindings[36]
+                , (TextView) bindings[37]
+                , (View) bindings[38]
+                , (View) bindings[39]
+                , (View) bindings[40]
+                , (View) bindings[41]
+                , (ImageView) bindings[42]
+                , (View) bindings[43]
+                , (View) bindings[44]
+                , (TextView) bindings[45]
+                , (AbsWidgetView) bindings[46]
+                , (View) bindings[47]
+                , (View) bindings[48]
+                , (TextView) bindings[49]
+                , (View) bindings[50]
+                , (TextView) bindings[51]
+                , (TextView) bindings[52]
+                , (AbsWidgetView) bindings[53]
+                , (View) bindings[54]
+                , (TextView) bindings[55]
+                , (TextView) bindings[56]
+                , (View) bindings[57]
+                , (View) bindings[58]
+                , (AbsWidgetView) bindings[59]
+                , (View) bindings[60]
+                , (View) bindings[61]
+                , (TextView) bindings[62]
+                , (View) bindings[63]
+                , (View) bindings[64]
+                , (AbsWidgetView) bindings[65]
+                , (View) bindings[66]
+                , (View) bindings[67]
+                , (View) bindings[68]
+                , (View) bindings[69]
+                , (View) bindings[70]
         );
         // Only views that carry binding expressions have their tags cleared once they are mapped.
         this.micButton.setTag(null);

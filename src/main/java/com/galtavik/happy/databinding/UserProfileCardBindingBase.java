@@ -24,6 +24,7 @@ import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.chat.content.MessageChatRecycleView;
 import com.galtavik.happy.module.live.fragment.LiveChatFragment;
 import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
+import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.module.live.view.GiftsView;
 import com.galtavik.happy.module.live.view.SpecialBeautyView;
 import com.galtavik.happy.module.live.view.StickerView;
@@ -36,7 +37,7 @@ import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorImageView;
 public abstract class UserProfileCardBindingBase extends ViewDataBinding {
 
     /**
-     * Thirty-four views are taken by position. Many share a type (TextView,
+     * Sixty-nine views are taken by position. Many share a type (TextView,
      * StateAnimatorImageView, LinearLayout, ImageView), so the compiler catches no swap among
      * them, and a subclass must keep its argument order exactly aligned with this list.
      */
@@ -75,6 +76,41 @@ public abstract class UserProfileCardBindingBase extends ViewDataBinding {
         , TextView timeText
         , PrivateChatView privateChatView
         , LinearLayout bottomBar
+        , View addFriendButton
+        , TextView ageText
+        , View anchorInfo
+        , View anchorInfoView
+        , View anchorTag
+        , View anchorTipView
+        , ImageView blurButton
+        , View bottomLayout
+        , View callInfoLayout
+        , TextView callTypeText
+        , AbsWidgetView chatWidget
+        , View demandGiftButton
+        , View giftEntry
+        , TextView giftGuideText
+        , View giftTag
+        , TextView giftTipText
+        , TextView giftTitle
+        , AbsWidgetView giftWidget
+        , View hangupButton
+        , TextView hangupCountdown
+        , TextView hintText
+        , View infoContainer
+        , View inputButton
+        , AbsWidgetView menuWidget
+        , View moreLayout
+        , View priceTag
+        , TextView priceText
+        , View randomTag
+        , View reportButton
+        , AbsWidgetView rewardWidget
+        , View toolsPanel
+        , View topContainer
+        , View topLayout
+        , View userCard
+        , View vipChatTag
         ) {
         // localFieldCount goes to ViewDataBinding before any field is assigned; every view field
         // is then set exactly once below, in parameter order.
@@ -113,6 +149,41 @@ public abstract class UserProfileCardBindingBase extends ViewDataBinding {
         this.timeText = timeText;
         this.privateChatView = privateChatView;
         this.bottomBar = bottomBar;
+        this.addFriendButton = addFriendButton;
+        this.ageText = ageText;
+        this.anchorInfo = anchorInfo;
+        this.anchorInfoView = anchorInfoView;
+        this.anchorTag = anchorTag;
+        this.anchorTipView = anchorTipView;
+        this.blurButton = blurButton;
+        this.bottomLayout = bottomLayout;
+        this.callInfoLayout = callInfoLayout;
+        this.callTypeText = callTypeText;
+        this.chatWidget = chatWidget;
+        this.demandGiftButton = demandGiftButton;
+        this.giftEntry = giftEntry;
+        this.giftGuideText = giftGuideText;
+        this.giftTag = giftTag;
+        this.giftTipText = giftTipText;
+        this.giftTitle = giftTitle;
+        this.giftWidget = giftWidget;
+        this.hangupButton = hangupButton;
+        this.hangupCountdown = hangupCountdown;
+        this.hintText = hintText;
+        this.infoContainer = infoContainer;
+        this.inputButton = inputButton;
+        this.menuWidget = menuWidget;
+        this.moreLayout = moreLayout;
+        this.priceTag = priceTag;
+        this.priceText = priceText;
+        this.randomTag = randomTag;
+        this.reportButton = reportButton;
+        this.rewardWidget = rewardWidget;
+        this.toolsPanel = toolsPanel;
+        this.topContainer = topContainer;
+        this.topLayout = topLayout;
+        this.userCard = userCard;
+        this.vipChatTag = vipChatTag;
     }
 
     /**
@@ -193,4 +264,39 @@ public abstract class UserProfileCardBindingBase extends ViewDataBinding {
     public final TextView timeText;
     public final PrivateChatView privateChatView;
     public final LinearLayout bottomBar;
+    public final View addFriendButton;
+    public final TextView ageText;
+    public final View anchorInfo;
+    public final View anchorInfoView;
+    public final View anchorTag;
+    public final View anchorTipView;
+    public final ImageView blurButton;
+    public final View bottomLayout;
+    public final View callInfoLayout;
+    public final TextView callTypeText;
+    public final AbsWidgetView chatWidget;
+    public final View demandGiftButton;
+    public final View giftEntry;
+    public final TextView giftGuideText;
+    public final View giftTag;
+    public final TextView giftTipText;
+    public final TextView giftTitle;
+    public final AbsWidgetView giftWidget;
+    public final View hangupButton;
+    public final TextView hangupCountdown;
+    public final TextView hintText;
+    public final View infoContainer;
+    public final View inputButton;
+    public final AbsWidgetView menuWidget;
+    public final View moreLayout;
+    public final View priceTag;
+    public final TextView priceText;
+    public final View randomTag;
+    public final View reportButton;
+    public final AbsWidgetView rewardWidget;
+    public final View toolsPanel;
+    public final View topContainer;
+    public final View topLayout;
+    public final View userCard;
+    public final View vipChatTag;
 }

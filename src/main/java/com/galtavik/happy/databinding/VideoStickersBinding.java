@@ -1,5 +1,5 @@
 /*
- * Layout video_stickers, which no screen of this code inflates yet; the binding holds its root only.
+ * Layout video_stickers, the sticker panel (StickerView) of the video call; the binding holds its root and panelContent.
  */
 package com.galtavik.happy.databinding;
 
@@ -9,16 +9,24 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 public class VideoStickersBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEW_IDS = null;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(com.mecoo.chat.R.id.panel_content, 1);
+    }
+
+    public final View panelContent;
 
     private long dirtyFlags = -1;
 
     public VideoStickersBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private VideoStickersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.panelContent = (View) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

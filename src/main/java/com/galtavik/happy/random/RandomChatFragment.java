@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -59,6 +60,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RandomChatFragment extends MatchFragment {
 
     boolean blurOn = false;
+    String selectedPropId;
     Disposable countDownTimer;
 
     /**
@@ -110,7 +112,7 @@ public class RandomChatFragment extends MatchFragment {
 
         InfoManager.getInstance().addMainInfoListener(new MainInfoListener() {
             @Override
-            public void onMainInfoUpdated(VCProto.MainInfoResponse mainInfo) {
+            public void onChange(VCProto.MainInfoResponse mainInfo) {
                 needsCoinPayment();
             }
         });
@@ -217,7 +219,6 @@ public class RandomChatFragment extends MatchFragment {
         return true;
     }
 
-    @Override
     public boolean isFriendCall() {
         return UIHelper.isFriend(getPeerJid());
     }
@@ -230,7 +231,7 @@ public class RandomChatFragment extends MatchFragment {
     @Override
     public void appendMessage(ChatMessage message) {
         // Demand-gift messages are dropped before super, so they are never appended.
-        // handleDemandGift is a no-op as well.
+        // showDemandGift is a no-op as well.
         if (message instanceof DemandGiftMessage) {
             return;
         }
@@ -240,15 +241,15 @@ public class RandomChatFragment extends MatchFragment {
         if (message instanceof GiftMessage) {
             GiftMessage gm = (GiftMessage) message;
             // An accepted gift closes the panel and stops the countdown early.
-            if (isGiftAccepted(gm.giftInfo)) {
-                hideWithCallback(null);
+            if (TextUtils.equals(gm.giftId, selectedPropId)) {
+                hideWithCallback(null, null);
                 resetCountDown();
             }
         }
     }
 
     @Override
-    public void handleDemandGift(ChatMessage message) {
+    public void showDemandGift(ChatMessage message) {
 
     }
 
@@ -398,11 +399,6 @@ public class RandomChatFragment extends MatchFragment {
     }
 
     @Override
-    public void onCameraStateChanged(boolean didCameraOpen) {
-        super.onCameraStateChanged(didCameraOpen);
-    }
-
-    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -416,11 +412,11 @@ public class RandomChatFragment extends MatchFragment {
         // Hidden: clears the small-video tag. The stream is scheduled for release only when the
         // small layout holds a view and no call is under way (state NORMAL).
         if (shown) {
-            onPageHidden();
+            getCallSource2();
             binding.smallVideoLayout.setTag(null);
 
             if (binding.smallVideoLayout.getChildCount() > 0
-                    && state.getState() == ConverState.NORMAL) {
+                    && state.getValue() == ConverState.NORMAL) {
                 LiveStreamManager.getInstance().scheduleRelease();
             }
         } else {
@@ -440,7 +436,7 @@ public class RandomChatFragment extends MatchFragment {
         super.updateUi();
 
         // Forced to CONNECTING after the base update, overriding whatever super set.
-        state.setState(ConverState.CONNECTING);
+        state.setValue(ConverState.CONNECTING);
     }
 
     @Override
@@ -464,7 +460,7 @@ public class RandomChatFragment extends MatchFragment {
         matchBinding.headBinding.statusLayout.setVisibility(View.GONE);
         LiveStatusSocket.getInstance().updateStatus(AnchorStatus.busy, 0, "");
 
-        stopCallTimer();
+        resetConnectTimer();
     }
 
     @Override
@@ -495,7 +491,7 @@ public class RandomChatFragment extends MatchFragment {
     }
 
     @Override
-    public void postFaceBlurUpdate(boolean faceBlurred) {
+    public void postRemoteFaceHint(boolean faceBlurred) {
     }
 
     @Override
@@ -558,9 +554,9 @@ public class RandomChatFragment extends MatchFragment {
             public void onTimeout() {
                 // No face while matching stops the match with "noface". During a conversation the
                 // call is cleaned up. Other states are ignored.
-                if (state.getState() == ConverState.MATCHING) {
+                if (state.getValue() == ConverState.MATCHING) {
                     stopMatching("noface");
-                } else if (state.getState() == ConverState.CONVERSATION) {
+                } else if (state.getValue() == ConverState.CONVERSATION) {
                     cleanup();
                 }
             }
@@ -573,7 +569,7 @@ public class RandomChatFragment extends MatchFragment {
 
             @Override
             public void onReset() {
-                if (state.getState() == ConverState.CONVERSATION) {
+                if (state.getValue() == ConverState.CONVERSATION) {
                     // With no call object, caller and callee are reported as empty strings.
                     EventTracker.trackFaceDistinguish(
                             call == null ? "" : call.getCaller(),

@@ -661,7 +661,7 @@ public class ApiHelper {
                         // entry, and only accountInfo[0] is read. Otherwise coins keep the
                         // GameUserInfo default.
                         if (response != null && response.status == 1 && response.accountInfo != null && response.accountInfo.length > 0) {
-                            _gameLobby.userInfo.coins = CoinManager.getCoins(response.accountInfo[0]);
+                            _gameLobby.userInfo.coins = CoinManager.getRetainCoins(response.accountInfo[0]);
                         }
 
                         _gameLobby.lobby = info;
@@ -999,7 +999,7 @@ public class ApiHelper {
                 });
     }
 
-    public static Disposable requestFriendsList(final LifecycleTransformer transformer, String pageJid, int pageSize, final ApiCallback<FriendsData> callback) {
+    public static Disposable requestFriendsList(final LifecycleTransformer<VeegoProto.GetAllFriendsListResponse> transformer, String pageJid, int pageSize, final ApiCallback<FriendsData> callback) {
         RequestParams params = new RequestParams();
         params.put("pageJid", pageJid);
         params.put("pageSize", pageSize);
@@ -1018,7 +1018,7 @@ public class ApiHelper {
                 .subscribe(callback::onSuccess, o -> callback.onFail(o.toString()));
     }
 
-    public static Disposable requestFriendsListWithAccountInfo(final LifecycleTransformer transformer, String pageJid, int pageSize, final ApiCallback<FriendsData> callback) {
+    public static Disposable requestFriendsListWithAccountInfo(final LifecycleTransformer<VeegoProto.GetAllFriendsListResponse> transformer, String pageJid, int pageSize, final ApiCallback<FriendsData> callback) {
         RequestParams params = new RequestParams();
         params.put("pageJid", pageJid);
         params.put("pageSize", pageSize);

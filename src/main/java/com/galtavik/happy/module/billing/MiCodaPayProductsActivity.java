@@ -187,7 +187,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
             LiveUtils.cancelAnimator(this.priceAnimator);
             final TextView coinsView = this.binding.tvCoins;
             CoinManager.getInstance();
-            this.priceAnimator = ViewAnimations.animateTextNumber(coinsView, CoinManager.getCoins());
+            this.priceAnimator = ViewAnimations.animateTextNumber(coinsView, CoinManager.getInstance().getCoins());
             // animateTextNumber returns null when the text already shows the balance; then nothing
             // is started and the field holds null.
             if (this.priceAnimator != null) {
@@ -196,7 +196,7 @@ public class MiCodaPayProductsActivity extends MiVideoChatActivity<ActivityFortu
         } else {
             final ActivityFortumoProductsBinding binding = this.binding;
             CoinManager.getInstance();
-            binding.setCoins(CoinManager.formatCoins(CoinManager.getCoins()));
+            binding.setCoins(CoinManager.formatCoins(CoinManager.getInstance().getCoins()));
         }
     }
 

@@ -89,8 +89,8 @@ public final class ChatLimits {
      * 检查当前账号是否有权限发送该消息
      */
     private static boolean checkQuota(ChatRequest request, Context context) {
-        // Access is decided by request.type, not by the item's obtainMethod.
-        return CoinManager.getInstance().hasAccessTo(request.type);
+        // Decided by the gift's gems price against the balance, not by the item's obtainMethod.
+        return CoinManager.getInstance().hasEnoughCoins(request.gemsPrice);
     }
 
     /**

@@ -96,13 +96,13 @@ public final class ReceiveCoinDialog {
     }
 
     private void onRewardReceived(VCProto.NewUserRewardResponse response) throws Exception {
-        // Any positive status shows the reward screen. Only status 1 refreshes coins and adds the
-        // gems locally. A null response or a status of 0 or less only resets the button.
+        // Any positive status shows the reward screen. Only status 1 adds the credited gems to the
+        // local balance. A null response or a status of 0 or less only resets the button.
         if (response != null && response.status > 0) {
             AppPreferences.getInstance().putBoolean("get_coins", true);
             if (response.status==1) {
-                CoinManager.refresh();
-                CoinManager.addGems(response.gems);
+                CoinManager.getInstance();
+                CoinManager.updateCoins(response.gems);
             }
 
             final int reward = response.gems;

@@ -35,6 +35,32 @@ public final class CoinManager {
         return userAccount == null ? 0 : userAccount.gemsBalance;
     }
 
+    /** The gems balance of an account the server returned (another user's too). */
+    public static long getRetainCoins(VCProto.AccountInfo accountInfo) {
+        return getGems(accountInfo == null ? null : accountInfo.userAccount);
+    }
+
+    /** The VIP expiry time of an account, -1 without an account. */
+    public static long getExpireTime(VCProto.UserAccount userAccount) {
+        return userAccount == null ? -1 : userAccount.expireTime;
+    }
+
+    public static String formatCoins(long coins) {
+        return String.valueOf(coins);
+    }
+
+    /** Video-chat invites the current (anchor) account has left. */
+    public static int getInviteCount() {
+        VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
+        return accountInfo == null || accountInfo.anchorAccount == null ? 0 : accountInfo.anchorAccount.inviteVideoCounts;
+    }
+
+    /** The current (goddess) account's video-chat price. */
+    public static int getCoinPrice() {
+        VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
+        return accountInfo == null || accountInfo.goddessAccount == null ? 0 : accountInfo.goddessAccount.videoChatPrice;
+    }
+
     /** The current user's gems balance. */
     public final long getCoins() {
         return getGems(getUserAccount());
@@ -65,9 +91,18 @@ public final class CoinManager {
      * server's next account info replaces the balance.
      */
     public final void refundCoins(long coins) {
+        if (coins <= 0) return;
+        updateCoins(coins);
+    }
+
+    /**
+     * Adds gems to the local balance (gems the server says it credited, or a refund) and tells the
+     * account listeners, until the server's next account info replaces the balance.
+     */
+    public static void updateCoins(long gems) {
         VCProto.AccountInfo accountInfo = InfoManager.getInstance().getAccountInfo();
-        if (accountInfo == null || accountInfo.userAccount == null || coins <= 0) return;
-        accountInfo.userAccount.gemsBalance += coins;
+        if (accountInfo == null || accountInfo.userAccount == null) return;
+        accountInfo.userAccount.gemsBalance += gems;
         InfoManager.getInstance().setAccountInfo(accountInfo);
     }
 }

@@ -715,6 +715,26 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
         return mainInfo != null && mainInfo.manualRechargeEnable;
     }
 
+    public static boolean isRandomOnly() {
+        final VCProto.MainInfoResponse mainInfo = getInstance().getMainInfo();
+        return mainInfo != null && mainInfo.randomOnly;
+    }
+
+    public static boolean isGuideDisabled() {
+        final VCProto.MainInfoResponse mainInfo = getInstance().getMainInfo();
+        return mainInfo != null && mainInfo.guideDisabled;
+    }
+
+    public static boolean isRecordEnabled() {
+        final VCProto.MainInfoResponse mainInfo = getInstance().getMainInfo();
+        return mainInfo != null && mainInfo.recordEnabled;
+    }
+
+    public final boolean isAutoQueue() {
+        final VCProto.MainInfoResponse mainInfo = getMainInfo();
+        return mainInfo != null && mainInfo.autoQueue;
+    }
+
     public static int getRewardIncome(int level) {
         final VCProto.MainInfoResponse mainInfo = getInstance().getMainInfo();
         if (mainInfo != null && mainInfo.rewardSMSInfo != null) {

@@ -26,7 +26,6 @@ import com.galtavik.happy.module.live.present.FragmentHolder;
 import com.galtavik.happy.module.permission.PermissionHandler;
 import com.galtavik.happy.utility.CallSoundPlayer;
 import com.galtavik.happy.utility.LanguageManager;
-import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
 
 import java.util.List;
@@ -194,7 +193,7 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
    * screen here.
    */
   @Override public void onBackPressed() {
-    if (UIHelper.dispatchBackable(liveFragment)) return;
+    if (liveFragment != null && liveFragment.handleBackPressed()) return;
   }
 
   /**

@@ -17,7 +17,6 @@ import com.galtavik.happy.module.live.fragment.VideoChatFragment3;
 import com.galtavik.happy.module.permission.PermissionHandler;
 import com.galtavik.happy.utility.LanguageManager;
 import com.galtavik.happy.utility.CallSoundPlayer;
-import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
 
 import java.util.List;
@@ -117,7 +116,7 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
     @Override
     public void onBackPressed() {
         // Back is only handed to the fragment; the ring screen itself is not closed by it.
-        if (UIHelper.dispatchBackable(liveFragment)) {
+        if (liveFragment != null && liveFragment.handleBackPressed()) {
             return;
         }
     }

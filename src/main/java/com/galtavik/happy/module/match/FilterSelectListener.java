@@ -35,7 +35,7 @@ final class FilterSelectListener implements MatchFilterPanel.OnFilterSelectedLis
         if (TextUtils.equals(this.id.selectedSex, "goddess")) {
             this.id.applyGoddessPrice();
         } else {
-            this.id.presenter.matchPrice = -1;
+            this.id.presenter.priceOverride = -1;
         }
         // The coin count for tracking is read from the current account.
         CoinManager.getInstance();

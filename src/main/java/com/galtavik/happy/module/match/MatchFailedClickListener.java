@@ -46,11 +46,11 @@ final class MatchFailedClickListener implements View.OnClickListener {
             this.id.matchBinding.setMode(3);
             this.id.resetFilterIfUnaffordable(3);
             this.id.setSelectedSex(MatchFragment.getFilterForMode(3));
-            // Goddess applies its own price; any other sex resets originX to -1.
+            // Goddess applies its own price; any other sex resets priceOverride to -1.
             if (TextUtils.equals(this.id.selectedSex, "goddess")) {
                 this.id.applyGoddessPrice();
             } else {
-                this.id.presenter.matchPrice = -1;
+                this.id.presenter.priceOverride = -1;
             }
             this.id.startMatch("match_screen");
         }

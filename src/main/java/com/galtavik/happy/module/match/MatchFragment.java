@@ -158,6 +158,10 @@ public class MatchFragment extends VideoChatFragment2
 
     private boolean isRecordMatch = false;
 
+    private boolean needTrackDetect = false;
+
+    private boolean topHidden = false;
+
     public boolean isAnchorFlow = false;
 
     private int randomMatchRounds = 0;
@@ -319,7 +323,7 @@ public class MatchFragment extends VideoChatFragment2
                 matchingOverlayBinding.actionButton.setVisibility(View.GONE);
                 break;
             case 1005:
-                if (state.get() != ConverState.NORMAL) {
+                if (state.getValue() != ConverState.NORMAL) {
                     EventTracker.trackEvent("event_match_over_time");
                 }
                 break;
@@ -344,7 +348,7 @@ public class MatchFragment extends VideoChatFragment2
                         (int) CoinManager.getInstance().getCoins(),
                         false,
                         2,
-                        DisplayUtils.getLocale(getContext()),
+                        0,
                         "com.mecoo.chat",
                         getMatchMode()
                 ).subscribe(new MatchResultObserver(this));
@@ -369,7 +373,7 @@ public class MatchFragment extends VideoChatFragment2
         if (TextUtils.equals(selectedSex, "goddess")) {
             applyGoddessPrice();
         } else {
-            presenter.matchPrice = -1;
+            presenter.priceOverride = -1;
         }
         if (!AppPreferences.getInstance().getBoolean("has_show_filter_guide")
                 && AppPreferences.getInstance().getBoolean("show_filter_guide")
@@ -391,7 +395,7 @@ public class MatchFragment extends VideoChatFragment2
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.r7:
-                if (state.get() != ConverState.NORMAL) return;
+                if (state.getValue() != ConverState.NORMAL) return;
                 EventTracker.trackEvent("event_match_screen_click");
                 FragmentActivity activity = getActivity();
 
@@ -483,7 +487,7 @@ public class MatchFragment extends VideoChatFragment2
 
     private void hideWidget(AbsWidgetView widget) {
         if (widget.getVisibility() == View.VISIBLE) {
-            widget.hideView(new MatchResponseCallback(this));
+            widget.hideView(new MatchResponseCallback(this), true);
         }
     }
 
@@ -574,7 +578,7 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     protected void stopMatching(String matchType) {
-        state.set(ConverState.NORMAL);
+        state.setValue(ConverState.NORMAL);
         isMatched = false;
         isRobotMatch = false;
         isRecordMatch = false;
@@ -667,7 +671,7 @@ public class MatchFragment extends VideoChatFragment2
 
     void applyGoddessPrice() {
         int model = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
-        presenter.matchPrice = model;
+        presenter.priceOverride = model;
     }
 
     private boolean needsCoinPayment() {
@@ -718,7 +722,7 @@ public class MatchFragment extends VideoChatFragment2
                     purchaseDialog.listener = new CoinPurchaseListener() {
                         @Override
                         public void onPurchaseResult(boolean success) {
-                            if (state.get() == ConverState.MATCHING) {
+                            if (state.getValue() == ConverState.MATCHING) {
                                 if (success) {
                                     handler.sendMessage(handler.obtainMessage(1006, "match_screen"));
                                 } else {
@@ -732,7 +736,7 @@ public class MatchFragment extends VideoChatFragment2
                                     if (TextUtils.equals(selectedSex, "goddess")) {
                                         applyGoddessPrice();
                                     } else {
-                                        presenter.matchPrice = -1;
+                                        presenter.priceOverride = -1;
                                     }
                                     startMatch("match_screen");
                                     String purchasedFilter = filter;
@@ -746,7 +750,7 @@ public class MatchFragment extends VideoChatFragment2
 
                         @Override
                         public void onPurchaseCanceled() {
-                            if (state.get() == ConverState.MATCHING) {
+                            if (state.getValue() == ConverState.MATCHING) {
                                 stopMatching("pay");
                             }
                         }
@@ -799,7 +803,7 @@ public class MatchFragment extends VideoChatFragment2
             faceDetectManager.setConfig(config);
         }
 
-        state.set(ConverState.MATCHING);
+        state.setValue(ConverState.MATCHING);
 
         if (!AppPreferences.getInstance().getBoolean("has_show_goddess_wall_tip")) {
             if (AppPreferences.getInstance().getLong("match_female_count") > 4L) {
@@ -815,7 +819,7 @@ public class MatchFragment extends VideoChatFragment2
 
     private void requestMatch() {
 
-        if (state.get() != ConverState.MATCHING || null == getActivity() || getActivity().isFinishing()) {
+        if (state.getValue() != ConverState.MATCHING || null == getActivity() || getActivity().isFinishing()) {
             return;
         }
         handler.removeMessages(1011);
@@ -922,7 +926,7 @@ public class MatchFragment extends VideoChatFragment2
                 (int) CoinManager.getInstance().getCoins(),
                 false,
                 2,
-                DisplayUtils.getLocale(getContext()),
+                0,
                 "com.mecoo.chat",
                 getMatchMode()
         ).subscribe(new MatchTrackObserver(this));
@@ -945,7 +949,7 @@ public class MatchFragment extends VideoChatFragment2
 
         handler.sendMessageDelayed(handler.obtainMessage(1011), 15000L);
 
-        if (!isMatched && state.get() != ConverState.NORMAL && null != getActivity() && !getActivity().isFinishing()) {
+        if (!isMatched && state.getValue() != ConverState.NORMAL && null != getActivity() && !getActivity().isFinishing()) {
             if (null != result && isBlocked2(result.jid)) {
                 handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
                 String jid = co.weldania.core.ChatSdk.currentUser().getEntityID();
@@ -985,7 +989,7 @@ public class MatchFragment extends VideoChatFragment2
                 loadUser(result.jid);
             }
 
-            if (EventType.MatchResult == event.type && state.get() != ConverState.NORMAL) {
+            if (EventType.MatchResult == event.type && state.getValue() != ConverState.NORMAL) {
 
                 if (result.resultType == WebIQResult.ResultType.success) {
                     isMatched = true;
@@ -1000,7 +1004,7 @@ public class MatchFragment extends VideoChatFragment2
                     String matchBucket = TextUtils.isEmpty(result.j) ? "unknown" : result.j;
                     EventTracker.trackMatchSuccess(trackParams, matchJid, matchLevel, matchBucket);
                     if (presenter != null) {
-                        presenter.targetJid = result.jid;
+                        presenter.peerId = result.jid;
                     }
                     isRobotMatch = result.rtcType == WebIQResult.RtcType.robot;
                     isRecordMatch = result.realAccount;
@@ -1083,7 +1087,7 @@ public class MatchFragment extends VideoChatFragment2
                     EventTracker.trackMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, selectedSex, "timeOut", isRobotMatch);
 
                 } else if (result.resultType == WebIQResult.ResultType.unMatched && !TextUtils.isEmpty(result.waitAction)
-                        && state.get() == ConverState.MATCHING) {
+                        && state.getValue() == ConverState.MATCHING) {
                     matchingOverlayBinding.actionButton.setVisibility(View.VISIBLE);
                     matchingOverlayBinding.actionText.setVisibility(View.VISIBLE);
                     matchingOverlayBinding.loadingLayout.setVisibility(View.GONE);
@@ -1179,7 +1183,7 @@ public class MatchFragment extends VideoChatFragment2
         binding.smallVideoLayout.setVisibility(View.GONE);
         final String remoteUrl = null == userProfile ? "" : userProfile.getAvatarUrl();
         if (LiveUtils.isActivityAlive(getActivity())) {
-            if (state.get() == ConverState.CONNECTING || state.get() == ConverState.MATCHING) {
+            if (state.getValue() == ConverState.CONNECTING || state.getValue() == ConverState.MATCHING) {
                 if (null == avatarImage) {
                     avatarImage = new ImageView(getActivity());
                 }
@@ -1230,7 +1234,7 @@ public class MatchFragment extends VideoChatFragment2
 
     @Override
     public void onCallError(String s, String s1, String s2, long sessionId) {
-        if (state.get() != ConverState.CONNECTING) {
+        if (state.getValue() != ConverState.CONNECTING) {
             super.onCallError(s, s1, s2, sessionId);
             return;
         }
@@ -1252,6 +1256,7 @@ public class MatchFragment extends VideoChatFragment2
         handler.removeMessages(1010);
 
         matchType2 = TextUtils.equals("goddess", selectedSex) ? "match_goddess" : "match";
+        needTrackDetect = true;
 
         if (InfoManager.isRandomOnly()) {
             binding.conversationLayout.randomTag.setVisibility(View.VISIBLE);
@@ -1259,7 +1264,7 @@ public class MatchFragment extends VideoChatFragment2
             binding.conversationLayout.giftTag.setVisibility(View.GONE);
         }
 
-        presenter.sourceKey = getSourceKey();
+        presenter.source = getSourceKey();
         handler.postDelayed(() -> clearCallback(), 1500L);
 
         handler.postDelayed(new Runnable() {
@@ -1352,7 +1357,7 @@ public class MatchFragment extends VideoChatFragment2
                 }
             }
         }
-        if (state.get() == ConverState.NORMAL) {
+        if (state.getValue() == ConverState.NORMAL) {
             close = false;
         }
         if (!close || isStopped) {
@@ -1369,14 +1374,14 @@ public class MatchFragment extends VideoChatFragment2
                 presenter.reset();
             }
             if (null != presenter) {
-                presenter.setEnabled(false);
+                presenter.enabled = false;
             }
         } else {
             binding.smallVideoLayout.setVisibility(View.GONE);
             showMatchingOverlay(false);
 
             if (presenter instanceof TimerPresenter) {
-                ((TimerPresenter) presenter).countdownHandler.removeMessages(2);
+                ((TimerPresenter) presenter).handler.removeMessages(2);
             }
 
             if (!AppPreferences.getInstance().getBoolean("has_show_matc_tip_dialog")
@@ -1422,7 +1427,7 @@ public class MatchFragment extends VideoChatFragment2
         int detectCount = faceDetectManager != null ? DetectionStrategy.getFrameCount() : 0;
         int hasFaceCount = faceDetectManager != null ? faceDetectManager.getSuccessCount() : 0;
         int noFaceCount = faceDetectManager != null ? faceDetectManager.getFailureCount() : 0;
-        EventTracker.trackFaceDistinguishResult(faceDetectManager != null && faceDetectManager.isFaceDetected(), sourcePage, null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), sid, callTag, false,
+        EventTracker.trackFaceDistinguishResult(faceDetectManager != null && faceDetectManager.isFaceDetected(), getPeerJid(), null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), sid, phoneSource, false,
                 detectCount, hasFaceCount + noFaceCount, hasFaceCount, noFaceCount);
     }
 
@@ -1504,7 +1509,7 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public final boolean isVideoAvailable() {
         super.isVideoAvailable();
-        if (state.get() == ConverState.NORMAL) {
+        if (state.getValue() == ConverState.NORMAL) {
             return false;
         }
         if (binding != null) {
@@ -1544,7 +1549,7 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public void onResume() {
         super.onResume();
-        if (state.get() == ConverState.NORMAL) {
+        if (state.getValue() == ConverState.NORMAL) {
             showLocalVideo(true);
             LiveStreamManager.getInstance().resumePreview();
         }
@@ -1560,7 +1565,7 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public void onStop() {
         isStopped = true;
-        if (state.get() == ConverState.CONVERSATION) {
+        if (state.getValue() == ConverState.CONVERSATION) {
             super.onStop();
             return;
         }
@@ -1569,9 +1574,9 @@ public class MatchFragment extends VideoChatFragment2
             matchSubscription = null;
         }
         super.onStop();
-        if (state.get() == ConverState.MATCHING) {
+        if (state.getValue() == ConverState.MATCHING) {
             stopMatching("stop");
-        } else if (state.get() == ConverState.NORMAL) {
+        } else if (state.getValue() == ConverState.NORMAL) {
             binding.fullVideoLayout.setTag(null);
             if (binding.fullVideoLayout.getChildCount() > 0) {
                 LiveStreamManager.getInstance().removeLocalVideo();
@@ -1626,9 +1631,9 @@ public class MatchFragment extends VideoChatFragment2
 
     @Override
     public void startCountDown(long endTime) {
-        if (state.get() == ConverState.CONVERSATION) {
-            binding.countdownView.start(endTime);
-            binding.countdownView.setOnClickListener(null);
+        if (state.getValue() == ConverState.CONVERSATION) {
+            binding.countDownView.start(endTime);
+            binding.countDownView.setOnClickListener(null);
         }
     }
 
@@ -1643,11 +1648,11 @@ public class MatchFragment extends VideoChatFragment2
                     endCall("video_insufficient_recharge");
                 }
             };
-            rechargeDialog = LiveDialogs.showInsufficientDialog(getActivity(), nextCoinLevel, endCall);
+            rechargeDialog = LiveDialogs.showQuantityDialog(getActivity(), nextCoinLevel, endCall);
         }
     }
 
-    private void resetConnectTimer() {
+    protected void resetConnectTimer() {
         if (connectTimer != null) {
             connectTimer.cancel();
         }
@@ -1707,7 +1712,7 @@ public class MatchFragment extends VideoChatFragment2
     @Override
     public final void onConnectionEvent(EventType type) {
         if (type == EventType.Disconnected) {
-            if (state.get() != ConverState.NORMAL) {
+            if (state.getValue() != ConverState.NORMAL) {
                 terminateCall(false);
             }
         }
@@ -1719,13 +1724,13 @@ public class MatchFragment extends VideoChatFragment2
             onCallConnected();
             if (call != null) XMPPCallManager.shared().sendRMidCheck(call, callTypeName);
 
-            EventTracker.trackMatchRobotLoadResult(true, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
+            EventTracker.trackMatchRobotLoadResult(true, System.currentTimeMillis() - videoStartTime, videoUrl, getPeerJid(), 0, 0,
                     isRecordMatch);
             if (isRecordMatch && recordController != null) {
                 recordController.start(binding, hintController, this);
             }
         } else {
-            EventTracker.trackMatchRobotLoadResult(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, 0, 0,
+            EventTracker.trackMatchRobotLoadResult(false, System.currentTimeMillis() - videoStartTime, videoUrl, getPeerJid(), 0, 0,
                     isRecordMatch);
         }
     }
@@ -1737,7 +1742,7 @@ public class MatchFragment extends VideoChatFragment2
 
     @Override
     public final void onVideoFailed(VideoPlayerView videoPlayerView, String errMsg) {
-        EventTracker.trackMatchRobotLoadResultWithError(false, System.currentTimeMillis() - videoStartTime, videoUrl, sourcePage, errMsg,
+        EventTracker.trackMatchRobotLoadResultWithError(false, System.currentTimeMillis() - videoStartTime, videoUrl, getPeerJid(), errMsg,
                 isRecordMatch);
     }
 
@@ -1868,14 +1873,14 @@ public class MatchFragment extends VideoChatFragment2
 
             @Override
             public void onTimeout() {
-                if (state.get() == ConverState.CONVERSATION) {
+                if (state.getValue() == ConverState.CONVERSATION) {
                     cleanup();
                 }
             }
 
             @Override
             public void onReset() {
-                if (state.get() == ConverState.CONVERSATION) {
+                if (state.getValue() == ConverState.CONVERSATION) {
                     EventTracker.trackRemoveBlurShow(null == call ? "" : call.getCaller(), null == call ? "" : call.getCallee(), selectedSex, getPeerJid());
                 }
                 isFaceBlurred = false;
@@ -1885,12 +1890,12 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     @Override
-    public boolean isVideoFilterable() {
+    public boolean isPremium() {
         return TextUtils.equals("random", selectedSex) || TextUtils.equals("male", selectedSex);
     }
 
     @Override
-    public void onMsgRead(co.weldania.core.dao.Message message) {
+    public void onCallCancelled(co.weldania.core.dao.Message message) {
         pauseStats();
         updateStats();
         String jid = (String) message.valueForKey("jid");
@@ -1964,7 +1969,6 @@ public class MatchFragment extends VideoChatFragment2
         return filter;
     }
 
-    @Override
     public final void onCallStarted() {
 
     }
@@ -1976,10 +1980,10 @@ public class MatchFragment extends VideoChatFragment2
         }
 
         @Override
-        public final void onCountdownTick() {
+        public final void tick() {
             if (running) {
-                int minutes = getCountdownMinutes();
-                if (!isLimitReached(minutes)) {
+                int minutes = getMaxChatCount();
+                if (!isBeautyPriceAvailable(minutes)) {
                     if (isFilterAvailable(selectedSex)) {
                         view.showInsufficientRecharge(minutes);
                         view.startCountDown(TimeUnit.MINUTES.toMillis(minutes));

@@ -60,9 +60,9 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
      */
     @Override
     public void onChange(VCProto.AccountInfo info) {
-        // This listener is registered only when neither coins nor manual recharge were enabled at
-        // start. The button appears once coins turn on.
-        if (CoinManager.getInstance().isCoinEnabled()) {
+        // This listener is registered only when the user had not paid and manual recharge was off
+        // at start. The button appears once the account shows a payment.
+        if (CoinManager.hasRecharged()) {
             updateRechargeButton();
         }
     }
@@ -111,7 +111,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
                 // manual recharge. Otherwise it shows only on the conversations tab.
                 if (InfoManager.isAnchorUser()) {
                     binding.tabContainer.setVisibility(View.GONE);
-                } else if (!CoinManager.getInstance().isCoinEnabled() &&
+                } else if (!CoinManager.hasRecharged() &&
                         !InfoManager.getInstance().isManualRechargeEnabled()) {  // 普通用户
                     binding.tabContainer.setVisibility(View.GONE);
                 } else {
@@ -136,7 +136,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
         // 显示充值按钮
         if (!InfoManager.isAnchorUser()) {
 
-            if (CoinManager.getInstance().isCoinEnabled() ||
+            if (CoinManager.hasRecharged() ||
                     InfoManager.getInstance().isManualRechargeEnabled()) {
                 updateRechargeButton();
             } else {

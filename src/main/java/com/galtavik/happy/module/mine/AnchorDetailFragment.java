@@ -136,8 +136,8 @@ public final class AnchorDetailFragment extends UserDetailFragment implements Ac
         if (getActivity() != null)
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(videoUpdateReceiver, intentFilter);
 
-        CoinManager.init();
-        isVip = CoinManager.isVip();
+        CoinManager.getInstance();
+        isVip = CoinManager.getInstance().isVip();
         InfoManager.getInstance().addAccountInfoListener(this);
     }
 

@@ -235,7 +235,7 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
         long tycoon = userAccount.tycoonValue;
         binding.includedUser.tycoonView.setText(String.valueOf(tycoon));
 
-        binding.countView.setText(String.valueOf(CoinManager.getCoinCount(userAccount)));
+        binding.countView.setText(String.valueOf(CoinManager.getGems(userAccount)));
     }
 
     /**

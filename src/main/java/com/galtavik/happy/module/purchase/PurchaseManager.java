@@ -70,7 +70,7 @@ public class PurchaseManager implements AccountInfoListener {
                 // CoinManager reports no active subscription, so an existing subscription is not
                 // sent to the server again.
                 verifyPurchases(billingHelper.queryPurchases("inapp"), "inapp");
-                if (!CoinManager.getInstance().isSubscribed()) {
+                if (!CoinManager.getInstance().isVip()) {
                     verifyPurchases(billingHelper.queryPurchases("subs"), "subs");
                 }
             }

@@ -260,7 +260,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
      */
     public boolean hasEnoughCoins() {
         CoinManager.getInstance();
-        long currentCoins = CoinManager.getCoinCount(CoinManager.getCurrentAccount());
+        long currentCoins = CoinManager.getInstance().getCoins();
         long price = GoddessManager.getInstance().getGoddessAccount(targetJid).videoChatPrice;
         return currentCoins >= price;
     }

@@ -55,7 +55,7 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ActivityBuyCoinsBindi
     }
 
     private void showCoins() {
-        binding.coinsText.setText(CoinManager.formatCoins(CoinManager.getCoins()));
+        binding.coinsText.setText(CoinManager.formatCoins(CoinManager.getInstance().getCoins()));
     }
 
     @Override

@@ -830,9 +830,9 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
                 break;
             }
             case 111:
-                // CoinManager is initialised before the invite type is read.
+                // CoinManager is initialised before the invite count is read.
                 CoinManager.getInstance();
-                EventTracker.trackChatroomSendMessage("invite_video_chat", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, 0, CoinManager.getInviteType());
+                EventTracker.trackChatroomSendMessage("invite_video_chat", vipState, "", "", "", result, error, balance, targetUserJid, targetJid, 0, CoinManager.getInviteCount());
                 break;
             case 502: {
                 DemandGiftMessage demandMessage = (DemandGiftMessage) chatMessage;

@@ -35,7 +35,7 @@ public final class AnchorVideoPagerAdapter extends FragmentStatePagerAdapter {
         // rebuilt. The cast assumes every page object is a VideoDetailFragment.
         VideoDetailFragment fragment = (VideoDetailFragment) object;
         // A fragment whose video is still playing keeps its page
-        return !(fragment.player != null && fragment.player.playState != null && fragment.player.playState.playing) ? -2 : -1;
+        return !(fragment.binding != null && fragment.binding.videoView.isPlaying()) ? -2 : -1;
     }
 
     @Override

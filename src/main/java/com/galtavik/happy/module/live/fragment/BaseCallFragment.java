@@ -697,7 +697,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
     }
 
     /**
-     * Taken from the host activity: rootSource for MiLiveActivity, the source tag for HomeActivity.
+     * Taken from the host activity: rootSource for MiLiveActivity, the root HomeActivity was opened with.
      * Null for other hosts or when detached.
      */
     public final String getRoomId() {
@@ -707,7 +707,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             if (activity instanceof MiLiveActivity) {
                 source = ((MiLiveActivity) activity).rootSource;
             } else if (activity instanceof HomeActivity) {
-                source = ((HomeActivity) activity).getSourceTag();
+                source = UIHelper.getRoot(activity);
             }
         }
         return source;

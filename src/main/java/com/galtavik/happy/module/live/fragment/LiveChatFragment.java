@@ -39,13 +39,13 @@ import com.galtavik.happy.constant.AccountActions;
 import com.galtavik.happy.databinding.ChatScreenBinding;
 import com.galtavik.happy.databinding.ViewImageViewBinding;
 import com.galtavik.happy.databinding.DialogVideoChatCloseBinding;
-import com.galtavik.happy.databinding.StickerPanelBinding;
+import com.galtavik.happy.databinding.VideoStickersBinding;
 import com.galtavik.happy.databinding.DialogPrivateChatBinding;
 import com.galtavik.happy.databinding.DialogPrivateChatRejectBinding;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.activities.ActivityHolder;
-import com.galtavik.happy.module.activities.entry.view.ActivityEntryView;
+import com.galtavik.happy.module.activities.base.contract.BaseContract;
 import com.galtavik.happy.module.activities.enums.EntryType;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
@@ -319,7 +319,6 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         binding.conversationLayout.stickerView.setFragmentManager(getChildFragmentManager());
         binding.conversationLayout.giftsView.setFragmentManager(getChildFragmentManager());
         binding.conversationLayout.giftsView.setOnVisionChangeListener(bottomPanelListener);
-        binding.conversationLayout.giftsView.isVideoView(true);
 
         binding.conversationLayout.addFriendButton.setOnClickListener(this);
 
@@ -357,7 +356,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         ChatManager.getInstance().prepare();
         ChatMessageHolder.openThread(userProfile.getJId()).subscribe(new MessageSaveConsumer(presenter),
                 new ErrorLogConsumer(presenter));
-        binding.conversationLayout.setUser(userProfile);
+        binding.conversationLayout.setUserProfile(userProfile);
 
         binding.userInfo.nameText.setText(userProfile == null ? "" : userProfile.getName());
 
@@ -963,11 +962,6 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         CallSoundPlayer.getInstance().stop();
     }
 
-    @Override
-    public boolean interceptTrack(String jid) {
-        return friendRequestDialog != null;
-    }
-
     public boolean handleInput(int keyCode, String ps) {
         return false;
     }
@@ -1087,7 +1081,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             giftParams.height = getResources().getDimensionPixelSize(R.dimen.i1);
             giftParams.width = getResources().getDimensionPixelSize(R.dimen.i1);
             giftParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            int height = ((StickerPanelBinding) binding.conversationLayout.stickerView.binding).panelContent.getHeight();
+            int height = ((VideoStickersBinding) binding.conversationLayout.stickerView.binding).panelContent.getHeight();
             // Sits above the sticker panel content. 224dp is used while that panel has not been
             // laid out and its height is 0, for example 672px at density 3.
             giftParams.bottomMargin = height == 0 ? DisplayUtils.dpToPx(MiApp.getInstance(), 224) : height;
@@ -1416,7 +1410,14 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
         }
     }
 
-    protected abstract ActivityEntryView createCallActivityCallback();
+    protected abstract BaseContract createCallActivityCallback();
+
+    /**
+     * Lets the call screen handle back (closing an open panel); true when it did.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
 
     protected boolean shouldShowGiftGuide() {
         return true;
@@ -1626,8 +1627,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     /**
      * The accept or decline dialog is shown only during CONVERSATION with a live activity, but the
-     * event is tracked either way. The dialog reference stays set until onFinish, so
-     * interceptTrack returns true until then.
+     * event is tracked either way. The dialog reference stays set until onFinish.
      */
     @Override
     public void onFriendRequest(String p) {

@@ -766,7 +766,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    protected final BaseContract createContract() {
+    protected final BaseContract createCallActivityCallback() {
         return new DerivedContract() {};
     }
 

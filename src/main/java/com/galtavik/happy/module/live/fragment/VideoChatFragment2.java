@@ -163,8 +163,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     }
 
     @Override
-    protected void bindListeners2() {
-        super.bindListeners2();
+    protected void initViews() {
+        super.initViews();
         binding.giftPanel.giftsView.setOnRechargeClickListener(rechargeListener);
         binding.countDownView.setCountDownListener(this);
     }
@@ -506,7 +506,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                         // The prop id becomes the current target, which isSameJid compares against
                         // later.
                         targetJid = prop.id;
-                        presenter.showGift(prop);
+                        presenter.sendPropGift(prop);
                         showRechargeView(null, PropFiles.getPropCallback(prop));
                         // Any running countdown is disposed first, so only one updates the gifts
                         // view.
@@ -530,7 +530,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                             // When the prop matches the current target, the send waits for the
                             // panel to hide and also marks the demand gift replied.
                             if (isSameJid(prop.id)) {
-                                hideThenRun(new GiftSendCallback(VideoChatFragment2.this, prop, itemGiftCallback));
+                                hideCard(new GiftSendCallback(VideoChatFragment2.this, prop, itemGiftCallback));
                             } else {
                                 presenter.sendPropWithCallback(prop, getSid(), getSourceKey(), itemGiftCallback);
                             }
@@ -573,7 +573,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     private ItemClickListener<VCProto.MaterialCategory> unlockListener = new UnlockClickListener(this);
 
     @Override
-    public boolean isVideoAvailable() {
+    public boolean handleBackPressed() {
         // Without a binding the video counts as unavailable.
         if (binding == null) {
             return false;
@@ -674,7 +674,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         if (!LiveUtils.isActivityAlive(getActivity()))
             return;
         // Reset so onChange can set it again once enough coins arrive.
-        presenter.rechargeHandled = false;
+        presenter.running = false;
         LiveDialogs.showQuantityDialog(getActivity(), price, new Runnable() {
             @Override
             public void run() {
@@ -687,9 +687,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      * Returns true only when the price is unaffordable and the retry dialog was shown. Callers go
      * ahead only on false. With no valid activity it returns false even when unaffordable.
      */
-    @Override
     public final boolean handleEvent(final int price, final String trackType) {
-        if (!BasePresenter.canAfford(price)) {
+        if (!BasePresenter.canAffordMinutes(price)) {
             if (LiveUtils.isActivityAlive(getActivity())) {
                 LiveDialogs.showConfirmDialog(getActivity(), new Runnable() {
                     @Override
@@ -730,22 +729,22 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     @Override
     public final void respondVipChat(Boolean agreed) {
         // An agreement without enough coins is deferred. onChange repeats it once coins arrive.
-        if (agreed && !BasePresenter.canAfford(presenter.getCallPrice())) {
+        if (agreed && !BasePresenter.canAffordMinutes(presenter.getVideoChatPriceSum())) {
             vipChatPending = true;
-            handleEvent(presenter.getCallPrice(), "vip_chat_insufficient");
+            handleEvent(presenter.getVideoChatPriceSum(), "vip_chat_insufficient");
             return;
         }
         super.respondVipChat(agreed);
     }
 
     @Override
-    public void onMessageReceived(ChatMessage message) {
+    public void appendMessage(ChatMessage message) {
         // Demand-gift messages are handled here and never reach super.
         if (message.type == MessageType.ReceivedDemandGift) {
             showDemandGift(message);
             return;
         }
-        super.onMessageReceived(message);
+        super.appendMessage(message);
     }
 
     /**
@@ -782,9 +781,9 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                         });
                         return;
                     }
-                    hideThenRun(new ResponseCallback <Boolean>() {
+                    hideCard(new ResponseCallback <Void>() {
                         @Override
-                        public void onResponse(Boolean result) {
+                        public void onResponse(Void result) {
                             presenter.sendProp(prop, getSid(), getSourceKey());
                             markDemandGiftReplied();
                         }
@@ -881,12 +880,12 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         // back into seconds: 6 gives 6000 ms.
         hangupTimer = new HangupCountDownTimer(this, hangupTime * 1000, 1000, 1000);
         hangupTimer.start();
-        presenter.sourceKey = getSourceKey();
+        presenter.source = getSourceKey();
     }
 
     @Override
-    protected void onCallEnded(boolean byLocal) {
-        super.onCallEnded(byLocal);
+    protected void onFinish(boolean byLocal) {
+        super.onFinish(byLocal);
         // The binding may already be gone when the call ends.
         if (binding != null) {
             binding.countDownView.setCountDownListener(null);
@@ -895,14 +894,14 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     }
 
     @Override
-    public final void onDismiss2() {
+    public final void onCountdownFinished() {
         terminateCall(false);
     }
 
     @Override
     public final void onUserBlocked() {
         EventTracker.trackVideoChatUserBlocked(getPeerJid(),
-                LiveUtils.elapsedSeconds(presenter.callDuration));
+                LiveUtils.elapsedSeconds(presenter.lastTickTime));
         terminateCall(false);
     }
 
@@ -933,8 +932,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         binding.rechargeView.updateCoins(CoinManager.getInstance().getCoins(), true);
         CoinManager.getInstance();
         binding.giftPanel.giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
-        if (BasePresenter.hasCoins(presenter.getRemainingCoins())) {
-            presenter.rechargeHandled = true;
+        if (BasePresenter.isBeautyPriceAvailable(presenter.getMaxChatCount())) {
+            presenter.running = true;
             binding.countDownView.cancel();
         }
         if (vipChatPending) {
@@ -953,7 +952,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         return new LiveChatCallbackImpl();
     }
 
-    private class LiveChatCallbackImpl extends DerivedContract {
+    private class LiveChatCallbackImpl implements DerivedContract {
     }
 
     @Override

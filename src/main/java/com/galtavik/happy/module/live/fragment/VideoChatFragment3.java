@@ -106,6 +106,8 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
      * back.
      */
     private boolean faceDetectEnabled = true; // true-人脸检测 false-暂停检测
+    /** Set when the call connects; the face result is then tracked once, when the call ends. */
+    private boolean faceCheckPending = false;
 
     /**
      * The call always starts in RING. EXTRA_USER is stored only when a profile is given, and
@@ -164,8 +166,8 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         else
         {
             binding.conversationLayout.giftsView.setOnRechargeClickListener(rechargeClickListener);
-            binding.rechargePanel.setOnItemClickListener(subscribeClickListener);
-            binding.rechargePanel.setOnVisionChangeListener(visionChangeListener);
+            binding.rechargeView.setOnItemClickListener(subscribeClickListener);
+            binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
             binding.conversationLayout.giftsView.setOnItemClickListener(giftButtonListener);
         }
         // 人脸检测
@@ -445,7 +447,8 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         // The literal "null" is stored when there is no call. It is later sent with
         // insufficient-coin tracking.
         lastPhoneType = call == null ? "null" : call.getGPhoneType();
-        presenter.sourceKey = getSourceKey();
+        presenter.source = getSourceKey();
+        faceCheckPending = true;
 
         // 正式录制人脸识别
         if (InfoManager.isSpecialRole() && faceBlurHelper != null && isResumed()) {
@@ -478,7 +481,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 int detectCount = faceDetector != null ? DetectionStrategy.getFrameCount() : 0;
                 int successCount = faceDetector != null ? faceDetector.getSuccessCount() : 0;
                 int failedCount = faceDetector != null ? faceDetector.getFailureCount() : 0;
-                EventTracker.trackFaceDistinguishResult(faceDetected, faceSource, call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), sid, phoneSource, false, detectCount, successCount + failedCount, successCount, failedCount);
+                EventTracker.trackFaceDistinguishResult(faceDetected, getPeerJid(), call == null ? "" : call.getCaller(), call == null ? "" : call.getCallee(), sid, phoneSource, false, detectCount, successCount + failedCount, successCount, failedCount);
             }
         }
     }
@@ -620,7 +623,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    protected BaseContract createEntryContract() {
+    protected BaseContract createCallActivityCallback() {
         return new ExtendedContract() {};
     }
 
@@ -630,7 +633,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public boolean canSendGift() {
+    public boolean handleBackPressed() {
         return LiveUtils.hideViews(false, null, binding.conversationLayout.bottomBar, getWidgetView(), binding.conversationLayout.inputBar, binding.conversationLayout.giftsView);
     }
 
@@ -647,7 +650,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     public void onCoinsUpdated(long coins, boolean force)
     {
         binding.conversationLayout.giftsView.updateCoins(coins, force);
-        binding.rechargePanel.updateCoins(coins, force);
+        binding.rechargeView.updateCoins(coins, force);
         BillingManager.getInstance().setSourceType(257);
     }
 
@@ -658,7 +661,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         List<SkuItem> coinsItems = map.get(SkuPlacement.COINS_STORE.value);
         if (coinsItems != null && !coinsItems.isEmpty())
         {
-            binding.rechargePanel.reloadData(coinsItems);
+            binding.rechargeView.reloadData(coinsItems);
         }
         List<SkuItem> vipItems = map.get(SkuPlacement.SUBSCRIBE.value);
         if (vipItems != null && !vipItems.isEmpty())
@@ -676,8 +679,8 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         {
             binding.conversationLayout.giftTipText.setText(LiveUtils.getPropLabel(prop));
             targetJid = prop.id;
-            presenter.requestGift(prop);
-            hideWithCallback((ResponseCallback<Boolean>) null, PropFiles.getPreviewUrl(prop));
+            presenter.sendPropGift(prop);
+            hideWithCallback((ResponseCallback<Void>) null, PropFiles.getPreviewUrl(prop));
 
             // Dispose any running demand countdown first so only one countdown ever updates the
             // gift panel.
@@ -722,10 +725,10 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 // then the gift is sent and the stored demand message is marked replied and saved.
                 if (isSameJid(prop.id))
                 {
-                    finishDemandGift(new ResponseCallback<Boolean>() // 展示流程
+                    hideCard(new ResponseCallback<Void>() // 展示流程
                     {
                         @Override
-                        public void onResponse(Boolean aBoolean)
+                        public void onResponse(Void aVoid)
                         {
                             presenter.sendProp(prop, getSid(), getSourceKey());
 
@@ -754,7 +757,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 {
                     @Override
                     public void onResponse(Boolean aBoolean) {
-                        binding.rechargePanel.setNeedCoins(LiveUtils.getGemsShortfall(prop));
+                        binding.rechargeView.setNeedCoins(LiveUtils.getGemsShortfall(prop));
                     }
                 });
                 EventTracker.trackGiftSentFromProp("event_click_gift_insufficient", getPeerJid(), "video", prop, lastPhoneType);
@@ -785,7 +788,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             super.appendMessage(item);
             if (item instanceof GiftMessage && isSameJid(((GiftMessage) item).giftId))
             {
-                finishDemandGift((ResponseCallback<Boolean>) null);
+                hideCard((ResponseCallback<Void>) null);
                 onDismiss2();
             }
         }
@@ -884,7 +887,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     private void showGiftPanel(String via, ResponseCallback<Boolean> responseCallback)
     {
         // Billing display is tracked only when the panel was actually shown.
-        if (binding.rechargePanel.showView(responseCallback))
+        if (binding.rechargeView.showView(responseCallback))
         {
             CoinManager ccm = CoinManager.getInstance();
             EventTracker.trackVideoBillingShow(via, ccm.getCoins());
@@ -974,13 +977,23 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
     }
 
     @Override
-    public int getSourceType() {
+    public int getLayoutFlag() {
         return 8;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getGiftGuideText() {
         return R.string.nj;
+    }
+
+    // The low-balance warning and its countdown come from TimerPresenter; this screen's
+    // VideoLivePresenter never asks for them.
+    @Override
+    public void showInsufficientRecharge(int minutes) {
+    }
+
+    @Override
+    public void startCountDown(long time) {
     }
 
     @Override
@@ -988,12 +1001,10 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
 
     }
 
-    @Override
     public void onPurchaseError(int index) {
 
     }
 
-    @Override
     public void onOrderCreated(long id) {
 
     }

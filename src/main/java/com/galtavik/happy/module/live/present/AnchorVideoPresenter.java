@@ -11,7 +11,6 @@ import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.info.AccountInfoListener;
-import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.module.live.view.VideoListView;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.support.rx.RxHelper;
@@ -123,9 +122,8 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
     }
 
     /**
-     * The public video is requested only when the profile has no video. Anchor videos are
-     * requested only when they are not preloaded. Either request can be skipped, so the list may
-     * be empty.
+     * The public video is requested only when the profile has no video; anchor videos are always
+     * requested.
      */
     private List<Observable<?>> buildRequests() {
         List<Observable<?>> requests = new ArrayList<>();
@@ -135,9 +133,7 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
                 requests.add(publicRequest);
             }
         }
-        if (!LiveUtils.isPreloaded()) {
-            requests.add(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(getAnchorId()));
-        }
+        requests.add(co.weldania.core.ChatSdk.getCoreApi().getAnchorVideo(getAnchorId()));
         return requests;
     }
 

@@ -240,8 +240,8 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     }
 
     /**
-     * A received sticker is shown and also turned into a prop, which is sent as a gift in the
-     * current conversation through sendPropGift.
+     * A received sticker is shown and also turned into a prop, which is asked for as a gift in
+     * the current conversation through sendPropGift.
      */
     private void showStickerMessage(StickerMessage message) {
         view.appendMessage(message);
@@ -344,9 +344,9 @@ public abstract class BasePresenter implements Handler.Callback, ChatMessageList
     }
 
     public final void sendPropGift(VCProto.VPBProp prop) {
-        // Sends the prop's id and gems price as a gift, with a fixed string resource as its text;
-        // prop must not be null.
-        ChatManager.getInstance().getMessageHolder().sendGift(conversation, prop, false, null, context.getString(R.string.md)).subscribe(new SendResultObserver());
+        // Asks the peer for the prop (a demand gift: its id and gems price), with a fixed string
+        // resource as its text; prop must not be null.
+        ChatManager.getInstance().getMessageHolder().sendDemandGift(conversation.getThread(), prop.id, prop.gemsPrice, context.getString(R.string.md)).subscribe(new SendResultObserver());
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galtavik.happy.databinding.VideoGiftsBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.chat.model.ChatRecordModel;
 import com.galtavik.happy.module.chat.message.panel.util.ListChunker;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.live.LiveUtils;
@@ -23,6 +24,9 @@ import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.utility.ViewAnimations;
 import com.mecoo.chat.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The gift panel of the video call: the user's coins, a recharge button, a countdown while a gift
  * offer runs, and the gifts of the main info in pages of eight. A click on a gift goes to the
@@ -31,6 +35,7 @@ import com.mecoo.chat.R;
 public class GiftsView extends AbsWidgetView<VCProto.VPBProp, VideoGiftsBinding> {
     private TextView coinsText;
     private TextView countDownText;
+    private TextView hintText;
     private TextView rechargeButton;
     private ViewPager pager;
     private PropPagerAdapter adapter;
@@ -82,6 +87,10 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, VideoGiftsBinding>
         });
         header.addView(rechargeButton);
         root.addView(header);
+        hintText = new TextView(context);
+        hintText.setPadding(padding, 0, padding, 0);
+        hintText.setVisibility(GONE);
+        root.addView(hintText);
         pager = new ViewPager(context);
         pager.setId(View.generateViewId());
         adapter = new PropPagerAdapter(context, new ItemClickListener<VCProto.VPBProp>() {
@@ -106,6 +115,34 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, VideoGiftsBinding>
     /** Takes the gifts of the current main info again. */
     public void reloadData() {
         adapter.setItems(ListChunker.split(LiveUtils.getAllProps(), 8));
+    }
+
+    /** Shows the gifts of these categories, page after page. */
+    public void reload(List<ChatRecordModel> tabs) {
+        List<List<VCProto.VPBProp>> pages = new ArrayList<>();
+        for (ChatRecordModel tab : tabs) {
+            pages.addAll(tab.groups);
+        }
+        adapter.setItems(pages);
+    }
+
+    /** Shows or hides the recharge button. */
+    public void setShowRechargeView(boolean show) {
+        rechargeButton.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** Shows a line of text above the gifts. */
+    public void setGiftHint(int resId) {
+        hintText.setText(resId);
+        hintText.setVisibility(VISIBLE);
+    }
+
+    /** Stops the running balance animation. */
+    public void destroy() {
+        if (coinsAnimator != null) {
+            coinsAnimator.cancel();
+            coinsAnimator = null;
+        }
     }
 
     @Override

@@ -96,6 +96,10 @@ public class VideoPlayerView extends FrameLayout {
         }
     }
 
+    public boolean isPlaying() {
+        return videoView != null && videoView.isPlaying();
+    }
+
     public int getDuration() {
         return videoView == null ? 0 : videoView.getDuration();
     }

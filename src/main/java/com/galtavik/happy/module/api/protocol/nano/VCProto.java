@@ -1280,7 +1280,7 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: gemsBalance 1, paid 2, isVip 3, freeMsgsBalance 4, tycoonValue 5, purchasedEmojis 6.
+     * Field numbers: gemsBalance 1, paid 2, isVip 3, freeMsgsBalance 4, tycoonValue 5, purchasedEmojis 6, expireTime 7.
      */
     final class UserAccount extends ParcelableMessageNano {
         private static volatile UserAccount[] _emptyArray;
@@ -1293,6 +1293,7 @@ public interface VCProto {
         public int freeMsgsBalance;
         public long tycoonValue;
         public int[] purchasedEmojis;
+        public long expireTime;
 
         public static UserAccount[] emptyArray() {
             if (_emptyArray == null) {
@@ -1316,6 +1317,7 @@ public interface VCProto {
             freeMsgsBalance = 0;
             tycoonValue = 0L;
             purchasedEmojis = WireFormatNano.EMPTY_INT_ARRAY;
+            expireTime = 0L;
             cachedSize = -1;
             return this;
         }
@@ -1341,6 +1343,9 @@ public interface VCProto {
                 for (int i = 0; i < purchasedEmojis.length; i++) {
                     output.writeInt32(6, purchasedEmojis[i]);
                 }
+            }
+            if (expireTime != 0L) {
+                output.writeInt64(7, expireTime);
             }
             super.writeTo(output);
         }
@@ -1370,6 +1375,9 @@ public interface VCProto {
                 }
                 size += dataSize;
                 size += CodedOutputByteBufferNano.computeTagSize(6) * purchasedEmojis.length;
+            }
+            if (expireTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, expireTime);
             }
             return size;
         }
@@ -1437,6 +1445,10 @@ public interface VCProto {
                         }
                         purchasedEmojis = newArray;
                         input.popLimit(limit);
+                        break;
+                    }
+                    case 56: {
+                        expireTime = input.readInt64();
                         break;
                     }
                     default: {
@@ -2898,7 +2910,7 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: status 1, ttl 2, clientIp 3, serverTime 4, sight 5, authorizationType 6, enableVipChat 7, freeMsgs 8, logOtherPurchase 9, logPurchaseType 10, manualRechargeEnable 11, thirdPartyPayment 12, matchFilterPrice 13, privacyMsgPrice 14, veegoTabInfo 15, blockInfo 16, componentInfo 17, accountInfo 18, workInfo 19, autoReport 20, languageInfo 21, rewardSMSInfo 22, materialCategories 23, propCategories 24, ratingInfo 25, iabSkus 26.
+     * Field numbers: status 1, ttl 2, clientIp 3, serverTime 4, sight 5, authorizationType 6, enableVipChat 7, freeMsgs 8, logOtherPurchase 9, logPurchaseType 10, manualRechargeEnable 11, thirdPartyPayment 12, matchFilterPrice 13, privacyMsgPrice 14, veegoTabInfo 15, blockInfo 16, componentInfo 17, accountInfo 18, workInfo 19, autoReport 20, languageInfo 21, rewardSMSInfo 22, materialCategories 23, propCategories 24, ratingInfo 25, iabSkus 26, randomOnly 27, guideDisabled 28, recordEnabled 29, autoQueue 30.
      */
     final class MainInfoResponse extends ParcelableMessageNano {
         private static volatile MainInfoResponse[] _emptyArray;
@@ -2931,6 +2943,10 @@ public interface VCProto {
         public PropCategory[] propCategories;
         public RatingInfo ratingInfo;
         public IabSku[] iabSkus;
+        public boolean randomOnly;
+        public boolean guideDisabled;
+        public boolean recordEnabled;
+        public boolean autoQueue;
 
         public static MainInfoResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -2974,6 +2990,10 @@ public interface VCProto {
             propCategories = PropCategory.emptyArray();
             ratingInfo = null;
             iabSkus = IabSku.emptyArray();
+            randomOnly = false;
+            guideDisabled = false;
+            recordEnabled = false;
+            autoQueue = false;
             cachedSize = -1;
             return this;
         }
@@ -3079,6 +3099,18 @@ public interface VCProto {
                         output.writeMessage(26, element);
                     }
                 }
+            }
+            if (randomOnly) {
+                output.writeBool(27, randomOnly);
+            }
+            if (guideDisabled) {
+                output.writeBool(28, guideDisabled);
+            }
+            if (recordEnabled) {
+                output.writeBool(29, recordEnabled);
+            }
+            if (autoQueue) {
+                output.writeBool(30, autoQueue);
             }
             super.writeTo(output);
         }
@@ -3188,6 +3220,18 @@ public interface VCProto {
                         size += CodedOutputByteBufferNano.computeMessageSize(26, element);
                     }
                 }
+            }
+            if (randomOnly) {
+                size += CodedOutputByteBufferNano.computeBoolSize(27, randomOnly);
+            }
+            if (guideDisabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(28, guideDisabled);
+            }
+            if (recordEnabled) {
+                size += CodedOutputByteBufferNano.computeBoolSize(29, recordEnabled);
+            }
+            if (autoQueue) {
+                size += CodedOutputByteBufferNano.computeBoolSize(30, autoQueue);
             }
             return size;
         }
@@ -3411,6 +3455,22 @@ public interface VCProto {
                         newArray[i] = new IabSku();
                         input.readMessage(newArray[i]);
                         iabSkus = newArray;
+                        break;
+                    }
+                    case 216: {
+                        randomOnly = input.readBool();
+                        break;
+                    }
+                    case 224: {
+                        guideDisabled = input.readBool();
+                        break;
+                    }
+                    case 232: {
+                        recordEnabled = input.readBool();
+                        break;
+                    }
+                    case 240: {
+                        autoQueue = input.readBool();
                         break;
                     }
                     default: {
@@ -4664,7 +4724,7 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: categoryId 1, vpbProps 2.
+     * Field numbers: categoryId 1, vpbProps 2, categoryName 3.
      */
     final class PropCategory extends ParcelableMessageNano {
         private static volatile PropCategory[] _emptyArray;
@@ -4673,6 +4733,7 @@ public interface VCProto {
 
         public int categoryId;
         public VPBProp[] vpbProps;
+        public String categoryName;
 
         public static PropCategory[] emptyArray() {
             if (_emptyArray == null) {
@@ -4692,6 +4753,7 @@ public interface VCProto {
         public PropCategory clear() {
             categoryId = 0;
             vpbProps = VPBProp.emptyArray();
+            categoryName = "";
             cachedSize = -1;
             return this;
         }
@@ -4709,6 +4771,9 @@ public interface VCProto {
                     }
                 }
             }
+            if (!categoryName.equals("")) {
+                output.writeString(3, categoryName);
+            }
             super.writeTo(output);
         }
 
@@ -4725,6 +4790,9 @@ public interface VCProto {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
+            }
+            if (!categoryName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(3, categoryName);
             }
             return size;
         }
@@ -4756,6 +4824,10 @@ public interface VCProto {
                         newArray[i] = new VPBProp();
                         input.readMessage(newArray[i]);
                         vpbProps = newArray;
+                        break;
+                    }
+                    case 26: {
+                        categoryName = input.readString();
                         break;
                     }
                     default: {

@@ -801,7 +801,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
 
     @Override
     public final void onMessageReady() {
-        if (CoinManager.getInstance().hasRewardedSms()) return;
+        if (CoinManager.getInstance().isVip()) return;
 
         RxHelper.subscribe(ApiProvider.requestRewardSMSUser(targetJid), bindUntilEvent(FragmentEvent.DESTROY),
                 new Consumer() {
