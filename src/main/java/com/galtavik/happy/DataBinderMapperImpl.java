@@ -360,6 +360,22 @@ import com.galtavik.happy.databinding.ItemMessageBinding;
 import com.galtavik.happy.databinding.ItemPropBinding;
 import com.galtavik.happy.databinding.ItemSkuBinding;
 import com.galtavik.happy.databinding.ItemTranslateBinding;
+import com.galtavik.happy.databinding.CallingLayoutBindingImpl;
+import com.galtavik.happy.databinding.ConnectingCardBindingImpl;
+import com.galtavik.happy.databinding.IncomingLayoutBindingImpl;
+import com.galtavik.happy.databinding.TopBarLayoutBindingImpl;
+import com.galtavik.happy.databinding.UserInfoLayoutBindingImpl;
+import com.galtavik.happy.databinding.VideoLayoutBindingImpl;
+import com.galtavik.happy.databinding.VideoPanelBindingImpl;
+import com.galtavik.happy.databinding.CountdownLayoutBindingImpl;
+import com.galtavik.happy.databinding.ChatLayoutBindingImpl;
+import com.galtavik.happy.databinding.EffectLayoutBindingImpl;
+import com.galtavik.happy.databinding.RevealLayoutBindingImpl;
+import com.galtavik.happy.databinding.GiftPanelBindingImpl;
+import com.galtavik.happy.databinding.BottomBarLayoutBindingImpl;
+import com.galtavik.happy.databinding.ToolbarLayoutBindingImpl;
+import com.galtavik.happy.databinding.PanelContentBindingImpl;
+import com.galtavik.happy.databinding.PanelLayoutBindingImpl;
 
 import java.util.HashMap;
 
@@ -371,11 +387,11 @@ import java.util.HashMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Sized for exactly the 352 entries put below. It must stay declared above the static block:
+   * Sized for exactly the 368 entries put below. It must stay declared above the static block:
    * static initializers run in text order, so moving it below would make the first put hit a null
    * field.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(352);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(368);
 
   static {
     // Internal ids run without gaps from 1. 0 is never used, because SparseIntArray.get returns 0
@@ -736,6 +752,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_prop, 350);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sku, 351);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_translate, 352);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.calling_layout, 353);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_card, 354);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.incoming_layout, 355);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.top_bar_layout, 356);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.user_info_layout, 357);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_layout, 358);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_panel, 359);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.countdown_layout, 360);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_layout, 361);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.effect_layout, 362);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reveal_layout, 363);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.gift_panel_layout, 364);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_bar_layout, 365);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_layout, 366);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_content, 367);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_layout, 368);
   }
 
   /**
@@ -1698,7 +1730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5: {
           return messageAndVideoLayouts(component, view, localizedLayoutId, tag);
         }
-        // Ids 301 to 350, and 351 to 352 in block 7: all are cases of viewLayouts.
+        // Ids 301 to 350, and 351 to 368 in block 7: all are cases of viewLayouts.
         case 6:
         case 7: {
           return viewLayouts(component, view, localizedLayoutId, tag);
@@ -2701,7 +2733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles ids 301 to 352 in blocks 6 and 7.
+   * Handles ids 301 to 368 in blocks 6 and 7.
    */
   private static ViewDataBinding viewLayouts(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
@@ -3025,6 +3057,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_translate is invalid. Received: " + tag);
       }
+      case  353: {
+        if ("layout/calling_layout_0".equals(tag)) {
+          return new CallingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for calling_layout is invalid. Received: " + tag);
+      }
+      case  354: {
+        if ("layout/connecting_card_0".equals(tag)) {
+          return new ConnectingCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for connecting_card is invalid. Received: " + tag);
+      }
+      case  355: {
+        if ("layout/incoming_layout_0".equals(tag)) {
+          return new IncomingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for incoming_layout is invalid. Received: " + tag);
+      }
+      case  356: {
+        if ("layout/top_bar_layout_0".equals(tag)) {
+          return new TopBarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for top_bar_layout is invalid. Received: " + tag);
+      }
+      case  357: {
+        if ("layout/user_info_layout_0".equals(tag)) {
+          return new UserInfoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_info_layout is invalid. Received: " + tag);
+      }
+      case  358: {
+        if ("layout/video_layout_0".equals(tag)) {
+          return new VideoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_layout is invalid. Received: " + tag);
+      }
+      case  359: {
+        if ("layout/video_panel_0".equals(tag)) {
+          return new VideoPanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_panel is invalid. Received: " + tag);
+      }
+      case  360: {
+        if ("layout/countdown_layout_0".equals(tag)) {
+          return new CountdownLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for countdown_layout is invalid. Received: " + tag);
+      }
+      case  361: {
+        if ("layout/chat_layout_0".equals(tag)) {
+          return new ChatLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_layout is invalid. Received: " + tag);
+      }
+      case  362: {
+        if ("layout/effect_layout_0".equals(tag)) {
+          return new EffectLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for effect_layout is invalid. Received: " + tag);
+      }
+      case  363: {
+        if ("layout/reveal_layout_0".equals(tag)) {
+          return new RevealLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for reveal_layout is invalid. Received: " + tag);
+      }
+      case  364: {
+        if ("layout/gift_panel_layout_0".equals(tag)) {
+          return new GiftPanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for gift_panel_layout is invalid. Received: " + tag);
+      }
+      case  365: {
+        if ("layout/bottom_bar_layout_0".equals(tag)) {
+          return new BottomBarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_bar_layout is invalid. Received: " + tag);
+      }
+      case  366: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new ToolbarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      case  367: {
+        if ("layout/panel_content_0".equals(tag)) {
+          return new PanelContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for panel_content is invalid. Received: " + tag);
+      }
+      case  368: {
+        if ("layout/panel_layout_0".equals(tag)) {
+          return new PanelLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for panel_layout is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -3035,11 +3163,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   static final class InnerLayoutIdLookup {
     /**
-     * 353 entries: 352 layouts plus the second view_trumpet_queue tag. A HashMap asked for 353
+     * 369 entries: 368 layouts plus the second view_trumpet_queue tag. A HashMap asked for 369
      * gets a table of 512 with a resize threshold of 384 at the default 0.75 load factor, so all
      * entries fit without rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(353);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(369);
 
     static {
       // Every key must be exactly the string the dispatcher compares against for that layout. A
@@ -3401,6 +3529,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_prop_0", R.layout.item_prop);
       sKeys.put("layout/item_sku_0", R.layout.item_sku);
       sKeys.put("layout/item_translate_0", R.layout.item_translate);
+      sKeys.put("layout/calling_layout_0", R.layout.calling_layout);
+      sKeys.put("layout/connecting_card_0", R.layout.connecting_card);
+      sKeys.put("layout/incoming_layout_0", R.layout.incoming_layout);
+      sKeys.put("layout/top_bar_layout_0", R.layout.top_bar_layout);
+      sKeys.put("layout/user_info_layout_0", R.layout.user_info_layout);
+      sKeys.put("layout/video_layout_0", R.layout.video_layout);
+      sKeys.put("layout/video_panel_0", R.layout.video_panel);
+      sKeys.put("layout/countdown_layout_0", R.layout.countdown_layout);
+      sKeys.put("layout/chat_layout_0", R.layout.chat_layout);
+      sKeys.put("layout/effect_layout_0", R.layout.effect_layout);
+      sKeys.put("layout/reveal_layout_0", R.layout.reveal_layout);
+      sKeys.put("layout/gift_panel_layout_0", R.layout.gift_panel_layout);
+      sKeys.put("layout/bottom_bar_layout_0", R.layout.bottom_bar_layout);
+      sKeys.put("layout/toolbar_layout_0", R.layout.toolbar_layout);
+      sKeys.put("layout/panel_content_0", R.layout.panel_content);
+      sKeys.put("layout/panel_layout_0", R.layout.panel_layout);
     }
   }
 }

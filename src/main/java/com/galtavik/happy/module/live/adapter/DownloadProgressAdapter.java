@@ -74,7 +74,7 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
         }
     };
 
-    DownloadProgressAdapter() {
+    public DownloadProgressAdapter() {
     }
 
     @Override

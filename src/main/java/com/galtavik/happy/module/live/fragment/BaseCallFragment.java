@@ -692,7 +692,7 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
         return false;
     }
 
-    public void onSpeakerChanged(boolean isOn) {
+    public void startCall(boolean retry) {
 
     }
 

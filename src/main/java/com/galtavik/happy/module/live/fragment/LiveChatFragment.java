@@ -845,7 +845,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
      * child, so onStart can call this repeatedly. While the tag is still null, the views are
      * always attached.
      */
-    private void switchVideoMode(boolean anchorMode) {
+    public void switchVideoMode(boolean anchorMode) {
         if (LiveUtils.isActivityAlive(getActivity())) {
 
             boolean mode = false;

@@ -95,6 +95,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private boolean pendingBilling, pendingVipCharge;
     private boolean resumedFromBilling;
     private int extraPrices;
+    private boolean viewsReady;
     private android.support.v7.app.AlertDialog subscribeDialog;
 
     public static VideoChatFragment newInstance(String contact, String source, String sourceType, int prices) {
@@ -112,8 +113,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    protected final void initialize() {
-        super.initialize();
+    protected final void initPresenter() {
+        super.initPresenter();
         purchaseHelper = new SkuManager(getActivity(), this);
         purchaseHelper.source = "video_chat";
         purchaseHelper.fragmentManager = getChildFragmentManager();
@@ -178,7 +179,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         CoinManager.getInstance();
         this.firstRecharge = CoinManager.hasRecharged();
         InfoManager.getInstance().addAccountInfoListener((AccountInfoListener) this);
-        EventTracker.trackVideoChatConnectPage(getPeerJid(), matchType, "call", call != null ? call.getPhoneSource() : "", getPriceLabel());
+        EventTracker.trackVideoChatConnectPage(getPeerJid(), matchType, "call", call != null ? call.getPhoneSource() : "", getSource());
+        loadPrice();
     }
 
     /**
@@ -190,8 +192,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void initListeners() {
-        super.initListeners();
+    public final void bindListeners() {
+        super.bindListeners();
         this.binding.conversationLayout.giftsView.setOnItemClickListener(giftClickListener);
         this.binding.rechargeView.setOnItemClickListener(coinItemClickListener);
 
@@ -209,14 +211,14 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         // The p2p call is sent only while the call is not ended and call exists; otherwise
         // only a failure is tracked. ringTime is set just before sending, so
         // elapsedSince(ringTime) in hangUp and hangupRunnable measures ringing time.
-        if (!callEnded.get() && call != null) {
-            EventTracker.trackP2pCall("Success", callEnded.get(), call, status, getCallMode(), sessionId, getPeerJid(), getPriceLabel());
+        if (!finishing.get() && call != null) {
+            EventTracker.trackP2pCall("Success", finishing.get(), call, status, getRoomId(), sessionId, getPeerJid(), getSource());
             ringTime = SystemClock.elapsedRealtime();
             XMPPCallManager.shared().sendP2pCall(call);
-            startRinging();
+            LiveUtils.showDefaultCover();
             android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.mecoo.chat.send_p2p_call"));
         } else {
-            EventTracker.trackP2pCall("Failure", callEnded.get(), call, status, getCallMode(), sessionId, getPeerJid(), getPriceLabel());
+            EventTracker.trackP2pCall("Failure", finishing.get(), call, status, getRoomId(), sessionId, getPeerJid(), getSource());
         }
 
         // Refreshes anchorStatus in the background until the fragment is destroyed. Errors keep
@@ -232,7 +234,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    protected final String getPriceLabel() {
+    protected final String getSource() {
         // For example, 30 gives "30/coin".
         return extraPrices + "/coin";
     }
@@ -314,8 +316,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private List<ValueAnimator> animators = new ArrayList<>();
 
     @Override
-    protected final void onProfileLoaded(final UserProfile userProfile) {
-        super.onProfileLoaded(userProfile);
+    protected final void onUserLoaded(final UserProfile userProfile) {
+        super.onUserLoaded(userProfile);
         if (userProfile == null) {
             return;
         }
@@ -361,7 +363,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         animators.add(ViewAnimations.fadeOut(binding, () -> playShowAnimation(userProfile2)));
     }
 
-    private void playAlbums(final List<String> photos) throws Exception {
+    private void playAlbums(final List<Bitmap> photos) throws Exception {
         if (UIHelper.isActivityAlive(getActivity()) && photos != null && !photos.isEmpty()) {
             animators.add(ViewAnimations.playAlbum(binding, photos));
         }
@@ -425,7 +427,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         int id = v.getId();
         // Both buttons hang up; super.onClick still handles the click afterwards.
         if (id == R.id.o9 || id == R.id.qz) {
-            EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, getPeerJid(), matchType, "call", call == null ? "" : call.getPhoneSource(), getPriceLabel());
+            EventTracker.trackVideoChatConnectCancel(System.currentTimeMillis() - startTime, getPeerJid(), matchType, "call", call == null ? "" : call.getPhoneSource(), getSource());
             hangUp();
         }
         super.onClick(v);
@@ -444,7 +446,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         return this.binding != null && LiveUtils.hideViews(false, null,
                 this.binding.conversationLayout.moreLayout,
                 this.binding.conversationLayout.giftsView,
-                getMessagePanel(),
+                getWidgetView(),
                 this.binding.conversationLayout.emojisView,
                 this.binding.rechargeView);
     }
@@ -456,7 +458,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         }
 
         // Charging stays off until onChange sees a sufficient balance.
-        this.presenter.canCharge = false;
+        this.presenter.running = false;
         LiveDialogs.showQuantityDialog(getActivity(), targetCoins,
                 () -> endCall("video_insufficient_recharge")
         );
@@ -471,7 +473,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             if (!LiveUtils.hideViews(true, (data) -> showRechargeView(source, null),
                     this.binding.conversationLayout.moreLayout,
                     this.binding.conversationLayout.giftsView,
-                    getMessagePanel(),
+                    getWidgetView(),
                     this.binding.conversationLayout.emojisView)) {
                 showRechargeView(source, null);
             }
@@ -513,9 +515,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         } else {
             presenter.applySelectedBeauty();
         }
-        setBlurEnabled(isChecked);
+        setBlur(isChecked);
 
-        refreshVideoViews();
+        onResumeTrack();
     }
 
     private static void readBlurSwitch() {
@@ -523,14 +525,14 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void onCallTimeout() {
+    public final void onUserBlocked() {
         EventTracker.trackVideoChatUserBlocked(getPeerJid(), LiveUtils.elapsedSeconds(presenter.lastTickTime));
 
-        this.closeCall(false);
+        this.terminateCall(false);
     }
 
     @Override
-    protected final String getProfileDescription(UserProfile userProfile) {
+    protected final String getAvatarName(UserProfile userProfile) {
         return LiveUtils.getFirstAlbumUrl(userProfile);
     }
 
@@ -732,13 +734,13 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     private void sendGift(final VCProto.VPBProp prop, String source) {
         if (LiveUtils.isVipRequired(prop.obtainMethod)) {
             if (LiveUtils.hasEnoughGems(prop.gemsPrice)) {
-                if (needsConfirm(prop.id)) {
-                    confirmSendGift(response -> {
-                        presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
+                if (isSameJid(prop.id)) {
+                    hideCard(response -> {
+                        presenter.sendProp(prop, getSid(), getSourceKey());
                         markDemandGiftReplied();
                     });
                 } else {
-                    presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
+                    presenter.sendProp(prop, getSid(), getSourceKey());
                 }
                 binding.conversationLayout.giftsView.hideView();
                 EventTracker.trackGiftSentFromProp("event_send_gift", getPeerJid(), source, prop, getSourceKey());
@@ -864,8 +866,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                     }
                     anchorsSent = sent;
                 }
-                EventTracker.trackUserConnectFailed(getPeerJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSeconds(pageStartTime),
-                        getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSeconds(ringTime), anchorStatus, getCallMode());
+                EventTracker.trackUserConnectFailed(getPeerJid(), String.valueOf(anchorStatus), LiveUtils.elapsedSeconds(startTime2),
+                        getArguments() == null ? "star_video" : getArguments().getString("source"), LiveUtils.elapsedSeconds(ringTime), anchorStatus, getRoomId());
                 // The toast is shown only when no alternative anchors were presented.
                 if (!anchorsSent) {
                     LBEToast.makeText(getActivity(),
@@ -873,7 +875,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 }
 
                 releaseCall();
-                VideoChatFragment.this.finishCall(false);
+                VideoChatFragment.this.onFinish(false);
 
                 if (LiveUtils.isActivityAlive(getActivity())) {
                     getActivity().finish();
@@ -888,9 +890,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * Goddess wall calls keep the price passed in arguments. Other calls query the peer's price:
      * friends are charged videoChatPrice, everyone else goddessWallPrice.
      */
-    @Override
     protected final void loadPrice() {
-        super.loadPrice();
         if (!isGoddessWallCall()) {
             // friendRelationship is set before the request, so the response callback sees it.
             if (UIHelper.isFriend(getPeerJid())) {
@@ -931,7 +931,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         releaseVideo();
 
         if (AppPreferences.getInstance().getBoolean("blur_switcher")) {
-            setBlurEnabled(true);
+            setBlur(true);
         }
 
         purchaseHelper.loadSkus();
@@ -962,7 +962,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         hangupTimer.start();
         phoneSource2 = call == null ? "null" : call.getPhoneSource();
 
-        presenter.sourceKey = getSourceKey();
+        presenter.source = getSourceKey();
     }
 
     private String phoneSource2;
@@ -983,17 +983,17 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * and super runs last.
      */
     @Override
-    protected final void onCallFailed(String messageReason) {
+    protected final void onCallAborted(String messageReason) {
         if (TextUtils.equals(messageReason, "rejected")) {
             LBEToast.makeText(MiApp.getInstance(), R.string.ok, 0).show();
         } else {
             LBEToast.makeText(MiApp.getInstance(), R.string.a02, 0).show();
         }
         if (state.getValue() != ConverState.CONVERSATION) {
-            EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getPeerJid(), call == null ? "" : call.getPhoneSource(), getPriceLabel());
+            EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getPeerJid(), call == null ? "" : call.getPhoneSource(), getSource());
         }
 
-        super.onCallFailed(messageReason);
+        super.onCallAborted(messageReason);
     }
 
     /**
@@ -1007,10 +1007,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final void refreshVideoViews() {
+    public final void onResumeTrack() {
         if (LiveUtils.isActivityAlive(getActivity())) {
-            setupLocalView(viewsSwapped);
-            setupRemoteView(viewsSwapped);
+            showLocalVideo(anchorMode);
+            showRemoteVideo(anchorMode);
         }
     }
 
@@ -1045,8 +1045,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         giftsView.updateCoins(CoinManager.getInstance().getCoins(), true);
         // When the balance covers the presenter's required coins, charging is re-enabled after
         // showInsufficientRecharge disabled it, and the running countdown is cancelled.
-        if (BasePresenter.isBalanceEnough(this.presenter.getRequiredCoins())) {
-            this.presenter.canCharge = true;
+        if (BasePresenter.isBeautyPriceAvailable(this.presenter.getMaxChatCount())) {
+            this.presenter.running = true;
             this.binding.countDownView.cancel();
         }
 
@@ -1065,20 +1065,20 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     public final void hangUp() {
         super.hangUp();
-        if (this.getVideoRecord() != null) {
-            this.getVideoRecord().setVideoStartTime(System.currentTimeMillis());
-            this.getVideoRecord().setVideoEndTime(System.currentTimeMillis());
-            this.getVideoRecord().setVideoType(4);
-            this.getVideoRecord().setSource("video_chat");
-            VideoHistoryManager.getInstance().add(this.getVideoRecord());
+        if (this.getVideoHistory() != null) {
+            this.getVideoHistory().setVideoStartTime(System.currentTimeMillis());
+            this.getVideoHistory().setVideoEndTime(System.currentTimeMillis());
+            this.getVideoHistory().setVideoType(4);
+            this.getVideoHistory().setSource("video_chat");
+            VideoHistoryManager.getInstance().saveHistory(this.getVideoHistory());
         }
 
         long time = LiveUtils.elapsedSeconds(ringTime);
         EventTracker.trackUserConnectCancel(getPeerJid(),
-                LiveUtils.elapsedSeconds(pageStartTime),
+                LiveUtils.elapsedSeconds(startTime2),
                 time,
                 anchorStatus,
-                getCallMode(), sessionId);
+                getRoomId(), sessionId);
 
         handler.removeCallbacks(hangupRunnable);
         if (LiveUtils.isActivityAlive(getActivity())) {
@@ -1092,7 +1092,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * avatar falls back to a bundled drawable.
      */
     @Override
-    public final void setupLocalView(boolean arrowAnimated) {
+    public final void showLocalVideo(boolean arrowAnimated) {
         if (AppPreferences.getInstance().getBoolean("blur_switcher")
                 && LiveUtils.isActivityAlive(getActivity())) {
             ViewGroup layout = arrowAnimated ? this.binding.localContainer : this.binding.remoteContainer;
@@ -1116,21 +1116,18 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             });
             layout.addView(blurView);
         } else {
-            super.setupLocalView(arrowAnimated);
+            super.showLocalVideo(arrowAnimated);
         }
     }
 
     @Override
-    protected final void finishCall(boolean showReview) {
-        super.finishCall(showReview);
-        if (blurPending) {
-            blurPending = false;
-        }
+    protected final void onFinish(boolean showReview) {
+        super.onFinish(showReview);
     }
 
     @Override
     public final void onCountdownFinished() {
-        this.closeCall(false);
+        this.terminateCall(false);
     }
 
     /**
@@ -1144,17 +1141,23 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     @Override
-    public final int getBalanceReasonRes() {
+    public final int getGiftGuideText() {
         return R.string.nn;
     }
 
     @Override
-    public final int getBalanceValueRes() {
+    public final int getLayoutFlag() {
         return 0;
     }
 
+    /** The VIP chat price is the called anchor's. */
     @Override
-    protected final HotChatDialog.HotChatDialogType getHotChatDialogType() {
+    protected final String getDialogTitleKey() {
+        return getPeerJid();
+    }
+
+    @Override
+    protected final HotChatDialog.HotChatDialogType getDialogType() {
         return HotChatDialog.HotChatDialogType.USER_RECEIVE;
     }
 
@@ -1162,9 +1165,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      * Returns true only when the price is not affordable and the blocked dialog was shown. Leaving
      * the dialog goes to the recharge view.
      */
-    @Override
     public final boolean handleEvent(int blockType, final String source) {
-        if (!BasePresenter.canAfford(blockType)
+        if (!BasePresenter.canAffordMinutes(blockType)
                 && LiveUtils.isActivityAlive(getActivity())) {
             LiveDialogs.showConfirmDialog(getActivity(), () -> endCall(source));
             return true;
@@ -1179,9 +1181,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
      */
     @Override
     public final void respondVipChat(Boolean complete) {
-        if (complete && !BasePresenter.canAfford(presenter.getVipPrice())) {
+        if (complete && !BasePresenter.canAffordMinutes(presenter.getVideoChatPriceSum())) {
             pendingVipCharge = true;
-            handleEvent(presenter.getVipPrice(), "vip_chat_insufficient");
+            handleEvent(presenter.getVideoChatPriceSum(), "vip_chat_insufficient");
         } else {
             super.respondVipChat(complete);
         }
@@ -1206,7 +1208,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                 this.binding.conversationLayout.demandGiftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getPeerJid(), matchType, sourceName);
+                        EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getPeerJid(), matchType, getPeerJid());
 
                         // Coins still missing. For example, a price of 100 with a balance of 30
                         // gives 70, which is pre-filled in the recharge view. Zero or less goes
@@ -1222,10 +1224,10 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                                 }
                             });
                         } else {
-                            confirmSendGift(new ResponseCallback<Boolean>() {
+                            hideCard(new ResponseCallback<Void>() {
                                 @Override
-                                public final void onResponse(Boolean response) {
-                                    presenter.sendProp(prop, getGiftReceiver(), getSourceKey());
+                                public final void onResponse(Void response) {
+                                    presenter.sendProp(prop, getSid(), getSourceKey());
                                     markDemandGiftReplied();
                                 }
                             });

@@ -203,7 +203,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         public void onPurchaseResult(boolean purchased) {
             // A completed purchase retries the call in non-caller mode.
             if (purchased)
-                onSpeakerChanged(false);
+                startCall(false);
         }
     };
 
@@ -232,7 +232,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
      * ms; in caller mode nothing happens.
      */
     @Override
-    public final void onSpeakerChanged(boolean callerMode) {
+    public final void startCall(boolean callerMode) {
         if (LiveUtils.hasEnoughGems(GoddessManager.getInstance().getGoddessAccount(getPeerJid()).videoChatPrice)) {
             LiveStreamManager.getInstance().prepareCall();
             duration = SystemClock.elapsedRealtime();
@@ -403,7 +403,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
         if (purchasePending) {
             purchasePending = false;
             resumeFromPurchase = true;
-            onSpeakerChanged(false);
+            startCall(false);
         }
     }
 

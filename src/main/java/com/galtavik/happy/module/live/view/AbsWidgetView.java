@@ -22,7 +22,7 @@ import com.galtavik.happy.utility.ResponseCallback;
 public abstract class AbsWidgetView<T, B extends ViewDataBinding> extends FrameLayout {
     private static final long ANIMATION_MS = 200;
 
-    protected B binding;
+    public B binding;
     protected FragmentManager fragmentManager;
     protected ItemClickListener<T> itemClickListener;
     protected VisionChangeListener visionChangeListener;
