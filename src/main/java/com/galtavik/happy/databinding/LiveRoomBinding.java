@@ -17,6 +17,7 @@ import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.module.live.view.CountDownView;
 import com.galtavik.happy.module.live.view.RechargeView;
 import com.galtavik.happy.support.mvvm.bindingadapter.ViewSizeBindingAdapter;
+import com.galtavik.happy.ui.widgets.MatchingAnimationView;
 import com.galtavik.happy.ui.widgets.RippleBackground;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import com.galtavik.happy.ui.widgets.video.ExoVideoView;
@@ -172,7 +173,7 @@ public final class LiveRoomBinding extends ChatScreenBinding {
                 , (View) bindings[42]
                 , (View) bindings[43]
                 , (FrameLayout) bindings[44]
-                , (View) bindings[45]
+                , (MatchingAnimationView) bindings[45]
                 , (TextView) bindings[46]
                 , (AbsWidgetView) bindings[47]
                 , (ImageView) bindings[48]

@@ -81,8 +81,8 @@ public class RandomChatFragment extends MatchFragment {
     }
 
     @Override
-    public void bindListeners2() {
-        super.bindListeners2();
+    public void initViews() {
+        super.initViews();
         binding.conversationLayout.giftTitle.setText(R.string.b7);
         binding.conversationLayout.giftsView.setShowRechargeView(false);
         binding.conversationLayout.blurButton.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class RandomChatFragment extends MatchFragment {
             public void onItemClick(Object item) {
                 VCProto.VPBProp prop = (VCProto.VPBProp) item;
                 selectedPropId = prop.id;
-                presenter.applyProp(prop);
+                presenter.sendPropGift(prop);
                 setSelectedSex(PropFiles.getPreviewUrl(prop));
 
                 binding.conversationLayout.giftsView.hideView();

@@ -459,6 +459,13 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
             refreshMainInfo(null);
         }
     };
+    /** Set by screens that wait on an info request; the chat screen clears it. */
+    private ResponseCallback callback;
+
+    public final void setCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
     private ReadyListener readyCallback = new ReadyListener() {
         @Override
         public void onReady() {

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -74,17 +75,26 @@ import java.util.concurrent.TimeUnit;
 
 public final class LiveUtils {
     /**
-     * Calls hideView on every view and keeps going after one hides, so all views get the same
-     * callback and animation flag. Returns true if at least one view reported hiding; null or
-     * empty views give false.
+     * Calls hideView on every panel (AbsWidgetView) and keeps going after one hides, so all views
+     * get the same callback and animation flag; any other shown view is hidden at once and its
+     * callback hears true. Returns true if at least one view was hiding; null or empty views give
+     * false.
      */
     public static boolean hideViews(boolean animation, ResponseCallback<Boolean> callback,
-                                    AbsWidgetView... views) {
+                                    View... views) {
         boolean hide = false;
         if (views != null && views.length > 0) {
-            for (AbsWidgetView view : views) {
-                if (view.hideView(callback, animation)) {
+            for (View view : views) {
+                if (view instanceof AbsWidgetView) {
+                    if (((AbsWidgetView) view).hideView(callback, animation)) {
+                        hide = true;
+                    }
+                } else if (view != null && view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.GONE);
                     hide = true;
+                    if (callback != null) {
+                        callback.onResponse(true);
+                    }
                 }
             }
         }

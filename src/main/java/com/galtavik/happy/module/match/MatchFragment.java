@@ -192,8 +192,8 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     @Override
-    public void bindListeners2() {
-        super.bindListeners2();
+    public void initViews() {
+        super.initViews();
         binding.callingLayout.rootLayout.setVisibility(View.GONE);
         binding.localInfo.setVisibility(View.GONE);
         anchorMode = true;
@@ -1507,13 +1507,13 @@ public class MatchFragment extends VideoChatFragment2
     }
 
     @Override
-    public final boolean isVideoAvailable() {
-        super.isVideoAvailable();
+    public final boolean handleBackPressed() {
+        super.handleBackPressed();
         if (state.getValue() == ConverState.NORMAL) {
             return false;
         }
         if (binding != null) {
-            super.isVideoAvailable();
+            super.handleBackPressed();
             return true;
         }
         return false;

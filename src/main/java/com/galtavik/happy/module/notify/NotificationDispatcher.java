@@ -152,7 +152,7 @@ public class NotificationDispatcher {
                     // An "a5" item pops a dialog whenever it is visible and HomeActivity is in
                     // front. Other items also need popEnabled. Anything not shown as a dialog
                     // falls through to a notification.
-                    if (TextUtils.equals(item.type, "a5")) {
+                    if (TextUtils.equals(item.action, "a5")) {
                         if (item.visible && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
                             showPopDialog(thread, item.getMessage());
                             return;

@@ -348,7 +348,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
      */
     public void isFriend(ApiCallback<Boolean> callback) {
         FriendManager.getInstance();
-        RxHelper.subscribe(FriendManager.queryFriend(targetJid), data -> {
+        RxHelper.subscribe(FriendManager.checkIsFriend(targetJid), data -> {
             updateView(data == null ? false : data);
             callback.onSuccess(data);
             if (priceListener != null)

@@ -356,16 +356,16 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     private void playShowAnimation(final UserProfile userProfile) throws Exception {
-        animators.add(ViewAnimations.fadeIn(binding, () -> showAnchorMedia(userProfile)));
+        animators.add(ViewAnimations.animateYToTop(binding, () -> showAnchorMedia(userProfile)));
     }
 
     private void playHideAnimation(final UserProfile userProfile2) {
-        animators.add(ViewAnimations.fadeOut(binding, () -> playShowAnimation(userProfile2)));
+        animators.add(ViewAnimations.startPulseAnimation(binding, () -> playShowAnimation(userProfile2)));
     }
 
     private void playAlbums(final List<Bitmap> photos) throws Exception {
         if (UIHelper.isActivityAlive(getActivity()) && photos != null && !photos.isEmpty()) {
-            animators.add(ViewAnimations.playAlbum(binding, photos));
+            animators.add(ViewAnimations.cycleBitmapFrames(binding, photos));
         }
     }
 
@@ -495,7 +495,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
 
     /**
-     * The choice is persisted because setupLocalView and onCallConnected read it. Enabling blur
+     * The choice is persisted because showLocalVideo and onCallConnected read it. Enabling blur
      * stops and clears stickers; a toast failure is caught so blur is still applied and the views
      * rebuilt.
      */
@@ -659,7 +659,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             if (visible) {
                 BillingManager.getInstance().setSourceType(258);
             }
-            ViewAnimations.onRechargeVisionChanged(binding, visible);
+            ViewAnimations.setPanelVisible(binding, visible);
         }
     };
 
@@ -727,8 +727,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     }
 
     /**
-     * Purchasable gifts need enough coins and, for some ids, a confirmation. The panel is hidden
-     * and the send is tracked before the confirmation is answered. A short balance opens recharge
+     * Purchasable gifts need enough coins; the demanded gift is sent once its card has slid away.
+     * The panel is hidden and the send is tracked before that. A short balance opens recharge
      * with the missing amount. Non-purchasable gifts open the subscribe dialog instead.
      */
     private void sendGift(final VCProto.VPBProp prop, String source) {
@@ -1211,8 +1211,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                         EventTracker.trackUserClickSendGiftMessage(demandGiftMessage, getPeerJid(), matchType, getPeerJid());
 
                         // Coins still missing. For example, a price of 100 with a balance of 30
-                        // gives 70, which is pre-filled in the recharge view. Zero or less goes
-                        // straight to confirmation.
+                        // gives 70, which is pre-filled in the recharge view. Zero or less sends
+                        // the gift once the card has slid away.
                         long remainValues = prop.gemsPrice;
                         CoinManager.getInstance();
                         long targetCoins = remainValues - CoinManager.getInstance().getCoins();

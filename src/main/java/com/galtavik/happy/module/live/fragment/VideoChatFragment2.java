@@ -528,7 +528,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
                     if (LiveUtils.isVipRequired(prop.obtainMethod)) {
                         if (LiveUtils.hasEnoughGems(prop.gemsPrice)) {
                             // When the prop matches the current target, the send waits for the
-                            // panel to hide and also marks the demand gift replied.
+                            // demand card to slide away and also marks the demand gift replied.
                             if (isSameJid(prop.id)) {
                                 hideCard(new GiftSendCallback(VideoChatFragment2.this, prop, itemGiftCallback));
                             } else {
@@ -911,8 +911,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
     }
 
     /**
-     * Updates both coin views. Once remaining coins suffice, it marks recharge handled and stops
-     * the countdown. Then it retries a pending VIP answer.
+     * Updates both coin views. Once the coins pay for more than 3 minutes, the low-balance
+     * warning ticks again (presenter.running) and the countdown stops. Then it retries a pending VIP answer.
      */
     @Override
     public void onChange(VCProto.AccountInfo accountInfo) {

@@ -15,6 +15,7 @@ import com.galtavik.happy.module.chat.model.ChatStatus;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.live.LiveUtils;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
+import com.galtavik.happy.ui.widgets.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,8 @@ import java.util.List;
  * The chat's sticker panel: a grid of the emoji stickers the server offers. A tap on a sticker is
  * sent through the chat listener as a sticker (ChatStatus of type 2) at the set price, using a
  * free message while any are left (the user's chat), or handed to the coins listener (the
- * anchor's chat).
+ * anchor's chat). A sticker of a locked category (priced, not bought) shows dimmed, and a tap on
+ * it asks the unlock listener to unlock its category instead.
  */
 public class EmojisView extends FrameLayout {
     private static final int COLUMNS = 4;
@@ -34,9 +36,12 @@ public class EmojisView extends FrameLayout {
     }
 
     private final List<VCProto.Material> stickers = new ArrayList<>();
+    /** The category of each sticker, at the same index. */
+    private final List<VCProto.MaterialCategory> categories = new ArrayList<>();
     private final StickerAdapter adapter = new StickerAdapter();
     private ChatActionListener stickerClickListener;
     private CoinsEnoughListener coinsEnoughListener;
+    private ItemClickListener<VCProto.MaterialCategory> unlockClickListener;
     private int emojisPrice;
 
     public EmojisView(Context context) {
@@ -55,8 +60,10 @@ public class EmojisView extends FrameLayout {
     /** The stickers come with the main info, which may arrive after the panel is built. */
     private void loadStickers() {
         stickers.clear();
+        categories.clear();
         for (VCProto.MaterialCategory category : LiveUtils.getMaterialCategories(MaterialType.EMOJI)) {
             stickers.addAll(java.util.Arrays.asList(category.materials));
+            categories.addAll(java.util.Collections.nCopies(category.materials.length, category));
         }
         adapter.notifyDataSetChanged();
     }
@@ -81,7 +88,22 @@ public class EmojisView extends FrameLayout {
         this.emojisPrice = price;
     }
 
-    void onStickerClick(VCProto.Material material) {
+    public void setOnUnlockClickListener(ItemClickListener<VCProto.MaterialCategory> listener) {
+        this.unlockClickListener = listener;
+    }
+
+    /** Shows each sticker's lock again, after the account's bought categories changed. */
+    public void updateView() {
+        adapter.notifyDataSetChanged();
+    }
+
+    void onStickerClick(VCProto.Material material, VCProto.MaterialCategory category) {
+        if (LiveUtils.isCategoryLocked(category)) {
+            if (unlockClickListener != null) {
+                unlockClickListener.onItemClick(category);
+            }
+            return;
+        }
         if (stickerClickListener != null) {
             ChatStatus.Builder builder = ChatStatus.builder();
             builder.material = material;
@@ -110,8 +132,10 @@ public class EmojisView extends FrameLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final VCProto.Material material = stickers.get(position);
+            final VCProto.MaterialCategory category = categories.get(position);
             ImageBindingAdapter.loadImage((ImageView) holder.itemView, material.thumbUrl);
-            holder.itemView.setOnClickListener(v -> onStickerClick(material));
+            holder.itemView.setAlpha(LiveUtils.isCategoryLocked(category) ? 0.4f : 1f);
+            holder.itemView.setOnClickListener(v -> onStickerClick(material, category));
         }
 
         @Override
