@@ -14,8 +14,8 @@ import com.taltevel.ads.formats.VAd;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 /** The ads SDK: its policy from the config server, then the page's own-server ads loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private final AdsStandIn server = new AdsStandIn();
+    private static final AdsStandIn server = new AdsStandIn();
 
-    @After
-    public void stop() {
+    /** Up before Robolectric creates MiApp, whose onCreate starts the SDK against it. */
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(18091); // the manifest's com.taltevel.ads.config_url
+    }
+
+    @AfterClass
+    public static void stop() {
         server.stop();
     }
 
     @Test
     public void pageLoadsTheServersAppInstallAd() throws Exception {
-        server.start(18091); // the manifest's com.taltevel.ads.config_url
         Application app = RuntimeEnvironment.getApplication();
-        AdSdk.init(app, "B1");
-        AdSdk.setConfig(new AdBaseParams() {
-            @Override
-            public JSONObject buildParams() {
-                return new JSONObject();
-            }
-        });
         AtomicReference<List<VAd>> loaded = new AtomicReference<>();
         AtomicReference<AdException> error = new AtomicReference<>();
         AdManager.addLoadListener(2, new AdListener2() {
