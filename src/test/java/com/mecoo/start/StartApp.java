@@ -40,7 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
  * manifest's Application; the manifest's launcher activity is launched; the main looper runs (its
  * clock advanced a little at a time, background threads in real time); each activity the app starts
  * is followed, its class printed and a PNG of its window written under target/screens/. Then, as a
- * user would, it taps the login screen's visitor button and, on Home, each bottom-bar tab.
+ * user would, it taps the login screen's visitor button, fills in and submits the register screen
+ * (name, gender) and, on Home, taps each bottom-bar tab.
  * Not a test CI runs (the name matches no surefire pattern):
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -107,6 +108,21 @@ public class StartApp {
         }
         note("tap visitor button on " + current.get().getClass().getSimpleName());
         visitor.performClick();
+        if (!follow(app, 15000)) return;
+
+        Activity register = current.get();
+        View name = register.findViewById(R.id.name_edit), gender = register.findViewById(R.id.female_button),
+                submit = register.findViewById(R.id.submit_button);
+        if (name == null || gender == null || submit == null) {
+            note("stopped: no name field, gender choice or submit button on " + register.getClass().getSimpleName());
+            return;
+        }
+        note("type a name, choose female, tap submit on " + register.getClass().getSimpleName());
+        ((android.widget.EditText) name).setText("Visitor Ann");
+        gender.performClick();
+        settle(500);
+        shoot(register, "-filled");
+        submit.performClick();
         if (!follow(app, 15000)) return;
 
         Activity home = current.get();
