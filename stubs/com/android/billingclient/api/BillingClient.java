@@ -2,8 +2,7 @@
  * Stand-in for com.android.billingclient.api.BillingClient (Google Play Billing), which no
  * registry here serves: the members the app calls. There is no Play store here, so nothing is ever
  * paid: the connection comes up, queries find no purchases and no products, and a purchase flow
- * never completes (its listener is never called). Only code in this package (a test placed in it)
- * can add owned purchases, through OWNED.
+ * never completes (its listener is never called).
  */
 package com.android.billingclient.api;
 
@@ -13,14 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class BillingClient {
-    /** Purchases the store reports as owned, by sku type; empty unless a test in this package adds some. */
-    static final Map<String, List<Purchase>> OWNED = new HashMap<>();
-
     public @interface BillingResponse {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
@@ -59,9 +53,8 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        List<Purchase> owned = OWNED.get(skuType);
-        List<Purchase> list = owned == null ? new ArrayList<Purchase>() : new ArrayList<>(owned);
-        return new Purchase.PurchasesResult(ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED, list);
+        return new Purchase.PurchasesResult(ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED,
+                new ArrayList<Purchase>());
     }
 
     /** The flow starts and never comes back: the PurchasesUpdatedListener is not called. */
@@ -69,19 +62,9 @@ public class BillingClient {
         return ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
     }
 
+    /** Nothing is owned here, so there is nothing to consume. */
     public void consumeAsync(final String purchaseToken, final ConsumeResponseListener listener) {
-        int code = BillingResponse.ITEM_NOT_OWNED;
-        for (List<Purchase> owned : OWNED.values()) {
-            for (Purchase purchase : owned) {
-                if (purchase.getPurchaseToken().equals(purchaseToken)) {
-                    owned.remove(purchase);
-                    code = BillingResponse.OK;
-                    break;
-                }
-            }
-        }
-        final int result = code;
-        handler.post(() -> listener.onConsumeResponse(result, purchaseToken));
+        handler.post(() -> listener.onConsumeResponse(BillingResponse.ITEM_NOT_OWNED, purchaseToken));
     }
 
     /** The store knows no products here: the answer is OK with an empty list. */

@@ -1,0 +1,84 @@
+package com.galtavik.happy.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import co.weldania.xmpp.XMPPManager;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.register.RegisterActivity;
+import com.mecoo.chat.R;
+import com.mecoo.standin.api.ApiStandIn;
+import com.mecoo.standin.xmpp.XmppStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The login to Home path as a visitor takes it: the login screen's visitor button opens the register
+ * screen, whose visitor login reaches the API and XMPP stand-ins; a name and gender are filled in and
+ * submitted, and Home is started with the XMPP user logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api.start(18080);
+        xmpp.start(15222);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        xmpp.stop();
+        api.stop();
+    }
+
+    @Test
+    public void visitorLoginAndRegisterReachHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_visitor).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the visitor button starts nothing", next);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
+        runUntil(() -> false, 1000); // lets the current-user fetch answer
+        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
+        register.findViewById(R.id.female_button).performClick();
+        register.findViewById(R.id.submit_button).performClick();
+
+        Intent[] home = new Intent[1];
+        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
+        assertNotNull("submitting the register screen starts nothing", home[0]);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertTrue(XMPPManager.shared().isConnectedAndAuthenticated());
+    }
+
+    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
+    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
