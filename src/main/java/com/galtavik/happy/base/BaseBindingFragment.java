@@ -179,6 +179,10 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        // A lazy page already made current before its view existed loads now.
+        if (isLazyLoad() && getUserVisibleHint()) {
+            onPageVisible();
+        }
     }
 
     @Override

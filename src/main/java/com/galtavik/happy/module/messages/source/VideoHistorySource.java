@@ -68,6 +68,7 @@ public class VideoHistorySource extends ResourceSource<Map<String, List<VideoHis
     public VideoHistorySource(){
         super();
         VideoHistoryManager.getInstance().addListener(this);
+        refresh();
     }
 
     @Override

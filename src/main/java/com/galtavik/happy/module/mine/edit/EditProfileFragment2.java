@@ -237,7 +237,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
     }
 
     @Override
-    public void onNameClick(View v) {
+    public void onNicknameClick(View v) {
         MiTextEditActivity.start(getActivity(), REQ_NICK, R.string.jf, 22, profile.getName(), null);
     }
 

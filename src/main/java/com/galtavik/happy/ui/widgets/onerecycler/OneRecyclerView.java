@@ -69,6 +69,7 @@ public class OneRecyclerView extends SwipeRefreshLayout {
         this.loadMoreListener = loadMoreListener;
         adapter = new OneAdapter(factories);
         recyclerView.setAdapter(adapter);
+        onRefresh();
     }
 
     public OneAdapter getAdapter() {

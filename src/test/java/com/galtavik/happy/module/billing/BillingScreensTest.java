@@ -1,0 +1,111 @@
+package com.galtavik.happy.module.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galtavik.happy.module.api.ApiCallback;
+import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.login.LoginManager;
+import com.galtavik.happy.module.login.LoginRequest;
+import com.mecoo.chat.R;
+import com.mecoo.standin.api.ApiStandIn;
+import com.mecoo.standin.xmpp.XmppStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The server-led pay screens: the CodaPay page lists the server's products and opens no payment
+ * page when the server refuses the order; the luck-draw wheel lists the server's prizes and, with no
+ * prize drawn by the server, opens no prize screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingScreensTest {
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api.start(18080);
+        xmpp.start(15222);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        xmpp.stop();
+        api.stop();
+    }
+
+    /** Signs in a new visitor the way the app does and waits for its main and account info. */
+    @Before
+    public void signIn() throws Exception {
+        boolean[] in = {false};
+        LoginManager.login(null, new LoginRequest(), new ApiCallback<Void>() {
+            @Override public void onSuccess(Void data) { in[0] = true; }
+            @Override public void onFail(String reason) { }
+        });
+        runUntil(() -> in[0], 20000);
+        InfoManager.getInstance().requestAccountInfo(null);
+        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
+        assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+    }
+
+    @Test
+    public void codaPayPageListsTheServersProducts() throws Exception {
+        // The channels load once Play has given a currency (the billing stand-in prices nothing).
+        CoinPreloader.getInstance().preload("USD");
+        runUntil(() -> CoinPreloader.getInstance().isLoaded(), 10000);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MiCodaPayProductsActivity.class).putExtra("source", "buy_coins");
+        MiCodaPayProductsActivity page = Robolectric.buildActivity(MiCodaPayProductsActivity.class, start).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        runUntil(() -> list.getChildCount() == 3, 5000);
+        assertEquals("the server's three CodaPay products", 3, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        View loading = page.findViewById(R.id.loading_view);
+        runUntil(() -> loading.getVisibility() != View.VISIBLE, 10000);
+        assertNotEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals("a refused order opens no payment page", null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void luckDrawShowsTheServersPrizesAndOpensNoPrizeUndrawn() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MiLuckDrawActivity.class).putExtra("source", "recharge");
+        MiLuckDrawActivity draw = Robolectric.buildActivity(MiLuckDrawActivity.class, start).setup().get();
+        RecyclerView prizes = draw.findViewById(R.id.recycler_view);
+        runUntil(() -> prizes.getAdapter().getItemCount() == 6, 10000);
+        assertEquals("the server's six prizes", 6, prizes.getAdapter().getItemCount());
+        assertEquals(View.GONE, draw.findViewById(R.id.loading_view).getVisibility());
+
+        draw.findViewById(R.id.btn_draw).performClick();
+        runUntil(() -> false, 5000); // the spin, the draw answer and the prize screen's moment
+        assertEquals("no prize screen without a server-drawn prize", null, shadowOf(draw).getNextStartedActivity());
+    }
+
+    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
+    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
