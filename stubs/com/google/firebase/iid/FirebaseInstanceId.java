@@ -1,11 +1,15 @@
 /*
  * Stand-in for com.google.firebase.iid.FirebaseInstanceId (Firebase instance id), which no
- * registry here serves. Firebase messaging is a service not present here: there is no token.
+ * registry here serves. Firebase messaging is a service not present here: the token is made here,
+ * once per process, so the app's push registration runs with it.
  */
 package com.google.firebase.iid;
 
+import java.util.UUID;
+
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
 
     private FirebaseInstanceId() {}
 
@@ -14,6 +18,6 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        return null;
+        return token;
     }
 }

@@ -40,6 +40,8 @@ class ApiState {
 
     /** The XMPP domain of every jid handed out; the XMPP stand-in takes whatever domain it is told. */
     static final String DOMAIN = "localhost";
+    /** The anchors' manager, whose chat messages always notify (main info's workInfo.managerJid). */
+    static final String MANAGER_JID = "manager@" + DOMAIN;
     /** loginChannel of a visitor login (LoginRequest's default); it gives role 3, the others role 2. */
     static final int VISITOR_CHANNEL = 4;
     static final int ROLE_GODDESS = 1, ROLE_USER = 2, ROLE_GUEST = 3;
@@ -127,6 +129,7 @@ class ApiState {
             account.inviteVideoCounts = 3;
             account.workInfo = new VCProto.WorkInfo();
             account.workInfo.editStatus = -1;
+            account.workInfo.managerJid = MANAGER_JID;
         }
         accounts.put(account.jid, account);
         return account;
@@ -683,6 +686,15 @@ class ApiState {
             prop.thumbUrl = base + "/img/gift_" + (i + 1) + ".png";
         }
         response.propCategories = new VCProto.PropCategory[]{gifts};
+        // One free set of emoji stickers (category type 1) for the chat's sticker panel.
+        VCProto.MaterialCategory emojis = new VCProto.MaterialCategory();
+        emojis.categoryId = 1;
+        emojis.categoryType = 1;
+        emojis.materials = new VCProto.Material[]{new VCProto.Material()};
+        emojis.materials[0].id = "emoji_smile";
+        emojis.materials[0].name = "Smile";
+        emojis.materials[0].thumbUrl = base + "/img/emoji_smile.png";
+        response.materialCategories = new VCProto.MaterialCategory[]{emojis};
         response.ratingInfo = new VCProto.RatingInfo();
         response.ratingInfo.plan = RATING_PLAN;
         response.ratingInfo.delayTime = RATING_AFTER;

@@ -546,7 +546,7 @@ public class XmppStandIn {
             case "Following":
             case "Follower": {
                 List<String> list = q.attr("action").equals("Following") ? new ArrayList<>(mine) : followers;
-                int start = Integer.parseInt(q.attr("start")), end = Math.min(list.size(), start + Integer.parseInt(q.attr("step")));
+                int start = Math.max(0, Integer.parseInt(q.attr("start"))), end = Math.min(list.size(), start + Integer.parseInt(q.attr("step")));
                 for (int i = start; i < end; i++) a.add(new El("item").attr("jid", list.get(i)).attr("vip", "0"));
                 return result(iq).add(a.attr("next", String.valueOf(Math.max(start, end)))
                         .attr("more", end < list.size() ? "1" : "0"));
@@ -615,12 +615,9 @@ public class XmppStandIn {
                 if (videos.containsKey(q.attr("jid"))) a.kids.addAll(videos.get(q.attr("jid")));
                 return result(iq).add(a);
             case "Purchase":
-                // The video is named by its checkSum (in either attribute, as callers differ).
-                for (List<El> list : videos.values()) {
-                    for (El v : list) {
-                        String sum = v.attr("checkSum");
-                        if (sum != null && (sum.equals(q.attr("video")) || sum.equals(q.attr("jid")))) a.attr("url", v.attr("url"));
-                    }
+                // The video is named by its checkSum, its anchor by jid.
+                for (El v : videos.getOrDefault(q.attr("jid"), new ArrayList<>())) {
+                    if (String.valueOf(v.attr("checkSum")).equals(q.attr("video"))) a.attr("url", v.attr("url"));
                 }
                 return result(iq).add(a);
             default:

@@ -1,5 +1,5 @@
 /*
- * A promo row in the chat (PromoItemAdapter, R.layout.hm); the adapter binds nothing of its own.
+ * A date divider row in the chat (PromoItemAdapter, R.layout.hm): the text shows the date.
  */
 package com.galtavik.happy.databinding;
 
@@ -7,19 +7,23 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 public class ItemMessageDiviceBinding extends ViewDataBinding {
     private static final SparseIntArray VIEW_IDS = null;
 
+    public final TextView text;
     private long dirtyFlags = -1;
 
     public ItemMessageDiviceBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     private ItemMessageDiviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.text = (TextView) bindings[1];
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

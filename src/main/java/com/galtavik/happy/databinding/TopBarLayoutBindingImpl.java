@@ -18,8 +18,8 @@ public class TopBarLayoutBindingImpl extends TopBarLayoutBinding {
     static {
         INCLUDES = null;
         SparseIntArray ids = new SparseIntArray();
-        ids.put(R.id.cancel_button, 1);
-        ids.put(R.id.close_button, 2);
+        ids.put(R.id.o9, 1);
+        ids.put(R.id.qz, 2);
         ids.put(R.id.container, 3);
         ids.put(R.id.status_text, 4);
         ids.put(R.id.switch_button, 5);

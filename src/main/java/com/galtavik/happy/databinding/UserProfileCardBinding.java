@@ -94,7 +94,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         sViewsWithIds.put(com.mecoo.chat.R.id.gift_tip_text, 51);
         sViewsWithIds.put(com.mecoo.chat.R.id.gift_title, 52);
         sViewsWithIds.put(com.mecoo.chat.R.id.gift_widget, 53);
-        sViewsWithIds.put(com.mecoo.chat.R.id.hangup_button, 54);
+        sViewsWithIds.put(com.mecoo.chat.R.id.nh, 54);
         sViewsWithIds.put(com.mecoo.chat.R.id.hangup_countdown, 55);
         sViewsWithIds.put(com.mecoo.chat.R.id.hint_text, 56);
         sViewsWithIds.put(com.mecoo.chat.R.id.info_container, 57);

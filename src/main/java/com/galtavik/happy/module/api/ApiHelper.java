@@ -286,7 +286,7 @@ public class ApiHelper {
                             if (profile != null && profile.getVideo() != null)
                                 return Observable.just(profile.getVideo());
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 }, false);
     }

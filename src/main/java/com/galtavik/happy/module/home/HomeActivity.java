@@ -664,12 +664,12 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     LiveStatusSocket.getInstance().connectIfNeeded();
 
-    // Chat notifications are shown only while the messages tab is visible. onPause suppresses them
+    // Chat messages pop a notification unless the messages tab is visible; onPause enables them
     // again.
     if (this.currentFragment instanceof MessagesFragment) {
-      ChatManager.getInstance().suppressChatNotify = false;
+      ChatManager.getInstance().popEnabled = false;
     } else {
-      ChatManager.getInstance().suppressChatNotify = true;
+      ChatManager.getInstance().popEnabled = true;
     }
 
     final AdUnreadResource messageRes = AdUnreadResource.getInstance();
@@ -680,7 +680,7 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   @Override
   public void onPause() {
     super.onPause();
-    ChatManager.getInstance().suppressChatNotify = true;
+    ChatManager.getInstance().popEnabled = true;
   }
 
   @Override

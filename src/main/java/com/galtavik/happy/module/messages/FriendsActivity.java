@@ -142,8 +142,8 @@ public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBindi
                 for (VeegoProto.VeegoCard card : data.friendsResponse.friends) {
                     ConversationItem item = new ConversationItem();
                     item.card = card;
-                    // Friends absent from onlineMap keep the item's default online value.
-                    if (data.onlineMap.containsKey(card.jid)) {
+                    // Friends absent from onlineMap, or with no map, keep the item's default online value.
+                    if (data.onlineMap != null && data.onlineMap.containsKey(card.jid)) {
                         item.online = data.onlineMap.get(card.jid);
                     }
                     itemList.add(item);

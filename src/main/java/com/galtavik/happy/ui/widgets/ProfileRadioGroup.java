@@ -30,7 +30,7 @@ public class ProfileRadioGroup extends RadioGroup {
     @Override
     public void check(int index) {
         if (index < 0 || index >= getChildCount()) {
-            clearCheck();
+            super.check(View.NO_ID);
             return;
         }
         View child = getChildAt(index);

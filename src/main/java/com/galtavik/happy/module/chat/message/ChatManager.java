@@ -24,8 +24,6 @@ public class ChatManager {
     public boolean enabled = true;
     /** The chat screen is in the background: gift animations are not fetched. */
     public boolean paused;
-    /** No chat notification while the home screen is in front. */
-    public boolean suppressChatNotify;
     /** The video call being set up or held, if any; call messages then notify silently. */
     public co.weldania.xmpp.webrtc.xmpp.Call pendingCall;
     /** Incoming messages may pop a notification even when they are not the manager's. */

@@ -70,7 +70,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
 
     public final void purchaseVideo2() {
         // A successful call with an empty play url still counts as a failed purchase.
-        disposables.add(RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().purchaseVideo(jid, video.checkSum), new Consumer() {
+        disposables.add(RxHelper.subscribe(co.weldania.core.ChatSdk.getCoreApi().purchaseVideo(video.checkSum, jid), new Consumer() {
             @Override
             public final void accept(Object o) throws Exception {
                 String playUrl = (String) o;

@@ -912,7 +912,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
     }
 
     /**
-     * Request codes 17 (camera) and 0x1A45 (crop) are handled before the data == null check, since
+     * Request codes 17 (camera) and 6709 (crop, as UIHelper.cropPhoto starts it) are handled before the data == null check, since
      * their output is the photoFile on disk rather than the returned intent. Text and country
      * results are also gated on profile being loaded, because saveField writes into it.
      */
@@ -929,7 +929,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             // in place.
             photoDegree = UIHelper.getPhotoDegree(photoFile.getAbsolutePath());
             cropPhoto(Uri.fromFile(photoFile), Uri.fromFile(photoFile));
-        } else if (requestCode == 0x1A45) {
+        } else if (requestCode == 6709) {
             if (photoFile == null) {
                 return;
             }

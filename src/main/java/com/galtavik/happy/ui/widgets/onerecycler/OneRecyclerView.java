@@ -106,13 +106,14 @@ public class OneRecyclerView extends SwipeRefreshLayout {
 
     public void setData(List<?> data) {
         adapter.items.clear();
-        adapter.items.addAll(data);
+        if (data != null) adapter.items.addAll(data);
         adapter.notifyDataSetChanged();
         updateEmptyView();
+        setRefreshing(false);
     }
 
     public void addData(List<?> data) {
-        adapter.items.addAll(data);
+        if (data != null) adapter.items.addAll(data);
         adapter.notifyDataSetChanged();
         updateEmptyView();
     }

@@ -1,0 +1,186 @@
+package com.galtavik.happy.random;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.SwitchCompat;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import co.weldania.xmpp.XMPPManager;
+import com.galtavik.happy.databinding.EditInputBinding;
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.RequestParams;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.login.MiLoginActivity;
+import com.galtavik.happy.module.messages.MessagesFragment;
+import com.galtavik.happy.module.mine.MineFragment;
+import com.galtavik.happy.module.splash.MiSplashActivity;
+import com.mecoo.chat.R;
+import com.mecoo.standin.api.ApiStandIn;
+import com.mecoo.standin.xmpp.XmppStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The anchor's side of matching: the match room (RandomChatFragment) on an anchor's Home, whose
+ * online switch reaches the server; the goddess home (MiQcHomeActivity) the splash opens for a
+ * stored role-101 user, with its three pages and bottom bar; and the goddess help page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiQcHomeActivityTest {
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api.start(18080);
+        xmpp.start(15222);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        xmpp.stop();
+        api.stop();
+    }
+
+    @Test
+    public void onlineSwitchInTheAnchorsMatchRoomReachesTheServer() throws Exception {
+        Intent homeIntent = anchorLogin();
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        home.findViewById(R.id.sp).performClick();
+        runUntil(() -> false, 3000);
+        RandomChatFragment room = (RandomChatFragment) home.getSupportFragmentManager().findFragmentByTag(RandomChatFragment.class.getName());
+        assertNotNull("the anchor's Match tab shows no match room", room);
+        String me = InfoManager.getCurrentJid();
+        int before = wallStatus(me);
+        SwitchCompat online = (SwitchCompat) room.getView().findViewById(R.id.e5);
+        online.performClick();
+        int expected = online.isChecked() ? 1 : 0;
+        int[] status = new int[1];
+        runUntil(() -> (status[0] = wallStatus(me)) == expected, 15000);
+        assertNotEquals("the switch changes nothing", before, expected);
+        assertEquals("the server does not see the switch's state", expected, status[0]);
+    }
+
+    @Test
+    public void splashOpensTheGoddessHomeWithItsThreePages() throws Exception {
+        MiQcHomeActivity qc = qcHome();
+        QcHomeViewPager pager = qc.binding.viewPager;
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getCurrentFragment() instanceof RandomChatFragment);
+        ViewGroup items = (ViewGroup) qc.binding.bottomView.getChildAt(0);
+        assertEquals(3, items.getChildCount());
+        items.getChildAt(0).performClick();
+        runUntil(() -> false, 500);
+        assertTrue(pager.getCurrentFragment() instanceof MessagesFragment);
+        items.getChildAt(2).performClick();
+        runUntil(() -> false, 500);
+        assertTrue(pager.getCurrentFragment() instanceof MineFragment);
+        assertEquals(2, qc.binding.bottomView.getCurrIndex());
+    }
+
+    @Test
+    public void helpButtonOpensTheGoddessHelpPage() throws Exception {
+        MiQcHomeActivity qc = qcHome();
+        RandomChatFragment room = (RandomChatFragment) qc.binding.viewPager.getCurrentFragment();
+        room.getView().findViewById(R.id.lc).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the help button starts nothing", next);
+        assertEquals(GoddessDesActivity.class.getName(), next.getComponent().getClassName());
+        GoddessDesActivity help = Robolectric.buildActivity(GoddessDesActivity.class, next).setup().get();
+        runUntil(() -> false, 500);
+        WebView web = find(help.getWindow().getDecorView(), WebView.class);
+        assertNotNull("the help page shows no web view", web);
+        assertEquals("http://www.videochat.example/help/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** An anchor's account login on the login screen; returns the screen it starts. */
+    private static Intent anchorLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_account).performClick();
+        runUntil(() -> false, 300);
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
+        form.firstEdit.setText("anchor_t10");
+        form.secondEdit.setText("secret");
+        form.labelView.performClick();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
+        assertTrue("the anchor did not log in", XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser());
+        assertNotNull("the login starts no screen", next[0]);
+        return next[0];
+    }
+
+    /**
+     * The goddess home as the splash opens it for a stored user of role 101. The backend stand-in
+     * hands out no role 101, so the stored anchor's role is set to it, as a QC account's login leaves it.
+     */
+    private static MiQcHomeActivity qcHome() throws Exception {
+        anchorLogin();
+        VCProto.UserInfo stored = InfoManager.getInstance().getUserInfo();
+        stored.role = 101;
+        InfoManager.getInstance().setUserInfo(stored);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MiSplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
+        assertNotNull("the splash starts nothing", next[0]);
+        assertEquals(MiQcHomeActivity.class.getName(), next[0].getComponent().getClassName());
+        MiQcHomeActivity qc = Robolectric.buildActivity(MiQcHomeActivity.class, next[0]).setup().get();
+        runUntil(() -> false, 1500);
+        return qc;
+    }
+
+    /** The anchor's status on the goddess wall as the server answers it: 0 offline, 1 free, 2 busy. */
+    private static int wallStatus(String jid) {
+        VeegoProto.GetGoddessResponse wall = ApiProvider.requestGoddessList(RequestParams.create()
+                .put("pageIndex", 0).put("pageSize", 200)).blockingFirst();
+        for (VeegoProto.GoddessInfo info : wall.goddessesInfo) {
+            if (jid.equals(info.userVcard.jid)) return info.status;
+        }
+        return -1;
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
+    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
