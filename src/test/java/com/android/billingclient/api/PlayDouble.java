@@ -9,10 +9,18 @@ import java.util.List;
 /**
  * For tests only: a Play store that knows the asked products at a fixed price (the billing
  * stand-in knows none). Purchase answers still come only from the test, which calls the app's
- * PurchasesUpdatedListener itself; consumes are counted.
+ * PurchasesUpdatedListener itself; consumes are counted; the in-app purchases a test puts in owned
+ * are what Play reports owned.
  */
 public class PlayDouble extends BillingClient {
     public int consumed;
+    public final List<Purchase> owned = new ArrayList<>();
+
+    @Override
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return owned.isEmpty() || !SkuType.INAPP.equals(skuType) ? super.queryPurchases(skuType)
+                : new Purchase.PurchasesResult(BillingResponse.OK, owned);
+    }
 
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {

@@ -1,0 +1,197 @@
+package com.galtavik.happy.module.messages.converstions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import co.weldania.xmpp.XMPPManager;
+import com.galtavik.happy.databinding.EditInputBinding;
+import com.galtavik.happy.module.chat.MiMessageChatActivity;
+import com.galtavik.happy.module.chat.content.banner.BaseEntryHolder;
+import com.galtavik.happy.module.chat.content.banner.ManagerEntryHolder;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.login.MiLoginActivity;
+import com.galtavik.happy.module.messages.MessagesFragment;
+import com.galtavik.happy.module.messages.converstions.model.Conversation;
+import com.mecoo.chat.R;
+import com.mecoo.standin.api.ApiStandIn;
+import com.mecoo.standin.xmpp.XmppStandIn;
+
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An anchor's side of messaging: the anchor's conversation list, the anchor's chat screen, the manager chat. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorChatsTest {
+    private static final String USER = "user10013";
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api.start(18080);
+        xmpp.start(15222);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        xmpp.stop();
+        api.stop();
+    }
+
+    @Before
+    public void logInAsAnchor() throws Exception {
+        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_account).performClick();
+        runUntil(() -> false, 300);
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
+        form.firstEdit.setText("anchor_h18");
+        form.secondEdit.setText("secret");
+        form.labelView.performClick();
+        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser(), 15000);
+        assertTrue("the anchor did not log in", InfoManager.isAnchorUser());
+    }
+
+    @Test
+    public void usersTextShowsInTheAnchorsConversationList() throws Exception {
+        XMPPTCPConnection user = connect(USER);
+        try {
+            Message message = new Message(JidCreate.from(InfoManager.getCurrentJid()), "hello anchor");
+            message.setType(Message.Type.chat);
+            message.addExtension(StandardExtensionElement.builder("message-data", "weldania:chat:message")
+                    .addAttribute("type", "0").setText("{\"text\":\"hello anchor\"}").build());
+            user.sendStanza(message);
+            runUntil(() -> co.weldania.core.dao.DaoCore.daoSession.getMessageDao().count() > 0, 10000);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.sr).performClick();
+            runUntil(() -> shown(home) != null, 15000);
+            Conversation shown = shown(home);
+            assertNotNull("no conversation with the user", shown);
+            assertTrue(shown.lastMessage.getTextString().contains("hello anchor"));
+        } finally {
+            user.disconnect();
+        }
+    }
+
+    @Test
+    public void anchorsChatTextReachesTheUser() throws Exception {
+        BlockingQueue<Message> got = new LinkedBlockingQueue<>();
+        XMPPTCPConnection user = connect(USER);
+        user.addAsyncStanzaListener(s -> got.add((Message) s), StanzaTypeFilter.MESSAGE);
+        try {
+            MiMessageChatActivity chat = openChat();
+            assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.ek) instanceof BaseEntryHolder);
+            runUntil(() -> chat.findViewById(R.id.et_input) != null, 5000);
+            ((EditText) chat.findViewById(R.id.et_input)).setText("hi from the anchor");
+            chat.findViewById(R.id.yt).performClick();
+            runUntil(() -> got.stream().anyMatch(m -> m.toXML().toString().contains("hi from the anchor")), 15000);
+            assertTrue("the user got " + got, got.stream().anyMatch(m -> m.toXML().toString().contains("hi from the anchor")));
+        } finally {
+            user.disconnect();
+        }
+    }
+
+    @Test
+    public void anchorsStickerReachesTheUser() throws Exception {
+        BlockingQueue<Message> got = new LinkedBlockingQueue<>();
+        XMPPTCPConnection user = connect(USER);
+        user.addAsyncStanzaListener(s -> got.add((Message) s), StanzaTypeFilter.MESSAGE);
+        try {
+            MiMessageChatActivity chat = openChat();
+            chat.findViewById(R.id.a0b).performClick();
+            BaseEntryHolder holder = (BaseEntryHolder) chat.getSupportFragmentManager().findFragmentById(R.id.ek);
+            RecyclerView grid = (RecyclerView) holder.binding.emojisView.getChildAt(0);
+            runUntil(() -> grid.getChildCount() > 0, 5000);
+            assertTrue("the sticker panel is empty", grid.getChildCount() > 0);
+            grid.getChildAt(0).performClick();
+            runUntil(() -> got.stream().anyMatch(m -> m.toXML().toString().contains("emoji_smile")), 15000);
+            assertTrue("the user got no sticker: " + got, got.stream().anyMatch(m -> m.toXML().toString().contains("emoji_smile")));
+        } finally {
+            user.disconnect();
+        }
+    }
+
+    @Test
+    public void managerChatHidesTheFooterAndOpensHelp() throws Exception {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MiMessageChatActivity.startAsManager(from, USER + "@localhost");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class, intent).setup().get();
+        ManagerEntryHolder manager = (ManagerEntryHolder) chat.getSupportFragmentManager().findFragmentById(R.id.ek);
+        runUntil(() -> manager.binding.anchorFooter.getVisibility() == View.GONE, 10000);
+        assertEquals(View.GONE, manager.binding.anchorFooter.getVisibility());
+        manager.binding.counterText.performClick();
+        runUntil(() -> false, 500);
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no help desk opened", help);
+        assertTrue(help.getComponent().getClassName().startsWith("com.miraro.chatbot"));
+    }
+
+    private static MiMessageChatActivity openChat() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiMessageChatActivity.class);
+        intent.putExtra("TARGET_JID", USER + "@localhost");
+        intent.putExtra("SOURCE", "");
+        return Robolectric.buildActivity(MiMessageChatActivity.class, intent).setup().get();
+    }
+
+    private static Conversation shown(HomeActivity home) {
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        if (messages == null || messages.binding == null) return null;
+        BaseConversationsFragment list = messages.binding.viewPager.getConversationsFragment();
+        if (!(list instanceof ConversationListFragment) || list.adapter == null) return null;
+        for (Object item : list.adapter.items) {
+            if (item instanceof Conversation && ((Conversation) item).userProfile != null
+                    && (USER + "@localhost").equals(((Conversation) item).userProfile.getJId())) {
+                return (Conversation) item;
+            }
+        }
+        return null;
+    }
+
+    private static XMPPTCPConnection connect(String user) throws Exception {
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        c.connect();
+        c.login(user, "token");
+        return c;
+    }
+
+    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}

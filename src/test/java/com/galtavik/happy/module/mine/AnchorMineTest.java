@@ -1,0 +1,203 @@
+package com.galtavik.happy.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.weldania.xmpp.XMPPManager;
+import com.galtavik.happy.databinding.EditInputBinding;
+import com.galtavik.happy.databinding.MineBinding;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.info.InfoManager;
+import com.galtavik.happy.module.login.MiLoginActivity;
+import com.mecoo.chat.R;
+import com.mecoo.standin.api.ApiStandIn;
+import com.mecoo.standin.xmpp.XmppStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An anchor's Me tab and the screens it opens: price setting, following list, top fans, work report. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorMineTest {
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn();
+    private static int logins;
+    private HomeActivity home;
+    private MineBinding mine;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api.start(18080);
+        xmpp.start(15222);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        xmpp.stop();
+        api.stop();
+    }
+
+    /** An anchor logs in with her account. */
+    @Before
+    public void anchorLogsIn() throws Exception {
+        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_account).performClick();
+        runUntil(() -> false, 300);
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
+        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
+        form.firstEdit.setText("anchor_mine_" + (logins++));
+        form.secondEdit.setText("secret");
+        form.labelView.performClick();
+        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser()
+                && InfoManager.getInstance().getAccountInfo() != null && co.weldania.core.ChatSdk.currentUser() != null, 15000);
+        assertTrue("the anchor did not log in", InfoManager.isAnchorUser() && co.weldania.core.ChatSdk.currentUser() != null);
+    }
+
+    /** Opens Home and its Me tab. */
+    private void meTab() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        runUntil(() -> false, 500);
+        home.findViewById(R.id.sq).performClick();
+        MineBinding[] b = new MineBinding[1];
+        runUntil(() -> {
+            Fragment f = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+            b[0] = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
+            return b[0] != null && b[0].includedUser.idView.getText().length() > 0;
+        }, 15000);
+        assertNotNull("the anchor's Me tab is not shown", b[0]);
+        mine = b[0];
+    }
+
+    @Test
+    public void meTabShowsIdCharmsAndPrice() throws Exception {
+        meTab();
+        String id = InfoManager.getCurrentJid().substring(0, InfoManager.getCurrentJid().indexOf('@'));
+        assertEquals("ID:" + id, mine.includedUser.idView.getText().toString());
+        assertEquals("0", mine.includedUser.charmsView.getText().toString());
+        assertEquals(home.getString(R.string.a06, 60), mine.nameView.getText().toString());
+    }
+
+    @Test
+    public void followingListShowsEmptyWhenTheServerFails() throws Exception {
+        meTab();
+        mine.includedUser.followingView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MiFollowingActivity.class.getName(), next.getComponent().getClassName());
+        XMPPManager.shared().getConnection().disconnect();
+        Activity list = Robolectric.buildActivity(MiFollowingActivity.class, next).setup().get();
+        runUntil(() -> shown(list).contains(home.getString(R.string.lg)), 10000);
+        assertTrue(shown(list).toString(), shown(list).contains(home.getString(R.string.lg)));
+        assertFalse("still loading", ((android.support.v4.widget.SwipeRefreshLayout) list.findViewById(R.id.recycler_view)).isRefreshing());
+    }
+
+    @Test
+    public void followingListShowsWhomSheFollows() throws Exception {
+        meTab();
+        co.weldania.core.ChatSdk.getCoreApi().followSomeone("user10013@localhost").subscribe(() -> { }, e -> { });
+        runUntil(() -> false, 1000);
+        mine.includedUser.followingView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(MiFollowingActivity.class, next).setup().get();
+        List<?> rows = ((com.galtavik.happy.databinding.ActivityListBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0))).recyclerView.getAdapter().items;
+        runUntil(() -> !rows.isEmpty(), 10000);
+        assertEquals(1, rows.size());
+        assertEquals("user10013@localhost", ((com.galtavik.happy.model.VipUser) rows.get(0)).getUser().getEntityID());
+        assertFalse(shown(list).contains(home.getString(R.string.lg)));
+        assertFalse("still loading", ((android.support.v4.widget.SwipeRefreshLayout) list.findViewById(R.id.recycler_view)).isRefreshing());
+    }
+
+    @Test
+    public void priceSettingSetsThePriceTheServerKeeps() throws Exception {
+        meTab();
+        mine.frameContainer.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoddessVideoChatPriceSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity prices = Robolectric.buildActivity(GoddessVideoChatPriceSettingActivity.class, next).setup().get();
+        String price100 = home.getString(R.string.a06, 100);
+        runUntil(() -> shown(prices).contains(price100), 10000);
+        List<TextView> rows = new ArrayList<>();
+        collect(prices.getWindow().getDecorView(), TextView.class, rows);
+        for (TextView row : rows) if (price100.contentEquals(row.getText())) ((View) row.getParent()).performClick();
+        runUntil(() -> InfoManager.getInstance().getAccountInfo().goddessAccount.videoChatPrice == 100, 10000);
+        assertEquals("the server's price", 100, InfoManager.getInstance().getAccountInfo().goddessAccount.videoChatPrice);
+    }
+
+    @Test
+    public void topFansListOpensFromTheMeTab() throws Exception {
+        meTab();
+        mine.topFansView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MiTopFansActivity.class.getName(), next.getComponent().getClassName());
+        Activity fans = Robolectric.buildActivity(MiTopFansActivity.class, next).setup().get();
+        runUntil(() -> shown(fans).contains(home.getString(R.string.ys)), 10000);
+        assertTrue(shown(fans).toString(), shown(fans).contains(home.getString(R.string.ys)));
+    }
+
+    @Test
+    public void workReportShowsEmptyWithoutReports() throws Exception {
+        meTab();
+        List<com.galtavik.happy.ui.widgets.MineItemView> items = new ArrayList<>();
+        collect(mine.getRoot(), com.galtavik.happy.ui.widgets.MineItemView.class, items);
+        Intent next = null;
+        for (View item : items) {
+            if (!item.isShown()) continue;
+            item.performClick();
+            next = shadowOf(home).getNextStartedActivity();
+            if (next != null && MiWorkReportActivity.class.getName().equals(next.getComponent().getClassName())) break;
+        }
+        assertEquals(MiWorkReportActivity.class.getName(), next.getComponent().getClassName());
+        Activity report = Robolectric.buildActivity(MiWorkReportActivity.class, next).setup().get();
+        com.galtavik.happy.databinding.ActivityWorkReportBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0));
+        runUntil(() -> b.emptyView.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, b.emptyView.getVisibility());
+    }
+
+    private static List<String> shown(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView v : views) if (v.isShown()) texts.add(v.getText().toString());
+        return texts;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+
+    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
+    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
