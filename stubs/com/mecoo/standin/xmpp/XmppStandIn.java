@@ -640,7 +640,11 @@ public class XmppStandIn {
         Conn peer = null;
         for (Conn w : matchQueue.values()) if (w != c && online.get(w.user) == w) { peer = w; break; }
         if (peer == null) {
-            matchQueue.put(c.user, c);
+            // A user still waiting since an earlier request is told that no one is free.
+            if (matchQueue.put(c.user, c) != null) {
+                push(c.user, "iq", service, new El("query", MATCH).add(new El("response").attr("mid", id())
+                        .attr("action", "notifyGoddess").attr("content", "No one is free right now.").attr("expire", "30")));
+            }
             return null;
         }
         matchQueue.remove(peer.user);

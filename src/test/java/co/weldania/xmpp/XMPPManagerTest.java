@@ -1,5 +1,6 @@
 package co.weldania.xmpp;
 
+import static com.mecoo.start.AppTest.xmppConnection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +25,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,9 +64,7 @@ public class XMPPManagerTest {
         account.d = "localhost";
         ChatSdk.session().authenticate(account).blockingAwait();
 
-        other = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        other = xmppConnection();
         other.connect();
         other.login("u2", "token2");
     }

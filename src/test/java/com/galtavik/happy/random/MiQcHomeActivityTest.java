@@ -8,34 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import co.weldania.xmpp.XMPPManager;
-import com.galtavik.happy.databinding.EditInputBinding;
-import com.galtavik.happy.module.api.ApiProvider;
-import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.mine.MineFragment;
 import com.galtavik.happy.module.splash.MiSplashActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  * stored role-101 user, with its three pages and bottom bar; and the goddess help page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MiQcHomeActivityTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class MiQcHomeActivityTest extends AppTest {
     @Test
     public void onlineSwitchInTheAnchorsMatchRoomReachesTheServer() throws Exception {
         Intent homeIntent = anchorLogin();
@@ -119,14 +90,7 @@ public class MiQcHomeActivityTest {
     /** An anchor's account login on the login screen; returns the screen it starts. */
     private static Intent anchorLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_account).performClick();
-        runUntil(() -> false, 300);
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
-        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
-        form.firstEdit.setText("anchor_t10");
-        form.secondEdit.setText("secret");
-        form.labelView.performClick();
+        submitAccountLogin("anchor_t10");
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
         assertTrue("the anchor did not log in", XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser());
@@ -152,35 +116,5 @@ public class MiQcHomeActivityTest {
         MiQcHomeActivity qc = Robolectric.buildActivity(MiQcHomeActivity.class, next[0]).setup().get();
         runUntil(() -> false, 1500);
         return qc;
-    }
-
-    /** The anchor's status on the goddess wall as the server answers it: 0 offline, 1 free, 2 busy. */
-    private static int wallStatus(String jid) {
-        VeegoProto.GetGoddessResponse wall = ApiProvider.requestGoddessList(RequestParams.create()
-                .put("pageIndex", 0).put("pageSize", 200)).blockingFirst();
-        for (VeegoProto.GoddessInfo info : wall.goddessesInfo) {
-            if (jid.equals(info.userVcard.jid)) return info.status;
-        }
-        return -1;
-    }
-
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

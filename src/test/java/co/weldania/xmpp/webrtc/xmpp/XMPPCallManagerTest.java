@@ -1,5 +1,7 @@
 package co.weldania.xmpp.webrtc.xmpp;
 
+import static com.mecoo.start.AppTest.runUntil;
+import static com.mecoo.start.AppTest.xmppConnection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,19 +39,15 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -101,9 +99,7 @@ public class XMPPCallManagerTest {
         }, new IntentFilter(XMPPCallManager.ACTION_CALL_IN));
         logInAsU1(app);
 
-        caller = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        caller = xmppConnection();
         caller.connect();
         caller.login("u2", "token2");
         Call call = new Call("u2@localhost", "u1@localhost", Call.CallType.P2P, Call.CallStreams.VIDEO,
@@ -254,13 +250,5 @@ public class XMPPCallManagerTest {
         account.c = "token1";
         account.d = "localhost";
         ChatSdk.session().authenticate(account).blockingAwait();
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

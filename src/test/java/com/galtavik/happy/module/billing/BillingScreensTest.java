@@ -2,30 +2,17 @@ package com.galtavik.happy.module.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
-import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.LoginManager;
-import com.galtavik.happy.module.login.LoginRequest;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,34 +25,11 @@ import org.robolectric.RuntimeEnvironment;
  * prize drawn by the server, opens no prize screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillingScreensTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class BillingScreensTest extends AppTest {
     /** Signs in a new visitor the way the app does and waits for its main and account info. */
     @Before
     public void signIn() throws Exception {
-        boolean[] in = {false};
-        LoginManager.login(null, new LoginRequest(), new ApiCallback<Void>() {
-            @Override public void onSuccess(Void data) { in[0] = true; }
-            @Override public void onFail(String reason) { }
-        });
-        runUntil(() -> in[0], 20000);
-        InfoManager.getInstance().requestAccountInfo(null);
-        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
-        assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+        signInAndWaitForAccountInfo();
     }
 
     @Test
@@ -98,14 +62,5 @@ public class BillingScreensTest {
         draw.findViewById(R.id.btn_draw).performClick();
         runUntil(() -> false, 5000); // the spin, the draw answer and the prize screen's moment
         assertEquals("no prize screen without a server-drawn prize", null, shadowOf(draw).getNextStartedActivity());
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -8,32 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.LoginManager;
-import com.galtavik.happy.module.login.LoginRequest;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,34 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
  * five-star rating to the Play Store.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class DialogsTest extends AppTest {
     /** Signs in a new visitor the way the app does and waits for its main and account info. */
     @Before
     public void signIn() throws Exception {
-        boolean[] in = {false};
-        LoginManager.login(null, new LoginRequest(), new ApiCallback<Void>() {
-            @Override public void onSuccess(Void data) { in[0] = true; }
-            @Override public void onFail(String reason) { }
-        });
-        runUntil(() -> in[0], 20000);
-        InfoManager.getInstance().requestAccountInfo(null);
-        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
-        assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+        signInAndWaitForAccountInfo();
     }
 
     @Test
@@ -133,14 +99,5 @@ public class DialogsTest {
 
         assertEquals(null, shadowOf(rating).getNextStartedActivity());
         assertTrue(rating.isFinishing());
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

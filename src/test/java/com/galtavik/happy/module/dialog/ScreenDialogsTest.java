@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,14 +25,8 @@ import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.google.protobuf.nano.MessageNano;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the account is blocked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenDialogsTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class ScreenDialogsTest extends AppTest {
     @Test
     public void goddessFilterForUnpaidUserShowsPaidOnlyPromptThatOpensTheStore() throws Exception {
         HomeActivity home = visitorHome();
@@ -174,19 +152,8 @@ public class ScreenDialogsTest {
         return list;
     }
 
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A visitor's way to Home: the login screen's visitor button, the register screen's name and gender. */
-    private static HomeActivity visitorHome() throws Exception {
+    /** AppTest's visitorHome, which also waits for the Veego info the filter and its dialogs read. */
+    public static HomeActivity visitorHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
         login.findViewById(R.id.btn_visitor).performClick();
@@ -204,14 +171,5 @@ public class ScreenDialogsTest {
         runUntil(() -> InfoManager.getInstance().getVeegoInfo() != null, 5000);
         runUntil(() -> false, 1000);
         return activity;
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

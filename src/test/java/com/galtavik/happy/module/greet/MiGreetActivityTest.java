@@ -6,24 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
-import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.home.HomeActivity;
-import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import co.weldania.core.DatabaseManager;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Say-hi after sign-up: the greet screen's button stores each greeting in the anchor's chat and opens Home. */
 @RunWith(RobolectricTestRunner.class)
-public class MiGreetActivityTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class MiGreetActivityTest extends AppTest {
     @Test
     public void sayHiStoresTheGreetingInTheAnchorsChatAndGoesHome() throws Exception {
         logInAsVisitor();
@@ -80,31 +54,5 @@ public class MiGreetActivityTest {
             if ("Nice to meet you!".equals(m.getTextString())) return m;
         }
         return null;
-    }
-
-    /** The visitor path of the login and register screens, up to Home being started. */
-    private static Intent logInAsVisitor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        assertNotNull("no Home after register", home[0]);
-        return home[0];
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -2,27 +2,14 @@ package com.galtavik.happy.module.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
-import com.galtavik.happy.module.login.LoginManager;
-import com.galtavik.happy.module.login.LoginRequest;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
 import com.galtavik.happy.support.rx.RxHelper;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,34 +20,11 @@ import org.robolectric.RobolectricTestRunner;
  * comes, and that account info replaces any local count.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoinManagerTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class CoinManagerTest extends AppTest {
     /** Signs in a new visitor the way the app does and waits for its main and account info. */
     @Before
     public void signIn() throws Exception {
-        boolean[] in = {false};
-        LoginManager.login(null, new LoginRequest(), new ApiCallback<Void>() {
-            @Override public void onSuccess(Void data) { in[0] = true; }
-            @Override public void onFail(String reason) { }
-        });
-        runUntil(() -> in[0], 20000);
-        InfoManager.getInstance().requestAccountInfo(null);
-        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
-        assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+        signInAndWaitForAccountInfo();
     }
 
     @Test
@@ -94,14 +58,5 @@ public class CoinManagerTest {
         InfoManager.getInstance().requestAccountInfo(info -> answered[0] = true);
         runUntil(() -> answered[0], 10000);
         assertTrue("no account info answer", answered[0]);
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -3,22 +3,13 @@ package com.galtavik.happy.module.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.galtavik.happy.utility.InfoCacheStore;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * written to the info cache.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InfoManagerTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class InfoManagerTest extends AppTest {
     @Test
     public void loginFillsMainAndAccountInfoCache() throws Exception {
         Robolectric.buildActivity(RegisterActivity.class).setup();
@@ -64,13 +40,5 @@ public class InfoManagerTest {
         byte[] cached = InfoCacheStore.getInstance().get("main_info_cache");
         assertTrue("main info was not cached", cached != null && cached.length > 0);
         assertEquals(main.clientIp, VCProto.MainInfoResponse.parseFrom(cached).clientIp);
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

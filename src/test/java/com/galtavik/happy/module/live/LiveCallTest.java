@@ -7,29 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import co.weldania.core.ChatSdk;
-import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import com.galtavik.happy.module.live.fragment.RingDialogActivity;
 import com.galtavik.happy.module.live.fragment.VideoChatFragment;
 import com.galtavik.happy.module.live.fragment.VideoChatFragment3;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.ExtensionElement;
@@ -37,10 +28,7 @@ import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,24 +39,10 @@ import org.xmlpull.v1.XmlPullParser;
 
 /** One-to-one video calls: placing one, being rung by another user, and answering. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveCallTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+public class LiveCallTest extends AppTest {
     private XMPPTCPConnection other;
     private ExtensionElementProvider<?> appParser;
     private final List<String> seen = new CopyOnWriteArrayList<>();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
 
     private final List<ActivityController<?>> built = new CopyOnWriteArrayList<>();
 
@@ -182,9 +156,7 @@ public class LiveCallTest {
                 return null;
             }
         });
-        other = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        other = xmppConnection();
         other.registerIQRequestHandler(new AbstractIqRequestHandler("vhub", "vshow:vhub", IQ.Type.set, IQRequestHandler.Mode.async) {
             @Override
             public IQ handleIQRequest(IQ iq) {
@@ -194,30 +166,5 @@ public class LiveCallTest {
         });
         other.connect();
         other.login(user, "token");
-    }
-
-    /** The visitor path of the login and register screens, up to Home being started. */
-    private static void logInAsVisitor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        assertNotNull("no Home after register", home[0]);
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import co.weldania.core.types.AnchorVideoInfo;
@@ -18,26 +16,17 @@ import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.billing.coin.CoinPurchaseDialog;
 import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** An anchor's videos: the video pager, the video/photo viewer and unlocking a private video. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveVideosTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+public class LiveVideosTest extends AppTest {
     private static final String ANCHOR = "anchor10001@localhost";
     private final List<ActivityController<?>> built = new CopyOnWriteArrayList<>();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
 
     @After
     public void close() {
@@ -163,39 +138,5 @@ public class LiveVideosTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         built.add(0, c);
         return c.get();
-    }
-
-    private static XMPPTCPConnection connect(String user) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        c.connect();
-        c.login(user, "token");
-        return c;
-    }
-
-    /** The visitor path of the login and register screens, up to Home being started. */
-    private static void logInAsVisitor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        assertNotNull("no Home after register", home[0]);
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

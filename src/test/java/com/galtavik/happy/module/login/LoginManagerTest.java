@@ -7,21 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * submitted, and Home is started with the XMPP user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginManagerTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class LoginManagerTest extends AppTest {
     @Test
     public void visitorLoginAndRegisterReachHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,14 +49,5 @@ public class LoginManagerTest {
         assertNotNull("submitting the register screen starts nothing", home[0]);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(XMPPManager.shared().isConnectedAndAuthenticated());
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.iq.MatchIQ;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import com.galtavik.happy.config.AppPermissions;
@@ -23,29 +19,20 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.ConverState;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,25 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
  * request over XMPP; a second user waiting at the stand-in's match service is paired with it, and
  * the server's result brings up the connecting card and the call to the peer. The filter panel's
  * female choice shows its price, and matching without coins first offers a new user free coins.
- * (The fail panel needs an unMatched answer with a wait action, which the stand-in never sends.)
+ * A user left alone gets the fail panel, whose button opens the Discover tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MatchFragmentTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class MatchFragmentTest extends AppTest {
     @Test
     public void matchButtonPairsWithAWaitingUserAndCallsThem() throws Exception {
         MatchFragment match = matchTab();
@@ -129,6 +101,22 @@ public class MatchFragmentTest {
         assertEquals(View.VISIBLE, decor.findViewById(R.id.reward_layout).getVisibility());
     }
 
+    @Test
+    public void noOneFreeShowsTheFailPanelWhoseButtonOpensDiscover() throws Exception {
+        MatchFragment match = matchTab();
+        match.getView().findViewById(R.id.ok).performClick();
+        runUntil(() -> false, 2000);
+        // Still alone when the app asks again 20 s later: the server says no one is free.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TextView failed = match.getView().findViewById(R.id.match_failed_text);
+        runUntil(() -> failed.getVisibility() == View.VISIBLE, 10000);
+        assertEquals("No one is free right now.", failed.getText().toString());
+        match.getView().findViewById(R.id.match_action_button).performClick();
+        runUntil(() -> false, 1000);
+        assertEquals(ConverState.NORMAL, match.state.getValue());
+        assertEquals(R.id.ss, ((HomeActivity) match.getActivity()).binding.bottomNavigation.getSelectedItemId());
+    }
+
     private static MatchFragment matchTab() throws Exception {
         HomeActivity home = visitorHome();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissions.PERMISSIONS);
@@ -144,44 +132,5 @@ public class MatchFragmentTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    private static XMPPTCPConnection connect(String user) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        c.connect();
-        c.login(user, "token");
-        return c;
-    }
-
-    /** A visitor's way to Home: the login screen's visitor button, the register screen's name and gender. */
-    private static HomeActivity visitorHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeActivity.class.getName().equals(home[0].getComponent().getClassName()), 15000);
-        assertNotNull("Home is not started", home[0]);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
-        runUntil(() -> false, 1000);
-        return activity;
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -9,31 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import co.weldania.xmpp.XMPPManager;
-import com.galtavik.happy.databinding.EditInputBinding;
 import com.galtavik.happy.databinding.MineBinding;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.MiLoginActivity;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,39 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /** An anchor's own profile opened from her Me tab, her private video, and her editor's country picker. */
 @RunWith(RobolectricTestRunner.class)
-public class AnchorProfileTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+public class AnchorProfileTest extends AppTest {
     private static int logins;
     private HomeActivity home;
     private MineBinding mine;
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
     /** An anchor logs in with her account. */
     @Before
     public void anchorLogsIn() throws Exception {
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_account).performClick();
-        runUntil(() -> false, 300);
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
-        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
-        form.firstEdit.setText("anchor_profile_" + (logins++));
-        form.secondEdit.setText("secret");
-        form.labelView.performClick();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser()
-                && InfoManager.getInstance().getAccountInfo() != null && co.weldania.core.ChatSdk.currentUser() != null, 15000);
-        assertTrue("the anchor did not log in", InfoManager.isAnchorUser() && co.weldania.core.ChatSdk.currentUser() != null);
+        anchorLogsIn("anchor_profile_" + (logins++));
     }
 
     /** Opens Home and its Me tab. */
@@ -188,21 +153,5 @@ public class AnchorProfileTest {
         List<String> texts = new ArrayList<>();
         for (TextView v : views) if (v.isShown()) texts.add(v.getText().toString());
         return texts;
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

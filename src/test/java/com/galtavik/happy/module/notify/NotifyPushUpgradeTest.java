@@ -12,29 +12,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
 import com.galtavik.happy.module.upgrade.UpdateInfo;
 import com.galtavik.happy.prefs.AppPreferences;
+import com.mecoo.start.AppTest;
 import com.sun.net.httpserver.HttpServer;
 import co.weldania.xmpp.iq.PushIQ;
 import com.galtavik.happy.module.fcm.MiInstanceIdService;
 import com.galtavik.happy.module.fcm.MiMessagingService;
-import com.galtavik.happy.databinding.EditInputBinding;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -42,18 +34,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -64,22 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Notifications, push and the self-update: what the user sees, what the servers get. */
 @RunWith(RobolectricTestRunner.class)
-public class NotifyPushUpgradeTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class NotifyPushUpgradeTest extends AppTest {
     /** A text from another user, while Home shows another tab than Messages, shows as a notification. */
     @Test
     public void chatMessageOutsideMessagesTabShowsNotification() throws Exception {
@@ -99,14 +71,7 @@ public class NotifyPushUpgradeTest {
     /** An anchor back on the Messages tab gets a notification for the manager's message, none for others'. */
     @Test
     public void onMessagesTabOnlyManagerMessageNotifies() throws Exception {
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_account).performClick();
-        runUntil(() -> false, 300);
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
-        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
-        form.firstEdit.setText("anchor_n14");
-        form.secondEdit.setText("secret");
-        form.labelView.performClick();
+        submitAccountLogin("anchor_n14");
         runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser()
                 && !InfoManager.getInstance().getManagerJid().isEmpty(), 15000);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -204,40 +169,5 @@ public class NotifyPushUpgradeTest {
     private static List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications();
-    }
-
-    private static XMPPTCPConnection connect(String user) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        c.connect();
-        c.login(user, "token");
-        return c;
-    }
-
-    /** The visitor path of the login and register screens, up to Home being started. */
-    private static Intent logInAsVisitor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        assertNotNull("no Home after register", home[0]);
-        return home[0];
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,16 +1,15 @@
 package com.galtavik.happy.module.purchase;
 
+import static com.mecoo.start.AppTest.runUntil;
+import static com.mecoo.start.AppTest.visitorHome;
+import static com.mecoo.start.AppTest.xmppConnection;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Base64;
-import android.widget.EditText;
 
 import com.android.billingclient.api.PlayDouble;
 import com.android.billingclient.api.Purchase;
@@ -20,8 +19,6 @@ import com.galtavik.happy.module.billing.MiCoDaWebPayActivity;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
 import com.mecoo.standin.api.ApiStandIn;
 import com.mecoo.standin.xmpp.XmppStandIn;
@@ -35,14 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -136,9 +129,7 @@ public class PaymentResultsTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         assertEquals("http://127.0.0.1:18080/game/pay",
                 shadowOf((android.webkit.WebView) page.get().findViewById(R.id.web_view)).getLastLoadedUrl());
-        XMPPTCPConnection server = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection server = xmppConnection();
         // XMPP carries this visitor (an earlier test's visitor may still be the one connected).
         runUntil(() -> co.weldania.xmpp.XMPPManager.shared().isConnectedAndAuthenticated() && String.valueOf(
                 co.weldania.xmpp.XMPPManager.shared().getConnection().getUser()).startsWith(InfoManager.getCurrentJid()), 15000);
@@ -158,26 +149,6 @@ public class PaymentResultsTest {
         assertTrue("the payment page stays open", page.get().isFinishing());
         assertTrue("the account is not asked again", sent.indexOf("POST /api/account_info") >= 0);
         assertEquals("the coins are the server's", 0, CoinManager.getInstance().getCoins());
-    }
-
-    /** A visitor's way to Home: the login screen's visitor button, the register screen's name and gender. */
-    private static HomeActivity visitorHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        runUntil(() -> co.weldania.xmpp.XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeActivity.class.getName().equals(home[0].getComponent().getClassName()), 15000);
-        assertNotNull("Home is not started", home[0]);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home[0]).setup().get();
-        runUntil(() -> false, 1000);
-        return activity;
     }
 
     /** Copies one direction of a relayed connection, keeping what the app sends. */
@@ -201,14 +172,5 @@ public class PaymentResultsTest {
         java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.track;
 
+import static com.mecoo.start.AppTest.runUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import com.mecoo.standin.ads.AdsStandIn;
 import com.taltevel.tracker.analytics.AnalyticsTracker;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,13 +46,5 @@ public class EventTrackerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the client uploads 30 s after an event
         runUntil(() -> ads.events().containsKey("event_signin_show"), 10000);
         assertTrue("no event_signin_show at the server: " + ads.events(), ads.events().containsKey("event_signin_show"));
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

@@ -6,26 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import co.weldania.core.handlers.ThreadHandler;
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.register.RegisterActivity;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -38,22 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * service: Home's ViolationDetector sees it and opens the violation screen for that live session.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ViolationDetectorTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
+public class ViolationDetectorTest extends AppTest {
     @Test
     public void violationMessageOpensViolationScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,9 +39,7 @@ public class ViolationDetectorTest {
         runUntil(() -> false, 1000);
         while (shadowOf(app).getNextStartedActivity() != null) { }
 
-        XMPPTCPConnection reviewer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        XMPPTCPConnection reviewer = xmppConnection();
         try {
             reviewer.connect();
             reviewer.login("review", "token");
@@ -85,14 +59,6 @@ public class ViolationDetectorTest {
             assertEquals("anchor_3@localhost", opened[0].getStringExtra("jid"));
         } finally {
             reviewer.disconnect();
-        }
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
         }
     }
 }

@@ -1,15 +1,9 @@
 package com.galtavik.happy.module.billing.coin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,24 +13,16 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.bi.BillingHelper;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.LoginManager;
-import com.galtavik.happy.module.login.LoginRequest;
-import com.galtavik.happy.module.api.ApiCallback;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
 import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,35 +35,13 @@ import org.robolectric.RuntimeEnvironment;
  * Play reports paid goes to the server (iab_verify), whose unpaid answer grants no coin.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MiBuyCoinActivityTest {
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+public class MiBuyCoinActivityTest extends AppTest {
     private PlayDouble play;
     private KeyPair key;
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
-
     @Before
     public void signInWithTestPlay() throws Exception {
-        boolean[] in = {false};
-        LoginManager.login(null, new LoginRequest(), new ApiCallback<Void>() {
-            @Override public void onSuccess(Void data) { in[0] = true; }
-            @Override public void onFail(String reason) { }
-        });
-        runUntil(() -> in[0], 20000);
-        InfoManager.getInstance().requestAccountInfo(null);
-        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
-        assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+        signInAndWaitForAccountInfo();
         // Play as the test plays it: products priced, purchases signed with the test's own key.
         BillingHelper helper = BillingHelper.getInstance(RuntimeEnvironment.getApplication(), null);
         key = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -126,25 +90,5 @@ public class MiBuyCoinActivityTest {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (its clock 100 ms a step, other threads 50 ms) until done or waitMs pass. */
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

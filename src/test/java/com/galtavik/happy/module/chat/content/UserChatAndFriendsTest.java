@@ -7,22 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.databinding.ChatStatusBindingBase;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
@@ -44,12 +40,9 @@ import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
 import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
 import com.galtavik.happy.module.chat.content.chatroom.RechargeFragment;
 import com.galtavik.happy.module.chat.content.chatroom.ChatRoomFragment;
-import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.register.RegisterActivity;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,22 +50,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.vcardtemp.VCardManager;
 import org.jivesoftware.smackx.vcardtemp.packet.VCard;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -86,22 +73,8 @@ import org.robolectric.shadows.ShadowToast;
  * limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list).
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserChatAndFriendsTest {
+public class UserChatAndFriendsTest extends AppTest {
     private static final String ANCHOR = "anchor10003@localhost";
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
 
     @Before
     public void logIn() throws Exception {
@@ -377,39 +350,5 @@ public class UserChatAndFriendsTest {
         message.addExtension(StandardExtensionElement.builder("message-data", "weldania:chat:message")
                 .addAttribute("type", "0").setText("{\"text\":\"" + text + "\"}").build());
         return message;
-    }
-
-    private static XMPPTCPConnection connect(String user) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        c.connect();
-        c.login(user, "token");
-        return c;
-    }
-
-    /** The visitor path of the login and register screens, up to Home being started. */
-    private static void logInAsVisitor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_visitor).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-        runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
-        runUntil(() -> false, 1000);
-        ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
-        register.findViewById(R.id.female_button).performClick();
-        register.findViewById(R.id.submit_button).performClick();
-        Intent[] home = new Intent[1];
-        runUntil(() -> (home[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
-        assertNotNull("no Home after register", home[0]);
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }

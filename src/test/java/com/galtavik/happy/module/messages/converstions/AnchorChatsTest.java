@@ -6,41 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import co.weldania.xmpp.XMPPManager;
-import com.galtavik.happy.databinding.EditInputBinding;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.chat.content.banner.BaseEntryHolder;
 import com.galtavik.happy.module.chat.content.banner.ManagerEntryHolder;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
-import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.mecoo.chat.R;
-import com.mecoo.standin.api.ApiStandIn;
-import com.mecoo.standin.xmpp.XmppStandIn;
+import com.mecoo.start.AppTest;
 
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
@@ -50,33 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** An anchor's side of messaging: the anchor's conversation list, the anchor's chat screen, the manager chat. */
 @RunWith(RobolectricTestRunner.class)
-public class AnchorChatsTest {
+public class AnchorChatsTest extends AppTest {
     private static final String USER = "user10013";
-    private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        api.start(18080);
-        xmpp.start(15222);
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        xmpp.stop();
-        api.stop();
-    }
 
     @Before
     public void logInAsAnchor() throws Exception {
-        MiLoginActivity login = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_account).performClick();
-        runUntil(() -> false, 300);
-        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AccountLoginDialog");
-        EditInputBinding form = DataBindingUtil.getBinding(dialog.getView());
-        form.firstEdit.setText("anchor_h18");
-        form.secondEdit.setText("secret");
-        form.labelView.performClick();
+        submitAccountLogin("anchor_h18");
         runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated() && InfoManager.isAnchorUser(), 15000);
         assertTrue("the anchor did not log in", InfoManager.isAnchorUser());
     }
@@ -176,22 +143,5 @@ public class AnchorChatsTest {
             }
         }
         return null;
-    }
-
-    private static XMPPTCPConnection connect(String user) throws Exception {
-        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setXmppDomain("localhost").setHost("127.0.0.1").setPort(15222).setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        c.connect();
-        c.login(user, "token");
-        return c;
-    }
-
-    private static void runUntil(BooleanSupplier done, long waitMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + waitMs;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 }
