@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import co.weldania.core.ChatSdk;
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.databinding.EditInputBinding;
+import com.galtavik.happy.databinding.MineBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
@@ -25,6 +27,7 @@ import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.login.LoginManager;
 import com.galtavik.happy.module.login.LoginRequest;
 import com.galtavik.happy.module.login.MiLoginActivity;
+import com.galtavik.happy.module.mine.MineFragment;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
 import com.mecoo.standin.api.ApiStandIn;
@@ -35,10 +38,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -185,5 +191,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** An XMPP chat text as the app sends it, addressed to the logged-in user. */
+    protected static Message text(String text) throws Exception {
+        Message message = new Message(JidCreate.from(co.weldania.core.a_2.a().c()), text);
+        message.setType(Message.Type.chat);
+        message.addExtension(StandardExtensionElement.builder("message-data", "weldania:chat:message")
+                .addAttribute("type", "0").setText("{\"text\":\"" + text + "\"}").build());
+        return message;
+    }
+
+    /** Taps Home's Me tab and waits for the anchor's Me page to show her id. */
+    protected static MineBinding meTabOf(HomeActivity home) throws Exception {
+        runUntil(() -> false, 500);
+        home.findViewById(R.id.sq).performClick();
+        MineBinding[] b = new MineBinding[1];
+        runUntil(() -> {
+            Fragment f = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+            b[0] = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
+            return b[0] != null && b[0].includedUser.idView.getText().length() > 0;
+        }, 15000);
+        assertNotNull("the anchor's Me tab is not shown", b[0]);
+        return b[0];
     }
 }

@@ -44,16 +44,7 @@ public class AnchorProfileTest extends AppTest {
     /** Opens Home and its Me tab. */
     private void meTab() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        runUntil(() -> false, 500);
-        home.findViewById(R.id.sq).performClick();
-        MineBinding[] b = new MineBinding[1];
-        runUntil(() -> {
-            Fragment f = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
-            b[0] = f == null || f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
-            return b[0] != null && b[0].includedUser.idView.getText().length() > 0;
-        }, 15000);
-        assertNotNull("the anchor's Me tab is not shown", b[0]);
-        mine = b[0];
+        mine = meTabOf(home);
     }
 
     @Test

@@ -38,12 +38,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -94,13 +91,6 @@ public class NotifyPushUpgradeTest extends AppTest {
         }
     }
 
-    private static Message text(String text) throws Exception {
-        Message message = new Message(JidCreate.from(co.weldania.core.a_2.a().c()), text);
-        message.setType(Message.Type.chat);
-        message.addExtension(StandardExtensionElement.builder("message-data", "weldania:chat:message")
-                .addAttribute("type", "0").setText("{\"text\":\"" + text + "\"}").build());
-        return message;
-    }
 
     /** A push handed to the messaging service (not a call) shows its title and text as a notification. */
     @Test

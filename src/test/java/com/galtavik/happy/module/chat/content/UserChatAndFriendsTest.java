@@ -344,11 +344,4 @@ public class UserChatAndFriendsTest extends AppTest {
         }
     }
 
-    private static Message text(String text) throws Exception {
-        Message message = new Message(JidCreate.from(co.weldania.core.a_2.a().c()), text);
-        message.setType(Message.Type.chat);
-        message.addExtension(StandardExtensionElement.builder("message-data", "weldania:chat:message")
-                .addAttribute("type", "0").setText("{\"text\":\"" + text + "\"}").build());
-        return message;
-    }
 }
