@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galtavik.happy.databinding.ItemViewCodaPayProductBinding;
 import com.galtavik.happy.module.billing.coin.pre.CoinPreloader;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
@@ -20,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The server-led pay screens: the CodaPay page lists the server's products and opens no payment
- * page when the server refuses the order; the luck-draw wheel lists the server's prizes and, with no
+ * The server-led pay screens: the CodaPay page lists the server's products with their coins, price
+ * and currency, a tapped product sends its order, and no payment page opens when the server refuses
+ * it; the luck-draw wheel lists the server's prizes and, with no
  * prize drawn by the server, opens no prize screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +45,13 @@ public class BillingScreensTest extends AppTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         runUntil(() -> list.getChildCount() == 3, 5000);
         assertEquals("the server's three CodaPay products", 3, list.getAdapter().getItemCount());
+        ItemViewCodaPayProductBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("100 coins 0.99 USD", row.countText.getText() + " " + row.priceText.getText() + " " + row.currencyText.getText());
 
         list.getChildAt(0).performClick();
         View loading = page.findViewById(R.id.loading_view);
+        runUntil(() -> loading.getVisibility() == View.VISIBLE, 2000);
+        assertEquals("a tap on a product sends no order", View.VISIBLE, loading.getVisibility());
         runUntil(() -> loading.getVisibility() != View.VISIBLE, 10000);
         assertNotEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("a refused order opens no payment page", null, shadowOf(page).getNextStartedActivity());
