@@ -39,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A server under maintenance: the account login fails, the login screen asks for the maintenance
- * status, and status 2 with a title and description opens the blocking maintenance screen.
+ * status, and status 2 with a title and description opens the blocking maintenance screen. The
+ * advance notice closes with its OK button.
  * The server here answers only the control center and maintenance_status; every other call fails.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,20 @@ public class MaintenanceManagerTest {
         View root = shown.getDialog() != null ? shown.getDialog().getWindow().getDecorView() : shown.getView();
         assertTrue("the title is not shown", hasText(root, "Server maintenance"));
         assertTrue("the description is not shown", hasText(root, "Back at 14:00"));
+    }
+
+    @Test
+    public void prepareNoticeClosesWithItsOkButton() throws Exception {
+        MaintenancePrepareDialogActivity.start("Maintenance soon", "Back at 14:00");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MaintenancePrepareDialogActivity screen = Robolectric.buildActivity(MaintenancePrepareDialogActivity.class, next).setup().get();
+        runUntil(() -> false, 300);
+        DialogFragment shown = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(MaintenancePrepareDialogFragment.class.getName());
+        View root = shown.getDialog().getWindow().getDecorView();
+        assertTrue("the notice is not shown", hasText(root, "Back at 14:00"));
+        root.findViewById(R.id.dc).performClick();
+        assertTrue("OK does not close the notice", screen.isFinishing());
     }
 
     private static boolean hasText(View v, String text) {
