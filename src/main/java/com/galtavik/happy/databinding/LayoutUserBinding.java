@@ -27,12 +27,14 @@ public class LayoutUserBinding extends UserInfoBinding {
         VIEW_IDS.put(R.id.tycoon_view, 7);
         VIEW_IDS.put(R.id.following_view, 8);
         VIEW_IDS.put(R.id.follower_view, 9);
+        VIEW_IDS.put(R.id.name_text, 10);
     }
 
+    private final TextView nameText;
     private long dirtyFlags = -1;
 
     public LayoutUserBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
 
     private LayoutUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,7 @@ public class LayoutUserBinding extends UserInfoBinding {
                 , (TextView) bindings[7]
                 , (TextView) bindings[8]
                 , (TextView) bindings[9]);
+        this.nameText = (TextView) bindings[10];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -133,6 +136,10 @@ public class LayoutUserBinding extends UserInfoBinding {
                     current.onFollowerClick(view);
                 }
             });
+        }
+        // The nickname comes from the profile the fragment sets.
+        if ((flags & 0x6L) != 0) {
+            nameText.setText(userProfile == null ? null : userProfile.getName());
         }
     }
 }

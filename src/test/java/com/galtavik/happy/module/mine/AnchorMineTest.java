@@ -89,6 +89,7 @@ public class AnchorMineTest extends AppTest {
     @Test
     public void priceSettingSetsThePriceTheServerKeeps() throws Exception {
         meTab();
+        assertTrue("the price row has no size", mine.frameContainer.isShown() && mine.frameContainer.getHeight() > 0);
         mine.frameContainer.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(GoddessVideoChatPriceSettingActivity.class.getName(), next.getComponent().getClassName());

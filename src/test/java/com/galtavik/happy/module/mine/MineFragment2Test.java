@@ -3,21 +3,34 @@ package com.galtavik.happy.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.databinding.MineBinding;
+import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.setting.MiSettingActivity;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home's Me tab for a user: it shows the account id and coin balance the backend holds. */
+/**
+ * Home's Me tab for a user: it shows the account id and coin balance the backend holds and the
+ * name the user registered under below a bounded avatar; the coin row opens the coin store and
+ * the Settings row the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragment2Test extends AppTest {
     @Test
@@ -36,5 +49,19 @@ public class MineFragment2Test extends AppTest {
         assertEquals(idText, mine[0].includedUser.idView.getText().toString());
         assertTrue(mine[0].includedUser.idView.isShown());
         assertEquals("a new visitor's coins", "0", mine[0].countView.getText().toString());
+        assertEquals("the name given at registration", "Visitor Ann",
+                ((TextView) mine[0].includedUser.getRoot().findViewById(R.id.name_text)).getText().toString());
+        assertTrue("the avatar pushes the rows off screen", mine[0].includedUser.avatarView.getHeight() < home.getWindow().getDecorView().getHeight() / 3);
+
+        View coins = (View) mine[0].countView.getParent();
+        assertTrue("the buy-coins row has no size", coins.isShown() && coins.getHeight() > 0);
+        coins.performClick();
+        assertEquals(MiBuyCoinActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        List<TextView> texts = new ArrayList<>();
+        collect(mine[0].getRoot(), TextView.class, texts);
+        for (TextView t : texts) if ("Settings".contentEquals(t.getText()) && t.isShown()) ((View) t.getParent()).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no Settings row", settings);
+        assertEquals(MiSettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 }
