@@ -1,12 +1,16 @@
 package com.galtavik.happy.module.messages.videohistory;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galtavik.happy.module.live.VideoHistoryManager;
 import com.galtavik.happy.module.messages.VideoHistoryActivity;
 import co.weldania.core.dao.VideoHistoryInfo;
+import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
 
 import java.util.ArrayList;
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Video-call history: a video chat the app stored at its end shows on the history screen's video-chat page. */
+/**
+ * Video-call history: a video chat the app stored at its end shows on the history screen's
+ * video-chat page, below the All / Missed tabs and with no empty text over it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHistoryFragmentTest extends AppTest {
     @Test
@@ -35,6 +42,14 @@ public class VideoHistoryFragmentTest extends AppTest {
         VideoHistoryActivity activity = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
         runUntil(() -> shows(activity, "anchor10004@localhost"), 15000);
         assertTrue("the video-chat page lacks the call", shows(activity, "anchor10004@localhost"));
+        View tabs = activity.findViewById(R.id.lw), list = activity.findViewById(R.id.ur);
+        int[] tabsAt = new int[2], listAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        list.getLocationInWindow(listAt);
+        assertTrue("the list covers the All / Missed tabs", listAt[1] >= tabsAt[1] + tabs.getHeight());
+        List<TextView> texts = new ArrayList<>();
+        collect(list, TextView.class, texts);
+        for (TextView t : texts) assertFalse("the empty text shows over the call", t.isShown() && activity.getString(R.string.a09).contentEquals(t.getText()));
     }
 
     private static boolean shows(VideoHistoryActivity activity, String jid) {
