@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -18,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -267,7 +269,8 @@ public final class UIHelper {
     }
 
     /**
-     * Narrows each tab's indicator to the given width by the tab's side margins.
+     * Narrows each tab's indicator to the given width by the tab's side margins, never below the
+     * width its title needs.
      */
     public static void setTabIndicatorWidth(final TabLayout tabLayout, final int width) {
         tabLayout.post(new Runnable() {
@@ -276,7 +279,17 @@ public final class UIHelper {
                 LinearLayout strip = (LinearLayout) tabLayout.getChildAt(0);
                 for (int i = 0; i < strip.getChildCount(); i++) {
                     View tab = strip.getChildAt(i);
-                    int margin = Math.max(0, (tab.getWidth() - width) / 2);
+                    TextView title = getTextViewFromTab(tabLayout.getTabAt(i));
+                    int needed = 0;
+                    if (title != null) {
+                        // Measured as shown (capitals) and bold, as the selected tab's title is.
+                        TextPaint paint = new TextPaint(title.getPaint());
+                        paint.setTypeface(Typeface.DEFAULT_BOLD);
+                        CharSequence shown = title.getTransformationMethod() == null ? title.getText()
+                                : title.getTransformationMethod().getTransformation(title.getText(), title);
+                        needed = (int) Math.ceil(paint.measureText(shown.toString())) + tab.getPaddingLeft() + tab.getPaddingRight();
+                    }
+                    int margin = Math.max(0, (tab.getWidth() - Math.max(width, needed)) / 2);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tab.getLayoutParams();
                     params.leftMargin = margin;
                     params.rightMargin = margin;

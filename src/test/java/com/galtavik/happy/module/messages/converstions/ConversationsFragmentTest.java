@@ -1,13 +1,16 @@
 package com.galtavik.happy.module.messages.converstions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
+import com.galtavik.happy.utility.UIHelper;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
 
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Messages tab: a text another user sends over the XMPP stand-in shows as a conversation. */
+/**
+ * The Messages tab: a text another user sends over the XMPP stand-in shows as a conversation, below
+ * the Chats / Friends tabs, whose words show whole.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsFragmentTest extends AppTest {
     @Test
@@ -39,6 +45,17 @@ public class ConversationsFragmentTest extends AppTest {
             Conversation shown = shown(home);
             assertNotNull("no conversation with the sender", shown);
             assertTrue(shown.lastMessage.getTextString().contains("hello visitor"));
+            MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag(MessagesFragment.class.getName());
+            runUntil(() -> false, 500);
+            TabLayout tabs = messages.binding.tabLayout;
+            int[] tabsAt = new int[2], pagerAt = new int[2];
+            tabs.getLocationInWindow(tabsAt);
+            messages.binding.viewPager.getLocationInWindow(pagerAt);
+            assertTrue("the Chats / Friends tabs cover the conversations", pagerAt[1] >= tabsAt[1] + tabs.getHeight());
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                assertEquals("a tab's word is cut", 1, UIHelper.getTextViewFromTab(tabs.getTabAt(i)).getLineCount());
+            }
         } finally {
             other.disconnect();
         }
