@@ -34,6 +34,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.messages.FriendsActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.messages.converstions.model.ConversationItem;
+import com.galtavik.happy.utility.UIHelper;
 import com.google.protobuf.nano.MessageNano;
 import com.galtavik.happy.module.billing.coin.CoinBillingManager;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
@@ -70,7 +71,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A user's chat screen with an anchor (what the anchor sends, long-press actions, paging, gifts,
- * limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list).
+ * limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list, a
+ * request declined from its long-press option).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserChatAndFriendsTest extends AppTest {
@@ -192,9 +194,42 @@ public class UserChatAndFriendsTest extends AppTest {
 
     @Test
     public void friendRequestAcceptedInAddBuddyShowsInTheFriendList() throws Exception {
-        // Another anchor signs in to the API and asks to be friends; its app tells the user over XMPP.
+        String asker = friendRequestFrom("anchor_friend");
+        View add = addButton(addBuddy().getWindow().getDecorView());
+        add.performClick();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null && "You and Fay are now friends.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("You and Fay are now friends.", ShadowToast.getTextOfLatestToast());
+
+        FriendsActivity list = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        runUntil(() -> list.binding.recyclerView.getAdapter().items.size() == 1, 10000);
+        assertEquals(1, list.binding.recyclerView.getAdapter().items.size());
+        assertEquals(asker, ((ConversationItem) list.binding.recyclerView.getAdapter().items.get(0)).card.jid);
+    }
+
+    @Test
+    public void longPressOnAFriendRequestDeclinesIt() throws Exception {
+        String asker = friendRequestFrom("anchor_declined");
+        View row = addButton(addBuddy().getWindow().getDecorView());
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        runUntil(() -> false, 300);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View decline = findText(popup.getContentView(), "Decline request");
+        assertNotNull("the option does not say it declines", decline);
+        while (!(decline.getParent() instanceof RecyclerView)) decline = (View) decline.getParent();
+        decline.performClick();
+        runUntil(() -> !FriendHelper.getUnconfirmedList().contains(asker), 10000);
+        assertFalse("the request is still pending", FriendHelper.getUnconfirmedList().contains(asker));
+        assertFalse(UIHelper.isFriend(asker));
+    }
+
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** An anchor signs in to the API and asks the user to be friends; her app tells the user over XMPP. Her jid. */
+    static String friendRequestFrom(String account) throws Exception {
         VCProto.UserPwdLoginRequest login = new VCProto.UserPwdLoginRequest();
-        login.userId = "anchor_friend";
+        login.userId = account;
         login.password = "secret";
         VCProto.UserInfo asker = post("usr_pwd_login", login, new VCProto.UserPwdLoginResponse()).userInfo;
         VeegoProto.FriendRequestRequest apply = new VeegoProto.FriendRequestRequest();
@@ -215,28 +250,22 @@ public class UserChatAndFriendsTest extends AppTest {
             Thread.sleep(300);
             other.disconnect();
         }
+        return asker.jid;
+    }
 
+    /** Home's Messages tab, its Friends page and the pending requests' screen, once a request row shows. */
+    private static AddBuddyActivity addBuddy() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.sr).performClick();
         runUntil(() -> friendsPage(home) != null, 5000);
-        runUntil(() -> FriendHelper.getUnconfirmedList().contains(asker.jid), 10000);
+        runUntil(() -> !FriendHelper.getUnconfirmedList().isEmpty(), 10000);
         friendsPage(home).binding.addBuddyItem.btnAddBuddy.performClick();
         Intent addBuddyIntent = shadowOf(home).getNextStartedActivity();
         AddBuddyActivity addBuddy = Robolectric.buildActivity(AddBuddyActivity.class, addBuddyIntent).setup().get();
         runUntil(() -> addButton(addBuddy.getWindow().getDecorView()) != null, 10000);
-        View add = addButton(addBuddy.getWindow().getDecorView());
-        assertNotNull("no request row with an Add button", add);
-        add.performClick();
-        runUntil(() -> ShadowToast.getTextOfLatestToast() != null && "You and Fay are now friends.".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("You and Fay are now friends.", ShadowToast.getTextOfLatestToast());
-
-        FriendsActivity list = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        runUntil(() -> list.binding.recyclerView.getAdapter().items.size() == 1, 10000);
-        assertEquals(1, list.binding.recyclerView.getAdapter().items.size());
-        assertEquals(asker.jid, ((ConversationItem) list.binding.recyclerView.getAdapter().items.get(0)).card.jid);
+        assertNotNull("no request row with an Add button", addButton(addBuddy.getWindow().getDecorView()));
+        return addBuddy;
     }
-
-    // ---- helpers ------------------------------------------------------------------------------
 
     private static FriendsFragment friendsPage(HomeActivity home) {
         MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName());
