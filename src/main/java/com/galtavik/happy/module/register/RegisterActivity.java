@@ -204,8 +204,9 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                                 public void onSuccess(Void aVoid) {
 
                                     hideLoading();
-                                    // userProfile is the one converted from the user at login
-                                    // time.
+                                    // The profile of the user as saved, with the new name, gender
+                                    // and avatar.
+                                    userProfile = UserProfile.convert(currentUser);
                                     InfoManager.getInstance().setUserProfile(userProfile);
 
                                     // A tracking failure must not stop the move to the home screen

@@ -11,9 +11,13 @@ import android.widget.EditText;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.register.RegisterActivity;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The login to Home path as a visitor takes it: the login screen's visitor button opens the register
  * screen, whose visitor login reaches the API and XMPP stand-ins; a name and gender are filled in and
- * submitted, and Home is started with the XMPP user logged in.
+ * submitted, and Home is started with the XMPP user logged in; the profile listeners get the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest extends AppTest {
@@ -40,6 +44,8 @@ public class LoginManagerTest extends AppTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         runUntil(() -> XMPPManager.shared().isConnectedAndAuthenticated(), 15000);
         runUntil(() -> false, 1000); // lets the current-user fetch answer
+        List<String> profileNames = new CopyOnWriteArrayList<>();
+        InfoManager.getInstance().addUserProfileListener(profile -> profileNames.add(profile.getName()));
         ((EditText) register.findViewById(R.id.name_edit)).setText("Visitor Ann");
         register.findViewById(R.id.female_button).performClick();
         register.findViewById(R.id.submit_button).performClick();
@@ -49,5 +55,6 @@ public class LoginManagerTest extends AppTest {
         assertNotNull("submitting the register screen starts nothing", home[0]);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(XMPPManager.shared().isConnectedAndAuthenticated());
+        assertEquals("the profile listeners got the old profile", "Visitor Ann", profileNames.get(profileNames.size() - 1));
     }
 }
