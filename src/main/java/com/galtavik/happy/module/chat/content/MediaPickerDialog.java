@@ -57,8 +57,12 @@ public class MediaPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .setItems(new CharSequence[]{"Picture", "Video"}, (d, which) ->
-                        pick(which == 0 ? "image/*" : "video/*", which == 0 ? REQUEST_PICTURE : REQUEST_VIDEO))
+                .setItems(new CharSequence[]{"Picture", "Video"}, (d, which) -> {
+                    // The list closes with this fragment, so the chosen kind's picker goes as a one-kind scene.
+                    MediaPickerDialog picker = newInstance(which == 0 ? SCENE_PICTURE : SCENE_VIDEO);
+                    picker.listener = listener;
+                    picker.show(getFragmentManager(), getTag());
+                })
                 .create();
     }
 

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import co.weldania.xmpp.XMPPManager;
+import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.chat.content.banner.BaseEntryHolder;
 import com.galtavik.happy.module.chat.content.banner.ManagerEntryHolder;
@@ -21,6 +27,8 @@ import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -35,8 +43,9 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** An anchor's side of messaging: the anchor's conversation list, the anchor's chat screen, the manager chat. */
+/** An anchor's side of messaging: the anchor's conversation list, the anchor's chat screen and media, the manager chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorChatsTest extends AppTest {
     private static final String USER = "user10013";
@@ -102,6 +111,36 @@ public class AnchorChatsTest extends AppTest {
             grid.getChildAt(0).performClick();
             runUntil(() -> got.stream().anyMatch(m -> m.toXML().toString().contains("emoji_smile")), 15000);
             assertTrue("the user got no sticker: " + got, got.stream().anyMatch(m -> m.toXML().toString().contains("emoji_smile")));
+        } finally {
+            user.disconnect();
+        }
+    }
+
+    @Test
+    public void anchorsPickedPictureReachesTheUser() throws Exception {
+        BlockingQueue<Message> got = new LinkedBlockingQueue<>();
+        XMPPTCPConnection user = connect(USER);
+        user.addAsyncStanzaListener(s -> got.add((Message) s), StanzaTypeFilter.MESSAGE);
+        try {
+            MiMessageChatActivity chat = openChat();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppPermissions.STORAGE_PERMISSIONS);
+            chat.findViewById(R.id.v_).performClick();
+            runUntil(() -> false, 300);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            runUntil(() -> false, 300);
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            assertEquals("image/*", pick.getType());
+            File picture = File.createTempFile("pic", ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            runUntil(() -> false, 300);
+            DialogFragment price = (DialogFragment) chat.getSupportFragmentManager().findFragmentById(R.id.ek)
+                    .getChildFragmentManager().findFragmentByTag(PriceDialogFragment.class.getName());
+            price.getDialog().findViewById(R.id.btn_confirm).performClick();
+            runUntil(() -> got.stream().anyMatch(m -> m.toXML().toString().contains("image-url")), 15000);
+            assertTrue("the user got no picture: " + got, got.stream().anyMatch(m -> m.toXML().toString().contains("image-url")));
         } finally {
             user.disconnect();
         }
