@@ -9,6 +9,9 @@
  */
 package com.galtavik.happy.module.greet;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
 import co.weldania.core.types.AnchorStatus;
@@ -61,6 +64,11 @@ public class MiGreetActivity extends MiVideoChatActivity<ActivityGreetBinding>
      * on that choice. It starts at 0.
      */
     int selectedLanguageIndex = 0;
+
+    public static void start(Context context, VCProto.UserAutoGreetResponse greetList, Bundle preBundle) {
+        context.startActivity(new Intent(context, MiGreetActivity.class)
+                .putExtra(EXTRA_GREET_LIST, greetList).putExtra(EXTRA_PRE_BUNDLE, preBundle));
+    }
 
     @Override
     public final int getContentLayoutId() {

@@ -68,6 +68,7 @@ import com.galtavik.happy.module.dialog.RatingTimerObserver;
 import com.galtavik.happy.module.dialog.ReviewFailedDialogFragment;
 import com.galtavik.happy.module.discovery.DiscoveryFragment;
 import com.galtavik.happy.module.discovery.DiscoveryTabFragment;
+import com.galtavik.happy.module.greet.MiGreetActivity;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.info.MainInfoListener;
 import com.galtavik.happy.module.live.LiveStreamManager;
@@ -109,6 +110,7 @@ import com.galtavik.happy.ui.widgets.ItemClickListener;
 import com.galtavik.happy.ui.widgets.Refreshable;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 import com.galtavik.happy.utility.DisplayUtils;
+import com.galtavik.happy.utility.LanguageManager;
 import com.galtavik.happy.utility.ResponseCallback;
 import com.galtavik.happy.utility.StartupHelper;
 import com.galtavik.happy.utility.UIHelper;
@@ -277,6 +279,22 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
 
     if (AppPreferences.getInstance().getBoolean("need_show_greet_anchor_function")) {
       AppPreferences.getInstance().putBoolean("need_show_greet_anchor_function", false);
+      // The greet screen opens once, over Home, with the anchors the server suggests; anchors get none.
+      if (!InfoManager.isAnchorUser()) {
+        ApiHelper.requestAutoGreetList(bindUntilEvent(ActivityEvent.DESTROY), LanguageManager.getInstance().getLocale().getLanguage(),
+                new ApiCallback<VCProto.UserAutoGreetResponse>() {
+          @Override
+          public void onSuccess(VCProto.UserAutoGreetResponse response) {
+            if (response.status == 1 && response.msgToAnchor.length > 0) {
+              MiGreetActivity.start(HomeActivity.this, response, getIntent().getExtras());
+            }
+          }
+
+          @Override
+          public void onFail(String reason) {
+          }
+        });
+      }
     }
 
     NotificationDispatcher.getInstance();

@@ -1,10 +1,13 @@
 package com.galtavik.happy.module.greet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.galtavik.happy.module.home.HomeActivity;
@@ -19,9 +22,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Say-hi after sign-up: the greet screen's button stores each greeting in the anchor's chat and opens Home. */
+/**
+ * Say-hi after sign-up: a new visitor's Home opens the greet screen once; its button stores each greeting in the
+ * anchor's chat and opens Home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MiGreetActivityTest extends AppTest {
+    @Test
+    public void newVisitorsHomeOpensTheGreetScreenOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup();
+        Intent[] greet = new Intent[1];
+        runUntil(() -> (greet[0] = shadowOf(app).getNextStartedActivity()) != null
+                && MiGreetActivity.class.getName().equals(greet[0].getComponent().getClassName()), 10000);
+        assertNotNull("Home opened no greet screen", greet[0]);
+        MiGreetActivity activity = Robolectric.buildActivity(MiGreetActivity.class, greet[0]).setup().get();
+        assertTrue("the greet screen shows no anchors", activity.adapter.getItemCount() > 0);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        runUntil(() -> false, 2000);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals("the greet screen opened twice", new ComponentName(app, MiGreetActivity.class), next.getComponent());
+        }
+    }
+
     @Test
     public void sayHiStoresTheGreetingInTheAnchorsChatAndGoesHome() throws Exception {
         logInAsVisitor();
