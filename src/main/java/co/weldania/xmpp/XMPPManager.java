@@ -280,8 +280,11 @@ public class XMPPManager {
         AnchorPublishMessage.handlePublishedItems(new ItemPublishEvent<>(items.getNode(), payloadItems));
     }
 
-    /** Subscribes this user to the help node and the trumpet node that main_info names. */
-    private void subscribeNodes() {
+    /**
+     * Subscribes this user to the help node and the trumpet node that main_info names; runs when the
+     * connection authenticates and when InfoManager.saveComponentConfig hands the nodes over. Blocks.
+     */
+    public void subscribeNodes() {
         XMPPTCPConnection connection = this.connection;
         String service = getPubSubServiceName();
         if (connection == null || connection.getUser() == null || TextUtils.isEmpty(service)) {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import co.weldania.core.events.EventType;
 import co.weldania.core.types.AnchorStatus;
+import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.google.protobuf.nano.MessageNano;
@@ -44,6 +45,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.jivesoftware.smack.util.Async;
 
 /**
  * Holds the cached main, veego, user and account info, with listeners for their changes. Every
@@ -851,7 +854,7 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
         return LiveStatusSocket.getInstance().anchorStatus == AnchorStatus.offline;
     }
 
-    // Hands the XMPP service domains from the main info over to the chat SDK
+    // Hands the XMPP service domains from the main info over to the chat SDK, and subscribes to the nodes they name
     public static void saveComponentConfig(VCProto.ComponentInfo info) {
         Bundle bundle;
         // A null info passes nothing on, so the chat SDK keeps whatever config it had.
@@ -882,5 +885,6 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
             return;
         }
         co.weldania.core.a_2.a().a(bundle);
+        Async.go(XMPPManager.shared()::subscribeNodes);
     }
 }

@@ -39,6 +39,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.pubsub.PayloadItem;
+import org.jivesoftware.smackx.pubsub.PubSubManager;
+import org.jivesoftware.smackx.pubsub.SimplePayload;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Notifications, push and the self-update: what the user sees, what the servers get. */
+/** Notifications, push, the trumpet banner and the self-update: what the user sees, what the servers get. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyPushUpgradeTest extends AppTest {
     /** A text from another user, while Home shows another tab than Messages, shows as a notification. */
@@ -107,6 +111,26 @@ public class NotifyPushUpgradeTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals("Ann", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("Are you there?", shadowOf(shown.get(0)).getContentText().toString());
+    }
+
+    /** A gift broadcast published on the trumpet node after a first login shows on Home's trumpet banner. */
+    @Test
+    public void giftBroadcastOnTheTrumpetNodeShowsOnHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup().get();
+        TrumpetQueueView banner = find(home.getWindow().getDecorView(), TrumpetQueueView.class);
+        assertNotNull("Home holds no trumpet banner", banner);
+        XMPPTCPConnection other = connect("user10013");
+        try {
+            PubSubManager.getInstance(other, JidCreate.bareFrom("pubsub.localhost")).getLeafNode("trumpet_node")
+                    .publish(new PayloadItem<>(new SimplePayload("trumpet", null, "<trumpet><gift fromJid='user10013@localhost'"
+                            + " toJid='anchor10002@localhost' fromName='Leo' toName='Sofia' giftId='rose'"
+                            + " giftThumb='http://127.0.0.1:18080/img/gift_rose.png'/></trumpet>")));
+            runUntil(() -> banner.isShown() && "Leo".equals(banner.binding.tvName.getText().toString()), 15000);
+            assertEquals("Leo", banner.binding.tvName.getText().toString());
+            assertEquals("Sofia", banner.binding.tvMessage.getText().toString());
+        } finally {
+            other.disconnect();
+        }
     }
 
     /** A new push token, once the user is in, is registered with the push service over XMPP. */
