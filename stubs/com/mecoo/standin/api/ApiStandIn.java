@@ -11,6 +11,7 @@ package com.mecoo.standin.api;
 
 import com.galtavik.happy.module.api.ApiRepository;
 import com.galtavik.happy.module.api.protocol.ProtoUtils;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -47,6 +48,11 @@ public class ApiStandIn {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** The newer build that update_version offers from now on; null for none. */
+    public void putRelease(VCProto.Release release) {
+        state.release = release;
     }
 
     public synchronized void stop() throws IOException {

@@ -89,6 +89,8 @@ class ApiState {
     private final Set<String> unlocked = new HashSet<>();                     // "jid|messageId"
     private final Map<String, List<String>> pages = new HashMap<>();          // pageKey -> anchor jids in page order
     private int nextId = 10001;
+    /** The build update_version offers, put by ApiStandIn.putRelease; none at first. */
+    volatile VCProto.Release release;
 
     ApiState() {
         String[] names = {"Mia", "Sofia", "Ava", "Luna", "Chloe", "Aria", "Zoe", "Lily", "Emma", "Nora", "Ivy", "Ruby"};
@@ -606,8 +608,12 @@ class ApiState {
             case "maintenance_status":
                 // 0: no maintenance planned or under way.
                 return status(new VCProto.MaintananceStatusResponse(), 1);
-            case "update_version":
-                return status(new VCProto.UpdateResponse(), 1);
+            case "update_version": {
+                // The release put here, to an app older than it; none otherwise.
+                VCProto.UpdateResponse response = new VCProto.UpdateResponse();
+                if (release != null && header.clientInfo != null && release.versionCode > header.clientInfo.versionCode) response.release = release;
+                return status(response, 1);
+            }
             case "unit_price":
                 return status(new VCProto.UnitPriceResponse(), me == null ? -1 : 1);
             case "reward":

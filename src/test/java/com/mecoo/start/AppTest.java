@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
  * The static helpers serve any test, also one that starts its servers itself (import them statically).
  */
 public abstract class AppTest {
-    private static final ApiStandIn api = new ApiStandIn();
+    protected static final ApiStandIn api = new ApiStandIn();
     private static final XmppStandIn xmpp = new XmppStandIn();
 
     @BeforeClass

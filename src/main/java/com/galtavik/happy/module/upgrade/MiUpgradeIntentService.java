@@ -8,7 +8,10 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.prefs.AppPreferences;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,10 +30,11 @@ import okhttp3.Response;
  * The self-update. MiApp downloads the build named in the preference "self_update_info" in the
  * background (startDownload, or startAlternateDownload for the alternate package) into the app's
  * files, where it stays only when its MD5 checksum (hex text) matches; a file that doesn't match is
- * deleted. start, called when Home opens, offers a downloaded build newer than this one (version
- * code 2) to the system installer; when none is there yet it starts the download of the store build
- * the preference names. The installer reads the file through a FileProvider with the authority
- * "<package>.upgrade".
+ * deleted. start, called when Home opens, asks the server's update_version and keeps its answer (the
+ * release, none when there is no newer build) in that preference, then offers a downloaded build
+ * newer than this one (version code 2) to the system installer; when none is there yet it starts the
+ * download of the store build the preference names. The installer reads the file through a
+ * FileProvider with the authority "<package>.upgrade".
  */
 public class MiUpgradeIntentService extends IntentService {
 
@@ -87,6 +91,14 @@ public class MiUpgradeIntentService extends IntentService {
     }
 
     private void check() {
+        try {
+            VCProto.UpdateResponse response = ApiProvider.requestUpdate().blockingFirst();
+            if (response.status == 1) {
+                AppPreferences.getInstance().putString("self_update_info", new Gson().toJson(response));
+            }
+        } catch (Exception e) {
+            Log.w(TAG, "update check failed", e);
+        }
         UpdateInfo info = UpdateInfo.parse(AppPreferences.getInstance().getString("self_update_info", null));
         if (info == null || info.release == null) return;
         UpdateInfo.Release release = info.release;

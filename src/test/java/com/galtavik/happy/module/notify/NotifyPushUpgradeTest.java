@@ -15,8 +15,7 @@ import android.os.Bundle;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
-import com.galtavik.happy.module.upgrade.UpdateInfo;
-import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.mecoo.start.AppTest;
 import com.sun.net.httpserver.HttpServer;
 import co.weldania.xmpp.iq.PushIQ;
@@ -146,7 +145,7 @@ public class NotifyPushUpgradeTest extends AppTest {
         assertTrue("the token was not sent to the push service", registered.getAsBoolean());
     }
 
-    /** Told of a newer build, Home's update check downloads it from its address and offers it to the installer. */
+    /** A newer build put on the API server: Home's update check asks for it, downloads it and offers it to the installer. */
     @Test
     public void newerBuildIsDownloadedAndOfferedToInstaller() throws Exception {
         byte[] apk = "the newer build".getBytes("UTF-8");
@@ -154,13 +153,11 @@ public class NotifyPushUpgradeTest extends AppTest {
         files.createContext("/update.apk", x -> { x.sendResponseHeaders(200, apk.length); x.getResponseBody().write(apk); x.close(); });
         files.start();
         try {
-            // The announcement as the app keeps it; no code of the app writes this preference.
-            UpdateInfo info = new UpdateInfo();
-            info.release = new UpdateInfo.Release();
-            info.release.downloadUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk";
-            info.release.versionCode = 3;
-            info.release.checksum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-            AppPreferences.getInstance().putString("self_update_info", info.toJson());
+            VCProto.Release release = new VCProto.Release();
+            release.downloadUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk";
+            release.versionCode = 3;
+            release.checksum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+            api.putRelease(release);
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup();
             Intent check;
@@ -176,6 +173,7 @@ public class NotifyPushUpgradeTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
             assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "upgrade/update-3.apk").toPath()));
         } finally {
+            api.putRelease(null);
             files.stop(0);
         }
     }

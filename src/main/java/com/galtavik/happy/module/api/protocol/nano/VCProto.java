@@ -5948,7 +5948,7 @@ public interface VCProto {
     }
 
     /**
-     * Field numbers: status 1.
+     * Field numbers: status 1, useAlternate 2, release 3 (none when there is no newer build).
      */
     final class UpdateResponse extends ParcelableMessageNano {
         private static volatile UpdateResponse[] _emptyArray;
@@ -5956,6 +5956,8 @@ public interface VCProto {
                 = new ParcelableMessageNanoCreator<UpdateResponse>(UpdateResponse.class);
 
         public int status;
+        public boolean useAlternate;
+        public Release release;
 
         public static UpdateResponse[] emptyArray() {
             if (_emptyArray == null) {
@@ -5974,6 +5976,8 @@ public interface VCProto {
 
         public UpdateResponse clear() {
             status = 0;
+            useAlternate = false;
+            release = null;
             cachedSize = -1;
             return this;
         }
@@ -5983,6 +5987,12 @@ public interface VCProto {
             if (status != 0) {
                 output.writeInt32(1, status);
             }
+            if (useAlternate) {
+                output.writeBool(2, useAlternate);
+            }
+            if (release != null) {
+                output.writeMessage(3, release);
+            }
             super.writeTo(output);
         }
 
@@ -5991,6 +6001,12 @@ public interface VCProto {
             int size = super.computeSerializedSize();
             if (status != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, status);
+            }
+            if (useAlternate) {
+                size += CodedOutputByteBufferNano.computeBoolSize(2, useAlternate);
+            }
+            if (release != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(3, release);
             }
             return size;
         }
@@ -6005,6 +6021,17 @@ public interface VCProto {
                     }
                     case 8: {
                         status = input.readInt32();
+                        break;
+                    }
+                    case 16: {
+                        useAlternate = input.readBool();
+                        break;
+                    }
+                    case 26: {
+                        if (release == null) {
+                            release = new Release();
+                        }
+                        input.readMessage(release);
                         break;
                     }
                     default: {
@@ -6025,6 +6052,184 @@ public interface VCProto {
         public static UpdateResponse parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new UpdateResponse().mergeFrom(input);
+        }
+    }
+
+    /**
+     * The build an UpdateResponse offers. Field numbers: downloadUrl 1, versionCode 2, autoDownload 3,
+     * checksum 4, alternateUrl 5, alternateVersion 6, alternateSize 7, alternateChecksum 8, alternateName 9.
+     */
+    final class Release extends ParcelableMessageNano {
+        private static volatile Release[] _emptyArray;
+        public static final Parcelable.Creator<Release> CREATOR
+                = new ParcelableMessageNanoCreator<Release>(Release.class);
+
+        public String downloadUrl;
+        public int versionCode;
+        public boolean autoDownload;
+        public String checksum;
+        public String alternateUrl;
+        public int alternateVersion;
+        public long alternateSize;
+        public String alternateChecksum;
+        public String alternateName;
+
+        public static Release[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new Release[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public Release() {
+            clear();
+        }
+
+        public Release clear() {
+            downloadUrl = "";
+            versionCode = 0;
+            autoDownload = false;
+            checksum = "";
+            alternateUrl = "";
+            alternateVersion = 0;
+            alternateSize = 0L;
+            alternateChecksum = "";
+            alternateName = "";
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!downloadUrl.equals("")) {
+                output.writeString(1, downloadUrl);
+            }
+            if (versionCode != 0) {
+                output.writeInt32(2, versionCode);
+            }
+            if (autoDownload) {
+                output.writeBool(3, autoDownload);
+            }
+            if (!checksum.equals("")) {
+                output.writeString(4, checksum);
+            }
+            if (!alternateUrl.equals("")) {
+                output.writeString(5, alternateUrl);
+            }
+            if (alternateVersion != 0) {
+                output.writeInt32(6, alternateVersion);
+            }
+            if (alternateSize != 0L) {
+                output.writeInt64(7, alternateSize);
+            }
+            if (!alternateChecksum.equals("")) {
+                output.writeString(8, alternateChecksum);
+            }
+            if (!alternateName.equals("")) {
+                output.writeString(9, alternateName);
+            }
+            super.writeTo(output);
+        }
+
+        @Override
+        public int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!downloadUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, downloadUrl);
+            }
+            if (versionCode != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, versionCode);
+            }
+            if (autoDownload) {
+                size += CodedOutputByteBufferNano.computeBoolSize(3, autoDownload);
+            }
+            if (!checksum.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(4, checksum);
+            }
+            if (!alternateUrl.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(5, alternateUrl);
+            }
+            if (alternateVersion != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, alternateVersion);
+            }
+            if (alternateSize != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(7, alternateSize);
+            }
+            if (!alternateChecksum.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(8, alternateChecksum);
+            }
+            if (!alternateName.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, alternateName);
+            }
+            return size;
+        }
+
+        @Override
+        public Release mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0: {
+                        return this;
+                    }
+                    case 10: {
+                        downloadUrl = input.readString();
+                        break;
+                    }
+                    case 16: {
+                        versionCode = input.readInt32();
+                        break;
+                    }
+                    case 24: {
+                        autoDownload = input.readBool();
+                        break;
+                    }
+                    case 34: {
+                        checksum = input.readString();
+                        break;
+                    }
+                    case 42: {
+                        alternateUrl = input.readString();
+                        break;
+                    }
+                    case 48: {
+                        alternateVersion = input.readInt32();
+                        break;
+                    }
+                    case 56: {
+                        alternateSize = input.readInt64();
+                        break;
+                    }
+                    case 66: {
+                        alternateChecksum = input.readString();
+                        break;
+                    }
+                    case 74: {
+                        alternateName = input.readString();
+                        break;
+                    }
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static Release parseFrom(byte[] data)
+                throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new Release(), data);
+        }
+
+        public static Release parseFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return new Release().mergeFrom(input);
         }
     }
 
