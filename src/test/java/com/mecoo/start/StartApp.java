@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
  * clock advanced a little at a time, background threads in real time); each activity the app starts
  * is followed, its class printed and a PNG of its window written under target/screens/. Then, as a
  * user would, it taps the login screen's visitor button, fills in and submits the register screen
- * (name, gender) and, on Home, taps each bottom-bar tab.
+ * (name, gender), taps say hi on the greet screen a new user gets and, on Home, taps each bottom-bar tab.
  * Not a test CI runs (the name matches no surefire pattern):
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -125,6 +126,13 @@ public class StartApp {
         submit.performClick();
         if (!follow(app, 15000)) return;
 
+        View sayHi = current.get().findViewById(R.id.say_hi_button);
+        if (sayHi != null) {
+            note("tap say hi on " + current.get().getClass().getSimpleName());
+            sayHi.performClick();
+            if (!follow(app, 15000)) return;
+        }
+
         Activity home = current.get();
         int[] tabs = {R.id.sp, R.id.sq, R.id.sr, R.id.ss};
         String[] names = {"sp", "sq", "sr", "ss"};
@@ -149,6 +157,10 @@ public class StartApp {
     }
 
     private boolean launch(Application app, Intent intent) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            note("the system's permission request, left unanswered, over " + current.get().getClass().getSimpleName());
+            return true;
+        }
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
