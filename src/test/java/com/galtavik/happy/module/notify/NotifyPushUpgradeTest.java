@@ -15,8 +15,7 @@ import android.os.Bundle;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
-import com.galtavik.happy.module.upgrade.UpdateInfo;
-import com.galtavik.happy.prefs.AppPreferences;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.mecoo.start.AppTest;
 import com.sun.net.httpserver.HttpServer;
 import co.weldania.xmpp.iq.PushIQ;
@@ -39,6 +38,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.pubsub.PayloadItem;
+import org.jivesoftware.smackx.pubsub.PubSubManager;
+import org.jivesoftware.smackx.pubsub.SimplePayload;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Notifications, push and the self-update: what the user sees, what the servers get. */
+/** Notifications, push, the trumpet banner and the self-update: what the user sees, what the servers get. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyPushUpgradeTest extends AppTest {
     /** A text from another user, while Home shows another tab than Messages, shows as a notification. */
@@ -109,6 +112,26 @@ public class NotifyPushUpgradeTest extends AppTest {
         assertEquals("Are you there?", shadowOf(shown.get(0)).getContentText().toString());
     }
 
+    /** A gift broadcast published on the trumpet node after a first login shows on Home's trumpet banner. */
+    @Test
+    public void giftBroadcastOnTheTrumpetNodeShowsOnHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup().get();
+        TrumpetQueueView banner = find(home.getWindow().getDecorView(), TrumpetQueueView.class);
+        assertNotNull("Home holds no trumpet banner", banner);
+        XMPPTCPConnection other = connect("user10013");
+        try {
+            PubSubManager.getInstance(other, JidCreate.bareFrom("pubsub.localhost")).getLeafNode("trumpet_node")
+                    .publish(new PayloadItem<>(new SimplePayload("trumpet", null, "<trumpet><gift fromJid='user10013@localhost'"
+                            + " toJid='anchor10002@localhost' fromName='Leo' toName='Sofia' giftId='rose'"
+                            + " giftThumb='http://127.0.0.1:18080/img/gift_rose.png'/></trumpet>")));
+            runUntil(() -> banner.isShown() && "Leo".equals(banner.binding.tvName.getText().toString()), 15000);
+            assertEquals("Leo", banner.binding.tvName.getText().toString());
+            assertEquals("Sofia", banner.binding.tvMessage.getText().toString());
+        } finally {
+            other.disconnect();
+        }
+    }
+
     /** A new push token, once the user is in, is registered with the push service over XMPP. */
     @Test
     public void newTokenIsRegisteredWithPushService() throws Exception {
@@ -122,7 +145,7 @@ public class NotifyPushUpgradeTest extends AppTest {
         assertTrue("the token was not sent to the push service", registered.getAsBoolean());
     }
 
-    /** Told of a newer build, Home's update check downloads it from its address and offers it to the installer. */
+    /** A newer build put on the API server: Home's update check asks for it, downloads it and offers it to the installer. */
     @Test
     public void newerBuildIsDownloadedAndOfferedToInstaller() throws Exception {
         byte[] apk = "the newer build".getBytes("UTF-8");
@@ -130,13 +153,11 @@ public class NotifyPushUpgradeTest extends AppTest {
         files.createContext("/update.apk", x -> { x.sendResponseHeaders(200, apk.length); x.getResponseBody().write(apk); x.close(); });
         files.start();
         try {
-            // The announcement as the app keeps it; no code of the app writes this preference.
-            UpdateInfo info = new UpdateInfo();
-            info.release = new UpdateInfo.Release();
-            info.release.downloadUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk";
-            info.release.versionCode = 3;
-            info.release.checksum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
-            AppPreferences.getInstance().putString("self_update_info", info.toJson());
+            VCProto.Release release = new VCProto.Release();
+            release.downloadUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/update.apk";
+            release.versionCode = 3;
+            release.checksum = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+            api.putRelease(release);
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup();
             Intent check;
@@ -152,6 +173,7 @@ public class NotifyPushUpgradeTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", installer[0].getType());
             assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "upgrade/update-3.apk").toPath()));
         } finally {
+            api.putRelease(null);
             files.stop(0);
         }
     }
