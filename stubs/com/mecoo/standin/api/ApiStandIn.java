@@ -6,11 +6,14 @@
  * request named; POST /api/<name> takes the request message wrapped by ProtoUtils and answers the
  * wrapped response, computed by ApiState from the request and the state it holds; GET /img/<x>.png
  * is a one-colour picture (avatars, gift icons). The anchor status WebSocket is StatusSocket.
+ * The XMPP stand-in serves the same accounts: it reads the anchors' profiles, status and income here
+ * and hands over the gifts sent in chats and calls.
  */
 package com.mecoo.standin.api;
 
 import com.galtavik.happy.module.api.ApiRepository;
 import com.galtavik.happy.module.api.protocol.ProtoUtils;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -38,11 +41,13 @@ public class ApiStandIn {
     private HttpServer server;
     private ExecutorService executor;
     private int statusPort;
+    private String base;
 
     /** Starts listening on the loopback address at the given port. */
     public synchronized void start(int port) throws IOException {
         statusPort = statusSocket.start();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port;
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -82,6 +87,28 @@ public class ApiStandIn {
         } finally {
             exchange.close();
         }
+    }
+
+    // ---- for the XMPP stand-in, which serves the same accounts ---------------------------------
+
+    /** An anchor's profile card as the goddess wall shows it, its pictures on this server; null for others. */
+    public VCProto.VCard anchorCard(String jid) {
+        return state.anchorCard(jid, base);
+    }
+
+    /** Whether the jid is an anchor whose status (her switch, through the status socket) is online and free. */
+    public boolean isFreeAnchor(String jid) {
+        return state.isFreeAnchor(jid);
+    }
+
+    /** A gift message sent from one jid to another: the gift's price goes from the sender to the anchor. */
+    public void giftSent(String from, String to, String giftId) {
+        state.giftSent(from, to, giftId);
+    }
+
+    /** The coins an anchor has earned. */
+    public long income(String jid) {
+        return state.income(jid);
     }
 
     /** Every api name at /api/<name> on the host the client asked; the socket and game entries. */

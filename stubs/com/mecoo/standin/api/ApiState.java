@@ -45,6 +45,8 @@ class ApiState {
     /** loginChannel of a visitor login (LoginRequest's default); it gives role 3, the others role 2. */
     static final int VISITOR_CHANNEL = 4;
     static final int ROLE_GODDESS = 1, ROLE_USER = 2, ROLE_GUEST = 3;
+    /** A goddess account: an anchor whose login opens the goddess home (user id starting with "goddess"). */
+    static final int ROLE_GODDESS_HOME = 101;
     static final int[] VIDEO_CHAT_PRICES = {60, 80, 100, 120};
     static final int[] SMS_REWARD_INCOME = {0, 5, 10, 20, 40};   // by level 1..4
     static final int NEW_USER_GEMS = 50, AD_REWARD_GEMS = 10, PAGE = 20;
@@ -54,6 +56,9 @@ class ApiState {
     static final int RATING_PLAN = 1, RATING_AFTER = 3;
     /** The recharge draw: open for a day from an account's creation, with a 20% coin bonus. */
     static final int DRAW_SECONDS = 24 * 3600, DRAW_RATE = 20;
+    /** The gifts (ids gift_1, gift_2, ...): coins buy them, the crown is for VIPs. */
+    static final String[] GIFT_NAMES = {"Rose", "Kiss", "Heart", "Crown"};
+    static final int[] GIFT_PRICES = {10, 50, 100, 500};
 
     /** One account: a user, a visitor or an anchor (jid starting with "anchor"). */
     static final class Account {
@@ -103,6 +108,13 @@ class ApiState {
             anchor.vcard.countryCode = countries[i % countries.length];
             anchor.vcard.about = "Hi, I am " + names[i] + ".";
             anchor.vcard.welcome = "Nice to meet you!";
+            // Her profile banner: a video and two album photos.
+            anchor.vcard.albums = new String[]{"/img/anchor_" + (i + 1) + "_album_1.png", "/img/anchor_" + (i + 1) + "_album_2.png"};
+            VCProto.VideoInfo video = new VCProto.VideoInfo();
+            video.thumbnailUrl = "/img/anchor_" + (i + 1) + "_video.png";
+            video.videoUrl = "/video/anchor_" + (i + 1) + ".mp4";
+            video.checkSum = "anchor_" + (i + 1) + "_video";
+            anchor.vcard.publicVideos = new VCProto.VideoInfo[]{video};
             anchor.charms = 5000 - i * 350L;
             anchor.videoChatPrice = VIDEO_CHAT_PRICES[i % VIDEO_CHAT_PRICES.length];
             anchor.status = statuses[i % statuses.length];
@@ -172,6 +184,30 @@ class ApiState {
         return true;
     }
 
+    /** For the XMPP stand-in: an anchor's profile card as the wall shows it; null for other jids. */
+    synchronized VCProto.VCard anchorCard(String jid, String base) {
+        Account account = accounts.get(jid);
+        return account != null && account.isAnchor() ? vcard(account, base) : null;
+    }
+
+    /** An anchor whose status (her switch, through the status socket) is online and free. */
+    synchronized boolean isFreeAnchor(String jid) {
+        Account account = accounts.get(jid);
+        return account != null && account.isAnchor() && statusCode(account) == 1;
+    }
+
+    /** A gift sent in a chat or a call: its price goes from the sender to the anchor. */
+    synchronized void giftSent(String from, String to, String giftId) {
+        for (int i = 0; i < GIFT_PRICES.length; i++) {
+            if (("gift_" + (i + 1)).equals(giftId) && accounts.containsKey(from)) spend(accounts.get(from), accounts.get(to), GIFT_PRICES[i]);
+        }
+    }
+
+    synchronized long income(String jid) {
+        Account account = accounts.get(jid);
+        return account == null ? 0 : account.income;
+    }
+
     /** 0 offline, 1 free to call, 2 busy. */
     private static int statusCode(Account anchor) {
         return anchor.status.equals("offline") ? 0 : anchor.status.equals("busy") ? 2 : 1;
@@ -208,7 +244,8 @@ class ApiState {
                 Account account = accounts.get(logins.get("pwd:" + request.userId));
                 if (account == null) {
                     // The first login of a user id registers it with its password.
-                    account = request.userId.startsWith("anchor") ? newAccount("anchor", ROLE_GODDESS) : newAccount("user", ROLE_USER);
+                    account = request.userId.startsWith("anchor") ? newAccount("anchor", ROLE_GODDESS)
+                            : request.userId.startsWith("goddess") ? newAccount("anchor", ROLE_GODDESS_HOME) : newAccount("user", ROLE_USER);
                     account.password = request.password;
                     logins.put("pwd:" + request.userId, account.jid);
                 } else if (!account.password.equals(request.password)) {
@@ -260,6 +297,7 @@ class ApiState {
                     response.maleAvatarUrls[i] = base + "/img/avatar_male_" + (i + 1) + ".png";
                 }
                 response.goddessVideoChatPrices = VIDEO_CHAT_PRICES.clone();
+                response.enableAd = true;
                 return response;
             }
             case "account_info": {
@@ -636,6 +674,7 @@ class ApiState {
         response.serverTime = System.currentTimeMillis();
         response.sight = false;                       // not in review
         response.enableVipChat = true;
+        response.thirdPartyPayment = true;             // the coin store offers CodaPay
         response.freeMsgs = me.freeMsgs;
         response.privacyMsgPrice = new int[]{10, 20};
         response.veegoTabInfo = new VCProto.VeegoTabInfo();
@@ -669,18 +708,16 @@ class ApiState {
             info.level = level;
             info.income = SMS_REWARD_INCOME[level];
         }
-        // The gifts: coins buy them, the crown is for VIPs.
+        // The gifts.
         VCProto.PropCategory gifts = new VCProto.PropCategory();
         gifts.categoryId = 1;
-        String[] names = {"Rose", "Kiss", "Heart", "Crown"};
-        int[] prices = {10, 50, 100, 500};
-        gifts.vpbProps = new VCProto.VPBProp[names.length];
-        for (int i = 0; i < names.length; i++) {
+        gifts.vpbProps = new VCProto.VPBProp[GIFT_NAMES.length];
+        for (int i = 0; i < GIFT_NAMES.length; i++) {
             VCProto.VPBProp prop = gifts.vpbProps[i] = new VCProto.VPBProp();
             prop.id = "gift_" + (i + 1);
-            prop.title = names[i];
-            prop.gemsPrice = prices[i];
-            prop.obtainMethod = i == names.length - 1 ? 1 : 0;
+            prop.title = GIFT_NAMES[i];
+            prop.gemsPrice = GIFT_PRICES[i];
+            prop.obtainMethod = i == GIFT_NAMES.length - 1 ? 1 : 0;
             prop.isActive = true;
             prop.priority = i;
             prop.thumbUrl = base + "/img/gift_" + (i + 1) + ".png";
@@ -801,11 +838,16 @@ class ApiState {
         return info;
     }
 
-    /** A copy of the account's vCard, its pictures on this host. */
+    /** A copy of the account's vCard, its pictures and videos on this host. */
     private static VCProto.VCard vcard(Account account, String base) {
         try {
             VCProto.VCard vcard = MessageNano.mergeFrom(new VCProto.VCard(), MessageNano.toByteArray(account.vcard));
             if (vcard.avatarUrl.startsWith("/")) vcard.avatarUrl = base + vcard.avatarUrl;
+            for (int i = 0; i < vcard.albums.length; i++) if (vcard.albums[i].startsWith("/")) vcard.albums[i] = base + vcard.albums[i];
+            for (VCProto.VideoInfo video : vcard.publicVideos) {
+                if (video.thumbnailUrl.startsWith("/")) video.thumbnailUrl = base + video.thumbnailUrl;
+                if (video.videoUrl.startsWith("/")) video.videoUrl = base + video.videoUrl;
+            }
             return vcard;
         } catch (IOException e) {
             throw new IllegalStateException(e);

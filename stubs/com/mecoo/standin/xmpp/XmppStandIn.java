@@ -13,6 +13,10 @@
  * The XMPP domain is whatever the client names in its stream header; users are told apart by the
  * local part of their JID, and every address without a local part is one of this server's services
  * (told apart by the namespace of the request, not by the service's name).
+ * It serves the accounts of an API stand-in (ApiStandIn): an anchor without a vCard of her own has the
+ * profile the API holds (the goddess wall's), a gift message (chat type 13) has the API take the gift's
+ * price from the sender, a user's match request also pairs with an anchor whose API status is online
+ * and free, and an anchor's work report lists the calls relayed here with the income the API holds.
  */
 package com.mecoo.standin.xmpp;
 
@@ -29,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,13 +42,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.mecoo.standin.api.ApiStandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
@@ -52,6 +62,26 @@ public class XmppStandIn {
     static final String PUBSUB = "http://jabber.org/protocol/pubsub";
     static final String MATCH = "vshow:veegomatch";
     static final String VHUB = "vshow:vhub";
+    /** An anchor's daily target of calls, which her work report counts against. */
+    static final int DAILY_CALLS = 10;
+
+    /** A call the video service set up: who called whom, and when (ms) it was asked, answered and ended. */
+    static final class CallRecord {
+        final String caller, callee;
+        final long asked = System.currentTimeMillis();
+        long answered, ended;
+
+        CallRecord(String caller, String callee) {
+            this.caller = caller;
+            this.callee = callee;
+        }
+
+        long seconds() {
+            return answered == 0 ? 0 : ((ended == 0 ? System.currentTimeMillis() : ended) - answered) / 1000;
+        }
+    }
+
+    private final ApiStandIn api;
 
     private ServerSocket server;
     private HttpServer files;
@@ -63,6 +93,7 @@ public class XmppStandIn {
     private final Map<String, Map<String, El>> rosters = new HashMap<>();      // local part -> bare jid -> item
     private final Map<String, Conn> matchQueue = new LinkedHashMap<>();        // waiting users, oldest first
     private final Map<String, String[]> calls = new HashMap<>();               // sid -> {caller, callee} local parts
+    private final Map<String, CallRecord> callLog = new LinkedHashMap<>();     // sid -> its call, oldest first
     private final Map<String, Set<String>> subscribers = new HashMap<>();      // pubsub node -> subscriber bare jids
     private final Map<String, Map<String, El>> items = new HashMap<>();        // pubsub node -> item id -> item
     private String pubsubService;                                              // as the clients name it
@@ -72,6 +103,16 @@ public class XmppStandIn {
     private final Map<String, List<El>> videos = new HashMap<>();              // bare jid -> its video items
     private final Map<String, El> vcards = new HashMap<>();                    // local part -> its vCard
     private final Map<String, Set<String>> blocked = new HashMap<>();          // local part -> bare jids it blocks
+
+    /** A server for the accounts of this API stand-in. */
+    public XmppStandIn(ApiStandIn api) {
+        this.api = api;
+    }
+
+    /** A server for the accounts of an API stand-in of its own, which is not started. */
+    public XmppStandIn() {
+        this(new ApiStandIn());
+    }
 
     /** Starts listening on the loopback address at the given port. */
     public synchronized void start(int port) throws IOException {
@@ -255,6 +296,10 @@ public class XmppStandIn {
     /** Hands a stanza to the user it is addressed to, or keeps a message for an offline user. */
     synchronized void route(Conn c, El st) {
         if (blocks(local(st.attr("to"))).contains(c.bareJid())) return; // the addressee blocks the sender
+        El data = st.child("message-data"); // a gift (type 13): its price goes from the sender to the anchor
+        if (st.name.equals("message") && data != null && "13".equals(data.attr("type"))) {
+            api.giftSent(c.bareJid(), bare(st.attr("to")), giftId(data.text()));
+        }
         Conn target = online.get(local(st.attr("to")));
         if (target != null && target.full != null) {
             target.send(st);
@@ -265,6 +310,15 @@ public class XmppStandIn {
             list.add(st);
         } else if (st.name.equals("iq") && ("get".equals(st.attr("type")) || "set".equals(st.attr("type")))) {
             c.send(error(st, "service-unavailable"));
+        }
+    }
+
+    /** The gift-id of a gift message's data (JSON). */
+    static String giftId(String json) {
+        try {
+            return new JSONObject(json).optString("gift-id");
+        } catch (JSONException e) {
+            return null;
         }
     }
 
@@ -377,9 +431,10 @@ public class XmppStandIn {
                 break;
             }
             case "vcard-temp": {
-                // A set stores the sender's own vCard; a get answers the stored one, or an empty one.
+                // A set stores the sender's own vCard; a get answers the stored one, else the API's profile
+                // of an anchor, or an empty one.
                 String owner = iq.attr("to") == null ? c.user : local(iq.attr("to"));
-                if (!"set".equals(iq.attr("type"))) res.add(vcards.containsKey(owner) ? vcards.get(owner) : new El("vCard", ns));
+                if (!"set".equals(iq.attr("type"))) res.add(vcards.containsKey(owner) ? vcards.get(owner) : vCard(api.anchorCard(owner + "@" + c.domain)));
                 else if (owner.equals(c.user)) vcards.put(owner, q);
                 else res = error(iq, "forbidden");
                 break;
@@ -456,6 +511,10 @@ public class XmppStandIn {
                 res.add(new El("slot", ns).add(new El("put").attr("url", url)).add(new El("get").attr("url", url)));
                 break;
             }
+            case "vshow:report":
+                // WorkReport: the anchor's calls and income; a report of a user ("Report") is only taken
+                if ("WorkReport".equals(q.attr("action"))) res.add(workReport(c, q));
+                break;
             case "vshow:report:monitor":
                 // Call-quality reports are taken and dropped, so the query says reporting is off.
                 if ("get".equals(iq.attr("type"))) res.add(new El("query", ns).add(new El("status").add("off")));
@@ -561,6 +620,31 @@ public class XmppStandIn {
         }
     }
 
+    /**
+     * A vCard as the app writes its own, from an API profile card (none: an empty vCard): NICKNAME,
+     * and META with the profile under the keys the app's user reads.
+     */
+    static El vCard(VCProto.VCard card) {
+        El vCard = new El("vCard", "vcard-temp");
+        if (card == null) return vCard;
+        Map<String, Object> meta = new LinkedHashMap<>();
+        meta.put("name", card.nickName);
+        meta.put("pictureURL", card.avatarUrl);
+        meta.put("goddesscover", card.coverUrl);
+        if (card.gender == 1 || card.gender == 2) meta.put("gender", card.gender == 1 ? "male" : "female");
+        meta.put("date-of-birth", card.dateOfBirth);
+        meta.put("country-code", card.countryCode);
+        meta.put("about", card.about);
+        meta.put("talent", card.talent);
+        meta.put("welcome", card.welcome);
+        meta.put("albums", String.join(",", card.albums));
+        if (card.publicVideos.length > 0) {
+            VCProto.VideoInfo video = card.publicVideos[0];
+            meta.put("video", video.thumbnailUrl + "," + video.videoUrl + "," + video.checkSum);
+        }
+        return vCard.add(new El("NICKNAME").add(card.nickName)).add(new El("META").add(new JSONObject(meta).toString()));
+    }
+
     El anchorItem(String jid) {
         El status = anchorStatus.get(jid);
         String s = status != null ? status.attr("status") : online.containsKey(local(jid)) ? "online" : "offline";
@@ -625,6 +709,53 @@ public class XmppStandIn {
         }
     }
 
+    // ---- work report (vshow:report) -------------------------------------------------------------
+
+    /**
+     * The anchor's daily reports, one for each day she had calls: how many (against her daily
+     * target), how long she talked, then each call with the other's name and its length ("missed"
+     * when unanswered); the newest day also her income, as the API holds it.
+     */
+    El workReport(Conn c, El q) {
+        TreeMap<Long, List<CallRecord>> days = new TreeMap<>();
+        Calendar day = Calendar.getInstance();
+        for (CallRecord call : callLog.values()) {
+            if (!c.user.equals(call.caller) && !c.user.equals(call.callee)) continue;
+            day.setTimeInMillis(call.asked);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            days.computeIfAbsent(day.getTimeInMillis() / 1000, k -> new ArrayList<>()).add(call);
+        }
+        El a = answer(q);
+        for (Map.Entry<Long, List<CallRecord>> d : days.entrySet()) {
+            El report = new El("report").attr("type", "daily").attr("start", String.valueOf(d.getKey()))
+                    .attr("total", String.valueOf(DAILY_CALLS));
+            long talked = 0;
+            for (CallRecord call : d.getValue()) talked += call.seconds();
+            report.add(item("Calls", String.valueOf(d.getValue().size()), "progress")).add(item("Talk time", minutes(talked), ""));
+            if (d.getKey().equals(days.lastKey())) report.add(item("Income", String.valueOf(api.income(c.bareJid())), "income"));
+            report.add(item("", "", ""));
+            for (CallRecord call : d.getValue()) {
+                String peer = c.user.equals(call.caller) ? call.callee : call.caller;
+                El card = vcards.get(peer);
+                report.add(item(card != null && card.child("NICKNAME") != null ? card.child("NICKNAME").text() : peer,
+                        call.answered == 0 ? "missed" : minutes(call.seconds()), ""));
+            }
+            a.add(report);
+        }
+        return a;
+    }
+
+    static El item(String name, String value, String show) {
+        return new El("item").attr("name", name).attr("value", value).attr("show", show);
+    }
+
+    static String minutes(long seconds) {
+        return String.format("%d:%02d", seconds / 60, seconds % 60);
+    }
+
     // ---- random match (vshow:veegomatch) --------------------------------------------------------
 
     El match(Conn c, El iq, El q, String service) {
@@ -635,11 +766,15 @@ public class XmppStandIn {
             matchQueue.remove(c.user);
             return result(iq);
         }
-        // A match request: wait for, or pair with, the oldest other waiting user.
+        // A match request: wait for, or pair with, the oldest other waiting user, or else with an
+        // anchor who is online and free (her switch, through the status socket), whom the user calls.
         c.send(result(iq));
-        Conn peer = null;
-        for (Conn w : matchQueue.values()) if (w != c && online.get(w.user) == w) { peer = w; break; }
-        if (peer == null) {
+        Conn caller = null, callee = c;
+        for (Conn w : matchQueue.values()) if (w != c && online.get(w.user) == w) { caller = w; break; }
+        if (caller == null) {
+            for (Conn a : online.values()) if (a != c && a.full != null && api.isFreeAnchor(a.bareJid())) { caller = c; callee = a; break; }
+        }
+        if (caller == null) {
             // A user still waiting since an earlier request is told that no one is free.
             if (matchQueue.put(c.user, c) != null) {
                 push(c.user, "iq", service, new El("query", MATCH).add(new El("response").attr("mid", id())
@@ -647,15 +782,15 @@ public class XmppStandIn {
             }
             return null;
         }
-        matchQueue.remove(peer.user);
-        matchQueue.remove(c.user);
+        matchQueue.remove(caller.user);
+        matchQueue.remove(callee.user);
         String mid = id();
-        for (Conn to : new Conn[]{peer, c}) {
-            Conn other = to == peer ? c : peer;
+        for (Conn to : new Conn[]{caller, callee}) {
+            Conn other = to == caller ? callee : caller;
             push(to.user, "iq", service, new El("query", MATCH).add(new El("response")
                     .attr("mid", mid).attr("mJid", other.bareJid())
-                    .attr("caller", peer.bareJid()).attr("callee", c.bareJid())
-                    .attr("caller_full", peer.full).attr("callee_full", c.full)
+                    .attr("caller", caller.bareJid()).attr("callee", callee.bareJid())
+                    .attr("caller_full", caller.full).attr("callee_full", callee.full)
                     .attr("rtc", "0").attr("time", "0").attr("isAlive", "1")));
         }
         return null;
@@ -667,6 +802,7 @@ public class XmppStandIn {
         String action = q.attr("action") == null ? "" : q.attr("action");
         String sid = q.attr("sid");
         String[] call = sid == null ? null : calls.get(sid);
+        CallRecord record = callLog.get(sid);
         String other;
         if (call != null) other = c.user.equals(call[0]) ? call[1] : call[0];
         else other = c.user.equals(local(q.attr("caller"))) ? local(q.attr("callee")) : local(q.attr("caller"));
@@ -675,6 +811,7 @@ public class XmppStandIn {
             case "SessionRequest": {
                 sid = id();
                 calls.put(sid, new String[]{c.user, local(q.attr("callee"))});
+                callLog.put(sid, new CallRecord(c.user, local(q.attr("callee"))));
                 if (online.containsKey(local(q.attr("callee")))) {
                     push(local(q.attr("callee")), "message", service, new El("vhub", VHUB)
                             .attr("action", "CallIn").attr("sid", sid)
@@ -690,12 +827,14 @@ public class XmppStandIn {
             case "CallCheck":
                 return result(iq).add(vhubResult);
             case "CallAccept":
+                if (record != null) record.answered = System.currentTimeMillis();
                 push(other, "iq", service, new El("vhub", VHUB).attr("action", "PeerAnswered").attr("sid", sid)
                         .add(new El("ice-servers").attr("role", "offer")));
                 return result(iq).add(vhubResult.add(new El("ice-servers").attr("role", "answer")));
             case "CallReject":
             case "CallCancel":
                 calls.remove(sid);
+                if (record != null && record.ended == 0) record.ended = System.currentTimeMillis();
                 push(other, "message", service, new El("vhub", VHUB).attr("action", "CallError").attr("sid", sid)
                         .add(new El("reason").add(action.equals("CallReject") ? "rejected" : "canceled")));
                 return result(iq).add(vhubResult);
@@ -710,6 +849,7 @@ public class XmppStandIn {
             case "SessionTerminate":
             case "SessionFail":
                 calls.remove(sid);
+                if (record != null && record.ended == 0) record.ended = System.currentTimeMillis();
                 // fall through: the other side is told the same
             case "Recognition":
             case "VipChat":

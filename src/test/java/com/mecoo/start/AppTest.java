@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class AppTest {
     private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn(api);
 
     @BeforeClass
     public static void startServers() throws Exception {

@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     private static final File SCREENS = new File("target/screens");
     private static final ApiStandIn api = new ApiStandIn();
-    private static final XmppStandIn xmpp = new XmppStandIn();
+    private static final XmppStandIn xmpp = new XmppStandIn(api);
     private static final HelpDeskStandIn desk = new HelpDeskStandIn();
     private static final AdsStandIn ads = new AdsStandIn();
 
