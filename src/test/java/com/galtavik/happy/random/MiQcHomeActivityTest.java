@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import co.weldania.xmpp.XMPPManager;
-import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.messages.MessagesFragment;
@@ -30,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The anchor's side of matching: the match room (RandomChatFragment) on an anchor's Home, whose
- * online switch reaches the server; the goddess home (MiQcHomeActivity) the splash opens for a
- * stored role-101 user, with its three pages and bottom bar; and the goddess help page.
+ * online switch reaches the server; the goddess home (MiQcHomeActivity) the login opens for a
+ * goddess account (role 101) and the splash for her, with its three pages and bottom bar; and the goddess help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiQcHomeActivityTest extends AppTest {
@@ -56,7 +55,7 @@ public class MiQcHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void splashOpensTheGoddessHomeWithItsThreePages() throws Exception {
+    public void goddessLoginOpensTheGoddessHomeWithItsThreePages() throws Exception {
         MiQcHomeActivity qc = qcHome();
         QcHomeViewPager pager = qc.binding.viewPager;
         assertEquals(3, pager.getAdapter().getCount());
@@ -99,17 +98,19 @@ public class MiQcHomeActivityTest extends AppTest {
     }
 
     /**
-     * The goddess home as the splash opens it for a stored user of role 101. The backend stand-in
-     * hands out no role 101, so the stored anchor's role is set to it, as a QC account's login leaves it.
+     * The goddess home as the login opens it for a goddess account, which the server gives role 101,
+     * and as the splash opens it again for the stored user.
      */
     private static MiQcHomeActivity qcHome() throws Exception {
-        anchorLogin();
-        VCProto.UserInfo stored = InfoManager.getInstance().getUserInfo();
-        stored.role = 101;
-        InfoManager.getInstance().setUserInfo(stored);
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MiSplashActivity.class).setup();
+        submitAccountLogin("goddess_t10");
         Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
+        assertNotNull("the login starts nothing", next[0]);
+        assertEquals(101, InfoManager.getInstance().getUserInfo().role);
+        assertEquals(MiQcHomeActivity.class.getName(), next[0].getComponent().getClassName());
+        Robolectric.buildActivity(MiSplashActivity.class).setup();
+        next[0] = null;
         runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 15000);
         assertNotNull("the splash starts nothing", next[0]);
         assertEquals(MiQcHomeActivity.class.getName(), next[0].getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.galtavik.happy.module.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import co.weldania.xmpp.iq.MatchIQ;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.xmpp.Call;
 import com.galtavik.happy.config.AppPermissions;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.ConverState;
+import com.galtavik.rtc.WebRtcService;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
 
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The user's random match on Home's Match tab (MatchFragment): the match button sends the match
  * request over XMPP; a second user waiting at the stand-in's match service is paired with it, and
- * the server's result brings up the connecting card and the call to the peer. The filter panel's
+ * the server's result brings up the connecting card and the call to the peer. An anchor who is online
+ * and free is matched with the user, whose matched call she answers. The filter panel's
  * female choice shows its price, and matching without coins first offers a new user free coins.
  * A user left alone gets the fail panel, whose button opens the Discover tab.
  */
@@ -72,6 +76,40 @@ public class MatchFragmentTest extends AppTest {
             assertEquals("peer20001@localhost", match.call.getCallee());
         } finally {
             peer.disconnect();
+            ProviderManager.addExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE, vhub);
+        }
+    }
+
+    @Test
+    public void matchButtonPairsWithAnOnlineFreeAnchorWhoAnswersTheMatchedCall() throws Exception {
+        MatchFragment match = matchTab();
+        ExtensionElementProvider<?> vhub = ProviderManager.getExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE);
+        ProviderManager.removeExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE);
+        // Mia, a built-in anchor whose status is free (as her online switch sets it), is online on her device.
+        XMPPTCPConnection anchor = connect("anchor10001");
+        AtomicReference<String> matched = new AtomicReference<>(), callIn = new AtomicReference<>();
+        anchor.addAsyncStanzaListener(s -> matched.set(s.toXML().toString()), s -> s.toXML().toString().contains(MatchIQ.NAMESPACE));
+        anchor.addAsyncStanzaListener(s -> callIn.set(s.toXML().toString()), s -> s.toXML().toString().contains("CallIn"));
+        try {
+            match.getView().findViewById(R.id.ok).performClick();
+            runUntil(() -> callIn.get() != null && match.call != null && !match.call.getSid().isEmpty(), 15000);
+            String me = InfoManager.getCurrentJid();
+            assertNotNull("the anchor got no match", matched.get());
+            assertTrue(matched.get(), matched.get().contains("mJid='" + me + "'"));
+            assertNotNull("the matched user does not call the anchor", callIn.get());
+            assertEquals("anchor10001@localhost", match.call.getCallee());
+            assertEquals(Call.CallType.MATCH, match.call.getCallType());
+
+            // She answers: the user's matched call starts connecting.
+            BaseRtcInfo accept = new BaseRtcInfo(new Call(me, "anchor10001@localhost", Call.CallType.MATCH, Call.CallStreams.VIDEO,
+                    "match_call", "match"), BaseRtcInfo.ACTION_CALLACCEPT);
+            accept.setType(IQ.Type.set);
+            accept.setSid(match.call.getSid());
+            anchor.createStanzaCollectorAndSend(accept).nextResultOrThrow();
+            runUntil(() -> match.call.getRtcState() != WebRtcService.RtcState.IDLE, 15000);
+            assertNotEquals(WebRtcService.RtcState.IDLE, match.call.getRtcState());
+        } finally {
+            anchor.disconnect();
             ProviderManager.addExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE, vhub);
         }
     }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.xmpp.Call;
 import com.galtavik.happy.databinding.MineBinding;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
@@ -22,13 +24,18 @@ import com.mecoo.start.AppTest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** An anchor's Me tab and the screens it opens: price setting, following list, top fans, work report. */
+/**
+ * An anchor's Me tab and the screens it opens: price setting, following list, top fans, work report
+ * (empty without calls; with a call, it lists it).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorMineTest extends AppTest {
     private static int logins;
@@ -116,6 +123,39 @@ public class AnchorMineTest extends AppTest {
     @Test
     public void workReportShowsEmptyWithoutReports() throws Exception {
         meTab();
+        Activity report = workReport();
+        com.galtavik.happy.databinding.ActivityWorkReportBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0));
+        runUntil(() -> b.emptyView.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, b.emptyView.getVisibility());
+    }
+
+    @Test
+    public void workReportListsHerCalls() throws Exception {
+        meTab();
+        // A user calls her and hangs up before she answers.
+        XMPPTCPConnection caller = connect("user10013");
+        try {
+            Call call = new Call("user10013@localhost", InfoManager.getCurrentJid(), Call.CallType.P2P, Call.CallStreams.VIDEO, "click_call", "normal");
+            BaseRtcInfo request = new BaseRtcInfo(call, BaseRtcInfo.ACTION_P2PCALL);
+            request.setType(IQ.Type.set);
+            BaseRtcInfo answer = caller.createStanzaCollectorAndSend(request).nextResultOrThrow();
+            BaseRtcInfo cancel = new BaseRtcInfo(call, BaseRtcInfo.ACTION_CALL_CANCEL);
+            cancel.setType(IQ.Type.set);
+            cancel.setSid(answer.getSid());
+            caller.createStanzaCollectorAndSend(cancel).nextResultOrThrow();
+        } finally {
+            caller.disconnect();
+        }
+        Activity report = workReport();
+        runUntil(() -> shown(report).contains("missed"), 10000);
+        List<String> texts = shown(report);
+        assertTrue(texts.toString(), texts.contains("Calls") && texts.contains("1"));
+        assertTrue(texts.toString(), texts.contains("user10013") && texts.contains("missed"));
+    }
+
+    /** Her work report, opened from its item on the Me tab. */
+    private Activity workReport() {
         List<com.galtavik.happy.ui.widgets.MineItemView> items = new ArrayList<>();
         collect(mine.getRoot(), com.galtavik.happy.ui.widgets.MineItemView.class, items);
         Intent next = null;
@@ -126,11 +166,7 @@ public class AnchorMineTest extends AppTest {
             if (next != null && MiWorkReportActivity.class.getName().equals(next.getComponent().getClassName())) break;
         }
         assertEquals(MiWorkReportActivity.class.getName(), next.getComponent().getClassName());
-        Activity report = Robolectric.buildActivity(MiWorkReportActivity.class, next).setup().get();
-        com.galtavik.happy.databinding.ActivityWorkReportBinding b = DataBindingUtil.getBinding(
-                ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0));
-        runUntil(() -> b.emptyView.getVisibility() == View.VISIBLE, 10000);
-        assertEquals(View.VISIBLE, b.emptyView.getVisibility());
+        return Robolectric.buildActivity(MiWorkReportActivity.class, next).setup().get();
     }
 
     private static List<String> shown(Activity activity) {

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Notifications, push and the self-update: what the user sees, what the servers get. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyPushUpgradeTest extends AppTest {
-    /** A text from another user, while Home shows another tab than Messages, shows as a notification. */
+    /** A text from an anchor, while Home shows another tab than Messages, shows as a notification under her name. */
     @Test
     public void chatMessageOutsideMessagesTabShowsNotification() throws Exception {
         Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup();
@@ -59,6 +59,7 @@ public class NotifyPushUpgradeTest extends AppTest {
             runUntil(() -> !notifications().isEmpty(), 15000);
             List<Notification> shown = notifications();
             assertEquals("one notification for the message", 1, shown.size());
+            assertEquals("the anchor's name, from her profile", "Sofia", shadowOf(shown.get(0)).getContentTitle().toString());
             assertTrue(shadowOf(shown.get(0)).getContentText().toString().contains("hello visitor"));
         } finally {
             other.disconnect();

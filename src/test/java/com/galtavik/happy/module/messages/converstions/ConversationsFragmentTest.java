@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.messages.converstions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,13 @@ import android.content.Intent;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
+import com.galtavik.happy.module.messages.converstions.model.AdItem;
 import com.galtavik.happy.module.messages.converstions.model.Conversation;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
@@ -20,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Messages tab: a text another user sends over the XMPP stand-in shows as a conversation. */
+/**
+ * The Messages tab: a text another user sends over the XMPP stand-in shows as a conversation; with
+ * ads on, the ad row follows the user's own conversation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsFragmentTest extends AppTest {
     @Test
@@ -42,6 +50,26 @@ public class ConversationsFragmentTest extends AppTest {
         } finally {
             other.disconnect();
         }
+    }
+
+    /** With ads on in the server's veego info, Messages shows the ad row right after the user's own conversation. */
+    @Test
+    public void adRowFollowsTheOwnConversation() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup().get();
+        // A message from her own account (as from another of her devices) starts her own conversation.
+        co.weldania.xmpp.XMPPManager.shared().getConnection().sendStanza(text("a note to myself"));
+        home.findViewById(R.id.sr).performClick();
+        List<Object> rows = new ArrayList<>();
+        runUntil(() -> {
+            rows.clear();
+            MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName());
+            BaseConversationsFragment list = messages == null || messages.binding == null ? null : messages.binding.viewPager.getConversationsFragment();
+            if (list != null && list.adapter != null) rows.addAll(list.adapter.items);
+            return rows.stream().anyMatch(r -> r instanceof AdItem);
+        }, 15000);
+        int ad = rows.indexOf(rows.stream().filter(r -> r instanceof AdItem).findFirst().orElse(null));
+        assertTrue("no ad row in " + rows, ad > 0);
+        assertEquals(co.weldania.core.a_2.a().c(), ((Conversation) rows.get(ad - 1)).entityId);
     }
 
     private static Conversation shown(HomeActivity home) {
