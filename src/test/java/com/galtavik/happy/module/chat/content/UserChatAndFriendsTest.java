@@ -69,8 +69,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A user's chat screen with an anchor (what the anchor sends, long-press actions, paging, gifts,
- * limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list).
+ * A user's chat screen with an anchor (what the anchor sends, long-press actions, paging, gifts and
+ * what they cost, limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserChatAndFriendsTest extends AppTest {
@@ -156,6 +156,32 @@ public class UserChatAndFriendsTest extends AppTest {
     }
 
     @Test
+    public void giftSentWithCoinsIsTakenFromTheSendersAccount() throws Exception {
+        boolean[] credited = {false};
+        com.galtavik.happy.support.rx.RxHelper.subscribe(com.galtavik.happy.module.api.ApiProvider.requestNewUserReward(
+                com.galtavik.happy.module.api.RequestParams.create().put("action", 0)), r -> credited[0] = r.status == 1);
+        runUntil(() -> credited[0], 10000);
+        assertEquals(50, serverCoins());
+        MiMessageChatActivity activity = openChat("anchor10004@localhost");   // a chat of its own: the gift stays there
+        ChatRoomFragment chat = chatOf(activity);
+        activity.findViewById(R.id.l4).performClick();
+        runUntil(() -> findText(chat.binding.gifts, "10") != null, 5000);
+        View kiss = null;   // the Kiss, 50 coins: all the user has (the panel's own "50" is her balance)
+        java.util.List<TextView> texts = new java.util.ArrayList<>();
+        collect(chat.binding.gifts, TextView.class, texts);
+        for (TextView text : texts) {
+            View cell = text;
+            while (cell != chat.binding.gifts && !cell.hasOnClickListeners()) cell = (View) cell.getParent();
+            if (kiss == null && cell != chat.binding.gifts && "50".contentEquals(text.getText())) kiss = cell;
+        }
+        assertNotNull("no Kiss among the gifts", kiss);
+        kiss.performClick();
+        runUntil(() -> false, 2000);
+        assertEquals("the Kiss's price was not taken", 0, serverCoins());
+        assertEquals(0, com.galtavik.happy.module.info.CoinManager.getInstance().getCoins());
+    }
+
+    @Test
     public void voiceWithoutCoinsOrPaymentShowsTheCoinsPrompt() throws Exception {
         MiMessageChatActivity activity = openChat();
         activity.findViewById(R.id.a8j).performClick();
@@ -237,6 +263,14 @@ public class UserChatAndFriendsTest extends AppTest {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** The user's coins as the server's account info gives them (the app's balance follows it). */
+    private static long serverCoins() throws Exception {
+        VCProto.AccountInfo[] server = {null};
+        com.galtavik.happy.module.info.InfoManager.getInstance().requestAccountInfo(info -> server[0] = info);
+        runUntil(() -> server[0] != null, 10000);
+        return server[0].userAccount.gemsBalance;
+    }
 
     private static FriendsFragment friendsPage(HomeActivity home) {
         MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName());
@@ -320,8 +354,12 @@ public class UserChatAndFriendsTest extends AppTest {
     }
 
     private static MiMessageChatActivity openChat() throws Exception {
+        return openChat(ANCHOR);
+    }
+
+    private static MiMessageChatActivity openChat(String anchor) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiMessageChatActivity.class);
-        intent.putExtra("TARGET_JID", ANCHOR);
+        intent.putExtra("TARGET_JID", anchor);
         intent.putExtra("SOURCE", "");
         MiMessageChatActivity activity = Robolectric.buildActivity(MiMessageChatActivity.class, intent).setup().get();
         runUntil(() -> chatOf(activity) != null && chatOf(activity).messageAdapter != null, 10000);
