@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 /** An anchor's videos: the video pager, the video/photo viewer and unlocking a private video. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideosTest extends AppTest {
-    private static final String ANCHOR = "anchor10001@localhost";
+    // An anchor with no profile on the API stand-in, so her page lists only what she publishes here.
+    private static final String ANCHOR = "anchor90001@localhost";
     private final List<ActivityController<?>> built = new CopyOnWriteArrayList<>();
 
     @After
@@ -48,7 +49,7 @@ public class LiveVideosTest extends AppTest {
     @Test
     public void anchorVideosPageShowsTheVideosTheAnchorPublished() throws Exception {
         logInAsVisitor();
-        XMPPTCPConnection anchor = connect("anchor10001");
+        XMPPTCPConnection anchor = connect("anchor90001");
         try {
             // The anchor publishes two videos to the anchor video service.
             anchor.createStanzaCollectorAndSend(new IQ("query", "vshow:anchorvideo") {
