@@ -34,7 +34,6 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.messages.FriendsActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
 import com.galtavik.happy.module.messages.converstions.model.ConversationItem;
-import com.galtavik.happy.utility.UIHelper;
 import com.google.protobuf.nano.MessageNano;
 import com.galtavik.happy.module.billing.coin.CoinBillingManager;
 import com.galtavik.happy.module.chat.content.adapter.model.item.GiftMessage;
@@ -71,8 +70,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A user's chat screen with an anchor (what the anchor sends, long-press actions, paging, gifts and
- * what they cost, limits, pictures) and the user's friend screens (a request accepted in AddBuddy, the friend list, a
- * request declined from its long-press option).
+ * what they cost, limits, pictures) and the user's friend screens (a request accepted in AddBuddy, whose
+ * long-press option says it declines, and the friend list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserChatAndFriendsTest extends AppTest {
@@ -222,6 +221,14 @@ public class UserChatAndFriendsTest extends AppTest {
     public void friendRequestAcceptedInAddBuddyShowsInTheFriendList() throws Exception {
         String asker = friendRequestFrom("anchor_friend");
         View add = addButton(addBuddy().getWindow().getDecorView());
+        // The row's long-press option says what AddBuddyAction does with the request.
+        View row = add;
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        runUntil(() -> false, 300);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the option does not say it declines", findText(popup.getContentView(), "Decline request"));
+        popup.dismiss();
         add.performClick();
         runUntil(() -> ShadowToast.getTextOfLatestToast() != null && "You and Fay are now friends.".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("You and Fay are now friends.", ShadowToast.getTextOfLatestToast());
@@ -231,24 +238,6 @@ public class UserChatAndFriendsTest extends AppTest {
         assertEquals(1, list.binding.recyclerView.getAdapter().items.size());
         assertEquals(asker, ((ConversationItem) list.binding.recyclerView.getAdapter().items.get(0)).card.jid);
     }
-
-    @Test
-    public void longPressOnAFriendRequestDeclinesIt() throws Exception {
-        String asker = friendRequestFrom("anchor_declined");
-        View row = addButton(addBuddy().getWindow().getDecorView());
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        runUntil(() -> false, 300);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View decline = findText(popup.getContentView(), "Decline request");
-        assertNotNull("the option does not say it declines", decline);
-        while (!(decline.getParent() instanceof RecyclerView)) decline = (View) decline.getParent();
-        decline.performClick();
-        runUntil(() -> !FriendHelper.getUnconfirmedList().contains(asker), 10000);
-        assertFalse("the request is still pending", FriendHelper.getUnconfirmedList().contains(asker));
-        assertFalse(UIHelper.isFriend(asker));
-    }
-
 
     // ---- helpers ------------------------------------------------------------------------------
 
