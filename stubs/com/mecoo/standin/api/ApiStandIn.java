@@ -7,7 +7,7 @@
  * wrapped response, computed by ApiState from the request and the state it holds; GET /img/<x>.png
  * is a one-colour picture (avatars, gift icons). The anchor status WebSocket is StatusSocket.
  * The XMPP stand-in serves the same accounts: it reads the anchors' profiles, status and income here
- * and hands over the gifts sent in chats and calls.
+ * and hands over the gifts sent in chats and calls and the private videos bought.
  */
 package com.mecoo.standin.api;
 
@@ -109,6 +109,11 @@ public class ApiStandIn {
     /** A gift message sent from one jid to another: the gift's price goes from the sender to the anchor. */
     public void giftSent(String from, String to, String giftId) {
         state.giftSent(from, to, giftId);
+    }
+
+    /** A private video bought from an anchor: its price goes from the buyer to her; false when his coins are short. */
+    public boolean videoBought(String buyer, String anchor, int price) {
+        return state.videoBought(buyer, anchor, price);
     }
 
     /** The coins an anchor has earned. */

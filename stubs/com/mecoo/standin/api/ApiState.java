@@ -205,6 +205,14 @@ class ApiState {
         }
     }
 
+    /** A private video bought from an anchor: its price goes from the buyer to her, when he has the coins. */
+    synchronized boolean videoBought(String buyer, String anchor, int price) {
+        Account account = accounts.get(buyer);
+        if (account == null || account.gems < price) return false;
+        spend(account, accounts.get(anchor), price);
+        return true;
+    }
+
     synchronized long income(String jid) {
         Account account = accounts.get(jid);
         return account == null ? 0 : account.income;

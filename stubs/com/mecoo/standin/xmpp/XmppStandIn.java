@@ -15,7 +15,8 @@
  * (told apart by the namespace of the request, not by the service's name).
  * It serves the accounts of an API stand-in (ApiStandIn): an anchor without a vCard of her own has the
  * profile the API holds (the goddess wall's), a gift message (chat type 13) has the API take the gift's
- * price from the sender, a user's match request also pairs with an anchor whose API status is online
+ * price from the sender, a private anchor video bought (vshow:anchorvideo Purchase) has the API take
+ * its price from the buyer, a user's match request also pairs with an anchor whose API status is online
  * and free, and an anchor's work report lists the calls relayed here with the income the API holds.
  */
 package com.mecoo.standin.xmpp;
@@ -36,6 +37,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -101,6 +103,7 @@ public class XmppStandIn {
     private final Map<String, El> anchorStatus = new LinkedHashMap<>();        // bare jid -> last SetStatus query
     private final Map<String, List<El>> hideTypes = new HashMap<>();           // bare jid -> its hide-type items
     private final Map<String, List<El>> videos = new HashMap<>();              // bare jid -> its video items
+    private final Set<String> bought = new HashSet<>();                        // purchase(...) of each video bought
     private final Map<String, El> vcards = new HashMap<>();                    // local part -> its vCard
     private final Map<String, Set<String>> blocked = new HashMap<>();          // local part -> bare jids it blocks
 
@@ -696,17 +699,37 @@ public class XmppStandIn {
                 return result(iq);
             }
             case "Get":
-                if (videos.containsKey(q.attr("jid"))) a.kids.addAll(videos.get(q.attr("jid")));
+                // A private video (public='0') comes with its url only to its anchor and its buyers.
+                for (El v : videos.getOrDefault(q.attr("jid"), new ArrayList<>())) {
+                    if (!"0".equals(v.attr("public")) || c.bareJid().equals(q.attr("jid")) || bought.contains(purchase(c, q, v))) {
+                        a.add(v);
+                    } else {
+                        El locked = new El(v.name, v.ns);
+                        locked.attrs.putAll(v.attrs);
+                        locked.attrs.remove("url");
+                        a.add(locked);
+                    }
+                }
                 return result(iq).add(a);
             case "Purchase":
-                // The video is named by its checkSum, its anchor by jid.
+                // The video is named by its checkSum, its anchor by jid; the API takes its price from the
+                // buyer once, and a buyer whose coins are short gets no url.
                 for (El v : videos.getOrDefault(q.attr("jid"), new ArrayList<>())) {
-                    if (String.valueOf(v.attr("checkSum")).equals(q.attr("video"))) a.attr("url", v.attr("url"));
+                    if (String.valueOf(v.attr("checkSum")).equals(q.attr("video")) && (bought.contains(purchase(c, q, v))
+                            || api.videoBought(c.bareJid(), q.attr("jid"), Integer.parseInt(v.attr("price"))))) {
+                        bought.add(purchase(c, q, v));
+                        a.attr("url", v.attr("url"));
+                    }
                 }
                 return result(iq).add(a);
             default:
                 return result(iq);
         }
+    }
+
+    /** The key of a video bought: the buyer, the anchor the query names, the video's checkSum. */
+    static String purchase(Conn c, El q, El video) {
+        return c.bareJid() + "|" + q.attr("jid") + "|" + video.attr("checkSum");
     }
 
     // ---- work report (vshow:report) -------------------------------------------------------------
