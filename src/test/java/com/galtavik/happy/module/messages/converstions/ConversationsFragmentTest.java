@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.messages.MessagesFragment;
@@ -29,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Messages tab: a text another user sends over the XMPP stand-in shows as a conversation, below
- * the Chats / Friends tabs, whose words show whole; with ads on, the ad row follows the user's own conversation.
+ * the Chats / Friends tabs, whose words show whole; with ads on, the ad row follows the user's own conversation
+ * and offers free coins for a video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsFragmentTest extends AppTest {
@@ -65,7 +67,7 @@ public class ConversationsFragmentTest extends AppTest {
         }
     }
 
-    /** With ads on in the server's veego info, Messages shows the ad row right after the user's own conversation. */
+    /** With ads on in the server's veego info, Messages shows the ad row, offering free coins, right after the user's own conversation. */
     @Test
     public void adRowFollowsTheOwnConversation() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logInAsVisitor()).setup().get();
@@ -83,6 +85,15 @@ public class ConversationsFragmentTest extends AppTest {
         int ad = rows.indexOf(rows.stream().filter(r -> r instanceof AdItem).findFirst().orElse(null));
         assertTrue("no ad row in " + rows, ad > 0);
         assertEquals(co.weldania.core.a_2.a().c(), ((Conversation) rows.get(ad - 1)).entityId);
+        String offer = home.getString(R.string.reward_video_coins);
+        runUntil(() -> shows(home, offer), 5000);
+        assertTrue("the ad row does not offer free coins", shows(home, offer));
+    }
+
+    private static boolean shows(HomeActivity home, String word) {
+        List<TextView> texts = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), TextView.class, texts);
+        return texts.stream().anyMatch(t -> t.isShown() && word.contentEquals(t.getText()));
     }
 
     private static Conversation shown(HomeActivity home) {

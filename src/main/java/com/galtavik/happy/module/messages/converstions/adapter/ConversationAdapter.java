@@ -63,7 +63,7 @@ public final class ConversationAdapter extends MultiTypeAdapter {
             @Override
             public void bindItem(ItemViewHolder<ItemRewardBinding> holder, AdItem item) {
                 TextView text = textOf(holder.itemView);
-                text.setText(R.string.bf);
+                text.setText(R.string.reward_video_coins);
                 text.setEnabled(item.adReady);
                 holder.itemView.setOnClickListener(v -> listener.onItemClicked(item));
             }
