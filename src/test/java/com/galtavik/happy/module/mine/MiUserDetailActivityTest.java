@@ -14,6 +14,7 @@ import com.galtavik.happy.module.live.MiVideoPhotoActivity;
 import com.galtavik.happy.module.mine.edit.CountryNameHelper;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.ui.widgets.BannerLayout;
+import com.galtavik.happy.ui.widgets.DetailToolbar;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
 
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The profile screen of an anchor, opened from a chat as the app opens it: her name, id and country
- * as the goddess wall shows them, and a banner that opens her video and photos.
+ * as the goddess wall shows them, the name in the toolbar beside its back icon, and a banner that opens her video and photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiUserDetailActivityTest extends AppTest {
@@ -55,6 +56,12 @@ public class MiUserDetailActivityTest extends AppTest {
         assertTrue("no name shown in " + texts, texts.contains("Sofia"));
         assertTrue("no country shown in " + texts, texts.contains(CountryNameHelper.getCountryName("IN")));
         assertTrue("no banner", banner.isShown());
+        DetailToolbar bar = find(detail.getWindow().getDecorView(), DetailToolbar.class);
+        List<TextView> names = new ArrayList<>();
+        collect(bar, TextView.class, names);
+        names.removeIf(v -> !"Sofia".contentEquals(v.getText()));
+        assertEquals("the toolbar's name", 1, names.size());
+        assertTrue("the back icon covers the name", names.get(0).getLeft() >= bar.getChildAt(0).getRight());
         pages.getChildAt(0).performClick();
         Intent media = shadowOf(app).getNextStartedActivity();
         assertNotNull("the banner opens nothing", media);
