@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Home's Me tab for a user: it shows the account id and coin balance the backend holds and the
  * name the user registered under below a bounded avatar; the coin row opens the coin store and
- * the Settings row the settings.
+ * the Settings row the settings; the charm, rich, following and follower counts each carry their word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragment2Test extends AppTest {
@@ -52,6 +52,16 @@ public class MineFragment2Test extends AppTest {
         assertEquals("the name given at registration", "Visitor Ann",
                 ((TextView) mine[0].includedUser.getRoot().findViewById(R.id.name_text)).getText().toString());
         assertTrue("the avatar pushes the rows off screen", mine[0].includedUser.avatarView.getHeight() < home.getWindow().getDecorView().getHeight() / 3);
+
+        TextView[] counts = {mine[0].includedUser.charmsView, mine[0].includedUser.tycoonView,
+                mine[0].includedUser.followingView, mine[0].includedUser.followerView};
+        int[] words = {R.string.uq, R.string.ur, R.string.le, R.string.lh};
+        for (int i = 0; i < counts.length; i++) {
+            String word = home.getString(words[i]);
+            List<TextView> column = new ArrayList<>();
+            collect((View) counts[i].getParent(), TextView.class, column);
+            assertTrue("no " + word + " by its count", column.stream().anyMatch(t -> t.isShown() && word.contentEquals(t.getText())));
+        }
 
         View coins = (View) mine[0].countView.getParent();
         assertTrue("the buy-coins row has no size", coins.isShown() && coins.getHeight() > 0);
