@@ -22,6 +22,7 @@ import com.galtavik.happy.module.mine.edit.CountryNameHelper;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.BannerLayout;
+import com.galtavik.happy.ui.widgets.DetailToolbar;
 import com.galtavik.happy.ui.widgets.video.VideoPlayerView;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
@@ -44,8 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The profile screen of an anchor, opened from a chat as the app opens it: her name, id and country
- * as the goddess wall shows them, a banner that opens her video and photos, and her private videos,
- * locked until bought with coins.
+ * as the goddess wall shows them, the name in the toolbar beside its back icon, a banner that opens
+ * her video and photos, and her private videos, locked until bought with coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiUserDetailActivityTest extends AppTest {
@@ -79,6 +80,12 @@ public class MiUserDetailActivityTest extends AppTest {
         assertTrue("no name shown in " + texts, texts.contains("Sofia"));
         assertTrue("no country shown in " + texts, texts.contains(CountryNameHelper.getCountryName("IN")));
         assertTrue("no banner", banner.isShown());
+        DetailToolbar bar = find(detail.getWindow().getDecorView(), DetailToolbar.class);
+        List<TextView> names = new ArrayList<>();
+        collect(bar, TextView.class, names);
+        names.removeIf(v -> !"Sofia".contentEquals(v.getText()));
+        assertEquals("the toolbar's name", 1, names.size());
+        assertTrue("the back icon covers the name", names.get(0).getLeft() >= bar.getChildAt(0).getRight());
         pages.getChildAt(0).performClick();
         Intent media = shadowOf(app).getNextStartedActivity();
         assertNotNull("the banner opens nothing", media);
