@@ -1,5 +1,5 @@
 /*
- * A text message of the video chat (MessageItemAdapter, R.layout.item_message).
+ * A text message of the video chat (MessageItemAdapter, R.layout.item_message): the item's text.
  */
 package com.galtavik.happy.databinding;
 
@@ -8,6 +8,8 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.mecoo.chat.R;
 
 public class ItemMessageBinding extends ViewDataBinding {
@@ -20,6 +22,7 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     public final TextView messageText;
     private long dirtyFlags = -1;
+    private TextMessage message;
 
     public ItemMessageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
@@ -53,7 +56,10 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (variableId != BaseItemAdapter.ITEM) return false;
+        message = (TextMessage) variable;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -66,5 +72,6 @@ public class ItemMessageBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+        messageText.setText(message == null ? null : message.text);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * A translated message of the video chat (TranslateItemAdapter, R.layout.item_translate): the view
- * that fades in and the translated text.
+ * A received message of the video chat (TranslateItemAdapter, R.layout.item_translate): the item's
+ * text, and under it the view that fades in with the translated text.
  */
 package com.galtavik.happy.databinding;
 
@@ -10,6 +10,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.galtavik.happy.module.chat.content.adapter.model.item.TextMessage;
+import com.galtavik.happy.ui.widgets.adapter.base.BaseItemAdapter;
 import com.mecoo.chat.R;
 
 public class ItemTranslateBinding extends ViewDataBinding {
@@ -19,20 +21,24 @@ public class ItemTranslateBinding extends ViewDataBinding {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.translate_view, 1);
         VIEW_IDS.put(R.id.translate_text, 2);
+        VIEW_IDS.put(R.id.message_text, 3);
     }
 
     public final LinearLayout translateView;
     public final TextView translateText;
+    public final TextView messageText;
     private long dirtyFlags = -1;
+    private TextMessage message;
 
     public ItemTranslateBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private ItemTranslateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.translateView = (LinearLayout) bindings[1];
         this.translateText = (TextView) bindings[2];
+        this.messageText = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -58,7 +64,10 @@ public class ItemTranslateBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (variableId != BaseItemAdapter.ITEM) return false;
+        message = (TextMessage) variable;
+        invalidateAll();
+        return true;
     }
 
     @Override
@@ -71,5 +80,7 @@ public class ItemTranslateBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+        messageText.setText(message == null ? null : message.text);
+        translateText.setText(message == null ? null : message.translatedText);
     }
 }

@@ -14,6 +14,9 @@ import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
  */
 public abstract class BaseItemAdapter<T, B extends ViewDataBinding> {
 
+    /** The layout variable that holds a row's item. */
+    public static final int ITEM = 1;
+
     private MultiTypeAdapter adapter;
 
     public abstract int getLayoutId();
@@ -33,10 +36,10 @@ public abstract class BaseItemAdapter<T, B extends ViewDataBinding> {
     }
 
     /**
-     * The layout variable the item is set to; 0 sets none.
+     * The layout variable the item is set to, ITEM unless a binder names another; 0 sets none.
      */
     public int getBindingVariable() {
-        return 0;
+        return ITEM;
     }
 
     /**
