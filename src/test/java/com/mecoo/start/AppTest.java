@@ -21,6 +21,7 @@ import com.galtavik.happy.databinding.MineBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.info.InfoManager;
@@ -141,6 +142,20 @@ public abstract class AppTest {
         InfoManager.getInstance().requestAccountInfo(null);
         runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
         assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
+    }
+
+    /** The new user's free coins, asked for as the app's free-coin offer does (ReceiveCoinDialog); the server's balance after. */
+    public static long takeNewUserCoins() throws Exception {
+        ApiProvider.requestNewUserReward(RequestParams.create().put("action", 0)).blockingFirst();
+        return serverCoins();
+    }
+
+    /** The user's coins as the server's account info gives them (the app's balance follows it). */
+    public static long serverCoins() throws Exception {
+        VCProto.AccountInfo[] server = {null};
+        InfoManager.getInstance().requestAccountInfo(info -> server[0] = info);
+        runUntil(() -> server[0] != null, 10000);
+        return server[0].userAccount.gemsBalance;
     }
 
     /** The login screen's account dialog, filled in with the account and the password "secret" and submitted. */

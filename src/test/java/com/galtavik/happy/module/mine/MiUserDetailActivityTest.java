@@ -12,15 +12,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galtavik.happy.module.api.ApiProvider;
-import com.galtavik.happy.module.api.RequestParams;
-import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.MiVideoPhotoActivity;
 import com.galtavik.happy.module.live.fragment.VideoDetailFragment;
 import com.galtavik.happy.module.mine.edit.CountryNameHelper;
 import com.galtavik.happy.module.home.HomeActivity;
-import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.BannerLayout;
 import com.galtavik.happy.ui.widgets.DetailToolbar;
 import com.galtavik.happy.ui.widgets.video.VideoPlayerView;
@@ -98,11 +93,7 @@ public class MiUserDetailActivityTest extends AppTest {
         anchorVideo(sofia, "Update", "", "<item cover='/img/p1.png' url='/v/p1.mp4' checkSum='p1' price='20' public='0'/>");
         sofia.disconnect();
         HomeActivity home = visitorHome();
-        boolean[] credited = {false};   // the new user's 50 coins
-        RxHelper.subscribe(ApiProvider.requestNewUserReward(RequestParams.create().put("action", 0)),
-                r -> credited[0] = r.status == 1);
-        runUntil(() -> credited[0], 10000);
-        assertEquals(50, serverCoins());
+        assertEquals("the new user's coins", 50, takeNewUserCoins());
         MiUserDetailActivity.start(home, "anchor10002@localhost", "chatroom");
         Application app = RuntimeEnvironment.getApplication();
         MiUserDetailActivity detail = screen(MiUserDetailActivity.class, shadowOf(app).getNextStartedActivity());
@@ -137,14 +128,6 @@ public class MiUserDetailActivityTest extends AppTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         built.add(0, c);
         return c.get();
-    }
-
-    /** The user's coins as the server's account info gives them (the app's balance follows it). */
-    private static long serverCoins() throws Exception {
-        VCProto.AccountInfo[] server = {null};
-        InfoManager.getInstance().requestAccountInfo(info -> server[0] = info);
-        runUntil(() -> server[0] != null, 10000);
-        return server[0].userAccount.gemsBalance;
     }
 
     /** A vshow:anchorvideo query (action, attributes, items) as the app sends it; the answer's query, if any. */

@@ -158,11 +158,7 @@ public class UserChatAndFriendsTest extends AppTest {
 
     @Test
     public void giftSentWithCoinsIsTakenFromTheSendersAccount() throws Exception {
-        boolean[] credited = {false};
-        com.galtavik.happy.support.rx.RxHelper.subscribe(com.galtavik.happy.module.api.ApiProvider.requestNewUserReward(
-                com.galtavik.happy.module.api.RequestParams.create().put("action", 0)), r -> credited[0] = r.status == 1);
-        runUntil(() -> credited[0], 10000);
-        assertEquals(50, serverCoins());
+        assertEquals(50, takeNewUserCoins());
         MiMessageChatActivity activity = openChat("anchor10004@localhost");   // a chat of its own: the gift stays there
         ChatRoomFragment chat = chatOf(activity);
         activity.findViewById(R.id.l4).performClick();
@@ -280,14 +276,6 @@ public class UserChatAndFriendsTest extends AppTest {
         runUntil(() -> addButton(addBuddy.getWindow().getDecorView()) != null, 10000);
         assertNotNull("no request row with an Add button", addButton(addBuddy.getWindow().getDecorView()));
         return addBuddy;
-    }
-
-    /** The user's coins as the server's account info gives them (the app's balance follows it). */
-    private static long serverCoins() throws Exception {
-        VCProto.AccountInfo[] server = {null};
-        com.galtavik.happy.module.info.InfoManager.getInstance().requestAccountInfo(info -> server[0] = info);
-        runUntil(() -> server[0] != null, 10000);
-        return server[0].userAccount.gemsBalance;
     }
 
     private static FriendsFragment friendsPage(HomeActivity home) {
