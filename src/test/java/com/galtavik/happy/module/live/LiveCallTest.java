@@ -26,6 +26,7 @@ import com.galtavik.happy.module.live.fragment.VideoChatFragment;
 import com.galtavik.happy.module.live.fragment.VideoChatFragment3;
 import com.mecoo.chat.R;
 import com.mecoo.start.AppTest;
+import com.mecoo.start.ShadowRenderNodeAnimatorOnFrames;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParser;
@@ -136,9 +139,13 @@ public class LiveCallTest extends AppTest {
      * A visitor calls Sofia from the Discover wall and she answers on her device: the call connects
      * and its timer runs; texts go both ways in the call screen (a blank one is not sent); a gift the
      * user can pay reaches her and its price leaves his coins on the server, a dearer one opens the
-     * recharge view; hanging up ends the call for her too.
+     * recharge view; hanging up ends the call for her too. The screen runs with native graphics, as
+     * drawn on a phone, where the render thread's part (the reveal that starts on connecting) is
+     * ShadowRenderNodeAnimatorOnFrames's.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowRenderNodeAnimatorOnFrames.class)
     public void connectedCallFromTheWallCarriesTextsAndGiftsUntilHangUp() throws Exception {
         VideoChatFragment fragment = callFromTheWall("anchor10002", "Sofia");
         List<String> toHer = new CopyOnWriteArrayList<>();
