@@ -715,9 +715,10 @@ public class XmppStandIn {
                 // The video is named by its checkSum, its anchor by jid; the API takes its price from the
                 // buyer once, and a buyer whose coins are short gets no url.
                 for (El v : videos.getOrDefault(q.attr("jid"), new ArrayList<>())) {
-                    if (String.valueOf(v.attr("checkSum")).equals(q.attr("video")) && (bought.contains(purchase(c, q, v))
+                    String key = purchase(c, q, v);
+                    if (String.valueOf(v.attr("checkSum")).equals(q.attr("video")) && (bought.contains(key)
                             || api.videoBought(c.bareJid(), q.attr("jid"), Integer.parseInt(v.attr("price"))))) {
-                        bought.add(purchase(c, q, v));
+                        bought.add(key);
                         a.attr("url", v.attr("url"));
                     }
                 }
