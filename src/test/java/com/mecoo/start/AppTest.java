@@ -139,8 +139,10 @@ public abstract class AppTest {
             @Override public void onFail(String reason) { }
         });
         runUntil(() -> in[0], 20000);
-        InfoManager.getInstance().requestAccountInfo(null);
-        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && InfoManager.getInstance().getAccountInfo() != null, 20000);
+        // Its own answer is waited for, so no account info still on its way lands after what the test does next.
+        boolean[] account = {false};
+        InfoManager.getInstance().requestAccountInfo(info -> account[0] = true);
+        runUntil(() -> InfoManager.getInstance().getMainInfo() != null && account[0], 20000);
         assertNotNull("no account info after sign-in", InfoManager.getInstance().getAccountInfo());
     }
 
