@@ -49,6 +49,11 @@ public class ChatLayoutBindingImpl extends ChatLayoutBinding {
         this.bottomPanelStub.setContainingBinding(this);
         this.secondaryPanelStub.setContainingBinding(this);
         this.toolbarStub.setContainingBinding(this);
+        // The call screen's panels read these stubs' bindings as soon as one opens (ViewAnimations),
+        // and nothing else inflates them.
+        this.bottomPanelStub.getViewStub().inflate();
+        this.secondaryPanelStub.getViewStub().inflate();
+        this.toolbarStub.getViewStub().inflate();
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

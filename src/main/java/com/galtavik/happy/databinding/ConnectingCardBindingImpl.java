@@ -19,7 +19,7 @@ public class ConnectingCardBindingImpl extends ConnectingCardBinding {
     static {
         INCLUDES = null;
         SparseIntArray ids = new SparseIntArray();
-        ids.put(R.id.close_button, 1);
+        ids.put(R.id.om, 1);
         ids.put(R.id.root_layout, 2);
         VIEW_IDS = ids;
     }

@@ -56,7 +56,8 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
 
     static {
         // Views found by id rather than by binding tag, each mapped to its slot in the bindings
-        // array; slots 17 to 70 all come from this table.
+        // array; slots 17 to 70 all come from this table, but 36 and 64: the add-friend button is
+        // the friend-state icon (binding_8) and the report button is p0.
         sViewsWithIds.put(com.mecoo.chat.R.id.a6v, 17);
         sViewsWithIds.put(com.mecoo.chat.R.id.a7c, 18);
         sViewsWithIds.put(com.mecoo.chat.R.id.a7d, 19);
@@ -76,13 +77,12 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         sViewsWithIds.put(com.mecoo.chat.R.id.im, 33);
         sViewsWithIds.put(com.mecoo.chat.R.id.a2w, 34);
         sViewsWithIds.put(com.mecoo.chat.R.id.p0, 35);
-        sViewsWithIds.put(com.mecoo.chat.R.id.add_friend_button, 36);
         sViewsWithIds.put(com.mecoo.chat.R.id.age_text, 37);
         sViewsWithIds.put(com.mecoo.chat.R.id.anchor_info, 38);
         sViewsWithIds.put(com.mecoo.chat.R.id.anchor_info_view, 39);
         sViewsWithIds.put(com.mecoo.chat.R.id.anchor_tag, 40);
         sViewsWithIds.put(com.mecoo.chat.R.id.anchor_tip_view, 41);
-        sViewsWithIds.put(com.mecoo.chat.R.id.blur_button, 42);
+        sViewsWithIds.put(com.mecoo.chat.R.id.nf, 42);
         sViewsWithIds.put(com.mecoo.chat.R.id.bottom_layout, 43);
         sViewsWithIds.put(com.mecoo.chat.R.id.call_info_layout, 44);
         sViewsWithIds.put(com.mecoo.chat.R.id.call_type_text, 45);
@@ -98,13 +98,12 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
         sViewsWithIds.put(com.mecoo.chat.R.id.hangup_countdown, 55);
         sViewsWithIds.put(com.mecoo.chat.R.id.hint_text, 56);
         sViewsWithIds.put(com.mecoo.chat.R.id.info_container, 57);
-        sViewsWithIds.put(com.mecoo.chat.R.id.input_button, 58);
+        sViewsWithIds.put(com.mecoo.chat.R.id.or, 58);
         sViewsWithIds.put(com.mecoo.chat.R.id.menu_widget, 59);
         sViewsWithIds.put(com.mecoo.chat.R.id.more_layout, 60);
         sViewsWithIds.put(com.mecoo.chat.R.id.price_tag, 61);
         sViewsWithIds.put(com.mecoo.chat.R.id.price_text, 62);
         sViewsWithIds.put(com.mecoo.chat.R.id.random_tag, 63);
-        sViewsWithIds.put(com.mecoo.chat.R.id.report_button, 64);
         sViewsWithIds.put(com.mecoo.chat.R.id.reward_widget, 65);
         sViewsWithIds.put(com.mecoo.chat.R.id.tools_panel, 66);
         sViewsWithIds.put(com.mecoo.chat.R.id.top_container, 67);
@@ -157,7 +156,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 , (TextView) bindings[2]
                 , (PrivateChatView) bindings[20]
                 , (LinearLayout) bindings[28]
-                , (View) bindings[36]
+                , (View) bindings[8]
                 , (TextView) bindings[37]
                 , (View) bindings[38]
                 , (View) bindings[39]
@@ -185,7 +184,7 @@ public final class UserProfileCardBinding extends UserProfileCardBindingBase {
                 , (View) bindings[61]
                 , (TextView) bindings[62]
                 , (View) bindings[63]
-                , (View) bindings[64]
+                , (View) bindings[35]
                 , (AbsWidgetView) bindings[65]
                 , (View) bindings[66]
                 , (View) bindings[67]

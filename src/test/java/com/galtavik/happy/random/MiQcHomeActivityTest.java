@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.home.HomeActivity;
@@ -52,6 +53,11 @@ public class MiQcHomeActivityTest extends AppTest {
         runUntil(() -> (status[0] = wallStatus(me)) == expected, 15000);
         assertNotEquals("the switch changes nothing", before, expected);
         assertEquals("the server does not see the switch's state", expected, status[0]);
+
+        // The room's blur button turns the blur on.
+        ImageView blur = room.binding.conversationLayout.blurButton;
+        blur.performClick();
+        assertEquals(home.getDrawable(R.drawable.a5k).getConstantState(), blur.getDrawable().getConstantState());
     }
 
     @Test

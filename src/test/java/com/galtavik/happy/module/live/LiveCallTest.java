@@ -8,17 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.weldania.core.ChatSdk;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import com.galtavik.happy.config.AppPermissions;
+import com.galtavik.happy.module.dialog.ReportDialog;
 import com.galtavik.happy.module.discovery.adapter.GoddessItemView;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.live.fragment.RingDialogActivity;
@@ -132,14 +135,21 @@ public class LiveCallTest extends AppTest {
         RingLiveActivity live = start(RingLiveActivity.class, started);
         runUntil(() -> seen.contains("iq PeerAnswered"), 20000);
         assertTrue("u2 got " + seen, seen.contains("iq PeerAnswered"));
-        assertTrue(live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoChatFragment3));
+        VideoChatFragment3 answered = (VideoChatFragment3) live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoChatFragment3).findFirst().orElse(null);
+        assertNotNull(answered);
+        // Its blur button turns the blur on.
+        ImageView blur = answered.binding.conversationLayout.blurButton;
+        blur.performClick();
+        assertEquals(live.getDrawable(R.drawable.a5k).getConstantState(), blur.getDrawable().getConstantState());
     }
 
     /**
      * A visitor calls Sofia from the Discover wall and she answers on her device: the call connects
-     * and its timer runs; texts go both ways in the call screen (a blank one is not sent); a gift the
-     * user can pay reaches her and its price leaves his coins on the server, a dearer one opens the
-     * recharge view; hanging up ends the call for her too. The screen runs with native graphics, as
+     * and its timer runs; its text button opens the input, and texts go both ways (a blank one is not
+     * sent); its gift button opens the panel, a gift the user can pay reaches her and its price leaves
+     * his coins on the server, a dearer one opens the recharge view; report opens its dialog, add-friend
+     * sends her a request; the worded hang-up dialog ends the call for her too. The screen runs with native graphics, as
      * drawn on a phone, where the render thread's part (the reveal that starts on connecting) is
      * ShadowRenderNodeAnimatorOnFrames's.
      */
@@ -161,8 +171,10 @@ public class LiveCallTest extends AppTest {
         runUntil(() -> !fragment.binding.videoText.getText().toString().equals(time), 5000);
         assertNotEquals("the call timer stands still", time, fragment.binding.videoText.getText().toString());
 
-        // The call screen's own input: two texts reach her, a blank one is not sent; hers show in its list.
+        // The call screen's text button opens its input: two texts reach her, a blank one is not sent; hers show in its list.
         fragment.binding.conversationLayout.inputButton.performClick();
+        runUntil(() -> fragment.binding.conversationLayout.videoChatInputView.isShown(), 2000);
+        assertTrue("the text button opens no input", fragment.binding.conversationLayout.videoChatInputView.isShown());
         EditText input = find(fragment.binding.conversationLayout.videoChatInputView, EditText.class);
         View send = ((ViewGroup) input.getParent()).getChildAt(1);
         for (String text : new String[]{"Hi Sofia", "   ", "How are you?"}) {
@@ -180,8 +192,10 @@ public class LiveCallTest extends AppTest {
         runUntil(() -> shownTexts(list).containsAll(Arrays.asList("Hello", "Fine, thanks")), 10000);
         assertTrue(shownTexts(list).toString(), shownTexts(list).containsAll(Arrays.asList("Hello", "Fine, thanks")));
 
-        // The gift panel: a rose (10 coins) reaches her and is paid; a heart (100) is more than is left.
+        // The gift button opens the panel: a rose (10 coins) reaches her and is paid; a heart (100) is more than is left.
         fragment.binding.conversationLayout.giftButton.performClick();
+        runUntil(() -> fragment.binding.conversationLayout.giftsView.isShown(), 2000);
+        assertTrue("the gift button opens no panel", fragment.binding.conversationLayout.giftsView.isShown());
         giftPriced(fragment, "10").performClick();
         runUntil(() -> toHer.size() > 2, 10000);
         assertTrue("no gift to her: " + toHer, toHer.size() > 2 && toHer.get(2).contains("gift_1"));
@@ -191,6 +205,16 @@ public class LiveCallTest extends AppTest {
         runUntil(() -> fragment.binding.rechargeView.isShown(), 5000);
         assertTrue("no recharge view", fragment.binding.rechargeView.isShown());
         assertEquals(3, toHer.size());
+
+        // Report opens the report dialog; add-friend sends her a friend request, whose answer brings the toast.
+        fragment.binding.conversationLayout.reportButton.performClick();
+        runUntil(() -> false, 300);
+        DialogFragment report = (DialogFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(ReportDialog.class.getSimpleName());
+        assertNotNull("report opens nothing", report);
+        report.dismiss();
+        fragment.binding.conversationLayout.addFriendButton.performClick();
+        runUntil(() -> fragment.getString(R.string.m0).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(fragment.getString(R.string.m0), ShadowToast.getTextOfLatestToast());
 
         // Hanging up, confirmed, ends the call on her side too. Her device now reads the call's IQs
         // with a parser of its own: the app's, shared in this JVM, knows no call once the app ends it.
@@ -206,7 +230,10 @@ public class LiveCallTest extends AppTest {
             }
         });
         fragment.binding.conversationLayout.hangupButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
+        AlertDialog hangUp = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Hang up", ((TextView) hangUp.findViewById(R.id.confirm_button)).getText().toString());
+        assertEquals("Cancel", ((TextView) hangUp.findViewById(R.id.cancel_button)).getText().toString());
+        hangUp.findViewById(R.id.confirm_button).performClick();
         runUntil(() -> seen.contains("iq SessionTerminate"), 10000);
         assertTrue("she got " + seen, seen.contains("iq SessionTerminate"));
     }

@@ -74,6 +74,14 @@ public class MatchFragmentTest extends AppTest {
             assertNotNull("the matched user is not called", callIn.get());
             assertTrue(callIn.get(), callIn.get().contains("caller='" + InfoManager.getCurrentJid() + "'"));
             assertEquals("peer20001@localhost", match.call.getCallee());
+
+            // The connecting card's close button (which the code keeps hidden) stops the call: the peer is told it was canceled.
+            AtomicReference<String> cancel = new AtomicReference<>();
+            peer.addAsyncStanzaListener(s -> cancel.set(s.toXML().toString()), s -> s.toXML().toString().contains("canceled"));
+            match.binding.connectingCard.closeButton.performClick();
+            // The main looper stands still meanwhile, so the card's own 15 s time-out can't be what cancels.
+            for (int i = 0; i < 100 && cancel.get() == null; i++) Thread.sleep(50);
+            assertNotNull("the close button cancels nothing", cancel.get());
         } finally {
             peer.disconnect();
             ProviderManager.addExtensionProvider(BaseRtcInfo.BASE_ELEMENT, BaseRtcInfo.BASE_NAMESPACE, vhub);
