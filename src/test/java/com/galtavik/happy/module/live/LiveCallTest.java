@@ -149,9 +149,9 @@ public class LiveCallTest extends AppTest {
      * and its timer runs; its text button opens the input, and texts go both ways (a blank one is not
      * sent); its gift button opens the panel, a gift the user can pay reaches her and its price leaves
      * his coins on the server, a dearer one opens the recharge view; report opens its dialog, add-friend
-     * sends her a request; the worded hang-up dialog ends the call for her too. The screen runs with native graphics, as
-     * drawn on a phone, where the render thread's part (the reveal that starts on connecting) is
-     * ShadowRenderNodeAnimatorOnFrames's.
+     * sends her a request; the worded hang-up dialog ends the call for her too. The screen runs with
+     * native graphics, as drawn on a phone, where the render thread's part (the reveal that starts on
+     * connecting) is ShadowRenderNodeAnimatorOnFrames's.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -208,8 +208,9 @@ public class LiveCallTest extends AppTest {
 
         // Report opens the report dialog; add-friend sends her a friend request, whose answer brings the toast.
         fragment.binding.conversationLayout.reportButton.performClick();
-        runUntil(() -> false, 300);
-        DialogFragment report = (DialogFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(ReportDialog.class.getSimpleName());
+        String reportTag = ReportDialog.class.getSimpleName();
+        runUntil(() -> fragment.getActivity().getSupportFragmentManager().findFragmentByTag(reportTag) != null, 5000);
+        DialogFragment report = (DialogFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(reportTag);
         assertNotNull("report opens nothing", report);
         report.dismiss();
         fragment.binding.conversationLayout.addFriendButton.performClick();
