@@ -151,7 +151,7 @@ public class LiveCallTest extends AppTest {
      * his coins on the server, a dearer one opens the recharge view; report opens its dialog, add-friend
      * sends her a request; the worded hang-up dialog ends the call for her too. The screen runs with
      * native graphics, as drawn on a phone, where the render thread's part (the reveal that starts on
-     * connecting) is ShadowRenderNodeAnimatorOnFrames's.
+     * connecting) is ShadowRenderNodeAnimatorOnFrames's. A tap on the small video swaps the two videos.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,6 +170,15 @@ public class LiveCallTest extends AppTest {
         String time = fragment.binding.videoText.getText().toString();
         runUntil(() -> !fragment.binding.videoText.getText().toString().equals(time), 5000);
         assertNotEquals("the call timer stands still", time, fragment.binding.videoText.getText().toString());
+
+        // A tap on the small video puts her video in it and the own camera in the large one; a second tap puts them back.
+        LiveStreamManager videos = LiveStreamManager.getInstance();
+        fragment.binding.smallVideoContainer.performClick();
+        assertEquals(fragment.binding.smallVideoContainer, videos.remoteView.getParent());
+        assertEquals(fragment.binding.largeVideoContainer, videos.localRenderer.getParent());
+        fragment.binding.smallVideoContainer.performClick();
+        assertEquals(fragment.binding.largeVideoContainer, videos.remoteView.getParent());
+        assertEquals(fragment.binding.smallVideoContainer, videos.localRenderer.getParent());
 
         // The call screen's text button opens its input: two texts reach her, a blank one is not sent; hers show in its list.
         fragment.binding.conversationLayout.inputButton.performClick();

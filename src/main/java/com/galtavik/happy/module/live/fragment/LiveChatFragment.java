@@ -763,7 +763,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 break;
             // The video containers can only be swapped during a conversation, and not while
             // isMuted() is true.
-            case R.id.a7n:
+            case R.id.small_video_container:
                 if (state.getValue() == ConverState.CONVERSATION && !isMuted()) {
                     anchorMode = !anchorMode;
                     switchVideoMode(anchorMode);
