@@ -57,7 +57,7 @@ public class GiftMessage extends ExtensionElementProvider {
             }
 
             xmlPullParser.next();
-        } while (xmlPullParser.getDepth() != i);
+        } while (!(xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getDepth() == i));
 
         new StringBuilder("jdoe giftME:").append(giftME.toXML());
         if (giftME.getGiftFrom() != null && giftME.getGiftId() != null) {
@@ -112,7 +112,7 @@ public class GiftMessage extends ExtensionElementProvider {
                 // 联系人不存在，新增联系人
                 if (thread == null) {
                     ChatSdk.threadManager().createThread(otherUser.getEntityID(), users)
-                            .doOnSuccess(new Consumer<co.weldania.core.dao.Thread>() {
+                            .subscribe(new Consumer<co.weldania.core.dao.Thread>() {
                                 @Override
                                 public void accept(co.weldania.core.dao.Thread thread) throws Exception {
                                     if (null != thread) {
@@ -129,12 +129,12 @@ public class GiftMessage extends ExtensionElementProvider {
                                         ChatSdk.eventBus().source().onNext(friendEvent);
                                     }
                                 }
-                            }).doOnError(new Consumer<Throwable>() {
+                            }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // errors are ignored
                         }
-                    }).subscribe();
+                    });
                 } else {
                     Message msg = newFriendsMessage(otherUser, 13, id);
                     thread.addMessage(msg);
