@@ -56,7 +56,7 @@ public class GiftMessageExtensionElement implements ExtensionElement {
     public XmlStringBuilder toXML() {
         XmlStringBuilder xml = new XmlStringBuilder();
         xml.prelude(getElementName(), getNamespace());
-        xml.optAttribute(ATTRIBUTE_ACTION, String.valueOf(actionType));
+        xml.optAttribute(ATTRIBUTE_ACTION, actionType == null ? null : String.valueOf(actionType));
         xml.rightAngleBracket();
 
         xml.halfOpenElement(ELEMENT_GIFT_INFO);
