@@ -164,6 +164,7 @@ public class MatchExIQ extends IQ {
                 xml.optAttribute(ATTRIBUTE_SEX, user.sex);
                 xml.optAttribute(ATTRIBUTE_REGION, user.region);
                 xml.optAttribute(ATTRIBUTE_ICON_URL, user.iconUrl);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ICON_USERS);
@@ -172,6 +173,7 @@ public class MatchExIQ extends IQ {
             for (AccountUser user : robotUsers) {
                 xml.halfOpenElement(ELEMENT_USER);
                 xml.optAttribute(ATTRIBUTE_JID, user.jid);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ACCOUNT_USERS);
