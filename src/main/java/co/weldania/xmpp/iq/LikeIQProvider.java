@@ -21,7 +21,7 @@ public class LikeIQProvider extends IQProvider {
                 }
             }
             xmlPullParser.next();
-        } while (xmlPullParser.getDepth() != i);
+        } while (!(xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getDepth() == i));
 
         return likeIQ;
     }

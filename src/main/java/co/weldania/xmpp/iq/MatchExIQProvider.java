@@ -45,7 +45,7 @@ public class MatchExIQProvider extends IQProvider<MatchExIQ> {
             }
 
             xmlPullParser.next();
-        } while (xmlPullParser.getDepth() != i);
+        } while (!(xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getDepth() == i));
         new StringBuilder("iq:").append(matchExIQ.toXML());
         return  matchExIQ;
     }

@@ -30,7 +30,7 @@ public class MatchIQProvider extends IQProvider {
                     iq.setErrorType(parser.getAttributeValue(0));
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
 
             new StringBuilder("iq:").append(iq.toXML());
             return iq;
@@ -68,7 +68,7 @@ public class MatchIQProvider extends IQProvider {
             }
 
             parser.next();
-        } while (parser.getDepth() != initialDepth);
+        } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
 
         new StringBuilder("iq:").append(iq.toXML());
         return iq;

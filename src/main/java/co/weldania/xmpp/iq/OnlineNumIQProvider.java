@@ -24,7 +24,7 @@ public class OnlineNumIQProvider extends IQProvider {
                 }
             }
             parser.next();
-        } while (parser.getDepth() != initialDepth);
+        } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
 
         return iq;
     }

@@ -101,7 +101,7 @@ public class AnchorPublishMessage {
                 }
                 parser.next();
             }
-            while (parser.getDepth() != initialDepth);
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
 
 
             // A presence without a from attribute produces no event.
@@ -146,7 +146,7 @@ public class AnchorPublishMessage {
                 }
                 parser.next();
             }
-            while (parser.getDepth() != initialDepth);
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
 
             if (giftInfo != null) {
                 PublishSubject<ChatEvent> events = ChatSdk.instance().source();

@@ -72,7 +72,7 @@ public class BaseRtcIQParser extends IQProvider {
                 }
                 eventType = parser.next();
             }
-            while (parser.getDepth() != initialDepth);
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
         }
         if (info != null) {
             return info;
@@ -113,7 +113,7 @@ public class BaseRtcIQParser extends IQProvider {
 
                     eventType = parser.next();
                 }
-                while (parser.getDepth() != initialDepth);
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class BaseRtcIQParser extends IQProvider {
                 }
                 parser.next();
             }
-            while (parser.getDepth() != nodeDepth);
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == nodeDepth));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -176,7 +176,7 @@ public class BaseRtcIQParser extends IQProvider {
                     }
                     eventType = parser.next();
                 }
-                while (parser.getDepth() != initialDepth);
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class BaseRtcIQParser extends IQProvider {
                     }
                     eventType = parser.next();
                 }
-                while (parser.getDepth() != initialDepth);
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class BaseRtcIQParser extends IQProvider {
                     }
                     eventType = parser.next();
                 }
-                while (parser.getDepth() != initialDepth);
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
                 result = new BaseRtcInfo(call, action);
             }
         } catch (Exception e) {

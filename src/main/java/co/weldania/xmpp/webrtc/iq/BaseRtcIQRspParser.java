@@ -58,7 +58,7 @@ public class BaseRtcIQRspParser extends IQProvider {
                 }
                 eventType = parser.next();
             }
-            while (parser.getDepth() != initialDepth);
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
         }
         if (baseRtcInfo != null) {
             return baseRtcInfo;
@@ -87,7 +87,7 @@ public class BaseRtcIQRspParser extends IQProvider {
                     }
                     eventType = parser.next();
                 }
-                while (parser.getDepth() != initialDepth);
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
                 result = new BaseRtcInfo(call, action);
             }
         } catch (Exception e) {
