@@ -37,8 +37,8 @@ public class QueryReportMonitorIQProvider extends IQProvider {
                 }
             }
             // The loop stops when depth returns to initialDepth, on the closing query tag.
-            parser.next();
-        } while (parser.getDepth() != initialDepth);
+            eventType = parser.next();
+        } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
         return iq;
     }
 
