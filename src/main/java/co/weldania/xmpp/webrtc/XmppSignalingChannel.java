@@ -61,17 +61,21 @@ public class XmppSignalingChannel implements IRtcMessageListener,SignalingChanne
     @Override
     public void sendMessage(String mes, String targetUid, Callback<Void> callback) {
 
-        // validates the target as a JID; an invalid one is reported, the message is still sent
+        // validates the target as a JID; an invalid one is reported and the message is not sent
         try {
             JidCreate.from(targetUid);
         } catch (Exception e) {
             if(callback!=null){
                 callback.onError(e);
             }
+            return;
         }
 
         RtcTrsMsg rtcMsg = new RtcTrsMsg(targetUid, mSid, mes);
         XMPPCallManager.shared().sendRtcMsgWithNo(rtcMsg);
+        if(callback!=null){
+            callback.onSuccess((Void) null);
+        }
 
     }
 
