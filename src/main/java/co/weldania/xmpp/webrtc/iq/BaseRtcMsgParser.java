@@ -79,11 +79,14 @@ public class BaseRtcMsgParser extends ExtensionElementProvider {
                             // A CallError is acted on only with a non-empty sid. Its reason is
                             // read from the nested <reason> element.
                             XMPPCallManager.shared().handleCallEnd(sid, getReason(parser, initialDepth), null);
+                            if (parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth) {
+                                break;
+                            }
                         }
                     }
                 }
                 eventType = parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
         }
         return null;
     }
@@ -120,7 +123,7 @@ public class BaseRtcMsgParser extends ExtensionElementProvider {
                     }
                 }
                 eventType = parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
         }catch (Exception e) {
             e.printStackTrace();
         }
