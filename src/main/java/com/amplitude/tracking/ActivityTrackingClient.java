@@ -95,7 +95,7 @@ public final class ActivityTrackingClient extends AmplitudeClient {
             // Any failure is caught, which leaves the url unchanged.
             ReflectionUtils.getField(this, "url").set(this, url);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ActivityTrackingClient", "setUrl failed", e);
         }
     }
 
@@ -118,7 +118,7 @@ public final class ActivityTrackingClient extends AmplitudeClient {
             // Any exception before this line leaves the old helper in place.
             helperField.set(this, newHelper);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ActivityTrackingClient", "setDatabaseName failed", e);
         }
     }
 
