@@ -354,7 +354,7 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 		if (!TextUtils.equals(getAvatarUrl(), profile.getAvatarUrl())) return false;
 		if (!TextUtils.equals(getEmail(), profile.getEmail())) return false;
 		if (!TextUtils.equals(getPhoneNumber(), profile.getPhoneNumber())) return false;
-		if (!getBirthday().equals(profile.getBirthday())) return false;
+		if (getBirthday() != null ? !getBirthday().equals(profile.getBirthday()) : profile.getBirthday() != null) return false;
 		if (getGender() != profile.getGender()) return false;
 		if (getLikedCount() != profile.getLikedCount()) return false;
 		if (!TextUtils.equals(getCountryCode(), profile.getCountryCode())) return false;
@@ -364,6 +364,13 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 		if (!getTags().equals(profile.getTags())) return false;//only true when same order items
 		return getRosterType() == profile.getRosterType();
 
+	}
+
+	@Override
+	public int hashCode() {
+		int result = (int) (vChatId ^ (vChatId >>> 32));
+		result = 31 * result + (jId != null ? jId.hashCode() : 0);
+		return result;
 	}
 
 	@Override
@@ -395,6 +402,7 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 		dest.writeStringList(this.albums);
 		dest.writeParcelable(this.video, flags);
 		dest.writeString(this.goddessCoverUrl);
+		dest.writeInt(this.isVip ? 1 : 0);
 	}
 
 	/**
@@ -425,6 +433,7 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 		in.readStringList(albums);
 		this.video = in.readParcelable(AnchorVideoInfo.class.getClassLoader());
 		this.goddessCoverUrl = in.readString();
+		this.isVip = in.readInt() == 1;
 	}
 
 	public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
@@ -451,7 +460,7 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 		user.setCountryCode(getCountryCode());
 		user.setOnline(isOnline());
 		user.setLikedCount(getLikedCount());
-		user.setDateOfBirth(getBirthday().toFormatedString());
+		user.setDateOfBirth(getBirthday() != null ? getBirthday().toFormatedString() : null);
 		user.setEmail(getEmail());
 		user.setPhoneNumber(getPhoneNumber());
 		user.setLastOnline(new Date(getLastOnlineTime()));
@@ -719,6 +728,11 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 			if (month != birthday.month) return false;
 			return day == birthday.day;
 
+		}
+
+		@Override
+		public int hashCode() {
+			return 31 * (31 * year + month) + day;
 		}
 
 		/**
