@@ -63,6 +63,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPa
         if (TextUtils.isEmpty(targetUrl)) {
             Toast.makeText(getApplicationContext(), R.string.pd, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         WebView webView = binding.webView;
@@ -221,7 +222,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<ActivityActivityPa
     }
 
     private static String appendParams(String url) {
-        return url + "?" +
+        return url + (url != null && url.contains("?") ? "&" : "?") +
                 "plat=" + "android" +
                 "&jid=" + InfoManager.getInstance().getUserInfo().jid +
                 "&lang=" + LanguageManager.getInstance().getLocale().getLanguage();
