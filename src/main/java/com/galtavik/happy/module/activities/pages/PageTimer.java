@@ -23,6 +23,7 @@ public final class PageTimer {
     public final void reportFirstLoad(String url) {
         if (firstShowPending) {
             firstShowPending = false;
+            this.pageUrl = url;
             final long time = System.nanoTime() - startTime;
             try {
                 if (activity != null) {
