@@ -490,6 +490,7 @@ public class ApiHelper {
      */
     public static Disposable fetchUserOneByOne(List<co.weldania.core.types.AnchorInfo> list, final ApiCallback<CloudAnchorModel> callback) {
         return Observable.fromIterable(list)
+                .filter(r -> !TextUtils.isEmpty(r.jid))
                 .map(new Function<co.weldania.core.types.AnchorInfo, CloudAnchorModel>() {
                     @Override
                     public CloudAnchorModel apply(co.weldania.core.types.AnchorInfo r) throws Exception {
@@ -525,6 +526,7 @@ public class ApiHelper {
      */
     public static Disposable fetchActiveUserOneByOne(List<UserStatus> list, final ApiCallback<RecentPayUser> callback) {
         return Observable.fromIterable(list)
+                .filter(r -> !TextUtils.isEmpty(r.a))
                 .map(new Function<UserStatus, RecentPayUser>() {
                     @Override
                     public RecentPayUser apply(UserStatus r) throws Exception {
@@ -895,6 +897,7 @@ public class ApiHelper {
 
         ApiProvider.requestGoddessList(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(composables)
                 .subscribe(new Consumer<VeegoProto.GetGoddessResponse>() {
                     @Override
                     public void accept(VeegoProto.GetGoddessResponse response) throws Exception {
@@ -917,6 +920,7 @@ public class ApiHelper {
         ApiProvider.friendRelativeRequest(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(transformer)
                 .subscribe(new Consumer<VeegoProto.FriendRelativeResponse>() {
                     @Override
                     public void accept(VeegoProto.FriendRelativeResponse friendRelativeResponse) throws Exception {
