@@ -57,6 +57,10 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
 
     ValueAnimator wheelAnimator;
 
+    private ValueAnimator startAnimator;
+
+    private boolean spinning;
+
     private LuckDrawViewModel viewModel;
 
     /**
@@ -116,8 +120,14 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
      * all), with the prize dialog posted at 3600 ms so it opens after the wheel settles.
      */
     private void onSpinClick(View view) {
+        if (spinning) {
+            return;
+        }
+        spinning = true;
+        drawResult = null;
         // 2160 degrees is six full turns, so the wheel ends where it started, at 0 modulo 360.
         ValueAnimator animator = ValueAnimator.ofFloat(0, 2160);
+        startAnimator = animator;
         animator.setDuration(2500).setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(this::onStartUpdate);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -208,11 +218,26 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
         GemBalanceProvider.getInstance().update();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (startAnimator != null) {
+            startAnimator.removeAllListeners();
+            startAnimator.cancel();
+        }
+        if (wheelAnimator != null) {
+            wheelAnimator.removeAllListeners();
+            wheelAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The dialog opens only when a result exists, but the draw result is tracked even when it is
      * null.
      */
     private void openPrizeDialog() {
+        spinning = false;
         if (drawResult != null) {
             MiPrizeActivity.start(this, drawResult, getIntent().getStringExtra("EXTRA_OPEN_INDEX"));
         }
