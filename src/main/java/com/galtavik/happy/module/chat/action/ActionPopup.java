@@ -69,11 +69,11 @@ public final class ActionPopup {
                 result[0] = loc[0];
             } else {
                 // 右侧放不下
-                result[0] = loc[0] + hopW;
+                result[0] = screenWidth - hopW;
             }
         } else {
             // 点在右半边
-            result[0] = loc[0] - hopW - popup.getMeasuredWidth() / 2;
+            result[0] = loc[0] - hopW;
         }
 
         // In the upper half the popup opens downward, kept above the bottom edge. In the lower
