@@ -210,7 +210,7 @@ public final class MessageAdapter extends MultiTypeAdapter {
     }
 
     public final void addMessage(ChatMessage chatMessage, int idx) {
-        items.add(chatMessage);
+        items.add(idx, chatMessage);
         notifyItemInserted(idx);
     }
 
