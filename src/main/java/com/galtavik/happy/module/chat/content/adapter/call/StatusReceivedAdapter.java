@@ -49,8 +49,8 @@ public class StatusReceivedAdapter extends BaseMessageHolder<CallChatItem, Profi
         super.bindItem(holder, item);
 
         holder.binding.avatar.setOnClickListener(new StatusReceivedAvatarClickListener(this));
-        // The container takes both click and long-click. The long-click handler returns false, so
-        // lifting the finger after a long press still delivers the click as well.
+        // The container takes both click and long-click. The long-click handler consumes a press it
+        // forwards, so lifting the finger after a long press does not deliver the click as well.
         holder.binding.container.setOnClickListener(new StatusReceivedContentClickListener(this, item));
         holder.binding.container.setOnLongClickListener(new StatusReceivedContentLongClickListener(this, item));
 

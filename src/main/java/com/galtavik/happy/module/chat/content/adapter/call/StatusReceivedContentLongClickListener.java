@@ -23,9 +23,10 @@ final class StatusReceivedContentLongClickListener implements View.OnLongClickLi
     public final boolean onLongClick(View v) {
         if (adapter.chatListener != null) {
             adapter.chatListener.onContentLongClick(item, v);
+            return true;
         }
-        // Returns false even after forwarding, so the press stays unconsumed and the container's
-        // click listener can still run when the finger lifts.
+        // Returns false only when nothing was forwarded, so the press stays unconsumed and the
+        // container's click listener can still run when the finger lifts.
         return false;
     }
 }
