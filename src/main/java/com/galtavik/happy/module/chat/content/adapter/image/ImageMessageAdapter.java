@@ -18,8 +18,14 @@ import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.support.mvvm.bindingadapter.ViewBindingAdapter;
 import com.galtavik.happy.support.rx.RxHelper;
 import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatImageBindingBase> {
+
+  // Latest item bound to each holder, so a lookup for an earlier item can be ignored.
+  private final Map<ItemViewHolder<ChatImageBindingBase>, ImageMessage> boundItems =
+      new WeakHashMap<>();
 
   public ImageMessageAdapter(MessageItemListener chatListener) {
     super(chatListener);
@@ -39,9 +45,11 @@ public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatIma
     // The item view's context must be a MiVideoChatActivity. The subscription is bound to its
     // DESTROY event, so it ends with the activity.
     MiVideoChatActivity context = (MiVideoChatActivity) holder.itemView.getContext();
+    boundItems.put(holder, item);
     RxHelper.subscribe(ChatManager.getInstance().getMediaDownloader().getAvatarUrl(item.fileName),
         context.bindUntilEvent(ActivityEvent.DESTROY), url -> {
-          if (holder.binding.image == null || holder.binding.image.getContext() == null) {
+          if (holder.binding.image == null || holder.binding.image.getContext() == null
+              || boundItems.get(holder) != item) {
             return;
           }
           item.remoteUrl = url;
@@ -58,11 +66,12 @@ public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatIma
             if (chatListener != null) {
               chatListener.onContentLongClick(item, v);
             }
-            return false;
+            return true;
           });
           ViewBindingAdapter.loadImage(holder.binding.image, url, starred);
         }, throwable -> {
-          if (holder.binding.image == null || holder.binding.image.getContext() == null) {
+          if (holder.binding.image == null || holder.binding.image.getContext() == null
+              || boundItems.get(holder) != item) {
             return;
           }
           holder.binding.image.setOnClickListener(v -> {
@@ -76,7 +85,7 @@ public class ImageMessageAdapter extends BaseMessageHolder<ImageMessage, ChatIma
             if (chatListener != null) {
               chatListener.onContentLongClick(item, v);
             }
-            return false;
+            return true;
           });
           // Without a resolved URL, the file name itself is given to the loader.
           ViewBindingAdapter.loadImage(holder.binding.image, item.fileName, starred);
