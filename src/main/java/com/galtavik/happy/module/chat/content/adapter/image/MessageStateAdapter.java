@@ -35,7 +35,7 @@ public class MessageStateAdapter extends BaseMessageHolder<ImageMessage, Abstrac
       if (chatListener != null) {
         chatListener.onContentLongClick(item, v);
       }
-      return false;
+      return true;
     });
   }
 

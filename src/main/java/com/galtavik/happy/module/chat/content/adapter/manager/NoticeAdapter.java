@@ -41,7 +41,7 @@ public class NoticeAdapter extends BaseMessageHolder<ManagerMessage, ChatTextBin
       if (chatListener != null) {
         chatListener.onContentLongClick(item, v);
       }
-      return false;
+      return true;
     });
     // "a2": profile review failed, "a3": the user has to sign in again
     holder.binding.container.setOnClickListener(v -> {

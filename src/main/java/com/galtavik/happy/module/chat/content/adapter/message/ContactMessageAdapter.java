@@ -60,9 +60,8 @@ public class ContactMessageAdapter extends BaseMessageHolder<DemandGiftMessage, 
                 if (chatListener != null) {
                     chatListener.onContentLongClick(data, v);
                 }
-                // Returning false leaves the long press unconsumed, so default long-click handling
-                // can still run after the listener.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
     }

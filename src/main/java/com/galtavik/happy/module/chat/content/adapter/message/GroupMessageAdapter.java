@@ -55,12 +55,12 @@ public class GroupMessageAdapter extends BaseMessageHolder<GiftMessage, ChatItem
         holder.binding.content.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // With no listener, the long press has no effect here. Returning false then lets
-                // it fall through to default handling.
+                // With no listener, the long press has no effect here. Returning true consumes
+                // it, so no click follows on release.
                 if (chatListener != null) {
                     chatListener.onContentLongClick(displayItem, v);
                 }
-                return false;
+                return true;
             }
         });
     }

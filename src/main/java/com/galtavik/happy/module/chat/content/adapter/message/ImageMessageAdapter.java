@@ -58,8 +58,8 @@ public class ImageMessageAdapter extends BaseMessageHolder<DemandGiftMessage, Im
                 if (chatListener != null) {
                     chatListener.onContentLongClick(data, v);
                 }
-                // Returning false leaves the long press unconsumed for default handling.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
         holder.binding.avatar.setOnClickListener(new View.OnClickListener() {

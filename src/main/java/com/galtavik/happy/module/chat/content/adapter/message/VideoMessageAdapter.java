@@ -58,9 +58,8 @@ public class VideoMessageAdapter extends BaseMessageHolder<GiftMessage, VideoBin
                     // the display form here.
                     chatListener.onContentLongClick(displayItem, v);
                 }
-                // false keeps the long press unconsumed, so default long-click handling still
-                // runs.
-                return false;
+                // true consumes the long press, so no click fires on release.
+                return true;
             }
         });
         holder.binding.avatar.setOnClickListener(new View.OnClickListener() {

@@ -24,8 +24,8 @@ final class SentContentLongClickListener implements View.OnLongClickListener {
         if (adapter.chatListener != null) {
             adapter.chatListener.onContentLongClick(item, v);
         }
-        // Returning false reports the long press as not consumed, so Android still delivers the
-        // container's ordinary click when the finger lifts.
-        return false;
+        // Returning true reports the long press as consumed, so the container's ordinary click
+        // does not follow when the finger lifts.
+        return true;
     }
 }

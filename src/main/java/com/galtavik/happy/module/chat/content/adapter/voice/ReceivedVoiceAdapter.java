@@ -85,10 +85,10 @@ public class ReceivedVoiceAdapter extends BaseMessageHolder {
         holder.binding.bubble.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false keeps the long press unconsumed, so the click that plays the
-                // audio can still follow on release.
+                // Returning true consumes the long press, so the click that plays the audio does
+                // not follow on release.
                 if (chatListener != null) chatListener.onContentLongClick(voice, v);
-                return false;
+                return true;
             }
         });
         holder.binding.bubble.setOnClickListener(new View.OnClickListener() {
