@@ -24,7 +24,11 @@ import com.galtavik.happy.ui.widgets.adapter.base.ItemViewHolder;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ImageItemAdapter extends BaseMessageHolder {
+    private final Map<ItemViewHolder, ShortVideoMessage> boundItems = new WeakHashMap<>();
     /**
      * Both bind overloads forward to bindImageItem, so data must be a ShortVideoMessage and the
      * holder an ItemViewHolder over ChatMediaBindingBase, or the casts throw ClassCastException.
@@ -53,6 +57,7 @@ public class ImageItemAdapter extends BaseMessageHolder {
         // The placeholder goes in before the lookup, so a reused holder stops showing its previous
         // picture while the URL is still pending.
         holder.binding.image.setImageResource(ViewBindingAdapter.getPlaceholderRes());
+        boundItems.put(holder, item);
         // The item view's context must be a MiVideoChatActivity or this cast throws; the activity
         // is needed so the subscription is disposed on DESTROY and neither callback runs on a
         // destroyed screen.
@@ -65,7 +70,8 @@ public class ImageItemAdapter extends BaseMessageHolder {
             public void accept(String url) throws Exception {
                 // If the image view or its context is gone, the callback returns before attaching
                 // anything, so the row keeps no listeners from this bind.
-                if (holder.binding.image == null || holder.binding.image.getContext() == null)
+                if (holder.binding.image == null || holder.binding.image.getContext() == null
+                        || boundItems.get(holder) != item)
                     return;
                 // The resolved URL is cached on the message so later users of this item see the
                 // remote address; the failure branch leaves remoteUrl unchanged.
@@ -93,9 +99,9 @@ public class ImageItemAdapter extends BaseMessageHolder {
                         if (chatListener != null) {
                             chatListener.onContentLongClick(item, view);
                         }
-                        // Returning false leaves the long press unconsumed, so Android may still
-                        // deliver a normal click to the image when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so no normal click reaches the
+                        // image when the finger lifts.
+                        return true;
                     }
                 });
                 ViewBindingAdapter.loadImage(holder.binding.image, url, isMine);
@@ -103,7 +109,8 @@ public class ImageItemAdapter extends BaseMessageHolder {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (holder.binding.image == null || holder.binding.image.getContext() == null)
+                if (holder.binding.image == null || holder.binding.image.getContext() == null
+                        || boundItems.get(holder) != item)
                     return;
                 holder.binding.image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -126,7 +133,7 @@ public class ImageItemAdapter extends BaseMessageHolder {
                         if (chatListener != null) {
                             chatListener.onContentLongClick(item, view);
                         }
-                        return false;
+                        return true;
                     }
                 });
                 // With no URL available, the message's own file name is handed to loadImage as the
