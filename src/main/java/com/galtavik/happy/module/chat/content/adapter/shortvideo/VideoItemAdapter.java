@@ -69,9 +69,9 @@ public class VideoItemAdapter extends BaseMessageHolder {
                 if (chatListener != null) {
                     chatListener.onContentLongClick(item, view);
                 }
-                // Returning false leaves the long press unconsumed, so a normal click on
-                // multiImage can still follow.
-                return false;
+                // Returning true consumes the long press, so no normal click on
+                // multiImage follows.
+                return true;
             }
         });
     }
