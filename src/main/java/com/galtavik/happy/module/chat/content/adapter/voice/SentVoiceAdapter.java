@@ -98,6 +98,11 @@ public class SentVoiceAdapter extends BaseMessageHolder {
         // The local file name is derived from the URL, so the same URL always maps to the same
         // file; e.g. audioDir "/x/audio" and a toFileName result of "k1" give "/x/audio/k1.amr".
         final String audioPath = mediaDownloader.audioDir + File.separator + FileDeleter.toFileName(url) + ".amr";
+        // Handlers from a previous bind of this row are cleared, and the row remembers which
+        // message it now shows so a late download for an earlier message is ignored.
+        holder.binding.container.setOnClickListener(null);
+        holder.binding.container.setOnLongClickListener(null);
+        holder.binding.container.setTag(voice);
         // Click handlers are attached once the audio file is available locally
         RxHelper.subscribe(mediaDownloader.download(url, audioPath)
                 , activity.bindUntilEvent(ActivityEvent.DESTROY)
@@ -106,6 +111,7 @@ public class SentVoiceAdapter extends BaseMessageHolder {
                     // from audioPath.
                     @Override
                     public void accept(String s) throws Exception {
+                        if (holder.binding.container.getTag() != voice) return;
                         final String path = s;
                         holder.binding.container.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -172,9 +178,9 @@ public class SentVoiceAdapter extends BaseMessageHolder {
                             @Override
                             public boolean onLongClick(View v) {
                                 if (chatListener != null) chatListener.onContentLongClick(voice, v);
-                                // Returning false leaves the long press unconsumed, so Android
-                                // also delivers the normal click when it is released.
-                                return false;
+                                // Returning true consumes the long press, so no normal click
+                                // follows when it is released.
+                                return true;
                             }
                         });
                         holder.binding.action.setOnClickListener(new View.OnClickListener() {
