@@ -679,7 +679,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
         binding.giftPanelBinding.progressText.setText(infoPanel);
 
         // Six segments are painted with gc or gb. Level 2 with status above 0 sets two to gc;
-        // level 3 with status above 0 sets four; level 4 with status above 0 sets all six; every
+        // level 3 sets four, or two at status 0; level 4 sets all six, or four at status 0; every
         // other combination sets all six to gb.
         if (level == 2) {
             if (segStatus > 0) {
@@ -697,7 +697,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 binding.giftPanelBinding.progressFive.setBackgroundColor(getResources().getColor(R.color.gb));
                 binding.giftPanelBinding.progressSix.setBackgroundColor(getResources().getColor(R.color.gb));
             }
-        } else if (level == 3 && segStatus > 0) {
+        } else if (level == 3) {
             if (segStatus > 0) {
                 binding.giftPanelBinding.progressOne.setBackgroundColor(getResources().getColor(R.color.gc));
                 binding.giftPanelBinding.progressTwo.setBackgroundColor(getResources().getColor(R.color.gc));
@@ -713,7 +713,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 binding.giftPanelBinding.progressFive.setBackgroundColor(getResources().getColor(R.color.gb));
                 binding.giftPanelBinding.progressSix.setBackgroundColor(getResources().getColor(R.color.gb));
             }
-        } else if (level == 4 && segStatus > 0) {
+        } else if (level == 4) {
             if (segStatus > 0) {
                 binding.giftPanelBinding.progressOne.setBackgroundColor(getResources().getColor(R.color.gc));
                 binding.giftPanelBinding.progressTwo.setBackgroundColor(getResources().getColor(R.color.gc));
@@ -1360,6 +1360,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                         // A tap anywhere on the overlay dismisses it and then applies or measures
                         // the keyboard height, just as the non-guide path does.
                         binding.hollowLayout.setVisibility(View.GONE);
+                        binding.toolbarLayout.setVisibility(View.VISIBLE);
                         restoreInputHeight();
                     }
                 });
