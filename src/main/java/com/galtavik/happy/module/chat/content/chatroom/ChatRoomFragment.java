@@ -898,7 +898,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
         // the nearest earlier chat message decides whether the last one came from the other side
         boolean received = false;
         ChatMessage lastMessage = null;
-        for (int i = messageIndex - 1; i > 0; i--) {
+        for (int i = messageIndex - 1; i >= 0; i--) {
             Object o = mDataList.get(i);
             if (o instanceof ChatMessage) {
                 ChatMessage m = (ChatMessage) o;
