@@ -34,6 +34,7 @@ public final class MessageDispatcher {
             @Override
             public final void accept(final Object o) throws Exception {
                 final co.weldania.core.events.ChatEvent chatEvent = (co.weldania.core.events.ChatEvent) o;
+                try {
                 // Events lacking a message or a thread are ignored, as are messages of type 400.
                 if (chatEvent != null && chatEvent.thread != null && chatEvent.message != null && chatEvent.message.getType().intValue() != 400) {
                     final boolean mirrored = ChatItemFactory.isSyncFromServer(chatEvent.message);
@@ -85,6 +86,9 @@ public final class MessageDispatcher {
                         BiTracker.getInstance();
                         BiTracker.handleFortumoResult(chatItem);
                     }
+                }
+                } catch (final Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, new Consumer() {
