@@ -64,9 +64,6 @@ public final class ReceiveCoinDialog {
             }
         });
         binding.matchButton.setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onClose();
-            }
             EventTracker.trackEvent("event_receivecoin_animation_match_click");
             close();
         });
