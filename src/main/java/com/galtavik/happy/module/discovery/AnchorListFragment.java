@@ -144,7 +144,7 @@ public class AnchorListFragment extends BaseLazyFragment<FragmentAnchorListBindi
                             // the next page is requested automatically.
                             if (data.isEmpty()) {
                                 if (nextPageIndex != -1) {
-                                    requestData(false);
+                                    requestData(refresh);
                                     return;
                                 }
                                 // The empty status is shown only when the list has no items. On a
