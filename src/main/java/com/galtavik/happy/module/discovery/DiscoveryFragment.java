@@ -123,6 +123,9 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
         fragments.add(featuredFragment);
         fragments.add(topRankFragment);
         fragments.add(newRankFragment);
+        if (DisplayUtils.isRtl()) {
+            Collections.reverse(fragments);
+        }
         binding.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -140,7 +143,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
                 }
                 // Page 0 is the featured list, page 1 the top rank, and page 2 the new rank. Any
                 // other position skips the listener and the tracking but still refreshes.
-                switch (position) {
+                switch (DisplayUtils.isRtl() ? fragments.size() - 1 - position : position) {
                     case 0://hot
                         tabSelectListener.onCurrentSelectedTab(0);
                         EventTracker.trackDiscoverHotShow();
@@ -184,7 +187,7 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
         if (getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, intentFilter);
         }
-        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(DisplayUtils.isRtl() ? fragments.size() - 1 : 0);
         // There are only three pages, so this keeps every page alive. Switching tabs then never
         // recreates a page.
         binding.viewPager.setOffscreenPageLimit(3);
@@ -199,6 +202,9 @@ public final class DiscoveryFragment extends BaseBindingFragment<DiscoveryPageBi
             return;
         }
         int item = binding.viewPager.getCurrentItem();
+        if (DisplayUtils.isRtl() && fragments != null) {
+            item = fragments.size() - 1 - item;
+        }
         switch (item) {
             case 0:
                 if (featuredFragment != null) {

@@ -999,6 +999,9 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
         if (this.currentFragment instanceof DiscoveryFragment) {
           DiscoveryFragment discoveryFragment = ((DiscoveryFragment) this.currentFragment);
           int tabPosition = discoveryFragment.binding != null ? discoveryFragment.binding.viewPager.getCurrentItem() : 0;
+          if (DisplayUtils.isRtl() && discoveryFragment.binding != null) {
+            tabPosition = 2 - tabPosition;
+          }
           switch (tabPosition) {
             case 0:
               EventTracker.trackRankingTopGiverShow();
