@@ -157,9 +157,10 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
             return;
         }
         if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("anchor")) {
-            // A null status returns before anything is set, so the icon and text from a previous
-            // bind stay in place.
+            // A null status hides the layout, so the icon and text from a previous bind are not
+            // shown.
             if(status == null){
+                mBinding.statusLayout.setVisibility(INVISIBLE);
                 return;
             }
             mBinding.statusLayout.setVisibility(VISIBLE);

@@ -140,9 +140,10 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
             return;
         }
         if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("anchor")) {
-            // When the status is null, nothing is updated, and the layout stays visible from
-            // bindData.
+            // When the status is null, the layout is hidden, so the icon and text from a previous
+            // bind are not shown.
             if(status == null){
+                mBinding.statusLayout.setVisibility(INVISIBLE);
                 return;
             }
             mBinding.statusLayout.setVisibility(VISIBLE);
