@@ -58,7 +58,7 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
                                 messaging.subscribeToTopic(topicsId);
                             }
                         } catch (Exception e) {
-                            e.getMessage();
+                            Log.e("FirebaseMessaging", "Topic subscription failed", e);
                         }
                     }
                 }
