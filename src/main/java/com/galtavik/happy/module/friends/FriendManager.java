@@ -2,6 +2,7 @@ package com.galtavik.happy.module.friends;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.text.TextUtils;
 
 import co.weldania.core.events.EventType;
@@ -71,8 +72,20 @@ public class FriendManager {
     }
 
     private FriendManager() {
-        Consumer<ChatEvent> friendEventComsumer = (ChatEvent event) -> onFriendEvent(event);
-        Consumer<ChatEvent> autoEventConsumer = (ChatEvent event) -> onAutoFriendEvent(event);
+        Consumer<ChatEvent> friendEventComsumer = (ChatEvent event) -> {
+            try {
+                onFriendEvent(event);
+            } catch (Exception e) {
+                Log.w("FriendManager", "friend event handling failed", e);
+            }
+        };
+        Consumer<ChatEvent> autoEventConsumer = (ChatEvent event) -> {
+            try {
+                onAutoFriendEvent(event);
+            } catch (Exception e) {
+                Log.w("FriendManager", "auto friend event handling failed", e);
+            }
+        };
         disposables.add(
                 co.weldania.core.ChatSdk.events().sourceOnMain()
                         .filter((ChatEvent event) -> isEventNonNull(event))
