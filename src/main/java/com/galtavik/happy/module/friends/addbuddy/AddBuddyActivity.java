@@ -80,9 +80,9 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        // Example: a view at x=100 with width 400 and a popup width of 200 gives (100+400)/2 -
-        // 200/2 = 150.
-        location[0] = (location[0] + view.getWidth()) / 2 - widthPopupWindow / 2;
+        // Example: a view at x=100 with width 400 and a popup width of 200 gives 100 + 400/2 -
+        // 200/2 = 200.
+        location[0] = location[0] + view.getWidth() / 2 - widthPopupWindow / 2;
         // Moves y toward the middle of the view, less half the 60dp padding. A view 200 px high
         // with 180 px of padding adds 10.
         location[1] += (view.getHeight() - padding) / 2;
@@ -94,14 +94,14 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
         final int widthPopupWindow1 = rootview.getMeasuredWidth();
         // 以某个控件的x和y的坐标来设置弹出窗体显示的位置
         int[] loc = new int[2];
-        // In the left half, x is kept if the popup fits to the right, otherwise it shifts right by
-        // the popup width. In the right half, it moves left by one and a half popup widths.
+        // In the left half, x is kept if the popup fits to the right, otherwise the popup is pinned
+        // to the right edge. In the right half, it moves left by one and a half popup widths.
         if (location[0] <= screenWidth / 2) {
             // 判断靠右边是否能够显示全
             if ((location[0] + widthPopupWindow1) <= screenWidth) {
                 loc[0] = location[0];
             } else {
-                loc[0] = location[0] + widthPopupWindow1;
+                loc[0] = screenWidth - widthPopupWindow1;
             }
         } else {// 否则就显示在控件的左边
             loc[0] = location[0] - widthPopupWindow1
@@ -155,6 +155,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            hideLoading();
         }
     }
 
