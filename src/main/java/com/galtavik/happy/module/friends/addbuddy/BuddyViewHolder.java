@@ -37,6 +37,8 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
 
     private ItemActionListener<String> listener;
 
+    private String boundJid;
+
     BuddyViewHolder(ViewGroup parent, ItemActionListener<String> listener) {
         super(parent, R.layout.gz);
         this.listener = listener;
@@ -45,11 +47,13 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
     @Override
     public void bind(int position, Object data) {
         final String jid = (String) data;
+        boundJid = jid;
         ItemAddFriendRequestBinding binding = DataBindingUtil.bind(itemView);
         // Without a binding, the row stays unfilled and gets no click handlers.
         if (binding != null) {
             itemView.setOnClickListener(v -> openProfile(jid, v));
             itemView.setOnLongClickListener(v -> onLongClick(jid, v));
+            binding.addButton.setOnClickListener(null);
 
             RoundedImageView avatar = binding.avatarImage;
             TextView nickTextView = binding.nameText;
@@ -60,6 +64,9 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
                 ApiHelper.requestBlockList(null, new ApiCallback() {
 
                     public void onSuccess(final Object data) {
+                        if (!TextUtils.equals(boundJid, jid)) {
+                            return;
+                        }
                         List<User> blockUsers = (List<User>) data;
                         for (User blockUser : blockUsers) {
                             if (TextUtils.equals(blockUser.getEntityID(), jid)) {
@@ -120,6 +127,9 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
                 ApiHelper.requestUser(null, jid, new ApiCallback() {
                     @Override
                     public void onSuccess(final Object data) {
+                        if (!TextUtils.equals(boundJid, jid)) {
+                            return;
+                        }
                         User user = (User) data;
 
                         nickTextView.setText(user.getName());
@@ -177,9 +187,8 @@ public final class BuddyViewHolder extends OneRecyclerHolder {
         if (listener != null) {
             listener.onItemClick(jid, view);
         }
-        // Returns false, so the long press is not consumed. Android still performs the click on
-        // release, and that opens the profile as well.
-        return false;
+        // Returns true, so the long press is consumed and no click follows on release.
+        return true;
     }
 
     /**
