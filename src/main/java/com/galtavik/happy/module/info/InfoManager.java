@@ -120,9 +120,8 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
 
         try {
             byte[] bytes = InfoCacheStore.getInstance().get(userInfoCacheKey);
-            // Unlike the two loads above, only null is skipped here, so an empty saved entry is
-            // still handed to parseFrom.
-            if (bytes != null) {
+            // Like the two loads above, an empty saved entry is skipped rather than parsed.
+            if (bytes != null && bytes.length > 0) {
                 userInfo = VCProto.UserInfo.parseFrom(bytes);
             }
         } catch (Exception ignored) {
@@ -200,15 +199,15 @@ public class InfoManager implements AppPreferences.ConfigChangeListener {
     public final void setUserInfo(final VCProto.UserInfo userInfo) {
         // Equal messages, including null against null, cause no save and no notification.
         if (MessageNano.messageNanoEquals(this.userInfo, userInfo)) return;
+        onRoleChanged(userInfo);
         this.userInfo = userInfo;
         saveUserInfo();
 
         notifyUserInfoChanged(userInfo);
-        onRoleChanged(userInfo);
     }
 
     private void onRoleChanged(final VCProto.UserInfo userInfo) {
-        if (userInfo != null && userInfo.role != this.userInfo.role) {
+        if (userInfo != null && this.userInfo != null && userInfo.role != this.userInfo.role) {
             notifyPendingListeners(userInfo.role);
         }
     }
