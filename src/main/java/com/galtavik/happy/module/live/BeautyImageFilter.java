@@ -409,6 +409,7 @@ public final class BeautyImageFilter implements DetectionListener, VideoFrameFil
                 gifFilter.setInput(0, overlayTexture);
                 gifFilter.setOutput(gifFrameBuffer);
                 gifFilter.draw();
+                GLES20.glDisable(GLES20.GL_BLEND);
             }
             outTextureData = new Texture(gifFrameBuffer.getTextureId());
         }
