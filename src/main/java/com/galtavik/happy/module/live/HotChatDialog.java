@@ -50,10 +50,12 @@ public final class HotChatDialog {
     if (index >= 0) {
       int contactIndex = string.indexOf(String.valueOf(contact));
       SpannableStringBuilder sb = new SpannableStringBuilder(string);
-      sb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF54A6F")), contactIndex,
-          contactIndex + String.valueOf(contact).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-      sb.setSpan(new StyleSpan(Typeface.BOLD), index, contactIndex + String.valueOf(contact).length(),
-          Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      if (contactIndex >= 0) {
+        sb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF54A6F")), contactIndex,
+            contactIndex + String.valueOf(contact).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new StyleSpan(Typeface.BOLD), index, contactIndex + String.valueOf(contact).length(),
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      }
 
       sb.setSpan(new ImageSpan(context, R.drawable.vm, ImageSpan.ALIGN_BOTTOM), index, index + 1,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
