@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  */
 public class MaterialResourceManager extends ResourceProvider<MaterialResourceInfo> {
 
-    private static MaterialResourceManager instance;
+    private static volatile MaterialResourceManager instance;
 
     /**
      * Lazy singleton with double-checked creation. The inner null check stops two threads that
