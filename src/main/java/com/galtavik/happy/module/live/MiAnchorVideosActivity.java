@@ -109,7 +109,8 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     // The presenter receives the back and action clicks, so it must exist before those listeners
     // are set.
     presenter = new AnchorVideoPresenter(this, this);
-    binding.bottomBar.init(getJid(), profile.getName(), "star_video", getSupportFragmentManager());
+    binding.bottomBar.init(getJid(), profile != null ? profile.getName() : null, "star_video",
+        getSupportFragmentManager());
     binding.backButton.setOnClickListener(presenter);
     binding.actionButton.setOnClickListener(presenter);
 
