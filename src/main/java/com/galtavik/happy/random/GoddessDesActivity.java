@@ -29,8 +29,8 @@ public class GoddessDesActivity extends MiVideoChatActivity<ActivityGoddessDesBi
         binding.toolbar.setTbTitle(R.string.ms);
         WebViewFragment webFragment = WebViewFragment.newInstance("http://www.videochat.example/help/index.html", true);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.kn, webFragment);
         ft.setCustomAnimations(R.anim.u,R.anim.v);
+        ft.replace(R.id.kn, webFragment);
         ft.addToBackStack((String) null);
         ft.commit();
 

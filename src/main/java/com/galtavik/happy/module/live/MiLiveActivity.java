@@ -149,7 +149,7 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
         }
         // The whole extras bundle is set as the fragment's arguments, so every intent extra
         // reaches it.
-        if (fragment != null) {
+        if (fragment != null && !fragment.isAdded()) {
           fragment.setArguments(extras);
         }
       } else {
@@ -165,11 +165,13 @@ public class MiLiveActivity extends com.trello.rxlifecycle2.components.support.R
       finish();
     } else {
       LiveChatFragment chatFragment = liveFragment;
-      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.replace(R.id.kn, chatFragment);
-      transaction.setCustomAnimations(R.anim.u, R.anim.v);
-      transaction.addToBackStack(null);
-      transaction.commit();
+      if (!chatFragment.isAdded()) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.u, R.anim.v);
+        transaction.replace(R.id.kn, chatFragment, VideoChatFragment.class.getSimpleName());
+        transaction.addToBackStack(null);
+        transaction.commit();
+      }
     }
 
     if (getIntent() != null) {

@@ -91,8 +91,8 @@ public class RingLiveActivity extends RxAppCompatActivity implements EasyPermiss
         } else {
             LiveChatFragment diaFragment = this.liveFragment;
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.kn, diaFragment);
             fm.setCustomAnimations(R.anim.u, R.anim.v);
+            fm.replace(R.id.kn, diaFragment);
             fm.addToBackStack(null);
             fm.commit();
         }

@@ -36,8 +36,8 @@ public class VideoHistoryActivity extends MiVideoChatActivity<ActivityVideoHisto
         // container view.
         VideoHistoryPagerFragment videoHistoryPagerFragment = VideoHistoryPagerFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.kn, videoHistoryPagerFragment);
         transaction.setCustomAnimations(R.anim.u, R.anim.v);
+        transaction.replace(R.id.kn, videoHistoryPagerFragment);
         transaction.commit();
     }
 
