@@ -422,14 +422,14 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
                             WebRtcService service = streamManager.webRtcService;
                             VideoCapturer capturer = LiveStreamManager.videoCapturer;
                             if (service.peerConnectionClient != null) {
-                                RtcManager.getInstance().createVideoStream(capturer);
+                                MediaStream cameraStream = RtcManager.getInstance().createVideoStream(capturer);
                                 PeerConnectionClient client = service.peerConnectionClient;
                                 PublishCallback callback = new PublishCallback(service);
                                 // The stream added to the peer connection is announced to the
                                 // remote peer as a "camera" stream-type message, carrying its
                                 // label or "" when null. This happens before the add-stream work
                                 // is queued.
-                                client.localStream = RtcManager.getInstance().createVideoStream((VideoCapturer) null);
+                                client.localStream = cameraStream;
                                 client.peerConnection.addStream(client.localStream);
                                 MediaStream localStream = client.localStream;
                                 try {
