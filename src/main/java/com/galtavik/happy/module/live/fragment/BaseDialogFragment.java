@@ -26,7 +26,7 @@ public class BaseDialogFragment extends DialogFragment {
             if (!isAdded()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(this, tag);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
