@@ -1167,7 +1167,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
                 interval = AppPreferences.getInstance().getInt("main_monitor_interval");
             } else {
                 try {
-                    firstFrame = Integer.valueOf(preferences.getString("report_monitor_interval", "10"));
+                    firstFrame = Integer.valueOf(preferences.getString("report_monitor_firstframe", "10"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
