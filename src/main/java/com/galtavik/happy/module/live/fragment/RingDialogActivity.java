@@ -180,7 +180,7 @@ public class RingDialogActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // onPause dismisses the dialog, so each resume builds a new binding and dialog.
-        if (ringDialog == null || !ringDialog.isShowing()) {
+        if (call != null && (ringDialog == null || !ringDialog.isShowing())) {
             LayoutInflater inflater = LayoutInflater.from(RingDialogActivity.this);
             binding = DataBindingUtil.inflate(inflater, R.layout.kf, null, false);
 
@@ -207,7 +207,7 @@ public class RingDialogActivity extends AppCompatActivity {
                     if (goddessAccount != null) {
                         // The match price comes from the app config, but only when the account has
                         // a goddess account.
-                        price = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                        price = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                     }
 
                     break;
@@ -339,6 +339,11 @@ public class RingDialogActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the ring again in case the activity is destroyed without passing through endCall.
         CallSoundPlayer.getInstance().stop();
+        LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(callReceiver);
+        if (call != null) {
+            call.setCallListener(null);
+        }
     }
 
     /**
@@ -379,7 +384,7 @@ public class RingDialogActivity extends AppCompatActivity {
                 break;
             case "match_goddess":
                 if (goddessAccount != null) {
-                    price = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                    price = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
 
                 break;
