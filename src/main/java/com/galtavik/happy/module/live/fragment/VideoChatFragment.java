@@ -607,6 +607,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             e.printStackTrace();
         }
         releaseVideo();
+        if (hangupTimer != null) {
+            hangupTimer.cancel();
+        }
 
         LiveUtils.getMainHandler().removeCallbacks(hangupRunnable);
         if (purchaseHelper != null) {
