@@ -431,6 +431,10 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             e.printStackTrace();
         }
         cleanup();
+        UIHelper.dispose(countDownDisposable);
+        if (hangupTimer != null) {
+            hangupTimer.cancel();
+        }
         if (skuManager != null) {
             skuManager.release();
         }
