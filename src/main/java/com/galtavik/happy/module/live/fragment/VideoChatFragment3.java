@@ -250,7 +250,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             case "match_goddess":
                 title = R.string.qj;
                 if (null != ga) {
-                    cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                    cost = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
                 break;
             case "goddess_wall":
@@ -432,7 +432,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                     break;
                 case "match_goddess":
                     if (null != ga) {
-                        cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                        cost = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                     }
                     break;
                 case "goddess_wall":
@@ -600,7 +600,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
                 break;
             case "match_goddess":
                 if (null != ga) {
-                    cost = InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                    cost = InfoManager.getInstance().getVeegoInfo() == null ? 30 : InfoManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 }
                 break;
             case "goddess_wall":
@@ -859,6 +859,9 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             faceBlurHelper.finishRecord(faceDetector.getRecordInfo());
         }
         onDismiss2();
+        if (hangupTimer != null) {
+            hangupTimer.cancel();
+        }
         super.onDestroyView();
     }
 
