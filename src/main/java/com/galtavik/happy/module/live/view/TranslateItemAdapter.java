@@ -53,6 +53,7 @@ public class TranslateItemAdapter extends BaseItemAdapter<TextMessage, ItemTrans
                 ViewAnimations.animateTextColor(binding.translateText, 300, new int[]{R.color.translate_text, android.R.color.white});
             }
         } else {
+            binding.translateText.setPadding(0, 0, 0, 0);
             binding.translateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             binding.translateText.setTextColor(MiApp.getInstance().getResources().getColor(R.color.translate_text));
         }
