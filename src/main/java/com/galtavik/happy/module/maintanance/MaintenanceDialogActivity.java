@@ -43,6 +43,7 @@ public class MaintenanceDialogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b0);
+        if (savedInstanceState != null) return;
         Intent intent = getIntent();
         MaintenanceDialogFragment dialog = MaintenanceDialogFragment.newInstance(intent.getStringExtra("title"), intent.getStringExtra("desc"));
         // show can throw, for instance after the fragment manager has saved its state; the
