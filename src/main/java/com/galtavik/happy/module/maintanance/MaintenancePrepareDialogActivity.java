@@ -41,6 +41,7 @@ public class MaintenancePrepareDialogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b1);
+        if (getSupportFragmentManager().findFragmentByTag(MaintenancePrepareDialogFragment.class.getName()) != null) return;
         Intent intent = getIntent();
         MaintenancePrepareDialogFragment dialog = MaintenancePrepareDialogFragment.newInstance(intent.getStringExtra("title"), intent.getStringExtra("desc"));
         // A show that throws, for instance after state is saved, is ignored so that onCreate
