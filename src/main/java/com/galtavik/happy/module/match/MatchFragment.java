@@ -95,6 +95,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -560,9 +561,9 @@ public class MatchFragment extends VideoChatFragment2
         matchingOverlayBinding.loadingView.startMatchLoading();
         binding.matchContainer.setVisibility(View.VISIBLE);
         matchBinding.matchLayout.bringToFront();
-        try {
-            FrameSequence frameSequence = FrameSequence.decodeStream(MiApp.getInstance()
-                    .getResources().getAssets().open("match_load_bg.webp"));
+        try (InputStream stream = MiApp.getInstance()
+                .getResources().getAssets().open("match_load_bg.webp")) {
+            FrameSequence frameSequence = FrameSequence.decodeStream(stream);
             FrameSequenceDrawable drawable = new FrameSequenceDrawable(frameSequence);
             drawable.setLoopCount(2);
             drawable.setLoopBehavior(2);
@@ -1101,8 +1102,9 @@ public class MatchFragment extends VideoChatFragment2
                         matchingOverlayBinding.actionText.setText(getResources().getString(R.string.go));
                     } else {
                         matchingOverlayBinding.actionText.setText(getResources().getString(R.string.gp));
+                        VeegoProto.VeegoInfoResponse veegoInfo = InfoManager.getInstance().getVeegoInfo();
                         matchingOverlayBinding.priceText.setText(getResources().getString(R.string.a06,
-                                Integer.valueOf(InfoManager.getInstance().getVeegoInfo().matchGoddessPrice)));
+                                Integer.valueOf(veegoInfo == null ? 30 : veegoInfo.matchGoddessPrice)));
                         matchingOverlayBinding.priceText.setVisibility(View.VISIBLE);
                     }
                     matchingOverlayBinding.actionButton.setOnClickListener(new MatchFailedClickListener(this, reason, result));
@@ -1513,7 +1515,6 @@ public class MatchFragment extends VideoChatFragment2
             return false;
         }
         if (binding != null) {
-            super.handleBackPressed();
             return true;
         }
         return false;
