@@ -55,6 +55,7 @@ public class FriendsActivity extends MiVideoChatActivity<ActivityFriendListBindi
                     if (loading) {
                         return;
                     }
+                    nextPageJid = "";
                     loadFriends();
                 }, () -> {
                     if (loading) {
