@@ -61,9 +61,10 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     @Override
     public void onChange(VCProto.AccountInfo info) {
         // This listener is registered only when the user had not paid and manual recharge was off
-        // at start. The button appears once the account shows a payment.
+        // at start. The button appears once the account shows a payment, on the conversations tab only.
         if (CoinManager.hasRecharged()) {
             updateRechargeButton();
+            if (binding.viewPager.getCurrentItem() != 0) binding.tabContainer.setVisibility(View.GONE);
         }
     }
 
