@@ -249,6 +249,7 @@ public final class ConversationsFragment extends BaseConversationsFragment imple
         synchronized (adManager.lock) {
             adManager.callbacks.remove(this);
         }
+        disposables.clear();
     }
 
     /**
