@@ -127,6 +127,11 @@ public class VideoHistorySource extends ResourceSource<Map<String, List<VideoHis
                 // The grouped and sorted map replaces the previous resource in one post.
                 postResource(Resource.success(sortMap));
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // A failed load keeps the previous resource.
+            }
         });
     }
 
