@@ -25,7 +25,7 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
     @Override
     public void initContent() {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.setAdapter(new HistoryPagerAdapter(getActivity().getSupportFragmentManager()));
+        binding.viewPager.setAdapter(new HistoryPagerAdapter(getChildFragmentManager()));
     }
 
     @Override
