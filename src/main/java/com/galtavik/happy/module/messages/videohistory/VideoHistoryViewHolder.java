@@ -32,6 +32,7 @@ import com.galtavik.happy.utility.UIHelper;
 public final class VideoHistoryViewHolder extends OneRecyclerHolder {
     protected ItemVideoHistory2Binding binding;
     private ItemClickListener onMessageClickActionListener;
+    private VideoHistoryItem boundItem;
 
     public VideoHistoryViewHolder(ViewGroup parent, ItemClickListener onMessageClickActionListener) {
         super(parent, R.layout.i8);
@@ -46,6 +47,7 @@ public final class VideoHistoryViewHolder extends OneRecyclerHolder {
     @Override
     public final void bind(int position, Object data) {
         final VideoHistoryItem item = (VideoHistoryItem) data;
+        boundItem = item;
         if (item != null) {
             if (item.user == null) {
                 ApiHelper.requestUser(null, item.videoHistoryInfo.getJId(), new ApiCallback<User>() {
@@ -54,7 +56,9 @@ public final class VideoHistoryViewHolder extends OneRecyclerHolder {
                         // The fetched user is stored on the item, so a later bind of the same item
                         // skips the request and goes straight to bindItem.
                         item.user = user;
-                        bindItem(item);
+                        if (boundItem == item) {
+                            bindItem(item);
+                        }
                     }
 
                     @Override
@@ -159,6 +163,10 @@ public final class VideoHistoryViewHolder extends OneRecyclerHolder {
 
                 if (item.friendRelationship == FriendRelationship.FRIEND) {
                     binding.btnAddFriend.setVisibility(View.GONE);
+                } else if (item.friendRelationship == FriendRelationship.SEND_FRIEND) {
+                    binding.btnAddFriend.setVisibility(View.VISIBLE);
+                    binding.btnAddFriend.setBackgroundResource(R.drawable.da);
+                    binding.btnAddFriend.setOnClickListener(null);
                 } else {
                     binding.btnAddFriend.setVisibility(View.VISIBLE);
                     binding.btnAddFriend.setOnClickListener(new View.OnClickListener() {
@@ -172,6 +180,7 @@ public final class VideoHistoryViewHolder extends OneRecyclerHolder {
                             FriendHelper.sendFriendRequest("video_history", item.videoHistoryInfo.getJId(), new ApiCallback<FriendRelationship>() {
                                 @Override
                                 public final void onSuccess(FriendRelationship friendRelationship) {
+                                    item.friendRelationship = friendRelationship;
                                     // Only FRIEND shows the message that includes the user's name.
                                     // SEND_FRIEND and NON_FRIEND share one generic message, and
                                     // any other value shows no toast.
