@@ -34,8 +34,9 @@ public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<Activit
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to currentFragment. If none has been shown, they are dropped here.
-        if (currentFragment != null) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results for requests a fragment started are dispatched by the base class; others go to currentFragment. If none has been shown, those are dropped here.
+        if (currentFragment != null && (requestCode & 0xffff0000) == 0) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
