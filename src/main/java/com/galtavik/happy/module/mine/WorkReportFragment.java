@@ -63,8 +63,15 @@ public final class WorkReportFragment extends BaseBindingFragment<FragmentDailyR
 				binding.valueView.setText(reportItem.b);
 				binding.totalView.setText(String.valueOf(total));
 				binding.progressBar.setMax(total);
-				int progress = Integer.parseInt(reportItem.b);
-				if (progress < 0 || progress > total) {
+				int progress;
+				try {
+					progress = Integer.parseInt(reportItem.b);
+				} catch (NumberFormatException e) {
+					progress = 0;
+				}
+				if (progress < 0) {
+					progress = 0;
+				} else if (progress > total) {
 					progress = total;
 				}
 				binding.progressBar.setProgress(progress);
