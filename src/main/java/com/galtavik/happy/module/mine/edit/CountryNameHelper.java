@@ -43,7 +43,7 @@ public final class CountryNameHelper {
             if (names.size() > 0) {
                 String prefix = region + "_" + names.get(names.size() - 1) + "_";
                 if (code.startsWith(prefix)) {
-                    names.set(names.size() - 1, prefix);
+                    names.set(names.size() - 1, names.get(names.size() - 1));
                 }
             }
             if (code.startsWith(region + "_") && (code.split("_").length == 2)) {
