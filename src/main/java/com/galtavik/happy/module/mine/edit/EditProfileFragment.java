@@ -107,6 +107,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
      * True only when the vCard came from the server with status 1.
      */
     boolean loaded = false;
+    private boolean chatEventsSubscribed;
 
     public static EditProfileFragment newInstance() {
         Bundle args = new Bundle();
@@ -139,12 +140,16 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
             @Override
             public void onResponse(Object response) {
                 if (response == null) {
+                    hideLoading();
+                    finishActivity();
                     return;
                 }
                 VCProto.MainInfoResponse mainResponse = (VCProto.MainInfoResponse) response;
                 // On a null response or status -1, loading returns early and neither the user nor
                 // the vCard is requested.
                 if (mainResponse.status == -1) {
+                    hideLoading();
+                    finishActivity();
                     return;
                 }
                 serverTime = mainResponse.serverTime;
@@ -291,6 +296,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 } else {
                     vCard.privateVideos = toVideoInfoArray(modified);
                 }
+                hideLoading();
             }
 
             @Override
@@ -302,6 +308,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 } else {
                     vCard.privateVideos = toVideoInfoArray(modified);
                 }
+                hideLoading();
             }
         });
         binding.videoView.setOnAddItemListener(new AlbumViewBase.OnAddItemListener<AnchorVideoInfo>() {
@@ -343,6 +350,7 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 } else {
                     vCard.privateVideos = toVideoInfoArray(modified);
                 }
+                hideLoading();
             }
 
             @Override
@@ -354,10 +362,16 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 } else {
                     vCard.privateVideos = toVideoInfoArray(modified);
                 }
+                hideLoading();
             }
         });
 
-        // Every MessageAdded chat event reloads the whole profile and logs the edit status.
+        // Every MessageAdded chat event carrying a manager message reloads the whole profile and
+        // logs the edit status.
+        if (chatEventsSubscribed) {
+            return;
+        }
+        chatEventsSubscribed = true;
         co.weldania.core.ChatSdk.events().sourceOnMain()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(co.weldania.core.events.ChatEvent.a(EventType.MessageAdded))
@@ -365,6 +379,9 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                     @Override
                     public void accept(co.weldania.core.events.ChatEvent chatEvent) throws Exception {
                         ChatMessage chatMessage = ChatItemFactory.createItem(chatEvent.message);
+                        if (!(chatMessage instanceof ManagerMessage)) {
+                            return;
+                        }
                         new StringBuilder("message action ").append(((ManagerMessage) chatMessage).action)
                                 .append("  text = ").append(((ManagerMessage) chatMessage).text);
                         loadProfile(true);
@@ -541,8 +558,8 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                     ? InfoManager.getInstance().getVeegoInfo().maleAvatarUrls
                     : InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls
                     : getResources().getStringArray(male ? R.array.g : R.array.e));
-            // The index ranges from 0 to size-2. Four URLs give 0..2, and a single URL gives 0.
-            String url = avatars.get((int) (Math.random() * (avatars.size() - 1)));
+            // The index ranges from 0 to size-1. Four URLs give 0..3, and a single URL gives 0.
+            String url = avatars.get((int) (Math.random() * avatars.size()));
             // pendingAction is set first so that updateField routes the URL to the avatar.
             pendingAction = 1;
             updateField(url);
@@ -934,8 +951,11 @@ public final class EditProfileFragment extends BaseBindingFragment<ProfileBindin
                 return;
             }
             String path = photoFile.getAbsolutePath();
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            UIHelper.rotateBitmap(photoDegree, bitmap);
+            if (photoDegree != 0) {
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                Bitmap rotated = UIHelper.rotateBitmap(photoDegree, bitmap);
+                FileUtils.saveBitmap(rotated, path);
+            }
 
             // The crop result is routed by pendingAction: 1 uploads an avatar, 13 a cover, and
             // anything else goes to the album.
