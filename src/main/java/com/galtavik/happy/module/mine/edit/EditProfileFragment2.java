@@ -40,6 +40,7 @@ import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.ui.widgets.OptionListDialog;
 import com.galtavik.happy.utility.DisplayUtils;
+import com.galtavik.happy.utility.FileUtils;
 import com.galtavik.happy.utility.ImageLoader;
 import com.galtavik.happy.utility.ResponseCallback;
 import com.galtavik.happy.utility.UIHelper;
@@ -358,8 +359,11 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
             // cropped photo ready for upload
             if (photoFile == null) return;
             String filePath = photoFile.getAbsolutePath();
-            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-            UIHelper.rotateBitmap(photoDegree, bitmap);
+            if (photoDegree != 0) {
+                Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                Bitmap rotated = UIHelper.rotateBitmap(photoDegree, bitmap);
+                FileUtils.saveBitmap(rotated, filePath);
+            }
             // Both paths show the loading state at progress zero; avatar mode uploads and then
             // saves the URL as the avatar, while album mode chains the upload into an album update
             // through AlbumUrlMapper.
@@ -458,8 +462,8 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
      */
     protected void saveField(final Object value, final int field) {
         showLoading(false);
-        // The old value is taken from profile, which has not changed yet, so it is the last
-        // confirmed value and can be used for the rollback.
+        // The old value is the last confirmed value, read from the user where profile may hold a
+        // local default, so it can be used for the rollback.
         final Object oldValue = updateUserField(value, field);
         ApiHelper.updateUser(bindUntilEvent(FragmentEvent.DESTROY),
                 wrapApiCallback(new ApiCallback<Void>() {
@@ -532,7 +536,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
     }
 
     /**
-     * Copies value onto user under the field's setter and returns the matching profile value; an
+     * Copies value onto user under the field's setter and returns the last confirmed value; an
      * unknown field code changes nothing and returns null.
      */
     private Object updateUserField(Object value, int field) {
@@ -546,7 +550,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                 user.setName((String) value);
                 return old;
             case FIELD_ABOUT:
-                old = profile.getAbout();
+                old = UserProfile.convert(user).getAbout();
                 user.setAboutMe((String) value);
                 return old;
             case FIELD_TALENT:
@@ -554,7 +558,7 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
                 user.setTalent((String) value);
                 return old;
             case FIELD_WELCOME:
-                old = profile.getWelcome();
+                old = UserProfile.convert(user).getWelcome();
                 user.setWelCome((String) value);
                 return old;
             case FIELD_GENDER:
@@ -564,14 +568,11 @@ public final class EditProfileFragment2 extends BaseBindingFragment<ProfileBindi
             case FIELD_BIRTHDAY:
                 old = profile.getBirthday();
                 UserProfile.Birthday birthday = (UserProfile.Birthday) value;
-                // A null birthday leaves the user's date untouched but still returns the old
-                // birthday.
-                if (birthday != null) {
-                    user.setDateOfBirth(birthday.toFormatedString());
-                }
+                // A null birthday clears the user's date and still returns the old birthday.
+                user.setDateOfBirth(birthday != null ? birthday.toFormatedString() : null);
                 return old;
             case FIELD_COUNTRY:
-                old = profile.getCountryCode();
+                old = UserProfile.convert(user).getCountryCode();
                 user.setCountryCode((String) value);
                 return old;
         }
