@@ -59,9 +59,13 @@ public abstract class VisionProcessor<T> implements FrameProcessor {
                         .addOnSuccessListener(
                                 results -> onDetectionResult(null, metadata, results)
                         )
-                        .addOnFailureListener(this::onFailure);
+                        .addOnFailureListener(e -> {
+                            onFailure(e);
+                            processLatest();
+                        });
             } catch (Exception e) {
                 onFailure(e);
+                processLatest();
             }
         }
     }
