@@ -163,7 +163,6 @@ public final class RecordingStrategy extends DetectionStrategy {
                 recordManager.recordInfo.updateRatio();
                 // Taken after the nodes exist, so elapsed seconds index them from zero.
                 recordManager.timestamp = System.currentTimeMillis();
-                recordManager.markFace(0);
             }
             // Started only after the record is ready, so the first results land in it.
             startFaceDetection();
