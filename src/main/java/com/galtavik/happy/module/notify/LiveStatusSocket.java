@@ -205,11 +205,12 @@ public class LiveStatusSocket extends WebSocketListener {
     public final void start() {
         if (!InfoManager.isAnchorUser())
             return;
+        stopped.set(false);
         requestToken();
     }
 
     public final void stop() {
-        // Makes scheduleReconnect and updateStatus do nothing until onOpen clears the flag again.
+        // Makes scheduleReconnect and updateStatus do nothing until start or onOpen clears the flag again.
         stopped.set(true);
         if (handler != null) {
             handler.removeMessages(1);
@@ -224,6 +225,7 @@ public class LiveStatusSocket extends WebSocketListener {
 
     @Override
     public final void onClosing(WebSocket ws, int i, String s) {
+        ws.close(1000, null);
         scheduleReconnect();
     }
 
