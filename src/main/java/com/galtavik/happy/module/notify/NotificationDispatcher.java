@@ -51,6 +51,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -233,14 +235,22 @@ public class NotificationDispatcher {
                                     final String action = resolveNotifyAction(chatMessage);
                                     // The friend check runs on the single-thread scheduler, and
                                     // its result is applied on the main thread.
-                                    disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
+                                    final Disposable[] checkRef = new Disposable[1];
+                                    checkRef[0] = Observable.create(new ObservableOnSubscribe<Boolean>() {
                                         @Override
                                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                             // Emits false only for a missed-call action from a
                                             // non-friend. That value suppresses the notification.
                                             checkMissedCallFriend(action, chatMessage, emitter);
                                         }
-                                    }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+                                    }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+                                        @Override
+                                        public void run() throws Exception {
+                                            if (checkRef[0] != null) {
+                                                disposables.delete(checkRef[0]);
+                                            }
+                                        }
+                                    }).subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean isFriend) throws Exception {
                                             notifyWithProfile(peerProfile, chatMessage, notifyText, isCallMessage, isFriend);
@@ -250,7 +260,8 @@ public class NotificationDispatcher {
                                         public void accept(Throwable e) throws Exception {
                                             ignoreError(e);
                                         }
-                                    }));
+                                    });
+                                    disposables.add(checkRef[0]);
                                 }
                             }
 
@@ -518,11 +529,13 @@ public class NotificationDispatcher {
         // the next code.
         int requestCode = (int) SystemClock.uptimeMillis();
         Intent localIntent = new Intent("com.mecoo.chat.action.notify_click");
+        localIntent.setPackage(MiApp.getInstance().getApplicationContext().getPackageName());
         Bundle extras = toBundle(data);
         localIntent.putExtras(extras);
-        PendingIntent mClickIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode, localIntent, 268435456);
+        PendingIntent mClickIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode, localIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         Intent localDeleteIntent = new Intent("com.mecoo.chat.action.notify_delete");
-        PendingIntent mDeleteIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode + 1, localDeleteIntent, 268435456);
+        localDeleteIntent.setPackage(MiApp.getInstance().getApplicationContext().getPackageName());
+        PendingIntent mDeleteIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode + 1, localDeleteIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MiApp.getInstance().getApplicationContext());
         NotificationCompat.Builder contentBuilder = builder.setContentTitle(data.get("notify_title")).setContentText(data.get("notify_context"));
         contentBuilder.setContentIntent(mClickIntent);
