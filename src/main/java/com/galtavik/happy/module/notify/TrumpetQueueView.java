@@ -250,6 +250,9 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
         if (innerAnimator != null) {
             innerAnimator.cancel();
         }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         if (getContext() instanceof LifecycleOwner) {
             ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
         }
