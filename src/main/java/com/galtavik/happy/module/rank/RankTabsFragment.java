@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.base.BaseBindingFragment;
@@ -158,6 +159,18 @@ public final class RankTabsFragment extends BaseBindingFragment<RankTabsBinding>
         @Override
         public final Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                charmPage = (RankFragment) fragment;
+            } else if (position == 1) {
+                richPage = (RankFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
