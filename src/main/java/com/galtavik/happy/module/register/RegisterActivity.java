@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.register;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,8 +109,8 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                         (isMan && InfoManager.getInstance().getVeegoInfo() != null ?
                                 InfoManager.getInstance().getVeegoInfo().maleAvatarUrls : InfoManager.getInstance().getVeegoInfo().femaleAvatarUrls)
         );
-        // The random value is truncated. With 6 URLs it lies in [0, 5), so the index is 0 to 4.
-        avatarUrl = avatarUrls.get((int) (Math.random() * (avatarUrls.size() - 1)));
+        // The random value is truncated. With 6 URLs it lies in [0, 6), so the index is 0 to 5.
+        avatarUrl = avatarUrls.get((int) (Math.random() * avatarUrls.size()));
     }
 
     public void selectHead(View view) {
@@ -233,6 +234,9 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                hideLoading();
+                Toast.makeText(RegisterActivity.this, R.string.x6, Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -280,6 +284,8 @@ public class RegisterActivity extends MiVideoChatActivity<ActivityRegisterBindin
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK)
+            return;
         if (requestCode == 17) { // 拍照回来
             if (photoFile == null)
                 return;
