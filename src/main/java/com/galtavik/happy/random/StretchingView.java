@@ -122,6 +122,9 @@ public class StretchingView extends View {
      * the cancel listener then resets the bar to invisible at 1dp.
      */
     private void createGradientAnimation() {
+        if (gradientAnimatorSet != null) {
+            gradientAnimatorSet.cancel();
+        }
         gradientAnimatorSet = new AnimatorSet();
         ValueAnimator valueAnimatorAlpha = ValueAnimator.ofInt(0, 255);
         valueAnimatorAlpha.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
