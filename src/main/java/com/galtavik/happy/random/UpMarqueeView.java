@@ -103,6 +103,22 @@ public class UpMarqueeView extends ViewFlipper implements Handler.Callback {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //重新挂载后恢复消息轮播
+        if (getVisibility() != GONE && !handler.hasMessages(NEXT_VIEW)) {
+            handler.sendMessageDelayed(handler.obtainMessage(NEXT_VIEW), interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //脱离窗口后停止消息轮播
+        handler.removeMessages(NEXT_VIEW);
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         //xml布局加载完毕后开启消息轮播
