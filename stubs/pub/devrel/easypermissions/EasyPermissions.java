@@ -41,7 +41,11 @@ public final class EasyPermissions {
     }
 
     public static void requestPermissions(PermissionRequest request) {
-        request.fragment.requestPermissions(request.perms, request.requestCode);
+        if (request.fragment != null) {
+            request.fragment.requestPermissions(request.perms, request.requestCode);
+        } else {
+            ActivityCompat.requestPermissions(request.activity, request.perms, request.requestCode);
+        }
     }
 
     /** Splits the results into granted and denied and calls each receiver that is a PermissionCallbacks. */

@@ -3,9 +3,9 @@ package com.galtavik.happy.ui.widgets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.databinding.DataBindingUtil;
 import android.graphics.RectF;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -180,7 +180,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
                     public void onFail(String msg) {
                         ((MiVideoChatActivity) getContext()).hideLoading();
                         UIHelper.showToast("删除好友失败，请重试！");
-                        EventTracker.trackGoddessRelieveFriendsResult(targetJid, true, msg);
+                        EventTracker.trackGoddessRelieveFriendsResult(targetJid, false, msg);
 
                     }
                 });
@@ -325,7 +325,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
                     if (getContext() instanceof Activity) {
                         EasyPermissions.requestPermissions((Activity) getContext(), null, 0, AppPermissions.PERMISSIONS);
                     } else {
-                        PermissionRequest.Builder requestBuilder = new PermissionRequest.Builder((Fragment) getParent(), 0, AppPermissions.PERMISSIONS);
+                        PermissionRequest.Builder requestBuilder = new PermissionRequest.Builder(findActivity(), 0, AppPermissions.PERMISSIONS);
                         requestBuilder.setRationale(null);
                         EasyPermissions.requestPermissions(requestBuilder.build());
                     }
@@ -420,5 +420,16 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
     }
 
     public void destroy() {
+    }
+
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
