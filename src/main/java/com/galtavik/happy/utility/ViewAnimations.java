@@ -57,8 +57,8 @@ public final class ViewAnimations {
      */
     private static StateAnimatorList stateListAnimatorCache;
 
-    public static final Interpolator fastOutLinearInterpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
-    public static final Interpolator fastOutSlowInInterpolator = new android.support.v4.view.animation.FastOutLinearInInterpolator();
+    public static final Interpolator fastOutLinearInterpolator = new android.support.v4.view.animation.FastOutLinearInInterpolator();
+    public static final Interpolator fastOutSlowInInterpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
     public static final Interpolator linearOutSlowInInterpolator = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
 
     /**
