@@ -21,10 +21,10 @@ public final class ConnectionStats {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // If endTime equals startTime, the divisions below throw ArithmeticException.
+        // If endTime equals startTime, the elapsed time is taken as 1 ms so the divisions below stay defined.
         // bytes*1000/ms gives bytes per second, and /128 is *8/1024, giving kilobits. Example:
         // 256000 bytes over 2000 ms is 128000 B/s, which is 1000 kbps.
-        long elapsedMs = (endTime - startTime);
+        long elapsedMs = (endTime == startTime) ? 1L : (endTime - startTime);
         if (video != null) {
             builder.append(String.format("VIDEO %s %d * %d %d kbps ", video.codec,
                     video.width, video.height,
