@@ -18,6 +18,7 @@ public final class ChatMainFragment$28 implements Runnable {
                 fragment.sendMessage(true, imageUrl);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
