@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -157,6 +158,8 @@ public final class ChatMainFragment extends BackHandledFragment {
     private View rootView;
 
     private String imagePath;
+    private Uri pendingImageUri;
+    private OPActivity.TouchListener touchListener;
 
     /*ChatMainFragmentActivity add vip url */
     private String vipChatUrl = "";
@@ -204,6 +207,7 @@ public final class ChatMainFragment extends BackHandledFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        ((OPActivity)getActivity()).touchListeners.remove(touchListener);
         Logger.getInstance();
         Logger.log("ChatMainFragment  Elva onDestroyView()");
     }
@@ -329,7 +333,7 @@ public final class ChatMainFragment extends BackHandledFragment {
         Logger.log("ChatMainFragment visible onCreateView()1");
 
 
-        OPActivity.TouchListener touchListener = new OPActivity.TouchListener() {
+        touchListener = new OPActivity.TouchListener() {
 
             @Override
             public void handleTouch(MotionEvent motionEvent) {
@@ -501,6 +505,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                         } else {
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         }
+                        pendingImageUri = data.getData();
                         return;
                     }
                 }
@@ -610,7 +615,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "READ_PHONE_STATE ALLOWED", Toast.LENGTH_SHORT).show();
                 } else {
                     ChatApp.ChatAppHolder.getInstance().phoneStateGranted = false;
@@ -620,8 +625,15 @@ public final class ChatMainFragment extends BackHandledFragment {
                 break;
 
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    sendImage(true);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        imagePath = StringUtils.getImageAbsolutePath(getActivity(), pendingImageUri);
+                    } catch (Exception e) {
+                        imagePath = null;
+                    }
+                    if (imagePath != null) {
+                        sendImage(true);
+                    }
                     break;
                 }
                 showDialog(
@@ -677,6 +689,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             } catch (OutOfMemoryError e) {
                 Logger.getInstance();
                 Logger.log("OutOfMemoryErrorOutOfMemoryErrorOutOfMemoryErrorOutOfMemoryError");
+                return;
             }
 
             Logger.getInstance();
@@ -705,8 +718,11 @@ public final class ChatMainFragment extends BackHandledFragment {
                 saveImage.createNewFile();
 
                 FileOutputStream fOut = new FileOutputStream(saveImage);
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut)) {
-                    fOut.flush();
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut)) {
+                        fOut.flush();
+                    }
+                } finally {
                     fOut.close();
                 }
 
@@ -970,6 +986,7 @@ public final class ChatMainFragment extends BackHandledFragment {
             ChatClient.send(logoffEvent);
             ActivityTracker.setChatFragment(null);
             getActivity().finish();
+            return;
         }
 
         if (faqMode) {
@@ -1706,7 +1723,8 @@ public final class ChatMainFragment extends BackHandledFragment {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(
+                    (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
 
@@ -1916,7 +1934,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                             getActivity(), ChatMainFragment.this.chatMessages);
 
                     messageList.setAdapter(messageInfoAdapter);
-                    messageList.setSelection(130);
+                    messageList.setSelection(messageInfoAdapter.getCount() - 1);
                 } catch (Exception e) {
                 }
             }
@@ -1938,7 +1956,7 @@ public final class ChatMainFragment extends BackHandledFragment {
                             getActivity(), ChatMainFragment.this.conversationMessages);
 
                     messageList.setAdapter(messageInfoAdapter);
-                    messageList.setSelection(130);
+                    messageList.setSelection(messageInfoAdapter.getCount() - 1);
                 } catch (Exception e) {
                 }
             }
