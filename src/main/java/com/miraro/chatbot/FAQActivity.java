@@ -168,6 +168,7 @@ public class FAQActivity extends Activity {
             if(b == null){
                 Logger.getInstance();
                 Logger.log("FAQActivity onCreate() extras = null");
+                super.onCreate(savedInstanceState);
                 return;
             }
             params = new Bundle(b);
@@ -290,6 +291,7 @@ public class FAQActivity extends Activity {
             }
             Logger.getInstance();
             Logger.log("FAQActivity onCreate() showType = null");
+            super.onCreate(savedInstanceState);
             return;
         }
         Logger.getInstance();
