@@ -89,6 +89,7 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
 
     @Override
     public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
         Logger.getInstance();
         Logger.log("OPActivity onCreate()1");
 
@@ -229,7 +230,6 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(ResourceUtils.getIdentifier(this, "layout", "ab__op_activity_tab_layout"));
-        super.onCreate(icicle);
         ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
         ImageLoader.getInstance().init(config);
 
@@ -400,7 +400,7 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
                         String fcmTokenVip = ChatApp.ChatAppHolder.getInstance().userConfig.fcmToken;
                         String appVersionVip = ChatApp.ChatAppHolder.getInstance().appInfo.appVersion;
                         fcmTokenVip = fcmTokenVip == null ? "" : fcmTokenVip;
-                        String url = "http://support.example/elva/IM/elvaM.aspx?k="+ encodeQueryParam(webAppId) + "&ssid=" + encodeQueryParam(userIdVip) +"&t=&r=1498544823796&robot=0&username="+ encodeQueryParam(userNameVip) +"&domain=https://helpdesk.example/elva&isboard=0&boardid=YOUR_BOARD_ID&language=" + encodeQueryParam(languageVip) + "&fcmToken=" + encodeQueryParam(fcmTokenVip)
+                        String url = "https://support.example/elva/IM/elvaM.aspx?k="+ encodeQueryParam(webAppId) + "&ssid=" + encodeQueryParam(userIdVip) +"&t=&r=1498544823796&robot=0&username="+ encodeQueryParam(userNameVip) +"&domain=https://helpdesk.example/elva&isboard=0&boardid=YOUR_BOARD_ID&language=" + encodeQueryParam(languageVip) + "&fcmToken=" + encodeQueryParam(fcmTokenVip)
                                 + "&appVersion=" + encodeQueryParam(appVersionVip)  + "&tags=" + encodeQueryParam(vipTags);
                         Bundle bundleVIPChat = new Bundle();
                         bundleVIPChat.putInt("showType", 4);
@@ -506,7 +506,7 @@ public class OPActivity extends AppCompatActivity implements BackHandledInterfac
 
     private static String encodeQueryParam(String value) {
         try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return "";
         }
