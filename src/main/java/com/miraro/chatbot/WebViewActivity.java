@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -105,6 +106,7 @@ public class WebViewActivity extends Activity
     {
 		Logger.getInstance();
 		Logger.log("WebViewActivity onCreate()1");
+        super.onCreate(savedInstanceState);
     	
     	Intent receivedIntent = getIntent();
     	receivedIntent.getAction();
@@ -159,7 +161,6 @@ public class WebViewActivity extends Activity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   
         setContentView(ResourceUtils.getIdentifier(this, "layout", "ab__faq"));
-        super.onCreate(savedInstanceState);
         
         if (Build.VERSION.SDK_INT >= 11) {
             ActionBar bar = getActionBar();
@@ -201,7 +202,7 @@ public class WebViewActivity extends Activity
                     faqLoaded = false;
                     
                     if (Build.VERSION.SDK_INT >= 19) { 
-                        WebView.setWebContentsDebuggingEnabled(true);  
+                        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  
                     } 
                     WebSettings settings = faqWebView.getSettings();   
                     settings.setCacheMode(WebSettings.LOAD_DEFAULT);  
@@ -450,7 +451,7 @@ public class WebViewActivity extends Activity
                                 faqLoaded = false;
                                 
                                 if (Build.VERSION.SDK_INT >= 19) { 
-                                    WebView.setWebContentsDebuggingEnabled(true);  
+                                    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  
                                 } 
                                 WebSettings settings = faqWebView.getSettings();   
                                 settings.setCacheMode(WebSettings.LOAD_DEFAULT);  
@@ -552,7 +553,7 @@ public class WebViewActivity extends Activity
                                 faqLoaded = false;
                                 
                                 if (Build.VERSION.SDK_INT >= 19) { 
-                                    WebView.setWebContentsDebuggingEnabled(true);  
+                                    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  
                                 } 
                                 WebSettings settings = faqWebView.getSettings();   
                                 settings.setCacheMode(WebSettings.LOAD_DEFAULT);  
@@ -668,7 +669,7 @@ public class WebViewActivity extends Activity
                                 faqLoaded = false;
                                 
                                 if (Build.VERSION.SDK_INT >= 19) { 
-                                    WebView.setWebContentsDebuggingEnabled(true);  
+                                    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  
                                 } 
                                 WebSettings settings = faqWebView.getSettings();   
                                 settings.setCacheMode(WebSettings.LOAD_DEFAULT);  
@@ -740,7 +741,7 @@ public class WebViewActivity extends Activity
                     faqLoaded = true;
                     
                     if (Build.VERSION.SDK_INT >= 19) { 
-                        WebView.setWebContentsDebuggingEnabled(true);  
+                        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);  
                     } 
                     WebSettings settings = faqWebView.getSettings();   
                     settings.setCacheMode(WebSettings.LOAD_DEFAULT);  
@@ -967,6 +968,10 @@ public class WebViewActivity extends Activity
             			showFaq(currentFaq);
                         Logger.log("elva", "2");
                         return true;
+            		} else {
+            			urlHistory.clear();
+            			faqWebView.goBack();
+            			return true;
             		}
             	}
             }
