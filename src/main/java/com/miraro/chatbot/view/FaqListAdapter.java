@@ -66,11 +66,11 @@ public final class FaqListAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per item, matching getItemViewType returning the position.
+     * One view type per item (at least one), matching getItemViewType returning the position.
      */
     @Override
     public int getViewTypeCount() {
-        return faqs.size();
+        return Math.max(1, faqs.size());
     }
 
     /**
