@@ -116,6 +116,9 @@ public final class FaqListAdapter2
                 if (!faqList.get(position).timestamp.isEmpty()) {
                     holder.dateView.setText(formatDate(Long.parseLong(faqList.get(position).timestamp)));
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             // The id is kept on the holder and read again at click time, so a recycled card opens
             // the FAQ it was bound to last.
