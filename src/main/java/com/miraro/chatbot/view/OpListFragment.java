@@ -219,6 +219,16 @@ public final class OpListFragment extends BackHandledFragment {
         }
     }
 
+    @Override
+    @TargetApi(21)
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1111 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
+
     /**
      * Sets webViewOpen so back closes the overlay. Settings and clients are applied again on every
      * call.
