@@ -319,12 +319,12 @@ public final class EvaluationView
             if (ActivityTracker.getChatMainActivity() != null)
             {
                 ListView activityListView = ActivityTracker.getChatMainActivity().messageList;
-                activityListView.setSelection(activityListView.getBottom());
+                activityListView.setSelection(activityListView.getCount() - 1);
             }
             if (ActivityTracker.getChatFragment() != null)
             {
                 ListView fragmentListView = ActivityTracker.getChatFragment().messageList;
-                fragmentListView.setSelection(fragmentListView.getBottom());
+                fragmentListView.setSelection(fragmentListView.getCount() - 1);
             }
         }
 
