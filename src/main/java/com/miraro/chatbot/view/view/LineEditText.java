@@ -38,6 +38,7 @@ public class LineEditText
 
         // 底线颜色
         mLineColor = typedArray.getColor(ResourceUtils.getStyleableIndex(context, "LineEditeText", "lineColorEt"), 0xfff);
+        typedArray.recycle();
     }
 
     protected void onDraw(Canvas canvas) {
