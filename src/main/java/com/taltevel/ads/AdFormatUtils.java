@@ -16,7 +16,7 @@ public final class AdFormatUtils {
             isFullScreenAd = source == 11 || source == 25 || source == 17 || source == 20 || source == 22
                     || source == 18 || source == 13 || source == 8 || source == 31;
         }
-        return isFullScreenAd || isBannerType(ad) || ad.source == 33 || ad.source == 32;
+        return isFullScreenAd || isBannerType(ad) || (ad != null && (ad.source == 33 || ad.source == 32));
     }
 
     /**
