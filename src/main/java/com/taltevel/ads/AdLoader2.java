@@ -122,7 +122,7 @@ public final class AdLoader2 {
                     bindPageAndListeners(ads);
 
                     mainHandler.post(new AdLoadedRunnable(ads));
-                    return loadedAds;
+                    return ads;
                 } catch (AdException e) {
                     mainHandler.post(new AdErrorRunnable(e));
                 } finally {
