@@ -111,6 +111,7 @@ public final class AdManager {
                     AdDisplayer displayer = AdFormatUtils.getExtension(ad);
                     if (displayer != null) {
                         displayer.show(context, ad);
+                        return true;
                     }
                 }
             } else {
