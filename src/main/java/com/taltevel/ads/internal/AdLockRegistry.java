@@ -25,9 +25,10 @@ public class AdLockRegistry {
         if (entry != null) {
             // Stamped before blocking, so a caller that waited on another holder sees a later
             // unlockedAt and gets true.
-            entry.lockedAt = SystemClock.elapsedRealtime();
+            long lockedAt = SystemClock.elapsedRealtime();
             entry.lock.lock();
-            return entry.lockedAt < entry.unlockedAt;
+            entry.lockedAt = lockedAt;
+            return lockedAt < entry.unlockedAt;
         }
         return false;
     }
