@@ -22,13 +22,13 @@ import java.util.Set;
  */
 public class AdPolicyManager {
 
-    private static AdPolicyManager instance;
+    private static volatile AdPolicyManager instance;
 
     private Set<Object> callbacks = Collections.synchronizedSet(new HashSet<Object>());
 
     public Set<PolicyListener> policyListeners = Collections.synchronizedSet(new HashSet<PolicyListener>());
     /* policy cached. */
-    static ServerConfig cachedPolicy = null;
+    static volatile ServerConfig cachedPolicy = null;
 
     boolean loadingPolicy = false;
 
@@ -134,7 +134,12 @@ public class AdPolicyManager {
         // The first call reads from storage, which may itself fall back to the bundled default.
         if (cachedPolicy == null) {
             Logger.debug("AdPolicy", "getPolicy from cache");
-            updatePolicy(loadCachedPolicy());
+            ServerConfig stored = loadCachedPolicy();
+            synchronized (this) {
+                if (cachedPolicy == null) {
+                    updatePolicy(stored);
+                }
+            }
         }
         // A missing or stale policy starts a background refresh, but the caller still gets the
         // current value, which may be null.
@@ -209,7 +214,7 @@ public class AdPolicyManager {
         return storage.loadPolicy();
     }
 
-    private void updatePolicy(ServerConfig config) {
+    private synchronized void updatePolicy(ServerConfig config) {
         Logger.debug("AdPolicy", "update policy");
         // This compares references, so listeners fire when a different object is set, even if its
         // content is equal.
