@@ -22,7 +22,7 @@ import java.util.Map;
  * the instance, so map access is serialized.
  */
 public class AdCache {
-    private static AdCache instance;
+    private static volatile AdCache instance;
 
     /**
      * removeEldestEntry defers to the default, which never evicts. Entries leave only through
@@ -94,6 +94,7 @@ public class AdCache {
                 if (ad != null) {
                     ad.destroy();
                 }
+                return null;
             }
             Logger.general("ad_sdk", "get ad from Cache:" + ad.adId + " " + ad.placementId + " " + ad.source + " " + ad);
             // Because slots are shared, the stored ad may carry another placement or source. It is
