@@ -49,7 +49,9 @@ public final class SerialFuture implements AdRequest2.Listener, Future {
             if (ad != null) {
                 Logger.debug("ad_sdk", "SerialFuture  结果有效");
                 resultReceived = true;
-                results.add(ad);
+                synchronized (results) {
+                    results.add(ad);
+                }
             } else {
                 Logger.debug("ad_sdk", "SerialFuture  结果无效");
                 exception = request.error;
@@ -103,8 +105,10 @@ public final class SerialFuture implements AdRequest2.Listener, Future {
         } else {
             // wait for result(s)
             if (resultReceived) {
-                // Returns the live list, which later callbacks may still append to.
-                return results;
+                // Returns a copy of the ads received so far; later callbacks do not change it.
+                synchronized (results) {
+                    return new ArrayList<>(results);
+                }
             } else {
                 // A null timeout waits indefinitely; zero or a negative value skips waiting. The
                 // await result is ignored, and the flags decide the outcome.
@@ -122,7 +126,9 @@ public final class SerialFuture implements AdRequest2.Listener, Future {
 
         Logger.debug("ad_sdk", "mResultReceived : " + resultReceived);
         if (resultReceived) {
-            return results;
+            synchronized (results) {
+                return new ArrayList<>(results);
+            }
         } else {
             Logger.debug("ad_sdk", "timeout :" + timeout + ". 超时");
             // Reached when the wait ends with no ad and no error.
