@@ -7,6 +7,7 @@ import android.util.Pair;
 import com.taltevel.tracker.InfoProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -233,8 +234,13 @@ public final class AdTracker {
                         long lastEventId = (Long) result.first;
                         success = false;
                         if (tracker.options != null){
-                            Pair response = tracker.options.send((Map)result.second);
-                            success = response != null && (Integer) response.first == 200;
+                            try {
+                                Pair response = tracker.options.send((Map)result.second);
+                                success = response != null && (Integer) response.first == 200;
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                                success = false;
+                            }
                         }else {
                             try {
                                 Map<String, Object> sendEvents = (Map) result.second;
@@ -313,9 +319,11 @@ public final class AdTracker {
         if (TextUtils.isEmpty(url) || data == null || data.length <= 0) {
             return -1;
         }
+        HttpURLConnection conn = null;
+        OutputStream os = null;
         try {
             URL postUrl = new URL(url.trim());
-            HttpURLConnection conn = (HttpURLConnection) postUrl.openConnection();
+            conn = (HttpURLConnection) postUrl.openConnection();
             // The provider may supply its own TLS socket factory. Without one, the default stays
             // in place.
             if (TextUtils.equals("https", postUrl.getProtocol()) && provider != null) {
@@ -338,7 +346,7 @@ public final class AdTracker {
             // 10 s to connect, 30 s to read the response.
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(30000);
-            OutputStream os = conn.getOutputStream();
+            os = conn.getOutputStream();
             // The body is sent deflate-compressed
             if (data != null && data.length != 0) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -351,13 +359,24 @@ public final class AdTracker {
                 data = null;
             }
             os.write(data);
-            conn.getOutputStream().flush();
-            conn.getOutputStream().close();
+            os.flush();
+            os.close();
+            os = null;
             conn.connect();
             int code = conn.getResponseCode();
             return code == 200 ? code : -1;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return -1;
     }
