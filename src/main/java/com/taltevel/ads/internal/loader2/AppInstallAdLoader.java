@@ -88,13 +88,13 @@ public final class AppInstallAdLoader implements AdLoader2 {
         try {
             virgoAd.setImageUri(Uri.parse(appInstallAd.getImageUrl()));
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("AppInstallAdLoader", Log.getStackTraceString(e));
         }
 
         try {
             virgoAd.setCoverUri(Uri.parse(appInstallAd.getCoverUrl()));
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("AppInstallAdLoader", Log.getStackTraceString(e));
         }
 
         return virgoAd.ad;

@@ -81,13 +81,13 @@ public final class RtbAdLoader implements AdLoader2 {
         try {
             virgoAd.setImageUri(Uri.parse(rtbAd.data != null ? rtbAd.data.imageUrl : ""));
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("RtbAdLoader", Log.getStackTraceString(e));
         }
 
         try {
             virgoAd.setCoverUri(Uri.parse(rtbAd.data != null ? rtbAd.data.coverUrl : ""));
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("RtbAdLoader", Log.getStackTraceString(e));
         }
 
         return virgoAd.ad;

@@ -103,7 +103,7 @@ public final class ActiveSessionClient extends AmplitudeClient {
         try {
             super.setUrl(url);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.w("ActiveSessionClient", Log.getStackTraceString(e));
         }
     }
 
