@@ -41,4 +41,16 @@ public class MatchIQTest {
         assertEquals(30, answer.getExpire());
         assertTrue(answer.isRealAccount());
     }
+
+    @Test
+    public void anIndentedAnswerIsReadWhole() throws Exception {
+        XmlPullParser parser = PacketParserUtils.getParserFor("<query xmlns='vshow:veegomatch'>\n  "
+                + "<response mid='m1' caller='u1@chat' callee='a1@chat' action='wait'/>\n</query>");
+
+        MatchIQ answer = new MatchIQProvider().parse(parser, parser.getDepth());
+
+        assertEquals("m1", answer.getMid());
+        assertEquals("wait", answer.getWaitAction());
+        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
+    }
 }

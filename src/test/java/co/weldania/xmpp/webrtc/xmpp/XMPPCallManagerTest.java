@@ -3,6 +3,7 @@ package co.weldania.xmpp.webrtc.xmpp;
 import static com.mecoo.start.AppTest.runUntil;
 import static com.mecoo.start.AppTest.xmppConnection;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.types.AccountDetails;
 import co.weldania.xmpp.XMPPModule;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.iq.BaseRtcMsgParser;
 
 import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.live.MiLiveActivity;
@@ -48,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.util.PacketParserUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * An incoming video call reaches the app as the call-in broadcast that MiApp listens for, and the
@@ -131,6 +135,26 @@ public class XMPPCallManagerTest {
         }
 
         assertEquals(Call.CallState.CANCEL, ringing.getCallState());
+    }
+
+    /** A CallError push that carries no reason is read to its own end tag, and no further. */
+    @Test
+    public void callErrorWithoutAReasonIsReadToItsEnd() throws Exception {
+        XmlPullParser parser = PacketParserUtils.getParserFor(
+                "<vhub xmlns='vshow:vhub' action='CallError' sid='gone'/>");
+        Thread reader = new Thread(() -> {
+            try {
+                new BaseRtcMsgParser().parse(parser, parser.getDepth());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+
+        assertFalse("the parser still runs", reader.isAlive());
+        assertEquals(XmlPullParser.END_TAG, parser.getEventType());
     }
 
     /**
