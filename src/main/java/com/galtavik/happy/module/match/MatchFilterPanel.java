@@ -63,11 +63,11 @@ public final class MatchFilterPanel implements AccountInfoListener {
         this.rootView = this.binding.rootLayout;
         // When the InfoManager flag is set, both the balance row and its label are hidden.
         if (InfoManager.getInstance().isForReview()) {
-            this.binding.balanceLayout.setVisibility(8);
-            this.binding.balanceLabel.setVisibility(8);
+            this.binding.balanceLayout.setVisibility(View.GONE);
+            this.binding.balanceLabel.setVisibility(View.GONE);
         } else {
-            this.binding.balanceLayout.setVisibility(0);
-            this.binding.balanceLabel.setVisibility(0);
+            this.binding.balanceLayout.setVisibility(View.VISIBLE);
+            this.binding.balanceLabel.setVisibility(View.VISIBLE);
         }
 
         int matchFemalePrice;

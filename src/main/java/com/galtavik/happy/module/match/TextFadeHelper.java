@@ -2,6 +2,7 @@ package com.galtavik.happy.module.match;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 public final class TextFadeHelper {
@@ -10,7 +11,7 @@ public final class TextFadeHelper {
         // the new text.
         textView.animate().cancel();
         textView.setAlpha(0.0f);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(s);
         // ViewPropertyAnimator keeps its listener across animations, so this no-op listener
         // replaces the fade-out's hide callback that would otherwise run at the end of this
@@ -31,7 +32,7 @@ public final class TextFadeHelper {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }).setDuration(500).start();
         }

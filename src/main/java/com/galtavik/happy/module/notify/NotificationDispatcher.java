@@ -532,10 +532,10 @@ public class NotificationDispatcher {
         localIntent.setPackage(MiApp.getInstance().getApplicationContext().getPackageName());
         Bundle extras = toBundle(data);
         localIntent.putExtras(extras);
-        PendingIntent mClickIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode, localIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent mClickIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode, localIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intent localDeleteIntent = new Intent("com.mecoo.chat.action.notify_delete");
         localDeleteIntent.setPackage(MiApp.getInstance().getApplicationContext().getPackageName());
-        PendingIntent mDeleteIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode + 1, localDeleteIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent mDeleteIntent = PendingIntent.getBroadcast(MiApp.getInstance().getApplicationContext(), requestCode + 1, localDeleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MiApp.getInstance().getApplicationContext());
         NotificationCompat.Builder contentBuilder = builder.setContentTitle(data.get("notify_title")).setContentText(data.get("notify_context"));
         contentBuilder.setContentIntent(mClickIntent);
