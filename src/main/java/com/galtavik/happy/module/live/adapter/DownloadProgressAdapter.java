@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.MiApp;
@@ -112,7 +113,7 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
             case 1051:
                 refreshItem(message);
                 // Errors refresh the item like progress and completion do, and also show a toast.
-                LBEToast.makeText(MiApp.getInstance(), R.string.j5, 0).show();
+                LBEToast.makeText(MiApp.getInstance(), R.string.j5, Toast.LENGTH_SHORT).show();
                 return true;
             default:
                 return false;

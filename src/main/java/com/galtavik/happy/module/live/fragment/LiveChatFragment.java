@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.VideoHistoryInfo;
@@ -714,7 +715,7 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
             // toast is shown.
             case R.id.p8:
                 if (AppPreferences.getInstance().getBoolean("blur_switcher")) {
-                    LBEToast.makeText(getActivity(), R.string.d7, 0).show();
+                    LBEToast.makeText(getActivity(), R.string.d7, Toast.LENGTH_SHORT).show();
                 } else {
                     getWidgetView().showView();
                 }

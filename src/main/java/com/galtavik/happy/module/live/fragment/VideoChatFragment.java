@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -508,7 +509,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             StickerUtils.clearCachedSticker();
             StickerUtils.clearStickerPath();
             try {
-                LBEToast.makeText(getActivity(), R.string.ci, 0).show();
+                LBEToast.makeText(getActivity(), R.string.ci, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -647,7 +648,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             EventTracker.trackVideoBlurStatus(getPeerJid(), isChecked);
             readBlurSwitch();
             if (isChecked) {
-                LBEToast.makeText(getActivity(), R.string.ci, 0).show();
+                LBEToast.makeText(getActivity(), R.string.ci, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -678,7 +679,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
         @Override
         public final void onItemClick(SkuItem skuItem) {
             if (LiveUtils.isActivityAlive(getActivity())) {
-                LBEToast.makeText(getActivity(), skuItem.getTitle(), 0).show();
+                LBEToast.makeText(getActivity(), skuItem.getTitle(), Toast.LENGTH_SHORT).show();
                 BillingManager.getInstance().setSourceType(258);
                 purchaseHelper.purchase(getActivity(), skuItem);
             }
@@ -792,11 +793,11 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
                             // the unlocked category.
                             InfoManager.getInstance().setAccountInfo(vpbDealResponse.accountInfo);
                             binding.conversationLayout.emojisView.updateView();
-                            LBEToast.makeText(getActivity(), R.string.uc, 0).show();
+                            LBEToast.makeText(getActivity(), R.string.uc, Toast.LENGTH_SHORT).show();
                         } else {
-                            LBEToast.makeText(getActivity(), R.string.za, 0).show();
+                            LBEToast.makeText(getActivity(), R.string.za, Toast.LENGTH_SHORT).show();
                         }
-                    }, throwable -> LBEToast.makeText(getActivity(), R.string.za, 0).show(),
+                    }, throwable -> LBEToast.makeText(getActivity(), R.string.za, Toast.LENGTH_SHORT).show(),
                     () -> {
                     }));
         }
@@ -988,9 +989,9 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
     @Override
     protected final void onCallAborted(String messageReason) {
         if (TextUtils.equals(messageReason, "rejected")) {
-            LBEToast.makeText(MiApp.getInstance(), R.string.ok, 0).show();
+            LBEToast.makeText(MiApp.getInstance(), R.string.ok, Toast.LENGTH_SHORT).show();
         } else {
-            LBEToast.makeText(MiApp.getInstance(), R.string.a02, 0).show();
+            LBEToast.makeText(MiApp.getInstance(), R.string.a02, Toast.LENGTH_SHORT).show();
         }
         if (state.getValue() != ConverState.CONVERSATION) {
             EventTracker.trackVideoChatConnectFailed(matchType, messageReason, "call", getPeerJid(), call == null ? "" : call.getPhoneSource(), getSource());

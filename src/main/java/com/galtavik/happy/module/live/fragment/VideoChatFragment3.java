@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -811,7 +812,7 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
         {
             if (LiveUtils.isActivityAlive(getActivity()))
             {
-                LBEToast.makeText(getActivity(), o.getTitle(), 0).show();
+                LBEToast.makeText(getActivity(), o.getTitle(), Toast.LENGTH_SHORT).show();
                 BillingManager.getInstance().setSourceType(258);
                 purchaseManager.purchase(getActivity(), o);
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
@@ -75,7 +76,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
             public final void accept(Object o) throws Exception {
                 String playUrl = (String) o;
                 if (!TextUtils.isEmpty(playUrl)) {
-                    LBEToast.makeText(activity, R.string.yb, 0).show();
+                    LBEToast.makeText(activity, R.string.yb, Toast.LENGTH_SHORT).show();
                     // The url is stored before the broadcast, so this instance is unlocked too.
                     // The local broadcast lets other receivers holding the same video, matched by
                     // c, unlock it.
@@ -87,7 +88,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
                     InfoManager.getInstance().requestAccountInfo((ResponseCallback) null);
                     trackPurchase("Success", "coins", "");
                 } else {
-                    LBEToast.makeText(activity, R.string.ub, 0).show();
+                    LBEToast.makeText(activity, R.string.ub, Toast.LENGTH_SHORT).show();
                     trackPurchase("Failure", "coins", "no_reason");
                 }
             }
@@ -95,7 +96,7 @@ public final class VideoPurchasePresenter implements AccountInfoListener {
             @Override
             public final void accept(Object o) throws Exception {
                 Throwable th = (Throwable) o;
-                LBEToast.makeText(activity, R.string.ub, 0).show();
+                LBEToast.makeText(activity, R.string.ub, Toast.LENGTH_SHORT).show();
                 trackPurchase("Failure", "coins", android.util.Log.getStackTraceString(th));
             }
         }));
