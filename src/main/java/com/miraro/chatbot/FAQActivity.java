@@ -103,7 +103,6 @@ public class FAQActivity extends Activity {
         if(hasAppIndexing && !fromDeepLink){
             return;
         }
-        new StringBuilder("hasAppIndexing:").append(hasAppIndexing);
     }
 
     @Override

@@ -15,7 +15,6 @@ public class MatchExIQProvider extends IQProvider<MatchExIQ> {
 
     @Override
     public MatchExIQ parse(XmlPullParser xmlPullParser, int i) throws Exception {
-        new StringBuilder("MatchExIQProvider:").append(xmlPullParser);
         String name = xmlPullParser.getName();
 
         MatchExIQ matchExIQ = new MatchExIQ(MatchExIQ.ELEMENT_EXTRA_USERS,

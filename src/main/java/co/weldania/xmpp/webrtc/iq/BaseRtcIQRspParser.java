@@ -23,7 +23,6 @@ public class BaseRtcIQRspParser extends IQProvider {
                 if (eventType == XmlPullParser.START_TAG && parser.getName().equals("vhub")) {
                     String action = parser.getAttributeValue(null, "action");
                     String sid = parser.getAttributeValue(null, "sid");
-                    new StringBuilder("parse:").append(action).append("\t").append(sid);
                     if("SessionRequest".equals(action)){
                         // SessionRequest needs no existing call; only the action and sid are kept.
                         baseRtcInfo = new BaseRtcInfo();

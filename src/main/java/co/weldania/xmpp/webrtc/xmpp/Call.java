@@ -181,7 +181,6 @@ public class Call {
      * setRtcService attaches it.
      */
     public Call(String aCaller, String aCallee, CallType aType, CallStreams aStreams, String source, String aSendSource) {
-        new StringBuilder().append("init currentTime:").append(mCallStartTime);
 
         mReceMsgQueue = new LinkedList<>();
         mSendNo = -1;
@@ -213,8 +212,6 @@ public class Call {
                 // sends the invite.
                 if (mIceRole.equals("offer") && mRtcService != null) {
                     String chatUserId = ChatSdk.session().getCurrentUserEntityID();
-                    new StringBuilder().append("callee:").append(callee);
-                    new StringBuilder().append("caller:").append(caller);
                     // invite the peer that is not the current user
                     if (callee != null && !callee.equals(chatUserId)) {
                         mRtcService.invite(callee);
@@ -243,7 +240,6 @@ public class Call {
             @Override
             public void onCallEstablished() {
                 // call is established
-                new StringBuilder().append("chating sid is ").append(mSid);
                 // Set before the state change so getCallTime is nonzero from now on.
                 mCallTime = System.currentTimeMillis();
                 setCallState(CallState.CALLING, "");
@@ -261,7 +257,6 @@ public class Call {
             @Override
             public void onCallToPublish() {
                 // call is about to start publishing
-                new StringBuilder().append("on chat start sid is ").append(mSid).append(" mid is ").append(mMid);
                 if (mListener != null && !isCallEnded()) {
                     mListener.onCallToPublish(mSid);
                 }
@@ -270,7 +265,6 @@ public class Call {
             @Override
             public void onPublishResult(boolean success, String result) {
                 // call did finish publishing
-                new StringBuilder().append("publish result ").append(success).append(" detail is ").append(result);
                 if (mListener != null && !isCallEnded()) {
                     mListener.onPublishResult(mSid, success, result);
                 }
@@ -296,12 +290,10 @@ public class Call {
 
             @Override
             public void onInvited() {
-                new StringBuilder().append("onInvited sid is ").append(mSid);
             }
 
             @Override
             public void onAccepted() {
-                new StringBuilder().append("onAccepted sid is ").append(mSid);
             }
 
             @Override
@@ -356,7 +348,6 @@ public class Call {
      * @param aDetail 信息
      */
     public void onCallTerminate(String aReason, String aDetail) {
-        new StringBuilder().append(" aReason:").append(aReason).append(" aDetail:").append(aDetail);
         if (mListener == null) {
             return;
         }
@@ -378,7 +369,6 @@ public class Call {
      * has ended.
      */
     public void onCallError(String aError, String aDetail) {
-        new StringBuilder().append("onCallError:").append(aError).append("\t").append(aDetail).append("\t").append(mListener);
         if (mListener == null) {
             return;
         }
@@ -500,7 +490,6 @@ public class Call {
      */
     public void setSid(String aSid) {
         mSid = aSid;
-        new StringBuilder().append("call set sid").append(mSid);
         mXmppSignalingChannel = new XmppSignalingChannel(mSid);
     }
 

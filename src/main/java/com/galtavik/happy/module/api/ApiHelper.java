@@ -94,7 +94,6 @@ public class ApiHelper {
                 }), transformer, new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
-                        new StringBuilder("requestUser user: ").append(user);
                         // A null callback silences the result. A null user is reported as
                         // onFail("user = null"), not as a success.
                         if (callback != null) {
@@ -794,7 +793,6 @@ public class ApiHelper {
 
     @SuppressLint("CheckResult")
     public static void requestAnchorListHot(final LifecycleTransformer transformer, String language, String pageKey, int pageIndex, int pageSize, final ApiCallback<VCProto.AnchorListHotResponse> callback) {
-        new StringBuilder("requestAnchorListHot nextPageIndex:").append(pageIndex).append(", pageKey:").append(pageKey);
         RequestParams param = new RequestParams();
         param.put("language", language);
 
@@ -832,7 +830,6 @@ public class ApiHelper {
 
     @SuppressLint("CheckResult")
     public static void requestAnchorListNew(final LifecycleTransformer transformer, String language, String pageKey, int pageIndex, int pageSize, final ApiCallback<VCProto.AnchorListNewResponse> callback) {
-        new StringBuilder("requestAnchorListNew nextPageIndex:").append(pageIndex).append(", pageKey:").append(pageKey);
         RequestParams param = new RequestParams();
         param.put("language", language);
 
@@ -1012,7 +1009,6 @@ public class ApiHelper {
         return ApiProvider.requestGetAllFriendsList(params)
                 .compose(transformer)
                 .flatMap(friendsResponse -> {
-                    new StringBuilder("requestFriendsList :").append(friendsResponse);
                     FriendsData b_1 = new FriendsData();
                     b_1.friendsResponse = friendsResponse;
                     return Observable.just(b_1);

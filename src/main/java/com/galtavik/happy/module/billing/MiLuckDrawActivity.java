@@ -134,7 +134,6 @@ public class MiLuckDrawActivity extends MiVideoChatActivity<ActivityLuckDrawBind
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                new StringBuilder("First Anim Stop ").append(drawResult);
                 if (drawResult != null) {
                     // Second spin stops the wheel at the angle of the won prize
                     new StringBuilder("random dot ").append(drawResult.angleStay);

@@ -84,7 +84,6 @@ public final class ReviewFailedDialogFragment extends BaseDialogFragment {
             // profile editor.
             dismiss();
             v.setClickable(false);
-            new StringBuilder("framgetmDialog ").append(action);
             MiUserEditActivity.start(getActivity());
             EventTracker.trackEvent("event_review_dialog_failed_edit_click");
         });

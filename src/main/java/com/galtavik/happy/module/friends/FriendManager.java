@@ -263,7 +263,6 @@ public class FriendManager {
                             @Override
                             public void onSuccess(Object obj) {
                                 FriendRelationship relationship = (FriendRelationship) obj;
-                                new StringBuilder().append("onSuccess:").append(relationship);
                                 EventTracker.trackReceiveAutoRequestFriendResult(requestJid, true, "");
                             }
 

@@ -121,7 +121,6 @@ public class MiGreetActivity extends MiVideoChatActivity<ActivityGreetBinding>
 
     @Override
     public final void onLanguageSelected(String lang, String langName, int index) {
-        new StringBuilder("lang:").append(lang).append("  name:").append(langName);
         selectedLanguageIndex = index;
         EventTracker.trackEventWithPairs("event_choose_language_page", new String[][]{{"language", lang}});
         super.showLoading(true);

@@ -1054,7 +1054,6 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
   }
 
   private void updateBadge(int count, int index) {
-    new StringBuilder("count ").append(count).append("  index  ").append(index);
     // Badges are created lazily and cached per tab index, so each tab view gets exactly one badge.
     // Later calls only update the number.
     if (this.badgeViews == null) badgeViews = new HashMap<>();
@@ -1077,7 +1076,6 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       @Override
       public void onChanged(Resource<Integer> integerResource) {
         if (integerResource != null && integerResource.status == Resource.Status.SUCCESS) {
-          new StringBuilder("message index enableMatch : ").append(enableMatch).append("  enablediscover : ").append(enableDiscover);
           // This picks which bottom tab carries the message badge, following the same flag table
           // as the menu choice in initData. VIP users, or exactly one of discover and match
           // enabled, use index 1. Both disabled uses index 0, and both enabled uses index 2.
@@ -1104,7 +1102,6 @@ public class HomeActivity extends MiVideoChatActivity<ActivityHomeBinding>
       // before that page has been seen gives a badge of 4.
       index = resource.data + ((!AppPreferences.getInstance().getBoolean("has_show_goddess_video_chat_price_page")) ? 1 : 0);
     }
-    new StringBuilder("mine message index enableMatch : ").append(enableMatch).append("  enablediscover : ").append(enableDiscover);
     // The tab index depends on the menu layout. For users who are not VIP and have discover and
     // match both on or both off, the index is 3 when both are on and 1 when both are off. In every
     // other case it is 2.

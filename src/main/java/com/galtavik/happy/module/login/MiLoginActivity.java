@@ -421,7 +421,6 @@ public class MiLoginActivity extends MiVideoChatActivity<ActivityLoginBinding>
                 userId = json.optString("id");
                 accessToken = result.getAccessToken().getToken();
                 new StringBuilder("facebook json:").append(json.toString());
-                new StringBuilder("facebook token:").append(accessToken);
                 // Facebook sends channel 1 and the current jid as extraInfo. The migrate dialog is
                 // closed first because the login is now under way.
                 LoginRequest request = new LoginRequest(userId, accessToken, 1, InfoManager.getCurrentJid());

@@ -127,7 +127,6 @@ public class MaintenanceManager {
     private void handleResponse(VCProto.MaintananceStatusResponse response) throws Exception {
         loading.set(false);
         if (response == null || response.status != 1) return;
-        new StringBuilder("checkMaintenance response:").append(response);
         if (response.maintananceStatus == 0) return;
         if(TextUtils.isEmpty(response.description) || TextUtils.isEmpty(response.title)) return;
         if (1 == response.maintananceStatus) {
@@ -164,7 +163,6 @@ public class MaintenanceManager {
     private void handleStatus(VCProto.MaintananceStatusResponse response) throws Exception {
         loading.set(false);
         if (response == null || response.status != 1) return;
-        new StringBuilder("checkMaintenance response:").append(response);
         if (response.maintananceStatus == 0) return;
         if(TextUtils.isEmpty(response.description) || TextUtils.isEmpty(response.title)) return;
         if (1 == response.maintananceStatus) {

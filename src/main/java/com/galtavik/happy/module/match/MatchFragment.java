@@ -1456,7 +1456,6 @@ public class MatchFragment extends VideoChatFragment2
             coverImage = new ImageView(getContext());
         }
         coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        new StringBuilder("load cover hasDrawFrame = ").append(isCoverShown).append(" stop = ").append(isStopped);
         if (null != LiveStreamManager.getInstance().localCapturer) {
             if (coverImage.getParent() == null) {
 

@@ -193,7 +193,6 @@ public class LiveStatusSocket extends WebSocketListener {
             if (response == null || response.status != 1) {
                 if (response != null) {
                     int i = response.status;
-                    new StringBuilder("status ").append(i);
                 }
             }
         } catch (Exception exception) {

@@ -35,7 +35,6 @@ public final class ViolationDetector {
     }
 
     private void notifyViolation(ViolationListener listener, co.weldania.core.events.ChatEvent e) throws Exception{
-        new StringBuilder("ViolationDetect onViolate:").append(jid);
         if(listener != null){
             listener.onViolate(e.message);
         }

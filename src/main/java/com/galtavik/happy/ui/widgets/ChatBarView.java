@@ -211,7 +211,6 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
             @Override
             public void onSuccess(Object response) {
                 FriendRelationship friendRelationship = (FriendRelationship) response;
-                new StringBuilder("onTryFriendRequest success ").append(friendRelationship);
                 ((MiVideoChatActivity) getContext()).hideLoading();
                 // After a request is sent the button stays disabled; only onUnfriend enables it
                 // again. Any other relationship value just clears the loading state.

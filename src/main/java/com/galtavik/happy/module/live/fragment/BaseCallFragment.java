@@ -144,7 +144,6 @@ public abstract class BaseCallFragment extends com.trello.rxlifecycle2.component
             // to from here.
             call.setCallListener(this);
 
-            new StringBuilder("CALL PHONE:").append(call);
             loadUser(call.getCaller());
 
             LiveStreamManager.getInstance().initRemoteRenderer();

@@ -1237,7 +1237,6 @@ public abstract class LiveChatFragment extends BaseCallFragment implements View.
 
     @Override
     public void onFaceDetect(String jid, boolean ok) {
-        new StringBuilder("onFaceDetect ").append(jid).append(" ").append(ok);
     }
 
     @Override

@@ -927,7 +927,6 @@ public final class VideoChatFragment3 extends LiveChatFragment implements SkuLis
             faceBlurHelper = new WebRtcRecorder();
             config.recordLength = faceBlurHelper.targetTime;
         }
-        new StringBuilder("faceDetector:").append(faceDetector);
         if (faceDetector != null) {
             faceDetector.setConfig(config);
         }

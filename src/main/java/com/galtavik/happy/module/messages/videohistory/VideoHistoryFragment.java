@@ -228,7 +228,6 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                               }, new OneLoadingLayout.OnLoadMoreListener() {
                                                   @Override
                                                   public void onLoadMore() {
-                                                      new StringBuilder().append("onLoadMore pageIndex:").append(pageIndex);
 
                                                       // Same pipelines as refresh, but they continue from
                                                       // pageIndex without clearing displayedItems, so the
@@ -511,7 +510,6 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
      * relationship, which defaults to NON_FRIEND. Items with the same jid all get the same value.
      */
     private static List<VideoHistoryItem> applyFriendRelations(List<VideoHistoryItem> items, VeegoProto.GetAllFriendRelativeResponse response) throws Exception {
-        new StringBuilder().append("response:").append(response);
         if (response != null && response.status == 1 && response.friendRelativeInfo.length > 0) {
             for (VeegoProto.FriendRelativeInfo friendRelativeInfo : response.friendRelativeInfo) {
                 for (VideoHistoryItem item : items) {

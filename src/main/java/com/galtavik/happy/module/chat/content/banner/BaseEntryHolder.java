@@ -468,7 +468,6 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                                     // topMargin 100.
                                     int location_y = viewLocation[1] - cdpLocation[1];
                                     int location_x = viewLocation[0] - cdpLocation[0];
-                                    new StringBuilder().append("location=").append(location_x).append(" +++ ").append(location_y);
                                     // The label is placed only when its parent uses FrameLayout
                                     // params; otherwise it stays where it was and hidden.
                                     if (unreadView.getLayoutParams() instanceof FrameLayout.LayoutParams) {

@@ -70,7 +70,6 @@ public final class FaceBlurController {
 
     private Long readPosition(ChatScreenBinding binding, Long ignore) throws Exception {
         processPosition = binding.videoView.getCurrentPosition();
-        new StringBuilder("currentProcess:").append(processPosition);
         return processPosition;
     }
 
