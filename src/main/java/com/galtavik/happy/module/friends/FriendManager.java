@@ -16,7 +16,7 @@ import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.chat.ChatEventFilter;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
-import com.galtavik.happy.module.chat.message.ChatMessageHolder$12;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder.AutoTextMessageMapper;
 import com.galtavik.happy.module.chat.content.adapter.model.ChatMessage;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.messages.source.FriendListSource;
@@ -298,7 +298,7 @@ public class FriendManager {
         ChatMessageHolder holder = chatManager.getMessageHolder();
         co.weldania.core.ChatSdk.threadManager()
                 .sendMessageWithTextSilence(false, false, message, jid, null)
-                .map(new ChatMessageHolder$12(holder))
+                .map(new AutoTextMessageMapper(holder))
                 .subscribe(chatMessage -> {
                     onAutoMessageSent(jid, (ChatMessage) chatMessage);
                 }, error -> {

@@ -282,4 +282,88 @@ public final class ChatMessageHolder {
   });
   }
 
+  /*
+   * Callback whose apply casts to j and builds the chat item from field f through
+   * ChatItemFactory.createItem; holder goes unused by apply.
+   */
+  public static final class GiftResendItemMapper implements Function {
+    final ChatMessageHolder holder;
+
+    public GiftResendItemMapper(ChatMessageHolder chatMessageHolder) {
+      holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+      return ChatItemFactory.createItem(((j) obj).f);
+    }
+  }
+
+  /*
+   * Callback that casts its argument to j and returns ChatItemFactory.createItem of its field f;
+   * apply never touches the held ChatMessageHolder.
+   */
+  public static final class DemandGiftResendItemMapper implements Function {
+    final ChatMessageHolder holder;
+
+    public DemandGiftResendItemMapper(ChatMessageHolder chatMessageHolder) {
+      holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+      return ChatItemFactory.createItem(((j) obj).f);
+    }
+  }
+
+  /*
+   * Callback that ignores its argument and returns a newly constructed TextMessage on every call;
+   * the ChatMessageHolder given to the constructor is kept, but apply never uses it.
+   */
+  public static final class AutoTextMessageMapper implements Function {
+    final ChatMessageHolder holder;
+
+    public AutoTextMessageMapper(ChatMessageHolder chatMessageHolder) {
+      holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+      return new TextMessage();
+    }
+  }
+
+  /*
+   * Converts a j result into a chat item by passing its field f to ChatItemFactory.createItem; the
+   * stored holder is not used.
+   */
+  public static final class InviteVideoResendItemMapper implements Function {
+    final ChatMessageHolder holder;
+
+    public InviteVideoResendItemMapper(ChatMessageHolder chatMessageHolder) {
+      holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+      return ChatItemFactory.createItem(((j) obj).f);
+    }
+  }
+
+  /*
+   * Maps each incoming j value to ChatItemFactory.createItem(f); the constructor's ChatMessageHolder
+   * is kept in holder but apply ignores it.
+   */
+  public static final class InviteVideoItemMapper implements Function {
+    final ChatMessageHolder holder;
+
+    public InviteVideoItemMapper(ChatMessageHolder chatMessageHolder) {
+      holder = chatMessageHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+      return ChatItemFactory.createItem(((j) obj).f);
+    }
+  }
 }

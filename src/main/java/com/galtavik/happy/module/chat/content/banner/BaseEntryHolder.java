@@ -54,9 +54,9 @@ import com.galtavik.happy.module.chat.message.voice.CountdownListener;
 import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
-import com.galtavik.happy.module.chat.message.ChatMessageHolder$10;
-import com.galtavik.happy.module.chat.message.ChatMessageHolder$14;
-import com.galtavik.happy.module.chat.message.ChatMessageHolder$15;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder.DemandGiftResendItemMapper;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder.InviteVideoResendItemMapper;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder.InviteVideoItemMapper;
 import com.galtavik.happy.module.chat.message.voice.RecordListener;
 import com.galtavik.happy.module.chat.content.listener.TouchEventListener;
 import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
@@ -1125,7 +1125,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 co.weldania.core.dao.Thread thread = conversation.getThread();
                 co.weldania.core.ChatSdk.threadManager()
                         .sendInviteVideoMessage(thread, null)
-                        .map(new ChatMessageHolder$15(giftHelper))
+                        .map(new InviteVideoItemMapper(giftHelper))
                         .subscribe(new MessageSendObserver());
                 // The count is reduced as soon as the send starts, not when it succeeds.
                 ChatLimits.deductInviteCount();
@@ -1219,7 +1219,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 InviteVideoChatMessage inviteMessage = (InviteVideoChatMessage) message;
                 co.weldania.core.ChatSdk.threadManager()
                         .sendInviteVideoMessage(thread, inviteMessage.getMessage().getEntityID())
-                        .map(new ChatMessageHolder$14(giftHelper))
+                        .map(new InviteVideoResendItemMapper(giftHelper))
                         .subscribe(new MessageSendObserver(true));
                 // Resending an invite also reduces the invite count, just like the first send.
                 ChatLimits.deductInviteCount();
@@ -1232,7 +1232,7 @@ public class BaseEntryHolder extends ChatBaseFragment<MessageChatBaseBinding>
                 co.weldania.core.ChatSdk.threadManager()
                         .sendMessageWithDemandGift(demandMessage.text, demandMessage.giftId, demandMessage.giftCount,
                                 thread, demandMessage.getMessage().getEntityID())
-                        .map(new ChatMessageHolder$10(giftHelper))
+                        .map(new DemandGiftResendItemMapper(giftHelper))
                         .subscribe(new MessageSendObserver(true));
                 break;
             }

@@ -47,7 +47,7 @@ import com.galtavik.happy.module.chat.content.listener.TouchEventListener;
 import com.galtavik.happy.module.chat.message.ChatItemFactory;
 import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
-import com.galtavik.happy.module.chat.message.ChatMessageHolder$8;
+import com.galtavik.happy.module.chat.message.ChatMessageHolder.GiftResendItemMapper;
 import com.galtavik.happy.module.chat.message.voice.CountdownListener;
 import com.galtavik.happy.module.chat.message.voice.RecordListener;
 import com.galtavik.happy.module.chat.message.voice.VoiceRecorder;
@@ -767,7 +767,7 @@ public final class ChatRoomFragment extends ChatBaseFragment<UserChatBinding>
                             .sendMessageWithGift(giftMessage.name, giftMessage.vip, giftMessage.giftId, giftMessage.giftPrice,
                                     target.getJid(), giftMessage.getMessage().getEntityID(), giftMessage.icon,
                                     giftMessage.animation)
-                            .map(new ChatMessageHolder$8(holder))
+                            .map(new GiftResendItemMapper(holder))
                             .subscribe(new MessageSendObserver(true));
                     VCProto.VPBProp prop = LiveUtils.findPropById(giftMessage.giftId);
                     if (prop != null) {
