@@ -73,11 +73,11 @@ public final class MessageDispatcher {
                             // Translating state set here.
                             ChatSettings.notifyTranslateState(textMessage, TranslateState.Translating);
                             if (settings.useDelayedTranslate) {
-                                // The delayed path waits 2000 ms before ChatSettings$1 runs.
-                                LiveUtils.runDelayed(new ChatSettings$1(settings, textMessage), 2000L);
+                                // The delayed path waits 2000 ms before ChatSettings.DelayedTranslateRunnable runs.
+                                LiveUtils.runDelayed(new ChatSettings.DelayedTranslateRunnable(settings, textMessage), 2000L);
                             }
                             else {
-                                RxHelper.subscribe(ApiProvider.requestTranslate(RequestParams.create().put("sourceText", textMessage.text)), new ChatSettings$2(settings, textMessage), new ChatSettings$3(settings, textMessage));
+                                RxHelper.subscribe(ApiProvider.requestTranslate(RequestParams.create().put("sourceText", textMessage.text)), new ChatSettings.TranslateResultConsumer(settings, textMessage), new ChatSettings.TranslateErrorConsumer(settings, textMessage));
                             }
                         }
                     }
