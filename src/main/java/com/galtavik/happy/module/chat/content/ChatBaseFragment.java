@@ -63,7 +63,7 @@ import com.galtavik.happy.module.chat.message.ChatManager;
 import com.galtavik.happy.module.chat.message.ChatMessageHolder;
 import com.galtavik.happy.module.chat.message.ChatMessageListener;
 import com.galtavik.happy.module.chat.message.MessageLoader;
-import com.galtavik.happy.module.chat.message.MessageLoader$1;
+import com.galtavik.happy.module.chat.message.MessageLoader.MessageBatchSource;
 import com.galtavik.happy.module.dialog.VideoChatConfirmDialog;
 import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.download.AnimateDownloader;
@@ -704,7 +704,7 @@ public abstract class ChatBaseFragment<T extends ViewDataBinding> extends BaseBi
             co.weldania.core.dao.Thread thread = conversation.getThread();
             // This loads with a null anchor on the current thread. InitialLoadConsumer replaces
             // the whole list and clears liveCallPending.
-            this.loadSubscription = RxHelper.subscribe(Observable.create(new MessageLoader$1(loader, null, thread)),
+            this.loadSubscription = RxHelper.subscribe(Observable.create(new MessageBatchSource(loader, null, thread)),
                     new InitialLoadConsumer(this));
         }
     }
