@@ -153,8 +153,8 @@ public final class LiveDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.em);
         DialogReminderWhiteBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ex, null, false);
         final AlertDialog dialog = builder.setView(binding.getRoot()).create();
-        binding.confirm.setOnClickListener(new LiveDialogs$7(dialog, runnable));
-        binding.cancel.setOnClickListener(new LiveDialogs$8(dialog, null));
+        binding.confirm.setOnClickListener(new ConfirmButtonListener(dialog, runnable));
+        binding.cancel.setOnClickListener(new CancelButtonListener(dialog, null));
         // With cancelling off, neither the back key nor an outside touch closes the dialog; only
         // the two buttons do.
         dialog.setCancelable(false);
@@ -229,6 +229,54 @@ public final class LiveDialogs {
                     if (listener != null) listener.onItemClick(item);
                 }
             });
+        }
+    }
+
+    /*
+     * Confirm-button handler for showConfirmDialog: it always dismisses the dialog first, then passes
+     * the Runnable to LiveUtils.runIfNotNull.
+     */
+    static final class ConfirmButtonListener
+            implements View.OnClickListener
+    {
+        final AlertDialog dialog;
+        final Runnable runnable;
+
+        ConfirmButtonListener(AlertDialog dialog1, Runnable runnable1)
+        {
+            dialog = dialog1;
+            runnable = runnable1;
+        }
+
+        @Override
+        public final void onClick(View view)
+        {
+            dialog.dismiss();
+            LiveUtils.runIfNotNull(runnable);
+        }
+    }
+
+    /*
+     * Dismiss-then-run handler that showConfirmDialog builds with a null Runnable for its cancel
+     * button; that null reaches LiveUtils.runIfNotNull after the dismissal.
+     */
+    static final class CancelButtonListener
+            implements View.OnClickListener
+    {
+        final AlertDialog dialog;
+        final Runnable runnable;
+
+        CancelButtonListener(AlertDialog dialog1, Runnable runnable1)
+        {
+            dialog = dialog1;
+            runnable = runnable1;
+        }
+
+        @Override
+        public final void onClick(View view)
+        {
+            dialog.dismiss();
+            LiveUtils.runIfNotNull(runnable);
         }
     }
 }
