@@ -8,6 +8,8 @@
 package com.galtavik.happy.module.live;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -38,6 +40,7 @@ import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
 import com.galtavik.happy.support.image.glide.ImageRequestBuilder;
 import com.galtavik.happy.support.rx.RxHelper;
+import com.galtavik.happy.ui.widgets.HollowLayout;
 import com.galtavik.happy.utility.DisplayUtils;
 import com.galtavik.happy.utility.ImageLoader;
 import com.galtavik.happy.utility.UIHelper;
@@ -100,10 +103,10 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
       x = spacing + DensityUtil.dp2px(19f);
       videoW = spacing * 3 - DensityUtil.dp2px(8f);
       final RectF bottomRect = new RectF(x, y, x + videoW, y + videoH);
-      // MiAnchorVideosActivity$3 draws both rectangles with the same 23dp corner radius, and a
+      // GuideHollowDrawer draws both rectangles with the same 23dp corner radius, and a
       // click anywhere on the guide hides it.
-      binding.guideLayout.setOnDrawHollowListener(new MiAnchorVideosActivity$3(this, topRect, radius, bottomRect));
-      binding.guideLayout.setOnClickListener(new MiAnchorVideosActivity$4(this));
+      binding.guideLayout.setOnDrawHollowListener(new GuideHollowDrawer(this, topRect, radius, bottomRect));
+      binding.guideLayout.setOnClickListener(new GuideDismissListener(this));
     }
 
     // The presenter receives the back and action clicks, so it must exist before those listeners
@@ -242,5 +245,50 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
   @Override
   public final int getContentLayoutId() {
     return R.layout.a_;
+  }
+
+  /*
+   * Draws the two guide highlight rectangles built in MiAnchorVideosActivity.initView onto the guide
+   * layout's overlay canvas. Each uses the same corner radius on both axes and the paint the layout
+   * passes in.
+   */
+  static final class GuideHollowDrawer implements HollowLayout.OnDrawHollowListener {
+    final MiAnchorVideosActivity activity;
+    final RectF val$topRect;
+    final int val$radius;
+    final RectF val$bottomRect;
+
+    GuideHollowDrawer(MiAnchorVideosActivity anchorVideosActivity, RectF r, int radius, RectF r1) {
+      super();
+      this.activity = anchorVideosActivity;
+      this.val$topRect = r;
+      this.val$radius = radius;
+      this.val$bottomRect = r1;
+    }
+
+    @Override
+    public final void onDrawHollow(Canvas canvas, Paint fullPaint) {
+      // The radius is stored as an int and widened to float for both corner axes.
+      canvas.drawRoundRect(this.val$topRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);
+      canvas.drawRoundRect(this.val$bottomRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);
+    }
+  }
+
+  /*
+   * Hides the guide overlay when it is clicked. initView does not show it again, because its shown
+   * flag was already stored.
+   */
+  static final class GuideDismissListener implements View.OnClickListener {
+    final MiAnchorVideosActivity activity;
+
+    GuideDismissListener(MiAnchorVideosActivity anchorVideosActivity) {
+      super();
+      this.activity = anchorVideosActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+      this.activity.binding.guideLayout.setVisibility(View.GONE);
+    }
   }
 }
