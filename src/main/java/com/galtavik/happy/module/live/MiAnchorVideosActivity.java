@@ -31,10 +31,10 @@ import com.galtavik.happy.module.info.CoinManager;
 import com.galtavik.happy.module.info.InfoManager;
 import com.galtavik.happy.module.live.adapter.AnchorVideoPagerAdapter;
 import com.galtavik.happy.module.live.present.AnchorVideoPresenter;
-import com.galtavik.happy.module.live.present.AnchorVideoPresenter$4;
-import com.galtavik.happy.module.live.present.AnchorVideoPresenter$5;
-import com.galtavik.happy.module.live.present.AnchorVideoPresenter$6;
-import com.galtavik.happy.module.live.present.AnchorVideoPresenter$7;
+import com.galtavik.happy.module.live.present.AnchorVideoPresenter.AccountCharmsConsumer;
+import com.galtavik.happy.module.live.present.AnchorVideoPresenter.AccountCharmsErrorConsumer;
+import com.galtavik.happy.module.live.present.AnchorVideoPresenter.UserInfoConsumer;
+import com.galtavik.happy.module.live.present.AnchorVideoPresenter.FollowStateConsumer;
 import com.galtavik.happy.module.live.view.VideoListView;
 import com.galtavik.happy.module.track.EventTracker;
 import com.galtavik.happy.prefs.AppPreferences;
@@ -126,19 +126,19 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
     RequestParams params = RequestParams.create().put("targetJid", new String[]{videoPresenter.getAnchorId()})
         .put("action", AccountActions.ACTION_ACCOUNT);
     videoPresenter.disposables.add(RxHelper.subscribe(ApiProvider.requestAccountService(params),
-        new AnchorVideoPresenter$4(videoPresenter), new AnchorVideoPresenter$5(videoPresenter)));
+        new AccountCharmsConsumer(videoPresenter), new AccountCharmsErrorConsumer(videoPresenter)));
     videoPresenter.loadVideos();
     // A profile from the intent is shown at once. Otherwise the user is queried, and
-    // AnchorVideoPresenter$6 handles the result.
+    // AnchorVideoPresenter.UserInfoConsumer handles the result.
     if (videoPresenter.profile != null) {
       videoPresenter.view.showUserInfo(videoPresenter.profile);
     } else {
       videoPresenter.disposables.add(RxHelper.subscribe(ApiHelper.queryUser(videoPresenter.getAnchorId()),
-          new AnchorVideoPresenter$6(videoPresenter)));
+          new UserInfoConsumer(videoPresenter)));
     }
     videoPresenter.disposables.add(RxHelper.subscribe(
         co.weldania.core.ChatSdk.getCoreApi().isFollowing(videoPresenter.getAnchorId()),
-        new AnchorVideoPresenter$7(videoPresenter)));
+        new FollowStateConsumer(videoPresenter)));
 
     CoinManager.getInstance();
     videoPresenter.videoLoaded = CoinManager.getInstance().isVip();

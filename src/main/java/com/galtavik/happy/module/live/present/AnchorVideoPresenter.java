@@ -174,4 +174,71 @@ public final class AnchorVideoPresenter implements View.OnClickListener, Account
             loadVideos();
         }
     }
+
+    public static final class AccountCharmsConsumer implements Consumer {
+        final AnchorVideoPresenter presenter;
+
+        public AccountCharmsConsumer(AnchorVideoPresenter anchorVideoPresenter) {
+            presenter = anchorVideoPresenter;
+        }
+
+        public final void accept(Object obj) throws Exception {
+            VCProto.AccountServiceResponse accountServiceResponse = (VCProto.AccountServiceResponse) obj;
+            // A null response, a status other than 1, no accounts or a missing anchorAccount all show
+            // zero charms. Otherwise the first account's charms are used.
+            if (accountServiceResponse == null || accountServiceResponse.status != 1 || accountServiceResponse.accountInfo == null || accountServiceResponse.accountInfo.length <= 0 || accountServiceResponse.accountInfo[0].anchorAccount == null) {
+                presenter.view.setAnchorId(0L);
+            } else {
+                presenter.view.setAnchorId(accountServiceResponse.accountInfo[0].anchorAccount.charms);
+            }
+        }
+    }
+
+    public static final class AccountCharmsErrorConsumer implements Consumer {
+        final AnchorVideoPresenter presenter;
+
+        public AccountCharmsErrorConsumer(AnchorVideoPresenter anchorVideoPresenter) {
+            presenter = anchorVideoPresenter;
+        }
+
+        /**
+         * On error the charms are set to zero, so a failed lookup looks the same as having no charms.
+         */
+        public final void accept(Object th) throws Exception {
+            presenter.view.setAnchorId(0L);
+        }
+    }
+
+    public static final class UserInfoConsumer implements Consumer {
+        final AnchorVideoPresenter presenter;
+
+        public UserInfoConsumer(AnchorVideoPresenter anchorVideoPresenter) {
+            presenter = anchorVideoPresenter;
+        }
+
+        public final void accept(Object obj) throws Exception {
+            UserProfile userProfile = (UserProfile) obj;
+            // A null profile leaves whatever profile the view already shows.
+            if (userProfile != null) {
+                presenter.view.showUserInfo(userProfile);
+            }
+        }
+    }
+
+    public static final class FollowStateConsumer implements Consumer {
+        final AnchorVideoPresenter presenter;
+
+        public FollowStateConsumer(AnchorVideoPresenter anchorVideoPresenter) {
+            presenter = anchorVideoPresenter;
+        }
+
+        public final void accept(Object obj) throws Exception {
+            // This throws ClassCastException for a value that is not a Boolean, and
+            // NullPointerException for a null when it is unboxed.
+            Boolean bool = (Boolean) obj;
+            // The value is only unboxed; the view is not updated
+            VideoListView listView = presenter.view;
+            bool.booleanValue();
+        }
+    }
 }
