@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.mecoo.chat.R;
 import com.galtavik.happy.databinding.RandomBinding;
+import com.galtavik.happy.module.billing.CoinPurchaseListener;
+import com.galtavik.happy.module.billing.coin.CoinBillingManager;
 import com.galtavik.happy.module.info.CoinManager;
 
 public final class TabIconPresenter {
@@ -83,4 +85,43 @@ public final class TabIconPresenter {
     public interface SexSelectListener {
     }
 
+    public static final class CoinPurchaseRefreshListener implements CoinPurchaseListener {
+        final TabIconPresenter presenter;
+
+        public CoinPurchaseRefreshListener(TabIconPresenter tabIconPresenter) {
+            this.presenter = tabIconPresenter;
+        }
+
+        /**
+         * Only a successful purchase refreshes the balance. Failures and cancellations leave the shown
+         * text unchanged.
+         */
+        @Override
+        public final void onPurchaseResult(boolean success) {
+            if (success) {
+                this.presenter.refreshCoinText();
+            }
+        }
+
+        @Override
+        public final void onPurchaseCanceled() {
+
+        }
+    }
+
+    public static final class CoinChangeRefreshCallback implements CoinBillingManager.BillingCallback {
+        final TabIconPresenter presenter;
+
+        public CoinChangeRefreshCallback(TabIconPresenter tabIconPresenter) {
+            this.presenter = tabIconPresenter;
+        }
+
+        /**
+         * Refreshes the shown balance on every coin change, whatever caused it.
+         */
+        @Override
+        public final void onCoinsChanged() {
+            this.presenter.refreshCoinText();
+        }
+    }
 }
