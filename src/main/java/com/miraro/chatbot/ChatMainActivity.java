@@ -39,6 +39,7 @@ import com.miraro.chatbot.utils.ResourceUtils;
 import com.miraro.chatbot.utils.StringUtils;
 import com.miraro.chatbot.view.ActivityTracker;
 import com.miraro.chatbot.view.MessageListAdapter;
+import com.miraro.chatbot.view.SoftKeyboardResizer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -165,7 +166,7 @@ public class ChatMainActivity extends Activity {
         Map<String, String> map = new HashMap<>();
         map.put("msg", text);
         sendMessage(user.userName, user.playerId, map, 0);
-        runOnUiThread(new ChatMainActivity$15(this));
+        runOnUiThread(new InputClearer(this));
         suggestionActions.clear();
         suggestionReplies.clear();
         ChatClient.send(showType == 3 ? new TextMessageEvent(text, "0") : new FaqMessage(text, "0"));
@@ -368,5 +369,57 @@ public class ChatMainActivity extends Activity {
             finish();
         }
         return true;
+    }
+
+    /**
+     * Opens an FAQ's form in the full-screen chat: the FAQ's stored page, on which refreshUrl (the
+     * form-filling script) then runs, or else the form at url (posting postData when given). It
+     * touches views, so it runs on the UI thread.
+     */
+    public static final class FaqFormOpener implements Runnable {
+        final ChatMainActivity activity;
+        final String faqId;
+        final String postData;
+        final String url;
+        final String refreshUrl;
+
+        public FaqFormOpener(ChatMainActivity activity, String faqId, String postData, String url, String refreshUrl) {
+            this.activity = activity;
+            this.faqId = faqId;
+            this.postData = postData;
+            this.url = url;
+            this.refreshUrl = refreshUrl;
+        }
+
+        @Override
+        public final void run() {
+            Faq faq = activity.faqHelper.findFaq(faqId);
+            new SoftKeyboardResizer(activity);
+            if (faq != null && !TextUtils.isEmpty(faq.content)) {
+                activity.loadWebPage(true, refreshUrl);
+                activity.webView.loadDataWithBaseURL("http://localhost/", faq.content, "text/html", "utf-8", null);
+            } else {
+                activity.loadWebPage(false, "");
+                if (TextUtils.isEmpty(postData)) {
+                    activity.webView.loadUrl(url);
+                } else {
+                    activity.webView.postUrl(url, postData.getBytes());
+                }
+            }
+        }
+    }
+
+    /** Empties the full-screen chat's input after a message went out. Runs on the UI thread. */
+    public static final class InputClearer implements Runnable {
+        final ChatMainActivity activity;
+
+        public InputClearer(ChatMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.inputEdit.setText("");
+        }
     }
 }

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miraro.chatbot.ChatMainActivity;
-import com.miraro.chatbot.ChatMainActivity$15;
-import com.miraro.chatbot.ChatMainActivity$9;
+import com.miraro.chatbot.ChatMainActivity.InputClearer;
+import com.miraro.chatbot.ChatMainActivity.FaqFormOpener;
 import com.miraro.chatbot.ChatMainFragment$17;
 import com.miraro.chatbot.ChatMainFragment$23;
 import com.miraro.chatbot.core.ChatApp;
@@ -389,7 +389,7 @@ public final class LeftMessageView extends BaseLayoutView {
                            FaqMessage message = new FaqMessage(replyData, "0");
                            ChatClient.getInstance();
                            ChatClient.send(message);
-                           activity.runOnUiThread(new ChatMainActivity$15(activity));
+                           activity.runOnUiThread(new InputClearer(activity));
                            activity.suggestionActions.clear();
                            activity.suggestionReplies.clear();
                            activity.refreshList();
@@ -478,7 +478,7 @@ public final class LeftMessageView extends BaseLayoutView {
                String script = (new StringBuilder()).append("javascript:modifyFormInterface('").append(elvaFormUrl).append("')").toString();
                Logger.getInstance();
                Logger.log("4.1 Url2ClickListener displayFaqForm begin,faqId:".concat(String.valueOf(elvaFormId)));
-               activity.runOnUiThread(new ChatMainActivity$9(activity, elvaFormId, paramsBuilder.toString(), formUrl, script));
+               activity.runOnUiThread(new FaqFormOpener(activity, elvaFormId, paramsBuilder.toString(), formUrl, script));
             }
 
             if(ActivityTracker.getChatFragment() != null) {
