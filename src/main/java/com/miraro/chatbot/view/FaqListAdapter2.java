@@ -139,7 +139,7 @@ public final class FaqListAdapter2
                         fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new OpListFragment$2(fragment, faqId, null, "").run();
+                                new OpListFragment.FaqPageLoader(fragment, faqId, null, "").run();
                             }
                         });
                     }
