@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.miraro.chatbot.db.model.AbstractFaq;
 import com.miraro.chatbot.utils.ResourceUtils;
 import com.miraro.chatbot.view.view.FaqItemHolder;
-import com.miraro.chatbot.view.view.FaqItemHolder$1;
+import com.miraro.chatbot.view.view.FaqItemHolder.FaqItemClickListener;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class FaqListAdapter extends BaseAdapter {
                 .setText(holder.faq.getTitle());
         // The click goes on the row layout because isEnabled is false for every position, so the
         // list itself reports no item clicks.
-        itemLayout.setOnClickListener(new FaqItemHolder$1(holder));
+        itemLayout.setOnClickListener(new FaqItemClickListener(holder));
         return layout;
     }
 
