@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -206,7 +208,7 @@ public final class LeftMessageView extends BaseLayoutView {
             // Only the title after the marker is shown; the whole span opens the message link
             userName = this.model.content.substring("formUrlTitle=".length() + operatorIndex);
             spannable = new SpannableStringBuilder(userName);
-            ((SpannableStringBuilder)spannable).setSpan(new LeftMessageView$6(this), 0, userName.length(), 34);
+            ((SpannableStringBuilder)spannable).setSpan(new FormTitleClickSpan(this), 0, userName.length(), 34);
          } else {
             // Each match gets its own span carrying the matched URL. 34 is
             // SPAN_EXCLUSIVE_INCLUSIVE.
@@ -214,7 +216,7 @@ public final class LeftMessageView extends BaseLayoutView {
                int start = matcher.start();
                int end = matcher.end();
                text = matcher.group();
-               ((SpannableStringBuilder)spannable).setSpan(new LeftMessageView$7(this, text), start, end, 34);
+               ((SpannableStringBuilder)spannable).setSpan(new UrlClickSpan(this, text), start, end, 34);
             }
          }
 
@@ -569,6 +571,68 @@ public final class LeftMessageView extends BaseLayoutView {
          // completes.
          Display displ = LeftMessageView.this.windowManager.getDefaultDisplay();
          LeftMessageView.this.uploadImage.setOnClickListener(new ImageZoomClickListener(this.bitmap, displ.getWidth(), displ.getHeight(), LeftMessageView.this.model.content));
+      }
+   }
+
+   /**
+    * Span covering the form title. A tap opens the whole message content as the page URL, through the
+    * activity and the fragment when each is tracked.
+    */
+   static final class FormTitleClickSpan extends ClickableSpan {
+      final LeftMessageView messageView;
+
+      FormTitleClickSpan(LeftMessageView outer) {
+         this.messageView = outer;
+      }
+
+      @Override
+      public final void onClick(View widget) {
+         if(ActivityTracker.getChatMainActivity() != null) {
+            ActivityTracker.getChatMainActivity().openWebUrl(0, 90, 620, 853, this.messageView.model.content, "", 0);
+         }
+
+         if(ActivityTracker.getChatFragment() != null) {
+            ActivityTracker.getChatFragment().openWebPage(0, 90, 620, 853, this.messageView.model.content, "", 0);
+         }
+
+      }
+
+      @Override
+      public final void updateDrawState(TextPaint textpaint) {
+         // Overrides the default drawing, so the title shows in this colour without an underline.
+         textpaint.setColor(Color.parseColor("#2960d9"));
+      }
+   }
+
+   /**
+    * Span over one matched URL in message text. A tap opens that URL, with empty parameters, in the
+    * tracked activity and fragment.
+    */
+   static final class UrlClickSpan extends ClickableSpan {
+      final LeftMessageView messageView;
+      final String val$url;
+
+      UrlClickSpan(LeftMessageView outer, String url) {
+         this.messageView = outer;
+         this.val$url = url;
+      }
+
+      @Override
+      public final void onClick(View widget) {
+         if(ActivityTracker.getChatMainActivity() != null) {
+            ActivityTracker.getChatMainActivity().openWebUrl(0, 90, 620, 853, this.val$url, "", 0);
+         }
+
+         if(ActivityTracker.getChatFragment() != null) {
+            ActivityTracker.getChatFragment().openWebPage(0, 90, 620, 853, this.val$url, "", 0);
+         }
+
+      }
+
+      @Override
+      public final void updateDrawState(TextPaint textpaint) {
+         // Overrides the default drawing, so the link shows in this colour without an underline.
+         textpaint.setColor(Color.parseColor("#2960d9"));
       }
    }
 }
