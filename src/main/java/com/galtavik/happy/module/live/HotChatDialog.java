@@ -87,30 +87,30 @@ public final class HotChatDialog {
      * reports true to the callback when one was given, and then dismisses the captured dialog.
      */
     public static final class ConfirmClickListener implements View.OnClickListener {
-    	final String val$source;
-    	final String val$target;
-    	final String val$extra;
-    	final ResponseCallback val$callback;
-    	final android.support.v7.app.AlertDialog val$dialog;
+    	final String source;
+    	final String target;
+    	final String extra;
+    	final ResponseCallback callback;
+    	final android.support.v7.app.AlertDialog dialog;
 
     	public ConfirmClickListener(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.AlertDialog b2) {
     		super();
-    		this.val$source = s;
-    		this.val$target = s1;
-    		this.val$extra = s2;
-    		this.val$callback = r;
-    		this.val$dialog = b2;
+    		this.source = s;
+    		this.target = s1;
+    		this.extra = s2;
+    		this.callback = r;
+    		this.dialog = b2;
     	}
 
         @Override
         public final void onClick(View v) {
-            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.val$source, this.val$target, this.val$extra);
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.source, this.target, this.extra);
             // A null callback is allowed, and the dialog is still tracked and dismissed.
-            if(this.val$callback != null) {
-                this.val$callback.onResponse(Boolean.valueOf(true));
+            if(this.callback != null) {
+                this.callback.onResponse(Boolean.valueOf(true));
             }
 
-            this.val$dialog.dismiss();
+            this.dialog.dismiss();
         }
     }
 
@@ -120,30 +120,30 @@ public final class HotChatDialog {
      * dismisses the dialog.
      */
     public static final class CancelClickListener implements View.OnClickListener {
-    	final String val$source;
-    	final String val$target;
-    	final String val$extra;
-    	final ResponseCallback val$callback;
-    	final android.support.v7.app.AlertDialog val$dialog;
+    	final String source;
+    	final String target;
+    	final String extra;
+    	final ResponseCallback callback;
+    	final android.support.v7.app.AlertDialog dialog;
 
     	public CancelClickListener(String s, String s1, String s2, ResponseCallback r, android.support.v7.app.AlertDialog b2) {
     		super();
-    		this.val$source = s;
-    		this.val$target = s1;
-    		this.val$extra = s2;
-    		this.val$callback = r;
-    		this.val$dialog = b2;
+    		this.source = s;
+    		this.target = s1;
+    		this.extra = s2;
+    		this.callback = r;
+    		this.dialog = b2;
     	}
 
         @Override
         public final void onClick(View v) {
-            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.val$source, this.val$target, this.val$extra);
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent(this.source, this.target, this.extra);
             // Without a callback, only tracking and dismissal happen.
-            if(this.val$callback != null) {
-                this.val$callback.onResponse(Boolean.valueOf(false));
+            if(this.callback != null) {
+                this.callback.onResponse(Boolean.valueOf(false));
             }
 
-            this.val$dialog.dismiss();
+            this.dialog.dismiss();
         }
     }
 
@@ -152,21 +152,21 @@ public final class HotChatDialog {
      * target, then dismisses the dialog. No callback is involved.
      */
     public static final class RejectOkListener implements View.OnClickListener {
-    	final String val$source;
-    	final String val$target;
-    	final android.support.v7.app.AlertDialog val$dialog;
+    	final String source;
+    	final String target;
+    	final android.support.v7.app.AlertDialog dialog;
 
     	public RejectOkListener(String s, String s1, android.support.v7.app.AlertDialog b2) {
     		super();
-    		this.val$source = s;
-    		this.val$target = s1;
-    		this.val$dialog = b2;
+    		this.source = s;
+    		this.target = s1;
+    		this.dialog = b2;
     	}
 
         @Override
         public final void onClick(View v) {
-            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent("event_vip_chat_rejected_dialog_click_ok", this.val$source, this.val$target);
-            this.val$dialog.dismiss();
+            com.galtavik.happy.module.track.EventTracker.trackSourceTargetEvent("event_vip_chat_rejected_dialog_click_ok", this.source, this.target);
+            this.dialog.dismiss();
         }
     }
 }

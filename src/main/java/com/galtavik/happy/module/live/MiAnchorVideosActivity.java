@@ -254,23 +254,23 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ActivityAnchorVi
    */
   static final class GuideHollowDrawer implements HollowLayout.OnDrawHollowListener {
     final MiAnchorVideosActivity activity;
-    final RectF val$topRect;
-    final int val$radius;
-    final RectF val$bottomRect;
+    final RectF topRect;
+    final int radius;
+    final RectF bottomRect;
 
     GuideHollowDrawer(MiAnchorVideosActivity anchorVideosActivity, RectF r, int radius, RectF r1) {
       super();
       this.activity = anchorVideosActivity;
-      this.val$topRect = r;
-      this.val$radius = radius;
-      this.val$bottomRect = r1;
+      this.topRect = r;
+      this.radius = radius;
+      this.bottomRect = r1;
     }
 
     @Override
     public final void onDrawHollow(Canvas canvas, Paint fullPaint) {
       // The radius is stored as an int and widened to float for both corner axes.
-      canvas.drawRoundRect(this.val$topRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);
-      canvas.drawRoundRect(this.val$bottomRect, ((float) this.val$radius), ((float) this.val$radius), fullPaint);
+      canvas.drawRoundRect(this.topRect, ((float) this.radius), ((float) this.radius), fullPaint);
+      canvas.drawRoundRect(this.bottomRect, ((float) this.radius), ((float) this.radius), fullPaint);
     }
   }
 
