@@ -129,7 +129,7 @@ public final class LeftMessageView extends BaseLayoutView {
       this.botAvatar = (ImageView)this.rootLayout.findViewById(ResourceUtils.getIdentifier(this.context, "id", "imageBotView"));
       // 4 is INVISIBLE, so the bot avatar keeps its layout space while hidden. bindData decides
       // which avatar shows.
-      this.botAvatar.setVisibility(4);
+      this.botAvatar.setVisibility(View.INVISIBLE);
    }
 
    /**
@@ -140,22 +140,22 @@ public final class LeftMessageView extends BaseLayoutView {
    protected final void bindData() {
       if(1 == this.model.timeFlag) {
          // 0 is VISIBLE and 8 is GONE. -16777216 is opaque black (0xFF000000).
-         this.timeLayout.setVisibility(0);
+         this.timeLayout.setVisibility(View.VISIBLE);
          this.timeText.setTextColor(-16777216);
          this.timeText.setText(this.model.timeStr);
       } else {
-         this.timeLayout.setVisibility(8);
+         this.timeLayout.setVisibility(View.GONE);
       }
 
       if(1 == this.model.commentStatus) {
-         this.criticMainLayout.setVisibility(0);
+         this.criticMainLayout.setVisibility(View.VISIBLE);
          // A background alpha of 20 out of 255 leaves both feedback buttons mostly transparent.
          this.goodButton.getBackground().setAlpha(20);
          this.badButton.getBackground().setAlpha(20);
          this.goodButton.setOnClickListener(new FeedbackClickListener(true, this.model.messageId));
          this.badButton.setOnClickListener(new FeedbackClickListener(false, this.model.messageId));
       } else if((2 == this.model.commentStatus || 3 == this.model.commentStatus) && 1 == this.model.criticResultFlag) {
-         this.criticResultLayout.setVisibility(0);
+         this.criticResultLayout.setVisibility(View.VISIBLE);
          this.criticResultText.setTextColor(-16777216);
          this.criticResultText.setTextSize(10.0F);
          this.criticResultText.setText(this.model.criticResult);
@@ -165,11 +165,11 @@ public final class LeftMessageView extends BaseLayoutView {
       // Only the exact name "Bot" swaps in the bot avatar. Any other name shows the regular
       // avatar.
       if(this.model.name.equals("Bot")) {
-         this.botAvatar.setVisibility(0);
-         this.avatarImage.setVisibility(4);
+         this.botAvatar.setVisibility(View.VISIBLE);
+         this.avatarImage.setVisibility(View.INVISIBLE);
       } else {
-         this.botAvatar.setVisibility(4);
-         this.avatarImage.setVisibility(0);
+         this.botAvatar.setVisibility(View.INVISIBLE);
+         this.avatarImage.setVisibility(View.VISIBLE);
       }
 
       Object spannable;
@@ -178,8 +178,8 @@ public final class LeftMessageView extends BaseLayoutView {
       String text;
       // For image messages, model.content holds the image URI rather than text.
       if(1 == this.model.imageFlag) {
-         this.contentText.setVisibility(8);
-         this.uploadImage.setVisibility(0);
+         this.contentText.setVisibility(View.GONE);
+         this.uploadImage.setVisibility(View.VISIBLE);
          final AnimationDrawable drawable = (AnimationDrawable)this.uploadProgress.getDrawable();
          // The progress animation starts 100 ms later through the view's queue, not at once.
          this.uploadProgress.postDelayed(new Runnable() {
@@ -223,13 +223,13 @@ public final class LeftMessageView extends BaseLayoutView {
          // commentStatus 0 uses the plain content view. Any other state puts the text in the xzspfw
          // block. LinkMovementMethod is what makes the spans respond to taps.
          if(this.model.commentStatus == 0) {
-            this.serviceContent.setVisibility(8);
-            this.contentText.setVisibility(0);
+            this.serviceContent.setVisibility(View.GONE);
+            this.contentText.setVisibility(View.VISIBLE);
             this.contentText.setText((CharSequence)spannable);
             this.contentText.setMovementMethod(LinkMovementMethod.getInstance());
          } else {
-            this.contentText.setVisibility(8);
-            this.serviceContent.setVisibility(0);
+            this.contentText.setVisibility(View.GONE);
+            this.serviceContent.setVisibility(View.VISIBLE);
             this.serviceContent.setText((CharSequence)spannable);
             this.serviceContent.setMovementMethod(LinkMovementMethod.getInstance());
          }
@@ -255,8 +255,8 @@ public final class LeftMessageView extends BaseLayoutView {
          // Same commentStatus split as the content. State 0 uses urlText. Otherwise the service
          // block is used, where the parent, title and content all carry the same click action.
          if(this.model.commentStatus == 0) {
-            this.serviceLayout.setVisibility(8);
-            this.urlText.setVisibility(0);
+            this.serviceLayout.setVisibility(View.GONE);
+            this.urlText.setVisibility(View.VISIBLE);
             this.urlText.setText(this.model.urlTitle);
             this.urlText.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -272,8 +272,8 @@ public final class LeftMessageView extends BaseLayoutView {
                }
             });
          } else {
-            this.serviceLayout.setVisibility(0);
-            this.urlText.setVisibility(8);
+            this.serviceLayout.setVisibility(View.VISIBLE);
+            this.urlText.setVisibility(View.GONE);
             this.serviceTitle.setText(this.model.urlTitle);
             this.serviceParent.setOnClickListener(new View.OnClickListener() {
                @Override
@@ -316,8 +316,8 @@ public final class LeftMessageView extends BaseLayoutView {
             });
          }
       } else {
-         this.serviceLayout.setVisibility(8);
-         this.urlText.setVisibility(8);
+         this.serviceLayout.setVisibility(View.GONE);
+         this.urlText.setVisibility(View.GONE);
       }
 
       // The second link opens an FAQ form; see FaqLinkClickListener. Without url2Flag the view is
@@ -326,7 +326,7 @@ public final class LeftMessageView extends BaseLayoutView {
          this.url2Text.setText(this.model.url2Title);
          this.url2Text.setOnClickListener(new FaqLinkClickListener());
       } else {
-         this.url2Text.setVisibility(8);
+         this.url2Text.setVisibility(View.GONE);
       }
 
       // Options render as numbered rows. When actionFlag is not 1, both the label and the row area
@@ -334,8 +334,8 @@ public final class LeftMessageView extends BaseLayoutView {
       if(1 == this.model.actionFlag) {
          this.showOptions();
       } else {
-         this.optionText.setVisibility(8);
-         this.actionArea.setVisibility(8);
+         this.optionText.setVisibility(View.GONE);
+         this.actionArea.setVisibility(View.GONE);
       }
 
    }
@@ -525,7 +525,7 @@ public final class LeftMessageView extends BaseLayoutView {
             FeedbackMessage msg = new FeedbackMessage(this.good?"1":"2", this.messageId);
             ChatClient.getInstance();
             ChatClient.send(msg);
-            LeftMessageView.this.criticMainLayout.setVisibility(8);
+            LeftMessageView.this.criticMainLayout.setVisibility(View.GONE);
          }
 
       }
@@ -545,7 +545,7 @@ public final class LeftMessageView extends BaseLayoutView {
 
       @Override
       public final void onLoadingStarted(String imageUri, View view) {
-         this.imageView.setVisibility(0);
+         this.imageView.setVisibility(View.VISIBLE);
          // Only the first load starts an ImageDownloadTask on a new thread. Later binds set
          // progress to 101 and call onImageShown instead.
          if(LeftMessageView.this.model.firstLoad) {
@@ -560,7 +560,7 @@ public final class LeftMessageView extends BaseLayoutView {
 
       @Override
       public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-         this.imageView.setVisibility(8);
+         this.imageView.setVisibility(View.GONE);
          this.bitmap = loadedImage;
          // Clearing firstLoad makes the next bind skip the download thread.
          if(LeftMessageView.this.model.firstLoad) {
@@ -610,21 +610,21 @@ public final class LeftMessageView extends BaseLayoutView {
     */
    static final class UrlClickSpan extends ClickableSpan {
       final LeftMessageView messageView;
-      final String val$url;
+      final String url;
 
       UrlClickSpan(LeftMessageView outer, String url) {
          this.messageView = outer;
-         this.val$url = url;
+         this.url = url;
       }
 
       @Override
       public final void onClick(View widget) {
          if(ActivityTracker.getChatMainActivity() != null) {
-            ActivityTracker.getChatMainActivity().openWebUrl(0, 90, 620, 853, this.val$url, "", 0);
+            ActivityTracker.getChatMainActivity().openWebUrl(0, 90, 620, 853, this.url, "", 0);
          }
 
          if(ActivityTracker.getChatFragment() != null) {
-            ActivityTracker.getChatFragment().openWebPage(0, 90, 620, 853, this.val$url, "", 0);
+            ActivityTracker.getChatFragment().openWebPage(0, 90, 620, 853, this.url, "", 0);
          }
 
       }
