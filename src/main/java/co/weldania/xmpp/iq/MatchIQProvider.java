@@ -18,7 +18,6 @@ public class MatchIQProvider extends IQProvider {
     @Override
     public MatchIQ parse(XmlPullParser parser, int initialDepth) throws Exception {
 
-
         // The parser sits on the payload's start tag, so its name tells an error from a response.
         if (TextUtils.equals(parser.getName(), MatchIQ.ELEMENT_ERROR)){
             MatchIQ iq = new MatchIQ(MatchIQ.ELEMENT_ERROR,MatchIQ.NAMESPACE);

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import co.weldania.core.events.EventType;
 import co.weldania.core.events.ChatEvent;
 
-import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
@@ -262,7 +261,6 @@ public class FriendManager {
 
                             @Override
                             public void onSuccess(Object obj) {
-                                FriendRelationship relationship = (FriendRelationship) obj;
                                 EventTracker.trackReceiveAutoRequestFriendResult(requestJid, true, "");
                             }
 

@@ -189,12 +189,7 @@ public class LiveStatusSocket extends WebSocketListener {
     public final void onMessage(WebSocket ws, ByteString bytestring) {
         try {
             byte[] bytes = ProtoUtils.decryptAndUnzip(bytestring.toByteArray(), 8.976251685E06);
-            VeegoProto.ChangeGoddessStatusResponse response = VeegoProto.ChangeGoddessStatusResponse.parseFrom(bytes);
-            if (response == null || response.status != 1) {
-                if (response != null) {
-                    int i = response.status;
-                }
-            }
+            VeegoProto.ChangeGoddessStatusResponse.parseFrom(bytes);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
