@@ -51,8 +51,7 @@ public final class MessageParser {
 
     /**
      * Fills chatMessage in place and returns the same object. Its class must fit the type:
-     * TextMessage for 0 and unknown types, ImageMessage for 2, and so on. For 401 the item must be
-     * both a FriendsActionMessage and a TextMessage, because the case falls into the default cast.
+     * TextMessage for 0 and unknown types, FriendsActionMessage for 401, ImageMessage for 2, and so on.
      */
     public static ChatMessage fillMessage(final Cursor cursor, final int type, final String content, final long myUserId, final ChatMessage chatMessage) {
         boolean played = false;
@@ -120,7 +119,7 @@ public final class MessageParser {
                 final FriendsActionMessage friendsActionMessage = (FriendsActionMessage)chatMessage;
                 friendsActionMessage.type = MessageType.FriendsAction;
                 friendsActionMessage.text = (String)getJsonValue("text", jsonObject);
-                // no break: the text fields below are filled in as well
+                break;
             }
             default: {
                 final TextMessage textMessage = (TextMessage)chatMessage;
