@@ -4,7 +4,8 @@
  * is registered with AnimateDownloader. It forwards events for recorded URLs to a main-looper
  * Handler, which calls notifyItemChanged for the recorded position. Detaching the adapter, or the
  * RecyclerView leaving its window, unregisters the listener, drops queued messages and clears the
- * map.
+ * map. When the RecyclerView comes back to its window, the listener is registered again and the
+ * rows are bound again, so their positions are recorded anew.
  */
 package com.galtavik.happy.module.live.adapter;
 
@@ -24,6 +25,7 @@ import com.galtavik.happy.ui.widgets.LBEToast;
 import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
 import com.galtavik.happy.utility.BindViewListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,21 +33,21 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
     private Handler handler;
     /**
      * Maps a download URL to the adapter position last bound with it. A later bind with the same
-     * URL overwrites the earlier position.
+     * URL overwrites the earlier position. The download thread reads it, so it is synchronized.
      */
-    private Map<String, Integer> progressPositions = new HashMap();
+    private Map<String, Integer> progressPositions = Collections.synchronizedMap(new HashMap<String, Integer>());
     private RecyclerView recyclerView;
     private View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
         @Override
         public final void onViewDetachedFromWindow(View v) {
             // Runs when the RecyclerView leaves its window while the adapter is still set on it,
             // so the download listener does not outlive the visible grid.
-            DownloadProgressAdapter.this.recyclerView.removeOnAttachStateChangeListener(this);
-            DownloadProgressAdapter.this.recyclerView = null;
             unregisterDownloads();
         }
         @Override
         public final void onViewAttachedToWindow(View v) {
+            AnimateDownloader.addListener(downloadListener);
+            notifyDataSetChanged();
         }
     };
     private DownloadListener downloadListener = new DownloadListener() {
@@ -130,10 +132,10 @@ public final class DownloadProgressAdapter extends MultiTypeAdapter implements H
     }
 
     private void refreshItem(Message message) {
-        int position = (progressPositions.get(message.obj)).intValue();
-        // A stale position is skipped rather than notified, for example 7 after the list shrank to
-        // 5 items.
-        if (position >= 0 && position < getItemCount()) {
+        Integer position = progressPositions.get(message.obj);
+        // A URL cleared since the message was sent, or a stale position, is skipped rather than
+        // notified, for example 7 after the list shrank to 5 items.
+        if (position != null && position >= 0 && position < getItemCount()) {
             notifyItemChanged(position);
         }
     }
