@@ -105,13 +105,14 @@ public class FriendListSource extends ResourceSource<List<VeegoProto.VeegoCard>>
 
     private VeegoProto.GetAllFriendsListResponse handleResponse(VeegoProto.GetAllFriendsListResponse response)
         throws Exception {
-        // A null response, or one with no friends, leaves pageJid unchanged. Friends are
-        // registered before the response reaches the subscriber.
+        // A null response leaves pageJid unchanged. Friends are registered before the response
+        // reaches the subscriber.
         if (response != null && !(response.friends == null || response.friends.length <= 0)) {
             for (VeegoProto.VeegoCard veegoCard : response.friends){
                 UIHelper.addFriend(veegoCard.jid);
             }
-
+        }
+        if (response != null) {
             // An empty or null nextPageJid makes isLastPage true and stops the repeat.
             pageJid = response.nextPageJid;
         }
