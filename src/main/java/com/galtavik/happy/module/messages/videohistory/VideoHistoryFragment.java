@@ -89,7 +89,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
     private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Offset into items for the next page. Reset to 0 on refresh and set to displayedItems.size()
-     * after each load.
+     * after each load and each delete.
      */
     int pageIndex = 0;
     private PopwindowDeleteConversationBinding popupBinding;
@@ -142,8 +142,10 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                   @Override
                                                   public void onRefresh() {
                                                       // A refresh restarts paging at the first item and
-                                                      // drops what is shown. onItemsLoaded then sees an
+                                                      // drops what is shown, and the page loads still
+                                                      // pending are cancelled. onItemsLoaded then sees an
                                                       // empty displayedItems and calls setData.
+                                                      disposables.clear();
                                                       pageIndex = 0;
                                                       displayedItems.clear();
                                                       // For anchor users, each page is enriched with
@@ -165,8 +167,7 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                           // is a subList view of items, so items must not
                                                           // change structurally until the view is consumed.
                                                           final List<VideoHistoryItem> page = nextPage();
-                                                          // Filled by applyAccountStatus and passed to the
-                                                          // error path below.
+                                                          // Filled by applyAccountStatus.
                                                           final List<VideoHistoryItem> accumulator = new ArrayList<>();
                                                           Observable<List<VideoHistoryItem>> observable = Observable.just(page)
                                                                   .delay(300L, TimeUnit.MILLISECONDS).flatMap(new Function<List<VideoHistoryItem>, ObservableSource<List<VideoHistoryItem>>>() {
@@ -180,10 +181,10 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                           return loadFriendRelations(videoHistoryItems);
                                                                       }
                                                                   }, false);
-                                                          // on error, emit the items collected so far
-                                                          ObjectHelper.requireNonNull(accumulator, "item is null");
+                                                          // on error, emit the page as it stands
+                                                          ObjectHelper.requireNonNull(page, "item is null");
                                                           disposables.add(observable
-                                                                  .onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(accumulator))
+                                                                  .onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(page))
                                                                   .subscribeOn(Schedulers.io())
                                                                   .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                               @Override
@@ -258,9 +259,9 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
                                                                           return loadFriendRelations(videoHistoryItems);
                                                                       }
                                                                   }, false);
-                                                          // on error, emit the items collected so far
-                                                          ObjectHelper.requireNonNull(accumulator, "item is null");
-                                                          disposables.add(observable.onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(accumulator)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
+                                                          // on error, emit the page as it stands
+                                                          ObjectHelper.requireNonNull(page, "item is null");
+                                                          disposables.add(observable.onErrorReturn(io.reactivex.internal.functions.Functions.justFunction(page)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<VideoHistoryItem>>() {
                                                                       @Override
                                                                       public void accept(List<VideoHistoryItem> videoHistoryItems) throws Exception {
                                                                           notifySuccessAsync(callback, videoHistoryItems);
@@ -658,10 +659,12 @@ public final class VideoHistoryFragment extends BaseBindingFragment<RecyclerPage
             }
 
             // Removes the item from all three lists so paging and friend refreshes no longer see
-            // it. An emptied adapter is reset through setData with an empty list.
+            // it, and pages on from one place earlier. An emptied adapter is reset through setData
+            // with an empty list.
             private void removeItem(Object item, int position) {
                 displayedItems.remove(item);
                 items.remove(item);
+                pageIndex = displayedItems.size();
                 binding.recyclerView.getAdapter().items.remove(item);
                 binding.recyclerView.getAdapter().notifyItemRemoved(position);
                 if (binding.recyclerView.getAdapter().items.isEmpty()) {
