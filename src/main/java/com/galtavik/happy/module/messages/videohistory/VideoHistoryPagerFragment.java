@@ -45,8 +45,7 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
 
         public HistoryPagerAdapter(FragmentManager fm) {
             super(fm);
-            // Under RTL only the title order flips; the position-to-fragment mapping below stays
-            // the same.
+            // Under RTL the title order flips, and the position-to-fragment mapping below with it.
             if (DisplayUtils.isRtl()) {
                 Collections.reverse(this.titles);
             }
@@ -54,8 +53,9 @@ public final class VideoHistoryPagerFragment extends BaseBindingFragment<VideoHi
 
         @Override
         public Fragment getItem(int position) {
-            // Position 0 gets isMatch false; every other position gets true.
-            return VideoHistoryFragment.newInstance(position != 0);
+            // Position 0 gets isMatch false and every other position true, or the other way round
+            // under RTL.
+            return VideoHistoryFragment.newInstance(DisplayUtils.isRtl() ? position == 0 : position != 0);
         }
 
         @Override

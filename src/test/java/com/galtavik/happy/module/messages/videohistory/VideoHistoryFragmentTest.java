@@ -1,9 +1,12 @@
 package com.galtavik.happy.module.messages.videohistory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.mecoo.start.AppTest;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Video-call history: a video chat the app stored at its end shows on the history screen's
- * video-chat page, below the All / Missed tabs and with no empty text over it.
+ * video-chat page, below the All / Missed tabs and with no empty text over it. Right-to-left
+ * tabs keep their own pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHistoryFragmentTest extends AppTest {
@@ -50,6 +55,24 @@ public class VideoHistoryFragmentTest extends AppTest {
         List<TextView> texts = new ArrayList<>();
         collect(list, TextView.class, texts);
         for (TextView t : texts) assertFalse("the empty text shows over the call", t.isShown() && activity.getString(R.string.a09).contentEquals(t.getText()));
+    }
+
+    @Test
+    public void rightToLeftTabsOpenTheirOwnPages() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            logInAsVisitor();
+            VideoHistoryActivity activity = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                boolean missed = activity.getString(R.string.o5).contentEquals(adapter.getPageTitle(i));
+                assertEquals("tab " + i, missed, adapter.getItem(i).getArguments().getBoolean("EXTRA_IS_MATCH"));
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static boolean shows(VideoHistoryActivity activity, String jid) {
