@@ -317,7 +317,8 @@ public class MineFragment2 extends BaseBindingFragment<MineBinding> implements A
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // A pager may mark the page visible before it is attached; onResume refreshes it then.
+        if (isVisibleToUser && isResumed()) {
             refreshUserInfo();
         }
     }
