@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -256,7 +255,7 @@ public final class DeviceInfoUtils {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (!address.isLoopbackAddress()) {
-                        return Formatter.formatIpAddress(address.hashCode());
+                        return address.getHostAddress();
                     }
                 }
             }
