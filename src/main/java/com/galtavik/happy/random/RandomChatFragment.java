@@ -62,6 +62,7 @@ public class RandomChatFragment extends MatchFragment {
     boolean blurOn = false;
     String selectedPropId;
     Disposable countDownTimer;
+    MainInfoListener mainInfoListener;
 
     /**
      * Starts in ConverState.NORMAL. The account is the entity ID from b_2.g() when that is
@@ -110,7 +111,8 @@ public class RandomChatFragment extends MatchFragment {
                     }
                 });
 
-        InfoManager.getInstance().addMainInfoListener(new MainInfoListener() {
+        // Removed in onDestroyView, so a rebuilt view registers only its own listener.
+        InfoManager.getInstance().addMainInfoListener(mainInfoListener = new MainInfoListener() {
             @Override
             public void onChange(VCProto.MainInfoResponse mainInfo) {
                 needsCoinPayment();
@@ -532,6 +534,12 @@ public class RandomChatFragment extends MatchFragment {
             return;
         }
         super.showRemoteVideo(bigAnchor);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        InfoManager.getInstance().removeMainInfoListener(mainInfoListener);
     }
 
     @Override
