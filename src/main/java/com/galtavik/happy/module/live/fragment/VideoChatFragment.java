@@ -1054,9 +1054,8 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
             this.binding.countDownView.cancel();
         }
 
-        // Retries a VIP chat that was blocked for lack of coins. If the balance is still short,
-        // respondVipChat sets the flag again.
-        if (this.pendingVipCharge) {
+        // Retries a VIP chat that was blocked for lack of coins, once the balance covers it.
+        if (this.pendingVipCharge && BasePresenter.canAffordMinutes(presenter.getVideoChatPriceSum())) {
             this.pendingVipCharge = false;
             this.respondVipChat(Boolean.TRUE);
         }
@@ -1181,7 +1180,7 @@ public class VideoChatFragment extends LiveChatFragment implements SkuListener, 
 
     /**
      * Accepting a VIP chat the user cannot afford is deferred. The flag makes onChange retry it
-     * after the next account update.
+     * at the first account update that covers it.
      */
     @Override
     public final void respondVipChat(Boolean complete) {

@@ -916,7 +916,8 @@ public class VideoChatFragment2 extends LiveChatFragment implements
 
     /**
      * Updates both coin views. Once the coins pay for more than 3 minutes, the low-balance
-     * warning ticks again (presenter.running) and the countdown stops. Then it retries a pending VIP answer.
+     * warning ticks again (presenter.running) and the countdown stops. Then it retries a pending VIP
+     * answer, once the coins pay for it.
      */
     @Override
     public void onChange(VCProto.AccountInfo accountInfo) {
@@ -940,7 +941,7 @@ public class VideoChatFragment2 extends LiveChatFragment implements
             presenter.running = true;
             binding.countDownView.cancel();
         }
-        if (vipChatPending) {
+        if (vipChatPending && BasePresenter.canAffordMinutes(presenter.getVideoChatPriceSum())) {
             vipChatPending = false;
             respondVipChat(true);
         }
