@@ -48,10 +48,10 @@ public final class ImageZoomClickListener implements View.OnClickListener {
 
             ImageLoadListener listener = new ImageLoadListener();
 
-            ImageLoader.getInstance().displayImage(url, activity.photoView, options, listener);
             // The thumbnail is set directly on the same view the loader targets for the full image
-            // at url.
+            // at url, before the loader runs, so a full image already in memory replaces it.
             activity.photoView.setImageBitmap(bitmap);
+            ImageLoader.getInstance().displayImage(url, activity.photoView, options, listener);
 
             activity.firstLayout.setVisibility(View.GONE);
             activity.secondLayout.setVisibility(View.VISIBLE);
