@@ -963,10 +963,8 @@ public class ApiHelper {
         params.put("source", source);
         params.put("sessionId", sessionId);
 
-        ApiProvider.handleFriendRequest(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<VeegoProto.HandleFriendResponse>() {
+        RxHelper.subscribe(ApiProvider.handleFriendRequest(params), transformer,
+                new Consumer<VeegoProto.HandleFriendResponse>() {
                     @Override
                     public void accept(VeegoProto.HandleFriendResponse handleFriendResponse) throws Exception {
                         callback.onSuccess(handleFriendResponse);
